@@ -1,0 +1,7 @@
+package com.quanevan.activity;
+
+/**
+ * Adds no behaviour; it differs from its parent only by class.
+ */
+public final class CommonVideoLandscapeWebViewActivity extends CommonVideoWebViewActivity {
+}

@@ -1,0 +1,11 @@
+package com.quanevan.plugin.welcomeview.bean
+
+import androidx.annotation.Keep
+
+@Keep
+class WelcomeResDateBean {
+    var resourceUrl: String
+    init {
+        resourceUrl = ""
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralbetec.jalnoren.pc.core.utils;
+
+import java.util.Collection;
+
+public class CollectionUtil {
+
+    /**
+     * 判断目标不空
+     * @param collection 可为 null
+     * @return true: collection 中有元素 false: collection 未包含元素，或null
+     */
+    public static boolean isNotEmpty(Collection collection) {
+        // A raw Collection accepts any element type. Null counts as empty.
+        return collection != null && !collection.isEmpty();
+    }
+}

@@ -1,0 +1,138 @@
+package com.ralbetec.jalnoren.pc.core.utils;
+
+import com.ralbetec.jalnoren.base.interfaces.SharePreference;
+import com.ralbetec.jalnoren.base.proxy.PersistManager;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Map.Entry;
+
+/**
+ * SharedPreferences配置存储<br>
+ */
+public class SpUtil {
+
+    /** default sp name */
+    public static final String CONFIG = "Cocos2dxPrefsFile";
+
+    /**
+     * Every method without a name argument reads and writes the default file CONFIG.
+     */
+    private static SharePreference getSp() {
+        return PersistManager.createSharePreference(CONFIG, true);
+    }
+
+    /**
+     * The name-based methods use getSharePreference, not createSharePreference as for CONFIG.
+     */
+    private static SharePreference getSp(String sp) {
+        return PersistManager.getSharePreference(sp);
+    }
+
+    /**
+     * 获取配置数据
+     * @param name sp名称
+     * @param key 键值
+     * @param defaultValue 默认值
+     * @return 保存的值
+     */
+    public static String getString(String name, String key, String defaultValue) {
+        return getSp(name).getString(key, defaultValue);
+    }
+
+    /**
+     * 保存配置数据
+     * @param name sp名称
+     * @param key 键值
+     * @param value 保存的值
+     */
+    public static void putString(String name, String key, String value) {
+        getSp(name).putString(key, value);
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getSp().getBoolean(key, defaultValue);
+    }
+
+    public static String getString(String key, String defaultValue) {
+        return getSp().getString(key, defaultValue);
+    }
+
+    public static String getString(String key, String defaultValue, boolean encrypt) {
+        return getSp().getString(key, defaultValue, encrypt);
+    }
+
+    public static void putString(String key, String value, boolean encrypt) {
+        getSp().putString(key, value, encrypt);
+    }
+
+    public static int getInt(String key, int defaultValue) {
+        return getSp().getInt(key, defaultValue);
+    }
+
+    public static float getFloat(String key, float defaultValue) {
+        return getSp().getFloat(key, defaultValue);
+    }
+
+    public static long getLong(String key, long defaultValue) {
+        return getSp().getLong(key, defaultValue);
+    }
+
+    public static void putLong(String key, long v) {
+        getSp().putLong(key, v);
+    }
+
+    public static void putBoolean(String key, Boolean v) {
+        getSp().putBoolean(key, v);
+    }
+
+    public static boolean isContain(String key) {
+        return getSp().contains(key);
+    }
+
+    public static void putInt(String key, int v) {
+        getSp().putInt(key, v);
+    }
+
+    public static void putFloat(String key, float v) {
+        getSp().putFloat(key, v);
+    }
+
+    /**
+     * 保存String类型参数
+     *
+     * @param key   key
+     * @param value value
+     */
+    public static void putString(String key, String value) {
+        getSp().putString(key, value);
+    }
+
+    /**
+     * A null or empty map does nothing. Each entry is a separate putString on CONFIG, so a failure
+     * partway keeps the entries already written.
+     */
+    public static void putStringMap(Map<String, String> params) {
+        if (params != null && !params.isEmpty()) {
+            for (Iterator<Entry<String, String>> itr = params.entrySet().iterator(); itr.hasNext(); ) {
+                Entry<String, String> entry = itr.next();
+                getSp().putString(entry.getKey(), entry.getValue());
+            }
+        }
+    }
+
+    /**
+     * 多个key全部删除
+     */
+    public static void removeKeys(String... keys) {
+        // Passing a null array throws NullPointerException. Each key is removed separately, in the
+        // order given.
+        for (String key : keys) {
+            remove(key);
+        }
+    }
+
+    public static void remove(String key) {
+        getSp().remove(key);
+    }
+}

@@ -1,0 +1,51 @@
+package com.ralbetec.jalnoren.pc.fragment.aboutus.callback;
+
+import com.ralbetec.jalnoren.pc.fragment.aboutus.bean.AgreementBean;
+import com.ralbetec.jalnoren.pc.fragment.aboutus.bean.ContactBean;
+import com.ralbetec.jalnoren.pc.fragment.aboutus.bean.ParentBannerBean;
+
+import java.util.List;
+
+/**
+ * Implemented by the host to supply the about-us content: title, contacts, banner, both agreements
+ * and the dialog layout type.
+ */
+public interface AboutUsInitCallback {
+
+    /**
+     * 获取关于我们页面标题
+     * @return String
+     */
+    String getAboutUsTitle();
+
+    /**
+     * 联系我们列表
+     * @return {@link ContactBean}
+     */
+    List<ContactBean> getContacts();
+
+    /**
+     * banner 资源
+     * @return {@link ParentBannerBean}
+     */
+    ParentBannerBean getParentBanner();
+
+    /**
+     * 用户协议资源
+     * @return {@link AgreementBean}
+     */
+    AgreementBean getUserAgreement();
+
+    /**
+     * 隐私保护声明资源
+     * @return {@link AgreementBean}
+     */
+    AgreementBean getPrivacyPolicy();
+
+    /**
+     * Dialog 布局的类型
+     * @return 获取 Dialog 的模式
+     */
+    int getLayoutType();
+
+}

@@ -1,0 +1,39 @@
+package com.tech.android.analysis.sharjah.business.model;
+
+import android.text.TextUtils;
+
+import com.tech.android.analysis.sharjah.BBSharjahAnalysis;
+import com.tech.android.analysis.sharjah.bean.SharjahAnalysisModuleConfigBuildBean;
+
+/**
+ * description: 地址保存
+ */
+public class ApiBaseUrlHolder {
+    /**
+     * base 地址
+     */
+    protected String baseUrl = "https://api.tracker.example/";
+
+    /**
+     * 初始化 构造函数
+     */
+    public ApiBaseUrlHolder() {
+        // Runs in every subclass constructor, so a config change only reaches models created
+        // afterwards.
+        baseUrl = resolveBaseUrl(BBSharjahAnalysis.getAnalysisModuleConfigBuildBean());
+    }
+
+    /**
+     * Falls back to the built-in host when there is no config bean, or its URL is empty or does
+     * not start with "http".
+     */
+    private String resolveBaseUrl(SharjahAnalysisModuleConfigBuildBean configBuildBean) {
+        if (configBuildBean != null) {
+            String configuredBaseUrl = configBuildBean.getBaseHttpUrl();
+            if (!TextUtils.isEmpty(configuredBaseUrl) && configuredBaseUrl.startsWith("http")) {
+                return configuredBaseUrl;
+            }
+        }
+        return "https://api.tracker.example/";
+    }
+}

@@ -1,0 +1,7 @@
+package com.tech.android.analysis.sharjah.util;
+
+/**
+ * Has no members, and being final it cannot be subclassed.
+ */
+public final class ReservedUtil {
+}

@@ -1,0 +1,14 @@
+package com.tech.bbs.base.modules;
+
+import java.util.List;
+
+/**
+ * Logging backend; each of the three calls reports its outcome as a boolean.
+ */
+public interface LogModule {
+    boolean logLevelTagged(int i, String str, List<String> list, String str2);
+
+    boolean logLevelObject(int i, String str, List<String> list, Object... objArr);
+
+    boolean debugTagged(boolean z, int i, String str, List<String> list, Object... objArr);
+}

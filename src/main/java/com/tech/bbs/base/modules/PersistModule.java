@@ -1,0 +1,25 @@
+package com.tech.bbs.base.modules;
+
+import com.tech.android.base.module.PersistentStore;
+import com.tech.bbs.base.interfaces.CommitBuilder;
+import com.tech.bbs.base.interfaces.ValueHolder;
+
+public interface PersistModule {
+    /**
+     * Values for persistType in createSharePreference; PersistManager repeats both constants and
+     * defaults to TYPE_MMKV.
+     */
+    int TYPE_SP = 0;
+    int TYPE_MMKV = 1;
+
+    @Deprecated
+    CommitBuilder createSharePreference(String str, boolean z);
+
+    CommitBuilder createSharePreference(String str, boolean z, int persistType, String processName);
+
+    ValueHolder getFilePersist(String str);
+
+    PersistentStore getPlatformAvatars(String regionName);
+
+    ValueHolder getXmlPersist(String str);
+}

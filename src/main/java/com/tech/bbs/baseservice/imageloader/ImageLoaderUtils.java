@@ -1,0 +1,4 @@
+package com.tech.bbs.baseservice.imageloader;
+
+public final class ImageLoaderUtils {
+}

@@ -1,0 +1,7 @@
+package com.tech.bbs.baseservice.plugins.soundevaluation;
+
+/**
+ * Final and has no members.
+ */
+public final class EvaluateUtils {
+}

@@ -1,0 +1,6 @@
+package com.tech.bbs.download.okhttp;
+
+public final class R {
+    private R(){
+    }
+}

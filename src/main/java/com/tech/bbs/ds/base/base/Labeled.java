@@ -1,0 +1,7 @@
+package com.tech.bbs.ds.base.base;
+
+/**
+ * Marker interface with no members, so implementing it adds no behaviour.
+ */
+public interface Labeled {
+}

@@ -1,0 +1,40 @@
+package com.tech.bbs.ds.ui.widget
+
+import android.content.Context
+import android.text.Html
+import android.util.AttributeSet
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import com.tech.bbs.ds.DebugInfoManager
+import com.tech.bbs.ds.manager.ExpandState
+
+/**
+ * Description: 将选中标签的文字标红显示
+ */
+class RedTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
+    override fun setText(text: CharSequence, type: TextView.BufferType) {
+        // Outside the expanded state, or for empty text, the text is shown as is.
+        if (!ExpandState.isExpanded || text.isEmpty()) {
+            super.setText(text, type)
+            return
+        }
+        var content = text.toString()
+        val labelItems = DebugInfoManager.getLabelItems()
+        for (item in labelItems) {
+            if (item.isChecked) {
+                val displayName = item.displayName
+                if (displayName != null) {
+                    // Matches ignore case, and each match is rewritten in the label's own spelling
+                    // inside a red font tag.
+                    content = content.replace(displayName, "<font color=#FF0000>$displayName</font>", true)
+                }
+            }
+        }
+        // Text is parsed as HTML only when at least one label was marked.
+        if(content != text) {
+            super.setText(Html.fromHtml(content), type)
+        }else{
+            super.setText(content, type)
+        }
+    }
+}

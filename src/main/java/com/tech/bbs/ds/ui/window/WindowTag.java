@@ -1,0 +1,8 @@
+package com.tech.bbs.ds.ui.window;
+
+/**
+ * Declares no fields or methods; only its type carries meaning.
+ */
+public class WindowTag {
+
+}

@@ -1,0 +1,1 @@
+package com.tech.bbs.engine;

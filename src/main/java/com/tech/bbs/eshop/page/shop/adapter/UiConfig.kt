@@ -1,0 +1,36 @@
+package com.tech.bbs.eshop.page.shop.adapter
+
+import com.taldavex.magina.autolayout.AutoLayout
+
+@Deprecated("过期的类")
+data class UiConfig(
+    val screenWidth: Int,
+    val screenHeight: Int,
+    var itemWidth: Int = 0,
+    var itemHeight: Int = 0,
+    var itemSpace: Int = 0,
+    var bannerHeight: Int = 0,
+    var groupWidth: Int = 0,
+    var isWidescreen: Boolean = false
+) {
+    val contentWidth: Int
+        get() = itemWidth * 4 + itemSpace * 3
+
+    init {
+        // A zero dimension leaves the derived fields at their constructor values and avoids
+        // integer division by zero.
+        if (screenHeight != 0 && screenWidth != 0) {
+            // This is integer division before the compare. 2400/1080 gives 2 (widescreen), and
+            // 1920/1080 gives 1 (not).
+            isWidescreen = screenWidth / screenHeight > 1.962963f
+            groupWidth =
+                if (isWidescreen) (screenWidth - AutoLayout.getScale() * 100).toInt() else screenWidth
+            // With groupWidth 1920 this gives item 425x391, space 40, banner 360 and contentWidth
+            // 1820.
+            itemWidth = (groupWidth * 0.22135417f).toInt()
+            itemHeight = (groupWidth * 0.20364584f).toInt()
+            itemSpace = (groupWidth * 0.020833334f).toInt()
+            bannerHeight = (groupWidth * (3 / 16f)).toInt()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.tech.bbs.gameassets.base;
+
+@SuppressWarnings("all")
+public final class R {
+    private R() {
+    }
+}

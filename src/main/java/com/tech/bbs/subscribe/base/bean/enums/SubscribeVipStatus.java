@@ -1,0 +1,34 @@
+package com.tech.bbs.subscribe.base.bean.enums;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum SubscribeVipStatus {
+    YES("是"),
+    NO("否");
+
+    @NotNull
+    private final String des;
+
+    SubscribeVipStatus(String des) {
+        this.des = des;
+    }
+
+    @NotNull
+    public final String getDes() {
+        return this.des;
+    }
+
+    @NotNull
+    public static EnumEntries<SubscribeVipStatus> getEntries() {
+        return $ENTRIES;
+    }
+
+    /**
+     * Built once from values() when the class loads. getEntries returns this same read-only list
+     * every time.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+}

@@ -1,0 +1,7 @@
+package com.tech.bbs.verify.base.interfaces;
+
+/**
+ * Marker type extending IVerifyBase; it declares no extra members.
+ */
+public interface IMultiSpeVerify extends IVerifyBase{
+}

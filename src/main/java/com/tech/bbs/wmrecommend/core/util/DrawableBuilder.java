@@ -1,0 +1,51 @@
+package com.tech.bbs.wmrecommend.core.util;
+
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+public class DrawableBuilder {
+    public GradientDrawable drawable;
+    public String tag = "";
+
+    public DrawableBuilder(String tag) {
+        drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.RECTANGLE);
+        this.tag = tag;
+    }
+
+    public static DrawableBuilder create() {
+        return new DrawableBuilder("");
+    }
+
+    public final int getColor2(int id) {
+        // TODO 这里的性能是否很差？ 做成 cache ?
+        return com.taldavex.magina.autolayout.a.f().getResources().getColor(id);
+    }
+
+    public GradientDrawable getDrawable() {
+        return drawable;
+    }
+
+    public DrawableBuilder setColor(int resColor) {
+        drawable.setColor(getColor2(resColor));
+        return this;
+    }
+
+    public DrawableBuilder setCornerRadius(float cornerRadius) {
+        drawable.setCornerRadius(com.taldavex.magina.autolayout.util.c.u(cornerRadius, tag));
+        return this;
+    }
+
+    public DrawableBuilder setStroke(float width, int resColor) {
+        drawable.setStroke(
+                com.taldavex.magina.autolayout.util.c.s(com.taldavex.magina.autolayout.util.c.u(width, tag)),
+                getColor2(resColor)
+        );
+        return this;
+    }
+
+    public void applyTo(View view) {
+        GradientDrawable src = getDrawable();
+        view.setBackground(src);
+    }
+}
