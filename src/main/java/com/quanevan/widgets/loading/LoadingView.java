@@ -2,7 +2,7 @@ package com.quanevan.widgets.loading;
 
 import android.view.View;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Contract for a view switching between loading, empty and error states.
@@ -17,5 +17,5 @@ public interface LoadingView {
 
     void hideLoading();
 
-    void setOnCloseListener(@l View.OnClickListener listener);
+    void setOnCloseListener(@NotNull View.OnClickListener listener);
 }

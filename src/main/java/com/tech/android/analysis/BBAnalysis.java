@@ -12,7 +12,7 @@ import com.tech.android.analysis.interfaces.IBBSharjahAnalysis;
 import com.tech.android.analysis.interfaces.IBBUmengAnalysis;
 import com.tech.android.analysis.mode.AnalysisModuleTypeMode;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tech.bbs.engine.template.ICommonActionHandler;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package com.tech.bbs.bbmarket.common;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class Constants {
         HuaweiSilentDataMap.put("com.tech.bbs.world", 191);
         HuaweiSilentDataMap.put("com.tech.bbs.dinosaurIII", 240);
         HuaweiSilentDataMap.put("com.tech.bbs.cat", 272);
-        HuaweiSilentData = DesugarCollections.unmodifiableMap(HuaweiSilentDataMap);
+        HuaweiSilentData = Collections.unmodifiableMap(HuaweiSilentDataMap);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.tech.bbs.bbnetwork.manager;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -49,7 +49,7 @@ public class ServerClock {
         if (fields.length > 1) {
             String tz = fields[fields.length - 1];
             if (!TextUtils.isEmpty(tz)) {
-                sdf.setTimeZone(DesugarTimeZone.getTimeZone(tz));
+                sdf.setTimeZone(TimeZone.getTimeZone(tz));
             }
         }
 

@@ -2,7 +2,7 @@ package com.tech.android.analysis.sharjah.util;
 
 import android.text.TextUtils;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

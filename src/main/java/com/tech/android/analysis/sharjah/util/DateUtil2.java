@@ -2,7 +2,7 @@ package com.tech.android.analysis.sharjah.util;
 
 import android.annotation.SuppressLint;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -680,7 +680,7 @@ public class DateUtil2 {
      */
     public String convertTimeZone(String limitTime, String fromPattern, String targetPattern) {
         @SuppressLint("SimpleDateFormat") DateFormat dateFormat = new SimpleDateFormat(fromPattern);
-        dateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = null;
         try {
             date = dateFormat.parse(limitTime);

@@ -2,7 +2,7 @@ package com.tech.bbs.baseservice.plugins.soundevaluation;
 
 import androidx.annotation.NonNull;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +71,6 @@ public class EvaluateRealTimeResult {
     private EvaluateRealTimeResult(Builder builder) {
         // Wraps the builder's list as a read-only view, so words the builder adds later also show
         // up here.
-        evaluateDetails = DesugarCollections.unmodifiableList(Builder.getEvaluateDetailList(builder));
+        evaluateDetails = Collections.unmodifiableList(Builder.getEvaluateDetailList(builder));
     }
 }

@@ -2,7 +2,7 @@ package com.tech.bbs.baseservice.plugins.soundevaluation;
 
 import androidx.annotation.NonNull;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +88,6 @@ public class EvaluateResult {
         audioPath = Builder.getAudioPath(builder);
         // A read-only view of the builder's list, so entries the builder adds after build() still
         // show up here.
-        evaluateDetailList = DesugarCollections.unmodifiableList(builder.evaluateDetailList);
+        evaluateDetailList = Collections.unmodifiableList(builder.evaluateDetailList);
     }
 }

@@ -3,7 +3,7 @@ package com.tech.bbs.videoplayer.core.common;
 import android.text.TextUtils;
 import android.util.Log;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 自定义日志工具
@@ -19,22 +19,22 @@ public class L {
 	 * Tagged overloads fold the caller's tag into the message as "tag | msg". A null or empty msg,
 	 * or debug being off, logs nothing.
 	 */
-	public static void d(@l String tag, @l String msg) {
+	public static void d(@NotNull String tag, @NotNull String msg) {
 		if (GlobalConfig.debug && !TextUtils.isEmpty(msg))
 			d(tag + " | " + msg);
 	}
 
-	public static void e(@l String tag, @l String msg) {
+	public static void e(@NotNull String tag, @NotNull String msg) {
 		if (GlobalConfig.debug && !TextUtils.isEmpty(msg))
 			e(tag + " | " + msg);
 	}
 
-	public static void i(@l String tag, @l String msg) {
+	public static void i(@NotNull String tag, @NotNull String msg) {
 		if (GlobalConfig.debug && !TextUtils.isEmpty(msg))
 			i(tag + " | " + msg);
 	}
 
-	public static void w(@l String tag, @l String msg) {
+	public static void w(@NotNull String tag, @NotNull String msg) {
 		if (GlobalConfig.debug && !TextUtils.isEmpty(msg))
 			w(tag + " | " + msg);
 	}
@@ -42,22 +42,22 @@ public class L {
 	/**
 	 * Single-argument forms write straight to Logcat under TAG, gated the same way.
 	 */
-	public static void d(@l String msg) {
+	public static void d(@NotNull String msg) {
 		if (GlobalConfig.debug && !TextUtils.isEmpty(msg))
 			Log.d(TAG, msg);
 	}
 
-	public static void e(@l String msg) {
+	public static void e(@NotNull String msg) {
 		if (GlobalConfig.debug && !TextUtils.isEmpty(msg))
 			Log.e(TAG, msg);
 	}
 
-	public static void i(@l String msg) {
+	public static void i(@NotNull String msg) {
 		if (GlobalConfig.debug && !TextUtils.isEmpty(msg))
 			Log.i(TAG, msg);
 	}
 
-	public static void w(@l String msg) {
+	public static void w(@NotNull String msg) {
 		if (GlobalConfig.debug && !TextUtils.isEmpty(msg))
 			Log.w(TAG, msg);
 	}

@@ -2,7 +2,7 @@ package com.tech.bbs.ad.core.internal.showrevenue;
 
 import androidx.annotation.NonNull;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 底层广告场景数据汇报接口
@@ -16,5 +16,5 @@ public interface IShowRevenueCallback {
      * @param EcpmPrecisionType 价格类型
      * @param RealPrice        真实价格
      */
-    void trackAdExposeRevenue(@NonNull String NetWorkFirmId, int EcpmPrecisionType, @l String RealPrice);
+    void trackAdExposeRevenue(@NonNull String NetWorkFirmId, int EcpmPrecisionType, @NotNull String RealPrice);
 }
