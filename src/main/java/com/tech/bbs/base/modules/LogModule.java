@@ -6,9 +6,9 @@ import java.util.List;
  * Logging backend; each of the three calls reports its outcome as a boolean.
  */
 public interface LogModule {
-    boolean logLevelTagged(int i, String str, List<String> list, String str2);
+    boolean print(int i, String str, List<String> list, String str2);
 
-    boolean logLevelObject(int i, String str, List<String> list, Object... objArr);
+    boolean printFormatted(int i, String str, List<String> list, Object... objArr);
 
-    boolean debugTagged(boolean z, int i, String str, List<String> list, Object... objArr);
+    boolean printWithFlag(boolean z, int i, String str, List<String> list, Object... objArr);
 }
