@@ -1,7 +1,7 @@
-package com.ralbetec.jalnoren.pc.core.utils;
+package com.quanevan.utils;
 
-import com.ralbetec.jalnoren.base.interfaces.SharePreference;
-import com.ralbetec.jalnoren.base.proxy.PersistManager;
+import com.tech.bbs.base.interfaces.CommitBuilder;
+import com.tech.bbs.base.proxy.PersistManager;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -18,14 +18,14 @@ public class SpUtil {
     /**
      * Every method without a name argument reads and writes the default file CONFIG.
      */
-    private static SharePreference getSp() {
+    private static CommitBuilder getSp() {
         return PersistManager.createSharePreference(CONFIG, true);
     }
 
     /**
      * The name-based methods use getSharePreference, not createSharePreference as for CONFIG.
      */
-    private static SharePreference getSp(String sp) {
+    private static CommitBuilder getSp(String sp) {
         return PersistManager.getSharePreference(sp);
     }
 
@@ -56,14 +56,6 @@ public class SpUtil {
 
     public static String getString(String key, String defaultValue) {
         return getSp().getString(key, defaultValue);
-    }
-
-    public static String getString(String key, String defaultValue, boolean encrypt) {
-        return getSp().getString(key, defaultValue, encrypt);
-    }
-
-    public static void putString(String key, String value, boolean encrypt) {
-        getSp().putString(key, value, encrypt);
     }
 
     public static int getInt(String key, int defaultValue) {
@@ -134,5 +126,27 @@ public class SpUtil {
 
     public static void remove(String key) {
         getSp().remove(key);
+    }
+
+    public static String get(String key, String defaultValue) {
+        return getString(key, defaultValue);
+    }
+
+    /**
+     * Stores the value under its own type: String, Boolean, Integer, Long or Float; anything else
+     * is stored as its text.
+     */
+    public static void put(String key, Object value) {
+        if (value instanceof Boolean) {
+            putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            putFloat(key, (Float) value);
+        } else {
+            putString(key, value == null ? null : String.valueOf(value));
+        }
     }
 }
