@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.baseservice.utils;
+package com.tech.bbs.utils;
 
 import android.os.Build;
 import android.os.Handler;
@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import com.ralbetec.jalnoren.base.AppContextHolder;
+import com.tech.bbs.base.BBHelper;
 
 import java.lang.reflect.Field;
 
@@ -104,11 +104,11 @@ public class ToastUtil {
     }
 
     public static void showToast(int msgId, int duration) {
-        showToast(AppContextHolder.getContext().getString(msgId), duration);
+        showToast(BBHelper.getApplicationContext().getString(msgId), duration);
     }
 
     public static void showToastInBottom(final String msg) {
-        if (!AppContextHolder.isToastEnabled()) {
+        if (BBHelper.getApplicationContext() == null) {
             return;
         }
         HandlerUtil.runOnUiThread(new Runnable() {
@@ -117,7 +117,7 @@ public class ToastUtil {
             @Override
             public void run() {
                 try {
-                    Toast toast = Toast.makeText(AppContextHolder.getContext(), msg, Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(BBHelper.getApplicationContext(), msg, Toast.LENGTH_SHORT);
 
                     setHook(toast);
 
@@ -140,7 +140,7 @@ public class ToastUtil {
     }
 
     private static void showToast(final String msg, final int duration) {
-        if (!AppContextHolder.isToastEnabled()) {
+        if (BBHelper.getApplicationContext() == null) {
             return;
         }
         HandlerUtil.runOnUiThread(new Runnable() {
@@ -151,7 +151,7 @@ public class ToastUtil {
                     // Cancelling the shared toast first makes a rapid second call replace the
                     // first instead of queueing behind it.
                     cancleToast();
-                    mToast = Toast.makeText(AppContextHolder.getContext(), msg, duration);
+                    mToast = Toast.makeText(BBHelper.getApplicationContext(), msg, duration);
                     setHook(mToast);
                     mToast.setText(msg);
                     mToast.show();

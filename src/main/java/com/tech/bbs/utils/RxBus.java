@@ -1,0 +1,76 @@
+package com.tech.bbs.utils;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+
+/**
+ * Event bus by tag: post hands a value to everyone registered under that tag whose type it
+ * matches.
+ */
+public class RxBus {
+    private static final RxBus INSTANCE = new RxBus();
+    private final Map<Object, List<Subject<Object, Object>>> subjects = new ConcurrentHashMap<>();
+
+    public static RxBus get() {
+        return INSTANCE;
+    }
+
+    /**
+     * Values posted under tag from now on, of type clazz. The registration stays until
+     * unregister.
+     */
+    public <T> Observable<T> register(Object tag, Class<T> clazz) {
+        return createSubject(tag).ofType(clazz);
+    }
+
+    /**
+     * Like register, but the registration ends by itself when its subscriber unsubscribes.
+     */
+    public <T> Observable<T> autoUnRegister(final Object tag, Class<T> clazz) {
+        final Subject<Object, Object> subject = createSubject(tag);
+        return subject.ofType(clazz).doOnUnsubscribe(() -> removeSubject(tag, subject));
+    }
+
+    public void post(Object tag, Object content) {
+        List<Subject<Object, Object>> list = subjects.get(tag);
+        if (list == null || content == null) {
+            return;
+        }
+        for (Subject<Object, Object> subject : list) {
+            subject.onNext(content);
+        }
+    }
+
+    private Subject<Object, Object> createSubject(Object tag) {
+        List<Subject<Object, Object>> list = subjects.get(tag);
+        if (list == null) {
+            synchronized (subjects) {
+                list = subjects.get(tag);
+                if (list == null) {
+                    list = new CopyOnWriteArrayList<>();
+                    subjects.put(tag, list);
+                }
+            }
+        }
+        Subject<Object, Object> subject = new SerializedSubject<>(PublishSubject.create());
+        list.add(subject);
+        return subject;
+    }
+
+    private void removeSubject(Object tag, Subject<Object, Object> subject) {
+        List<Subject<Object, Object>> list = subjects.get(tag);
+        if (list != null) {
+            list.remove(subject);
+            if (list.isEmpty()) {
+                subjects.remove(tag);
+            }
+        }
+    }
+}
