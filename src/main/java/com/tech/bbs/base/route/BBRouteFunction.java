@@ -1,0 +1,8 @@
+package com.tech.bbs.base.route;
+
+/**
+ * One route action: answers a request.
+ */
+public interface BBRouteFunction {
+    BBRouteResponse apply(BBRouteRequest request);
+}
