@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.utils;
+package com.tech.bbs.utils;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -8,11 +8,13 @@ import android.animation.PropertyValuesHolder;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.content.ContextCompat;
 
-import com.ralbetec.jalnoren.base.BaseInfo;
 
 public class BBAnimatorUtil {
+    /**
+     * Black at 70% opacity behind a dialog.
+     */
+    private static final int MASK_COLOR = 0xB3000000;
     private static ObjectAnimator maskObjectAnimator;
     private static ObjectAnimator mainObjectAnimator;
     /**
@@ -90,8 +92,7 @@ public class BBAnimatorUtil {
         }
 
         if (maskView != null) {
-            maskView.setBackgroundColor(ContextCompat.getColor(BaseInfo.getApp(),
-                    com.ralbetec.jalnoren.baseservice.R.color.baseservice_black70));
+            maskView.setBackgroundColor(MASK_COLOR);
             maskObjectAnimator = ObjectAnimator.ofFloat(maskView, View.ALPHA, 0, 1);
             maskObjectAnimator.setDuration(370);
             maskObjectAnimator.start();
