@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.pc.core.utils;
+package com.tech.bbs.utils;
 
 import android.view.View;
 
@@ -25,8 +25,8 @@ public final class ClickUtils {
      *
      * @return true: 是连续点击，忽略事件 false: 允许事件通过
      */
-    public static boolean isDoubleClick() {
-        return isViewDoubleClick(null);
+    public static boolean isFastDoubleClick() {
+        return isFastDoubleClick(null);
     }
 
     /**
@@ -35,8 +35,8 @@ public final class ClickUtils {
      * @param view 视图对象
      * @return true: 是连续点击 false: 不是
      */
-    public static boolean isViewDoubleClick(@Nullable View view) {
-        return isDoubleClickWithin(view, CLICK_INTERVAL_MS);
+    public static boolean isFastDoubleClick(@Nullable View view) {
+        return isFastDoubleClick(view, CLICK_INTERVAL_MS);
     }
 
     /**
@@ -46,9 +46,9 @@ public final class ClickUtils {
      * @param intervalMs 判定为连续点击的时间间隔（毫秒）
      * @return true: 是连续点击 false: 不是
      */
-    public static boolean isDoubleClickWithin(@Nullable View view, long intervalMs) {
+    public static boolean isFastDoubleClick(@Nullable View view, long intervalMs) {
         long currentTime = System.currentTimeMillis();
-        // A null view counts as id 0, so isDoubleClick shares state with any view whose id is 0.
+        // A null view counts as id 0, so isFastDoubleClick() shares state with any view whose id is 0.
         int viewId = (view != null) ? view.getId() : 0;
         
         long delta = currentTime - lastClickTime;
@@ -62,6 +62,19 @@ public final class ClickUtils {
         lastClickTime = currentTime;
         lastViewId = viewId;
         return false;
+    }
+
+    /**
+     * Time of the last tap a caller let through with clickLock; the caller sets it.
+     */
+    public static long lastTime = 0L;
+
+    /**
+     * True while currentTime is within the interval of lastTime, so the tap is to be ignored.
+     */
+    public static boolean clickLock(long currentTime) {
+        long delta = currentTime - lastTime;
+        return 0L < delta && delta < CLICK_INTERVAL_MS;
     }
 
     /**

@@ -1,6 +1,7 @@
-package com.ralbetec.jalnoren.pc.core.utils;
+package com.tech.bbs.utils;
 
 import java.util.Collection;
+import java.util.Map;
 
 public class CollectionUtil {
 
@@ -12,5 +13,13 @@ public class CollectionUtil {
     public static boolean isNotEmpty(Collection collection) {
         // A raw Collection accepts any element type. Null counts as empty.
         return collection != null && !collection.isEmpty();
+    }
+
+    public static boolean isEmpty(Collection collection) {
+        return !isNotEmpty(collection);
+    }
+
+    public static boolean isEmpty(Map map) {
+        return map == null || map.isEmpty();
     }
 }
