@@ -54,7 +54,7 @@ class BBPathUtil {
         fun getSelfRootPath(): String {
             // The root is chosen on every call, so the result can change if storage availability
             // changes.
-            return if (BBHelper.isExternalStorageEnabled()) {
+            return if (BBHelper.isExternalStorage()) {
                 SDCARD_SELF_PATH
             } else {
                 SELF_PATH

@@ -67,16 +67,16 @@ class PathUtil {
         fun getSelfRootPath(): String {
             // Without a context the root is "", so getSelfFullPath yields "/" plus the folder
             // name, e.g. "/bb_image".
-            return if (BBUtilHelper.getContext() == null) {
+            return if (BBHelper.getApplicationContext() == null) {
                 ""
             } else {
                 // The external branch ends with "/", while the internal branch has no trailing
                 // separator.
-                if (BBHelper.isExternalStorageEnabled()) {
-                    BBUtilHelper.getContext()?.getExternalFilesDir(null)
+                if (BBHelper.isExternalStorage()) {
+                    BBHelper.getApplicationContext()?.getExternalFilesDir(null)
                         .toString() + "/"
                 } else {
-                    BBUtilHelper.getContext()?.filesDir?.absolutePath
+                    BBHelper.getApplicationContext()?.filesDir?.absolutePath
                         ?: ""
                 }
             }
@@ -114,10 +114,10 @@ class PathUtil {
 
         @JvmStatic
         fun sdcardSelfPath(): String {
-            return if (BBUtilHelper.getContext() == null) {
+            return if (BBHelper.getApplicationContext() == null) {
                 ""
             } else
-                BBUtilHelper.getContext()?.getExternalFilesDir(null)
+                BBHelper.getApplicationContext()?.getExternalFilesDir(null)
                         .toString() + "/"
         }
 

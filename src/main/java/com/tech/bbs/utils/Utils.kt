@@ -27,7 +27,7 @@ object Utils {
     }
 
     fun log(tag: String, message: String, vararg secondTags: String) {
-        if (BBHelper.isDebug()) {
+        if (BBHelper.isDebugMode()) {
             val sb = StringBuilder()
             // Secondary tags go in front of the message: ("T", "msg", "a", "b") logs "「a」「b」msg".
             // Output only appears in debug builds.
