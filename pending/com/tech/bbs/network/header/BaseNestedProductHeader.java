@@ -1,9 +1,9 @@
-package com.ralbetec.jalnoren.network.header;
+package com.tech.bbs.network.header;
 
 import androidx.annotation.Keep;
 
-import com.ralbetec.jalnoren.network.encrypt.EncryptType;
-import com.ralbetec.jalnoren.network.util.HeaderKeyUtil;
+import com.tech.bbs.network.encrypt.EncryptType;
+import com.tech.bbs.network.util.ProjectHelper;
 
 /**
  * 按产品ID生成密钥的请求头基类，固定使用 AES 加密。
@@ -20,12 +20,12 @@ public abstract class BaseNestedProductHeader extends BaseHeader {
      */
     @Override
     public final String getXXteaKey() {
-        return HeaderKeyUtil.buildXxteaKey(getProductID());
+        return ProjectHelper.getXxteaKeyOf(getProductID());
     }
 
     @Override
     public String getSecretKey() {
-        return HeaderKeyUtil.buildSecretKey(getProductID());
+        return ProjectHelper.getSecretKeyOf(getProductID());
     }
 
     @Override

@@ -17,7 +17,7 @@ public abstract class BBObserver<T> implements Observer<T> {
     @Override
     public void onSubscribe(@NonNull Disposable d) {
         // 交给 disposables 统一管理
-        disposables.b(d);
+        disposables.add(d);
     }
 
     /**
@@ -36,6 +36,6 @@ public abstract class BBObserver<T> implements Observer<T> {
     }
 
     public void dispose() {
-        disposables.e();
+        disposables.dispose();
     }
 }

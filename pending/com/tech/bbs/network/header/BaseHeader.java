@@ -1,20 +1,19 @@
-package com.ralbetec.jalnoren.network.header;
+package com.tech.bbs.network.header;
 
 import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.ralbetec.android.base.util.LogUtil;
-import com.ralbetec.android.base.util.SystemUtil;
-import com.ralbetec.jalnoren.network.EncryptTypeResolver;
-import com.ralbetec.jalnoren.network.HeaderProvider;
-import com.ralbetec.jalnoren.network.bean.SignKeyConfig;
-import com.ralbetec.jalnoren.network.encrypt.EncryptType;
-import com.ralbetec.jalnoren.network.exception.HeaderException;
-import com.ralbetec.jalnoren.network.util.HeaderEncoder;
-import com.ralbetec.jalnoren.network.util.HeaderMapUtil;
-import com.ralbetec.jalnoren.network.util.ParamMaps;
-import com.ralbetec.jalnoren.network.util.StreamUtil;
+import com.tech.android.base.util.LanguageUtils;
+import com.tech.android.base.util.LogUtils;
+import com.tech.bbs.network.EncryptTypeHelper;
+import com.tech.bbs.network.HeaderProvider;
+import com.tech.bbs.network.encrypt.Digest;
+import com.tech.bbs.network.encrypt.EncryptType;
+import com.tech.bbs.network.util.CipherUtils;
+import com.tech.bbs.network.util.DeviceInfo2;
+import com.tech.bbs.network.util.HeaderStringUtil;
+import com.tech.bbs.network.util.ProjectHelper;
 
 import java.io.IOException;
 import java.util.Map;
@@ -58,7 +57,7 @@ public abstract class BaseHeader implements HeaderProvider {
      */
     @Override
     public EncryptType getEncryptType() {
-        return EncryptTypeResolver.resolve(this);
+        return EncryptTypeHelper.getEncryptType(this);
     }
 
     /**
@@ -87,9 +86,9 @@ public abstract class BaseHeader implements HeaderProvider {
     
     @Override
     public Request getHeaderStr(Request oldRequest) throws IOException {
-        String header = HeaderMapUtil.toHeaderString(false, getMergeHeaderMap(), getEncryptTypeEnum() == EncryptType.NONE);
-        LogUtil.d("bbnetwork", "header = " + header);
-        String clientHeaderInfo = HeaderEncoder.encode(getEncryptTypeEnum(), getXXteaKey(), header);
+        String header = HeaderStringUtil.toHeaderString(false, getMergeHeaderMap(), getEncryptTypeEnum() == EncryptType.NONE);
+        LogUtils.logFormatted("bbnetwork", "header = " + header);
+        String clientHeaderInfo = CipherUtils.encrypt(getEncryptTypeEnum(), getXXteaKey(), header);
 
         Request.Builder newRequestBuilder = oldRequest.newBuilder();
         newRequestBuilder.method(oldRequest.method(), oldRequest.body());
@@ -108,7 +107,7 @@ public abstract class BaseHeader implements HeaderProvider {
      */
     protected Map<String, String> getMergeHeaderMap() {
         // 获取包含公共的Header值
-        Map<String, String> mergeHeaderMap = HeaderMapUtil.newHeaderMap(getProductID());
+        Map<String, String> mergeHeaderMap = newHeaderMap(getProductID());
         // Order matters: aspect-added values go in first so appendOrEditParam can change them, and
         // ProductID is written last so no subclass can replace it.
         appendHeadAspectMethod(mergeHeaderMap);
@@ -130,17 +129,17 @@ public abstract class BaseHeader implements HeaderProvider {
         // 时区 Accept-TimeZone = 当前时区的毫秒数/1000
         mergeHeaderMap.put("Accept-TimeZone", String.valueOf(TimeZone.getDefault().getRawOffset() / 1000));
         // 语言
-        String language = SystemUtil.getLanguage();
+        String language = LanguageUtils.getAcceptLanguage();
         if (!TextUtils.isEmpty(language)) {
             mergeHeaderMap.put("Accept-Language", language);
         }
         // The time zone and language are added before encoding, so they are part of
         // ClientHeaderInfo.
-        String header = HeaderMapUtil.toHeaderString(false, mergeHeaderMap, getEncryptTypeEnum() == EncryptType.NONE);
-        LogUtil.d("bbnetwork", "header = " + header);
+        String header = HeaderStringUtil.toHeaderString(false, mergeHeaderMap, getEncryptTypeEnum() == EncryptType.NONE);
+        LogUtils.logFormatted("bbnetwork", "header = " + header);
         String clientHeaderInfo;
         try {
-            clientHeaderInfo = HeaderEncoder.encode(getEncryptTypeEnum(), getXXteaKey(), header);
+            clientHeaderInfo = CipherUtils.encrypt(getEncryptTypeEnum(), getXXteaKey(), header);
         } catch (IOException e) {
             e.printStackTrace();
             clientHeaderInfo = "";
@@ -197,7 +196,7 @@ public abstract class BaseHeader implements HeaderProvider {
     protected Request appendedParamsRequest(String clientHeaderInfo, int encryptTypeValue, Request oldRequest) throws IOException {
         // Fails before any token, time stamp or signature is made.
         if (TextUtils.isEmpty(clientHeaderInfo)) {
-            throw new HeaderException("header is null or empty !");
+            throw new IOException("header is null or empty !");
         }
 
         // A new 32-character hex token for every call, so two signed URLs never share a token.
@@ -205,11 +204,11 @@ public abstract class BaseHeader implements HeaderProvider {
         // Whole seconds: 12345678 ms gives "12345".
         String signatureStamp = String.valueOf(System.currentTimeMillis() / 1000);
         // header-md5
-        String headerMD5 = HeaderEncoder.md5(clientHeaderInfo);
+        String headerMD5 = Digest.md5(clientHeaderInfo);
         // productId
         String productId = getProductID();
         // 提交数据md5
-        String contentMD5 = HeaderMapUtil.contentMd5(oldRequest);
+        String contentMD5 = contentMd5(oldRequest);
 
         // 参与数字签名的原始参数Map，包含header头和请求参数
         TreeMap<String, String> originalParamMap = getUrlParamsFromRequest(oldRequest);
@@ -230,7 +229,7 @@ public abstract class BaseHeader implements HeaderProvider {
         }
         originalParamMap.put(SIGNATURE_STAMP, signatureStamp);  // 时间戳signature
         // 获取签名signature
-        String signature = HeaderMapUtil.signature(originalParamMap, isUseAesKeyForSignature() ? SignKeyConfig.INSTANCE.getAesKey() : getSecretKey());
+        String signature = signature(originalParamMap, getSecretKey());
         originalParamMap.put(SIGNATURE_MD_5, signature);
 
         // 将Request重新填充
@@ -256,13 +255,6 @@ public abstract class BaseHeader implements HeaderProvider {
             }
             return oldRequest.newBuilder().url(httpUrlBuilder.build()).build();
         }
-    }
-
-    /**
-     * 判断签名是否使用AES密钥签名
-     */
-    private boolean isUseAesKeyForSignature() {
-        return getEncryptTypeEnum() == EncryptType.AES && SignKeyConfig.INSTANCE.isAesEnabled();
     }
 
     /**
@@ -302,12 +294,9 @@ public abstract class BaseHeader implements HeaderProvider {
 
     /**
      * 获取参与签名的参数，由切面向headerMap追加内容
-     * 注意：这里注解{@link AddMetaDataHeaderTags}，值HEADER_SIGNATURE，不能去掉或者修改
      *
      * @param headerMap 参与签名的map
      */
-    
-    @AddMetaDataHeaderTags(tag = AddMetaDataHeaderTags.Tag.HEADER_SIGNATURE)
     private void appendHeadAspectMethod(Map<String, String> headerMap) {
     }
 
@@ -319,7 +308,7 @@ public abstract class BaseHeader implements HeaderProvider {
      */
     private TreeMap<String, String> getUrlParamsFromRequest(Request originalRequest) {
         // A TreeMap keeps keys sorted, which gives the signature a fixed parameter order.
-        TreeMap<String, String> newTreeMap = ParamMaps.newSortedMap();
+        TreeMap<String, String> newTreeMap = new TreeMap<>();
         if (originalRequest != null) {
             HttpUrl originalUrl = originalRequest.url();
             if (originalUrl == null) {
@@ -354,7 +343,7 @@ public abstract class BaseHeader implements HeaderProvider {
 
     private TreeMap<String, String> getMultipartBodyParamsFromRequest(Request originalRequest) throws
             IOException {
-        TreeMap<String, String> newTreeMap = ParamMaps.newSortedMap();
+        TreeMap<String, String> newTreeMap = new TreeMap<>();
         RequestBody originalRequestBody = originalRequest.body();
         // Only multipart bodies add fields here. Other bodies add none.
         if (!(originalRequestBody instanceof MultipartBody)) {
@@ -384,9 +373,45 @@ public abstract class BaseHeader implements HeaderProvider {
             } catch (NullPointerException e) {
                 continue;
             } finally {
-                StreamUtil.close(buffer);
+                if (buffer != null) {
+                    buffer.close();
+                }
             }
         }
         return newTreeMap;
+    }
+
+    /**
+     * The header values every request carries, before the aspects and appendOrEditParam.
+     */
+    private static Map<String, String> newHeaderMap(String productId) {
+        Map<String, String> headerMap = new TreeMap<>();
+        headerMap.put(PRODUCT_ID, productId);
+        headerMap.put("DeviceID", DeviceInfo2.getDeviceId());
+        headerMap.put("OSVersion", DeviceInfo2.getOsVersion());
+        headerMap.put("NetworkType", DeviceInfo2.getNetworkType());
+        headerMap.put("AppVersion", ProjectHelper.getAppVersionName());
+        headerMap.put("ChannelCode", ProjectHelper.getChannelCode());
+        return headerMap;
+    }
+
+    /**
+     * MD5 of the body text for bodies other than multipart; empty when there is no such body.
+     */
+    private static String contentMd5(Request request) throws IOException {
+        RequestBody body = request.body();
+        if (body == null || body instanceof MultipartBody) {
+            return "";
+        }
+        Buffer buffer = new Buffer();
+        body.writeTo(buffer);
+        return Digest.hashBytes(buffer.readByteArray());
+    }
+
+    /**
+     * MD5 of the sorted key=value pairs joined by '&', followed by the secret key.
+     */
+    private static String signature(TreeMap<String, String> params, String secretKey) {
+        return Digest.md5(HeaderStringUtil.toHeaderString(false, params, false) + (secretKey == null ? "" : secretKey));
     }
 }

@@ -2,7 +2,7 @@ package com.quanevan.download;
 
 import com.quanevan.bean.ResourceUrlBean;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.POST;
@@ -11,5 +11,5 @@ import retrofit2.http.Url;
 public interface ResourceUrlApi {
 
     @POST
-    b0<Response<ResourceUrlBean>> getResourceUrl(@Url String url);
+    Observable<Response<ResourceUrlBean>> getResourceUrl(@Url String url);
 }
