@@ -1,6 +1,6 @@
 package com.tech.bbs.analysis;
 
-import com.tech.bbs.analysis.core.AnalysisCore;
+import com.tech.bbs.analysis.core.AnalysisManager2;
 import com.tech.bbs.analysis.core.BuildConfig;
 import com.tech.bbs.base.BBModule;
 import com.tech.bbs.base.analytics.EventTracker;
@@ -32,7 +32,7 @@ public class AnalysisModule extends BBModule<EventTracker> {
 
     @Override
     protected EventTracker getModuleImpl() {
-        return AnalysisCore.getInstance();
+        return AnalysisManager2.getInstance();
     }
 
     @Override

@@ -39,40 +39,40 @@ class AnalysisEventRouter {
      */
     private void recordEventByType(int proxyType, String name) {
         if (proxyType == 0) {
-            if (com.tech.bbs.analysis.AnalysisCenter.getAiolos() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getAiolos().recordEvent(name);
+            if (com.tech.bbs.analysis.AnalysisManager2.getAiolos() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getAiolos().recordEvent(name);
             }
-            if (com.tech.bbs.analysis.AnalysisCenter.getUmeng() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getUmeng().recordEvent(name);
+            if (com.tech.bbs.analysis.AnalysisManager2.getUmeng() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getUmeng().recordEvent(name);
             }
-            if (com.tech.bbs.analysis.AnalysisCenter.getFirebase() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getFirebase().recordEvent(name);
+            if (com.tech.bbs.analysis.AnalysisManager2.getFirebase() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getFirebase().recordEvent(name);
             }
-            if (com.tech.bbs.analysis.AnalysisCenter.getHw() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getHw().recordEvent(name);
+            if (com.tech.bbs.analysis.AnalysisManager2.getHw() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getHw().recordEvent(name);
             }
-            if (com.tech.bbs.analysis.AnalysisCenter.getGrowingIo() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getGrowingIo().recordEvent(name);
+            if (com.tech.bbs.analysis.AnalysisManager2.getGrowingIo() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getGrowingIo().recordEvent(name);
             }
         } else if (proxyType == 1) {
-            if (com.tech.bbs.analysis.AnalysisCenter.getAiolos() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getAiolos().recordEvent(name);
+            if (com.tech.bbs.analysis.AnalysisManager2.getAiolos() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getAiolos().recordEvent(name);
             }
         } else if (proxyType == 2) {
-            if (com.tech.bbs.analysis.AnalysisCenter.getUmeng() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getUmeng().recordEvent(name);
+            if (com.tech.bbs.analysis.AnalysisManager2.getUmeng() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getUmeng().recordEvent(name);
             }
         } else if (proxyType == 3) {
-            if (com.tech.bbs.analysis.AnalysisCenter.getFirebase() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getFirebase().recordEvent(name);
+            if (com.tech.bbs.analysis.AnalysisManager2.getFirebase() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getFirebase().recordEvent(name);
             }
         } else if (proxyType == 4) {
-            if (com.tech.bbs.analysis.AnalysisCenter.getHw() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getHw().recordEvent(name);
+            if (com.tech.bbs.analysis.AnalysisManager2.getHw() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getHw().recordEvent(name);
             }
         } else if (proxyType == 5) {
-            if (com.tech.bbs.analysis.AnalysisCenter.getGrowingIo() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getGrowingIo().recordEvent(name);
+            if (com.tech.bbs.analysis.AnalysisManager2.getGrowingIo() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getGrowingIo().recordEvent(name);
             }
         }
     }
@@ -82,40 +82,40 @@ class AnalysisEventRouter {
      */
     private void recordEventPairByType(int proxyType, String name, String label) {
         if (proxyType == 0) {
-            if (com.tech.bbs.analysis.AnalysisCenter.getAiolos() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getAiolos().recordEvent(name, label);
+            if (com.tech.bbs.analysis.AnalysisManager2.getAiolos() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getAiolos().recordEvent(name, label);
             }
-            if (com.tech.bbs.analysis.AnalysisCenter.getUmeng() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getUmeng().recordEvent(name, label);
+            if (com.tech.bbs.analysis.AnalysisManager2.getUmeng() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getUmeng().recordEvent(name, label);
             }
-            if (com.tech.bbs.analysis.AnalysisCenter.getFirebase() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getFirebase().recordEvent(name, label);
+            if (com.tech.bbs.analysis.AnalysisManager2.getFirebase() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getFirebase().recordEvent(name, label);
             }
-            if (com.tech.bbs.analysis.AnalysisCenter.getHw() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getHw().recordEvent(name, label);
+            if (com.tech.bbs.analysis.AnalysisManager2.getHw() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getHw().recordEvent(name, label);
             }
-            if (com.tech.bbs.analysis.AnalysisCenter.getGrowingIo() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getGrowingIo().recordEvent(name, label);
+            if (com.tech.bbs.analysis.AnalysisManager2.getGrowingIo() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getGrowingIo().recordEvent(name, label);
             }
         } else if (proxyType == 1) {
-            if (com.tech.bbs.analysis.AnalysisCenter.getAiolos() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getAiolos().recordEvent(name, label);
+            if (com.tech.bbs.analysis.AnalysisManager2.getAiolos() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getAiolos().recordEvent(name, label);
             }
         } else if (proxyType == 2) {
-            if (com.tech.bbs.analysis.AnalysisCenter.getUmeng() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getUmeng().recordEvent(name, label);
+            if (com.tech.bbs.analysis.AnalysisManager2.getUmeng() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getUmeng().recordEvent(name, label);
             }
         } else if (proxyType == 3) {
-            if (com.tech.bbs.analysis.AnalysisCenter.getFirebase() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getFirebase().recordEvent(name, label);
+            if (com.tech.bbs.analysis.AnalysisManager2.getFirebase() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getFirebase().recordEvent(name, label);
             }
         } else if (proxyType == 4) {
-            if (com.tech.bbs.analysis.AnalysisCenter.getHw() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getHw().recordEvent(name, label);
+            if (com.tech.bbs.analysis.AnalysisManager2.getHw() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getHw().recordEvent(name, label);
             }
         } else if (proxyType == 5) {
-            if (com.tech.bbs.analysis.AnalysisCenter.getGrowingIo() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getGrowingIo().recordEvent(name, label);
+            if (com.tech.bbs.analysis.AnalysisManager2.getGrowingIo() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getGrowingIo().recordEvent(name, label);
             }
         }
     }
@@ -125,40 +125,40 @@ class AnalysisEventRouter {
      */
     private void recordEventTripleByType(int proxyType, String name, String label, String value) {
         if (proxyType == 0) {
-            if (com.tech.bbs.analysis.AnalysisCenter.getAiolos() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getAiolos().recordEvent(name, label, value);
+            if (com.tech.bbs.analysis.AnalysisManager2.getAiolos() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getAiolos().recordEvent(name, label, value);
             }
-            if (com.tech.bbs.analysis.AnalysisCenter.getUmeng() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getUmeng().recordEvent(name, label, value);
+            if (com.tech.bbs.analysis.AnalysisManager2.getUmeng() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getUmeng().recordEvent(name, label, value);
             }
-            if (com.tech.bbs.analysis.AnalysisCenter.getFirebase() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getFirebase().recordEvent(name, label, value);
+            if (com.tech.bbs.analysis.AnalysisManager2.getFirebase() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getFirebase().recordEvent(name, label, value);
             }
-            if (com.tech.bbs.analysis.AnalysisCenter.getHw() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getHw().recordEvent(name, label, value);
+            if (com.tech.bbs.analysis.AnalysisManager2.getHw() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getHw().recordEvent(name, label, value);
             }
-            if (com.tech.bbs.analysis.AnalysisCenter.getGrowingIo() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getGrowingIo().recordEvent(name, label, value);
+            if (com.tech.bbs.analysis.AnalysisManager2.getGrowingIo() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getGrowingIo().recordEvent(name, label, value);
             }
         } else if (proxyType == 1) {
-            if (com.tech.bbs.analysis.AnalysisCenter.getAiolos() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getAiolos().recordEvent(name, label, value);
+            if (com.tech.bbs.analysis.AnalysisManager2.getAiolos() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getAiolos().recordEvent(name, label, value);
             }
         } else if (proxyType == 2) {
-            if (com.tech.bbs.analysis.AnalysisCenter.getUmeng() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getUmeng().recordEvent(name, label, value);
+            if (com.tech.bbs.analysis.AnalysisManager2.getUmeng() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getUmeng().recordEvent(name, label, value);
             }
         } else if (proxyType == 3) {
-            if (com.tech.bbs.analysis.AnalysisCenter.getFirebase() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getFirebase().recordEvent(name, label, value);
+            if (com.tech.bbs.analysis.AnalysisManager2.getFirebase() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getFirebase().recordEvent(name, label, value);
             }
         } else if (proxyType == 4) {
-            if (com.tech.bbs.analysis.AnalysisCenter.getHw() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getHw().recordEvent(name, label, value);
+            if (com.tech.bbs.analysis.AnalysisManager2.getHw() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getHw().recordEvent(name, label, value);
             }
         } else if (proxyType == 5) {
-            if (com.tech.bbs.analysis.AnalysisCenter.getGrowingIo() != null) {
-                com.tech.bbs.analysis.AnalysisCenter.getGrowingIo().recordEvent(name, label, value);
+            if (com.tech.bbs.analysis.AnalysisManager2.getGrowingIo() != null) {
+                com.tech.bbs.analysis.AnalysisManager2.getGrowingIo().recordEvent(name, label, value);
             }
         }
     }
@@ -232,12 +232,12 @@ class AnalysisEventRouter {
      */
     public void recordEvent2(TrackEvent event) {
         // TrackEvent goes only to Sharjah and GrowingIo; other backends never see it.
-        if (com.tech.bbs.analysis.AnalysisCenter.getSharjah() != null) {
-            com.tech.bbs.analysis.AnalysisCenter.getSharjah().recordEvent(event);
+        if (com.tech.bbs.analysis.AnalysisManager2.getSharjah() != null) {
+            com.tech.bbs.analysis.AnalysisManager2.getSharjah().recordEvent(event);
         }
 
-        if (com.tech.bbs.analysis.AnalysisCenter.getGrowingIo() != null) {
-            com.tech.bbs.analysis.AnalysisCenter.getGrowingIo().recordEvent(event);
+        if (com.tech.bbs.analysis.AnalysisManager2.getGrowingIo() != null) {
+            com.tech.bbs.analysis.AnalysisManager2.getGrowingIo().recordEvent(event);
         }
     }
 

@@ -9,7 +9,6 @@ import com.tech.bbs.analysis.proxy.UmengAnalysisManager;
 import com.tech.bbs.base.analytics.AnalyticsUtil;
 import com.tech.bbs.base.analytics.EventTracker;
 import com.tech.bbs.base.analytics.TrackEvent;
-import com.tech.bbs.base.interfaces.EventReporter;
 import com.tech.bbs.base.modules.AnalysisModule;
 import com.tech.bbs.base.proxy.LogUtil;
 
@@ -49,8 +48,8 @@ public class AnalysisManager2 implements AnalysisModule {
      * when tracking is allowed, sync one otherwise.
      */
     @Override
-    public EventReporter sharjah() {
-        boolean allowed = com.tech.bbs.analysis.AnalysisCenter.isTrackingAllowed();
+    public com.tech.bbs.base.interfaces.EventRecorder sharjah() {
+        boolean allowed = com.tech.bbs.analysis.AnalysisManager2.isTrackingAllowed();
         if (allowed) {
             return SharjahAsyncAnalysisManager.getInstance();
         } else {
@@ -62,7 +61,7 @@ public class AnalysisManager2 implements AnalysisModule {
      * Always async, whatever the tracking flag says.
      */
     @Override
-    public EventReporter sharjahAsync() {
+    public com.tech.bbs.base.interfaces.EventRecorder sharjahAsync() {
         return SharjahAsyncAnalysisManager.getInstance();
     }
 

@@ -42,7 +42,7 @@ public class EventRecorder {
     public void recordEventWithOptions(int proxyType, String name, String label, String value, boolean isHighLevel) {
         // The flag is read on every call: the async proxy path when analysis is allowed, the
         // direct call otherwise.
-        boolean allowed = com.tech.bbs.analysis.AnalysisCenter.isAnalysisAllowed();
+        boolean allowed = com.tech.bbs.analysis.AnalysisManager2.isAnalysisAllowed();
         if (allowed) {
             RecordEventProxy.getInstance().recordEventAsync(proxyType, name, label, value, isHighLevel);
         } else {
@@ -54,7 +54,7 @@ public class EventRecorder {
      * 记录事件和一个参数
      */
     public void recordEventPairWithOptions(int proxyType, String name, String label, boolean isHighLevel) {
-        boolean allowed = com.tech.bbs.analysis.AnalysisCenter.isAnalysisAllowed();
+        boolean allowed = com.tech.bbs.analysis.AnalysisManager2.isAnalysisAllowed();
         if (allowed) {
             RecordEventProxy.getInstance().recordEventAsync(proxyType, name, label, isHighLevel);
         } else {
@@ -66,7 +66,7 @@ public class EventRecorder {
      * 只记录事件
      */
     public void recordEventWithFlag(int proxyType, String name, boolean isHighLevel) {
-        boolean allowed = com.tech.bbs.analysis.AnalysisCenter.isAnalysisAllowed();
+        boolean allowed = com.tech.bbs.analysis.AnalysisManager2.isAnalysisAllowed();
         if (allowed) {
             RecordEventProxy.getInstance().recordEventAsync(proxyType, name, isHighLevel);
         } else {
@@ -80,7 +80,7 @@ public class EventRecorder {
     public void recordEventAnalytic(TrackEvent event) throws Throwable {
         // Uses isTrackingAllowed, a different flag from the other record methods, so external
         // events can take the other path.
-        boolean allowed = com.tech.bbs.analysis.AnalysisCenter.isTrackingAllowed();
+        boolean allowed = com.tech.bbs.analysis.AnalysisManager2.isTrackingAllowed();
         if (allowed) {
             RecordEventProxy.getInstance().recordEventAsync(event);
         } else {
@@ -114,7 +114,7 @@ public class EventRecorder {
      * Same sync/async choice as recordEventWithOptions, with proxy type fixed to 0.
      */
     public void recordEventTripleWithOptions(String name, String label, String value, boolean isHighLevel) {
-        boolean allowed = com.tech.bbs.analysis.AnalysisCenter.isAnalysisAllowed();
+        boolean allowed = com.tech.bbs.analysis.AnalysisManager2.isAnalysisAllowed();
         if (allowed) {
             RecordEventProxy.getInstance().recordEventAsync(0, name, label, value,
                     isHighLevel);
@@ -128,7 +128,7 @@ public class EventRecorder {
      * 记录事件和一个参数
      */
     public void recordEventPairWithFlag(String name, String label, boolean isHighLevel) {
-        boolean allowed = com.tech.bbs.analysis.AnalysisCenter.isAnalysisAllowed();
+        boolean allowed = com.tech.bbs.analysis.AnalysisManager2.isAnalysisAllowed();
         if (allowed) {
             RecordEventProxy.getInstance().recordEventAsync(0, name, label,
                     isHighLevel);
@@ -142,7 +142,7 @@ public class EventRecorder {
      * 只记录事件
      */
     public void recordEventNameWithFlag(String name, boolean isHighLevel) {
-        boolean allowed = com.tech.bbs.analysis.AnalysisCenter.isAnalysisAllowed();
+        boolean allowed = com.tech.bbs.analysis.AnalysisManager2.isAnalysisAllowed();
         if (allowed) {
             RecordEventProxy.getInstance().recordEventAsync(0, name, isHighLevel);
         } else {
@@ -151,7 +151,7 @@ public class EventRecorder {
     }
 
     public void saveEvent2(final String name, final String message, final String tag) {
-        boolean allowed = com.tech.bbs.analysis.AnalysisCenter.isAnalysisAllowed();
+        boolean allowed = com.tech.bbs.analysis.AnalysisManager2.isAnalysisAllowed();
         if (allowed) {
             RecordEventProxy.getInstance().saveEvent(name, message, tag);
         } else {
@@ -161,7 +161,7 @@ public class EventRecorder {
 
 
     public void saveEventMsg2(final String name, final String message) {
-        boolean allowed = com.tech.bbs.analysis.AnalysisCenter.isAnalysisAllowed();
+        boolean allowed = com.tech.bbs.analysis.AnalysisManager2.isAnalysisAllowed();
         if (allowed) {
             RecordEventProxy.getInstance().saveEventMsg(name, message);
         } else {
@@ -171,7 +171,7 @@ public class EventRecorder {
 
 
     public void saveEventTag2(final String name, final String tag) {
-        boolean allowed = com.tech.bbs.analysis.AnalysisCenter.isAnalysisAllowed();
+        boolean allowed = com.tech.bbs.analysis.AnalysisManager2.isAnalysisAllowed();
         if (allowed) {
             RecordEventProxy.getInstance().saveEventTag(name, tag);
         } else {

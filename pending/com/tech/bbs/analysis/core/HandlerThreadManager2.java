@@ -43,7 +43,7 @@ public abstract class HandlerThreadManager2 {
     public void post(final Runnable runnable) {
         try {
             // run inline unless async recording is switched on
-            if (!com.tech.bbs.analysis.AnalysisCenter.isAnalysisAllowed()) {
+            if (!com.tech.bbs.analysis.AnalysisManager2.isAnalysisAllowed()) {
                 runnable.run();
             } else {
                 startThread();

@@ -1,6 +1,6 @@
 package com.tech.bbs.analysis.core;
 
-import com.tech.bbs.base.analytics.AnalyticsDataBean;
+import com.tech.bbs.base.analytics.TrackEvent;
 
 /**
  * Runs recordEventBean later. The bean is held by reference, so changes made to it before run
@@ -12,10 +12,10 @@ class RecordEventBeanTask implements Runnable {
     private final RecordEventProxy proxy;
     // endregion
     // region 参数
-    private final AnalyticsDataBean analyticsDataBean;
+    private final TrackEvent analyticsDataBean;
     // endregion
 
-    RecordEventBeanTask(RecordEventProxy instance, AnalyticsDataBean analyticsDataBean){
+    RecordEventBeanTask(RecordEventProxy instance, TrackEvent analyticsDataBean){
         this.proxy = instance;
         this.analyticsDataBean = analyticsDataBean;
     }

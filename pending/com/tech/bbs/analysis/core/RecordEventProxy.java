@@ -1,7 +1,7 @@
 package com.tech.bbs.analysis.core;
 
 import com.tech.android.ipc.annotation.IpcMethod;
-import com.tech.bbs.base.analytics.AnalyticsDataBean;
+import com.tech.bbs.base.analytics.TrackEvent;
 
 /**
  * 统计事件代理，被IpcMethod修饰的方法在编译期被织入，调用时先经过IPCIntercept拦截
@@ -189,7 +189,7 @@ public class RecordEventProxy {
      * tips: 被AOP修饰的方法用IPCIntercept拦截
      */
     @IpcMethod(instance = "getInstance")
-    public void recordEvent(final AnalyticsDataBean analyticsDataBean) throws Throwable {
+    public void recordEvent(final TrackEvent analyticsDataBean) throws Throwable {
         AnalysisEventRouter.getInstance().recordEventBean(analyticsDataBean);
     }
 
@@ -198,7 +198,7 @@ public class RecordEventProxy {
      * tips: 被AOP修饰的方法用IPCIntercept拦截
      */
     @IpcMethod(async = true, instance = "getInstance")
-    public void recordEventAsync(final AnalyticsDataBean analyticsDataBean) throws Throwable {
+    public void recordEventAsync(final TrackEvent analyticsDataBean) throws Throwable {
         // Unlike the other async methods, this posts through MapEventThreadManager rather than
         // BBAnalysisThread. Keep that in mind before relying on ordering between them.
         MapEventThreadManager.getInstance().post(new RecordEventBeanTask(this, analyticsDataBean));

@@ -1,10 +1,10 @@
 package com.tech.bbs.analysis.interfaces;
 
-import com.tech.bbs.base.analytics.BaseAnalytics;
+import com.tech.bbs.base.analytics.EventRecorder;
 
 /**
  * 数据分析基础服务
  */
-public interface AnalysisBase extends BaseAnalytics {
+public interface AnalysisBase extends EventRecorder {
 
 }

@@ -3,7 +3,6 @@ package com.tech.bbs.analysis.proxy;
 import android.os.Bundle;
 
 import com.tech.bbs.analysis.AnalysisManager2;
-import com.tech.bbs.analysis.core.XEventRecorder;
 import com.tech.bbs.analysis.interfaces.EventRecorder;
 import com.tech.bbs.base.analytics.AnalyticsUtil;
 import com.tech.bbs.base.analytics.TrackEvent;
@@ -42,17 +41,17 @@ public class AnalyticsDelegate implements EventRecorder {
     @Override
     public void recordEvent(String event) {
         // All three XEventRecorder calls pass the same leading 3, so change them together.
-        XEventRecorder.getInstance().recordEventBasic(3, event);
+        com.tech.bbs.analysis.core.EventRecorder.getInstance().recordEventBasic(3, event);
     }
 
     @Override
     public void recordEvent(String event, String value) {
-        XEventRecorder.getInstance().recordEventWithValue(3, event, value);
+        com.tech.bbs.analysis.core.EventRecorder.getInstance().recordEventWithValue(3, event, value);
     }
 
     @Override
     public void recordEvent(String event, String key, String value) {
-        XEventRecorder.getInstance().recordEventWithValues(3, event, key, value);
+        com.tech.bbs.analysis.core.EventRecorder.getInstance().recordEventWithValues(3, event, key, value);
     }
 
     @Override

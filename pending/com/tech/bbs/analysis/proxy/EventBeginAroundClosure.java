@@ -19,7 +19,7 @@ public class EventBeginAroundClosure extends AroundClosure {
             String p1 = (String)state[2];
             String p2 = (String)state[3];
             JoinPoint ajc$thisJoinPoint = (JoinPoint)state[4];
-            UmengAnalysisManager.onEventBegin_aroundBody12(target, p0, p1, p2, ajc$thisJoinPoint);
+            UmengAnalysisManager.onEventBeginBody(target, p0, p1, p2, ajc$thisJoinPoint);
         }return null;
     }
 }

@@ -2,9 +2,9 @@ package com.tech.bbs.analysis.proxy;
 
 import com.tech.android.ipc.annotation.IpcMethod;
 import com.tech.bbs.analysis.AnalysisManager2;
-import com.tech.bbs.analysis.core.EventReporter;
+import com.tech.bbs.analysis.core.EventRecorder;
 import com.tech.bbs.analysis.interfaces.UserTracker;
-import com.tech.bbs.base.analytics.AnalyticsDataBean;
+import com.tech.bbs.base.analytics.TrackEvent;
 import com.tech.bbs.base.analytics.AnalyticsUtil;
 
 import java.util.Map;
@@ -55,7 +55,7 @@ public class GrowingIOAnalysisManager implements UserTracker {
     public void recordEvent(String eventId) {
         // The string recordEvent overloads never touch the delegate. They all pass the same first
         // argument 5 to EventReporter, so they still record when no delegate is set.
-        EventReporter.getInstance().recordEventBasic(5, eventId);
+        EventRecorder.getInstance().recordEventBasic(5, eventId);
     }
 
     @Override
@@ -67,12 +67,12 @@ public class GrowingIOAnalysisManager implements UserTracker {
 
     @Override
     public void recordEvent(String eventId, String action) {
-        EventReporter.getInstance().recordEventWithValue(5, eventId, action);
+        EventRecorder.getInstance().recordEventWithValue(5, eventId, action);
     }
 
     @Override
     public void recordEvent(String eventId, String action, String value) {
-        EventReporter.getInstance().recordEventWithValues(5, eventId, action, value);
+        EventRecorder.getInstance().recordEventWithValues(5, eventId, action, value);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class GrowingIOAnalysisManager implements UserTracker {
 
     @Override
     @IpcMethod(instance = "getInstance")
-    public void recordEvent(AnalyticsDataBean analyticsDataBean) {
+    public void recordEvent(TrackEvent analyticsDataBean) {
         // Unlike the string overloads, this one goes through the delegate and is dropped when the
         // delegate is null.
         if (getDelegate() == null) return;

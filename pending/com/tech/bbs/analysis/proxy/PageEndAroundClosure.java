@@ -17,7 +17,7 @@ public class PageEndAroundClosure extends AroundClosure {
             UmengAnalysisManager target = (UmengAnalysisManager)state[0];
             String p0 = (String)state[1];
             JoinPoint ajc$thisJoinPoint = (JoinPoint)state[2];
-            UmengAnalysisManager.onPageEnd_aroundBody10(target, p0, ajc$thisJoinPoint);
+            UmengAnalysisManager.onPageEndBody(target, p0, ajc$thisJoinPoint);
         }return null;
     }
 }

@@ -1,6 +1,6 @@
 package com.tech.bbs.analysis.proxy;
 
-import com.tech.bbs.analysis.AnalysisManager;
+import com.tech.bbs.analysis.AnalysisManager2;
 
 import java.util.Map;
 
@@ -23,6 +23,6 @@ class RecordEventArrayTask implements Runnable {
 
     @Override
     public void run() {
-        AnalysisManager.getSharjah().recordEvent(event, keys, map);
+        AnalysisManager2.getSharjah().recordEvent(event, keys, map);
     }
 }

@@ -1,7 +1,7 @@
 package com.tech.bbs.analysis.proxy;
 
-import com.tech.bbs.analysis.AnalysisManager;
-import com.tech.bbs.base.analytics.AnalyticsDataBean;
+import com.tech.bbs.analysis.AnalysisManager2;
+import com.tech.bbs.base.analytics.TrackEvent;
 
 
 /**
@@ -10,15 +10,15 @@ import com.tech.bbs.base.analytics.AnalyticsDataBean;
  */
 class RecordEventBeanTask implements Runnable{
     final private SharjahAsyncAnalysisManager instance;
-    final private AnalyticsDataBean analyticsDataBean;
+    final private TrackEvent analyticsDataBean;
 
-    RecordEventBeanTask(SharjahAsyncAnalysisManager instance, AnalyticsDataBean analyticsDataBean) {
+    RecordEventBeanTask(SharjahAsyncAnalysisManager instance, TrackEvent analyticsDataBean) {
         this.instance = instance;
         this.analyticsDataBean = analyticsDataBean;
     }
     @Override
     public void run() {
         // The recorder is fetched at run time, not the one seen when the task was posted.
-        AnalysisManager.getSharjah().recordEvent(analyticsDataBean);
+        AnalysisManager2.getSharjah().recordEvent(analyticsDataBean);
     }
 }

@@ -1,6 +1,6 @@
 package com.tech.bbs.analysis.proxy;
 
-import com.tech.bbs.analysis.AnalysisManager;
+import com.tech.bbs.analysis.AnalysisManager2;
 
 import java.util.Map;
 
@@ -24,6 +24,6 @@ class RecordEventImmediateArrayTask implements Runnable {
 
     @Override
     public void run() {
-        AnalysisManager.getSharjah().recordEventImmediate(event, keys, map);
+        AnalysisManager2.getSharjah().recordEventImmediate(event, keys, map);
     }
 }

@@ -1,6 +1,6 @@
 package com.tech.bbs.analysis.proxy;
 
-import com.tech.bbs.analysis.AnalysisManager;
+import com.tech.bbs.analysis.AnalysisManager2;
 
 import java.util.Map;
 
@@ -21,6 +21,6 @@ class RecordEventImmediateTask implements Runnable {
 
     @Override
     public void run() {
-        AnalysisManager.getSharjah().recordEventImmediate(event, map);
+        AnalysisManager2.getSharjah().recordEventImmediate(event, map);
     }
 }

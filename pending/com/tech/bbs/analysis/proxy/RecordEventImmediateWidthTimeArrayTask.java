@@ -1,6 +1,6 @@
 package com.tech.bbs.analysis.proxy;
 
-import com.tech.bbs.analysis.AnalysisManager;
+import com.tech.bbs.analysis.AnalysisManager2;
 
 import java.util.Map;
 
@@ -27,6 +27,6 @@ class RecordEventImmediateWidthTimeArrayTask implements Runnable {
 
     @Override
     public void run() {
-        AnalysisManager.getSharjah().recordEventImmediateWidthTime(event, keys, startTime, endTime, map);
+        AnalysisManager2.getSharjah().recordEventImmediateWidthTime(event, keys, startTime, endTime, map);
     }
 }

@@ -1,6 +1,6 @@
 package com.tech.bbs.analysis.proxy;
 
-import com.tech.bbs.analysis.AnalysisManager;
+import com.tech.bbs.analysis.AnalysisManager2;
 
 import java.util.Map;
 
@@ -25,6 +25,6 @@ class RecordEventImmediateWidthTimeTask implements Runnable {
 
     @Override
     public void run() {
-        AnalysisManager.getSharjah().recordEventImmediateWidthTime(event, startTime, endTime, map);
+        AnalysisManager2.getSharjah().recordEventImmediateWidthTime(event, startTime, endTime, map);
     }
 }

@@ -1,6 +1,6 @@
 package com.tech.bbs.analysis.proxy;
 
-import com.tech.bbs.analysis.AnalysisManager;
+import com.tech.bbs.analysis.AnalysisManager2;
 
 import java.util.Map;
 
@@ -28,6 +28,6 @@ class RecordEventWidthTimeArrayTask implements Runnable {
 
     @Override
     public void run() {
-        AnalysisManager.getSharjah().recordEventWidthTime(event, keys, startTime, endTime, map);
+        AnalysisManager2.getSharjah().recordEventWidthTime(event, keys, startTime, endTime, map);
     }
 }

@@ -117,7 +117,7 @@ public class SharjahAnalysisManager implements EventRecorder {
             // The closure array holds the receiver, the arguments and the join point in the same
             // order as the parameters of the matching aroundBody method. Reordering one without
             // the other mismatches the arguments.
-            IPCIntercept.aspectOf().around(new AjcClosure1(new Object[]{this, eventName, map, joinPoint}).linkClosureAndJoinPoint(69648));
+            IPCIntercept.aspectOf().around(new SharjahRecordEventMapClosure(new Object[]{this, eventName, map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // rethrow$ lets any Throwable from the around advice, checked or not, leave this
             // method unchanged even though the interface method declares no checked exceptions.
@@ -131,7 +131,7 @@ public class SharjahAnalysisManager implements EventRecorder {
         try {
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_2, this, this, eventName, map);
             JoinPoint joinPoint = makeJP;
-            IPCIntercept.aspectOf().around(new AjcClosure5(new Object[]{this, eventName, map, joinPoint}).linkClosureAndJoinPoint(69648));
+            IPCIntercept.aspectOf().around(new SharjahRecordImmediateMapClosure(new Object[]{this, eventName, map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
         }
@@ -145,7 +145,7 @@ public class SharjahAnalysisManager implements EventRecorder {
             // arguments and the closure array hold only Objects.
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_6, this, this, new Object[]{eventName, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map});
             JoinPoint joinPoint = makeJP;
-            IPCIntercept.aspectOf().around(new AjcClosure13(new Object[]{this, eventName, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map, joinPoint}).linkClosureAndJoinPoint(69648));
+            IPCIntercept.aspectOf().around(new SharjahRecordImmediateWidthTimeClosure(new Object[]{this, eventName, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
         }
@@ -157,7 +157,7 @@ public class SharjahAnalysisManager implements EventRecorder {
         try {
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_4, this, this, new Object[]{eventName, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map});
             JoinPoint joinPoint = makeJP;
-            IPCIntercept.aspectOf().around(new AjcClosure9(new Object[]{this, eventName, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map, joinPoint}).linkClosureAndJoinPoint(69648));
+            IPCIntercept.aspectOf().around(new SharjahRecordWidthTimeMapClosure(new Object[]{this, eventName, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
         }
@@ -169,7 +169,7 @@ public class SharjahAnalysisManager implements EventRecorder {
         try {
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_1, this, this, new Object[]{eventName, codes, map});
             JoinPoint joinPoint = makeJP;
-            IPCIntercept.aspectOf().around(new AjcClosure3(new Object[]{this, eventName, codes, map, joinPoint}).linkClosureAndJoinPoint(69648));
+            IPCIntercept.aspectOf().around(new SharjahRecordEventArrayMapClosure(new Object[]{this, eventName, codes, map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
         }
@@ -181,7 +181,7 @@ public class SharjahAnalysisManager implements EventRecorder {
         try {
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_3, this, this, new Object[]{eventName, codes, map});
             JoinPoint joinPoint = makeJP;
-            IPCIntercept.aspectOf().around(new AjcClosure7(new Object[]{this, eventName, codes, map, joinPoint}).linkClosureAndJoinPoint(69648));
+            IPCIntercept.aspectOf().around(new SharjahRecordImmediateArrayMapClosure(new Object[]{this, eventName, codes, map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
         }
@@ -193,7 +193,7 @@ public class SharjahAnalysisManager implements EventRecorder {
         try {
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_7, this, this, new Object[]{eventName, codes, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map});
             JoinPoint joinPoint = makeJP;
-            IPCIntercept.aspectOf().around(new AjcClosure15(new Object[]{this, eventName, codes, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map, joinPoint}).linkClosureAndJoinPoint(69648));
+            IPCIntercept.aspectOf().around(new SharjahRecordImmediateWidthTimeArrayClosure(new Object[]{this, eventName, codes, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
         }
@@ -205,7 +205,7 @@ public class SharjahAnalysisManager implements EventRecorder {
         try {
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_5, this, this, new Object[]{eventName, codes, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map});
             JoinPoint joinPoint = makeJP;
-            IPCIntercept.aspectOf().around(new AjcClosure11(new Object[]{this, eventName, codes, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map, joinPoint}).linkClosureAndJoinPoint(69648));
+            IPCIntercept.aspectOf().around(new SharjahRecordWidthTimeArrayClosure(new Object[]{this, eventName, codes, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.tech.android.ipc.annotation.IpcMethod;
-import com.tech.bbs.analysis.AnalysisAdapters;
+import com.tech.bbs.analysis.AnalysisManager2;
 import com.tech.bbs.analysis.core.EventRecorder;
 import com.tech.bbs.analysis.interfaces.AnalyticsAdapter;
 import com.tech.bbs.base.analytics.AnalyticsUtil;
@@ -246,7 +246,7 @@ public class UmengAnalysisManager implements AnalyticsAdapter {
      * null result turns each call into a no-op.
      */
     private AnalyticsAdapter getDelegate() {
-        return AnalysisAdapters.getUmeng();
+        return AnalysisManager2.getUmeng();
     }
 
 

@@ -15,7 +15,7 @@ public class UmengEndPageClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        UmengAnalysisManager.endPage_aroundBody6((UmengAnalysisManager) state[0], (String) state[1], (JoinPoint) state[2]);
+        UmengAnalysisManager.endPageBody((UmengAnalysisManager) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

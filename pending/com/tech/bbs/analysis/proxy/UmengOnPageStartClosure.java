@@ -15,7 +15,7 @@ public class UmengOnPageStartClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        UmengAnalysisManager.onPageStart_aroundBody8((UmengAnalysisManager) state[0], (String) state[1], (JoinPoint) state[2]);
+        UmengAnalysisManager.onPageStartBody((UmengAnalysisManager) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
