@@ -336,6 +336,14 @@ class AiolosAnalysisImpl implements AnalysisService {
         LogUtil.aiolos().h().e(TAG, "setGoogleAppInstanceId", s);
     }
 
+    @Override
+    public String getGoogleAppInstanceId() {
+        if(!AiolosHelper.isEnabled()) {
+            return null;
+        }
+        return Aiolos.getInstance().getGoogleAppInstanceId();
+    }
+
 
     @Override
     public void setHuaweiPromoteInfo(String s, String s1, String s2) {

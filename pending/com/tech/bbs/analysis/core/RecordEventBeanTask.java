@@ -21,6 +21,6 @@ class RecordEventBeanTask implements Runnable {
     }
 
     @Override public void run(){
-        AnalysisEventRouter.getInstance().recordEventBean(analyticsDataBean);
+        AnalysisEventRouter.getInstance().recordEvent2(analyticsDataBean);
     }
 }

@@ -190,7 +190,7 @@ public class RecordEventProxy {
      */
     @IpcMethod(instance = "getInstance")
     public void recordEvent(final TrackEvent analyticsDataBean) throws Throwable {
-        AnalysisEventRouter.getInstance().recordEventBean(analyticsDataBean);
+        AnalysisEventRouter.getInstance().recordEvent2(analyticsDataBean);
     }
 
     /**

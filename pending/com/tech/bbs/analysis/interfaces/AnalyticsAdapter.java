@@ -42,6 +42,8 @@ public interface AnalyticsAdapter extends EventTracker {
 
     void trackEvent(Context context, String eventId, String label);
 
+    void trackSimpleEvent(Context context, String eventId);
+
 
     void trackEventWithProperties(Context context, String eventId, Map<String, String> properties);
 

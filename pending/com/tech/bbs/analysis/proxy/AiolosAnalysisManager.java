@@ -216,6 +216,14 @@ public class AiolosAnalysisManager implements AnalysisService {
         getDelegate().setGoogleAppInstanceId(googleAppInstanceId);
     }
 
+    @Override
+    public String getGoogleAppInstanceId() {
+        if (getDelegate() == null) {
+            return null;
+        }
+        return getDelegate().getGoogleAppInstanceId();
+    }
+
 
     @IpcMethod(instance = "getInstance")
     @Override

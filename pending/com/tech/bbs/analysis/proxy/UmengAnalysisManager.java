@@ -583,7 +583,7 @@ public class UmengAnalysisManager implements AnalyticsAdapter {
 
     @Override
     public void recordEvent(String event, String label) {
-        EventRecorder.getInstance().recordEventWithLabel(2, event, label);
+        EventRecorder.getInstance().recordEventWithValue(2, event, label);
     }
 
     @Override

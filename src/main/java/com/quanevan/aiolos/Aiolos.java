@@ -293,6 +293,10 @@ public class Aiolos {
         googleAppInstanceId = appInstanceId;
     }
 
+    public synchronized String getGoogleAppInstanceId() {
+        return googleAppInstanceId;
+    }
+
     public synchronized void setAppSetId(String appSetId) {
         this.appSetId = appSetId;
     }

@@ -156,19 +156,19 @@ public interface AnalysisService extends ModuleTracker {
      *
      * @param pageName 页面名称
      * @param type     类型
-     * @param value    值
      * @param increasing   是否总动作次数
      */
-    public void recordUserProperty(String pageName, String type,String value,int increasing);
+    public void recordUserProperty(String pageName, String type, int increasing);
 
     /**
      * 记录行为.
      *
      * @param pageName 页面名称
      * @param action   行为
+     * @param value    值
      * @param count    次数
      */
-    public void recordPageAction(String pageName, String action, int count);
+    public void recordPageAction(String pageName, String action, String value, int count);
 
     /**
      * Gets user id.
@@ -440,4 +440,14 @@ public interface AnalysisService extends ModuleTracker {
      * Returns headers in the same Map<String, String> shape that setCustomHeaders accepts.
      */
     Map<String, String> getAiolosHeader();
+
+    /**
+     * Reports an event with four plain fields.
+     */
+    void sendEventWithFields(String key, String field1, String field2, String field3);
+
+    /**
+     * Channel the analytics SDK reports under.
+     */
+    String getAppChannel();
 }
