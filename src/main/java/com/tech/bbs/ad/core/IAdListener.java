@@ -1,5 +1,6 @@
 package com.tech.bbs.ad.core;
 
+import com.tech.bbs.ad.core.bean.AdBiddingResult;
 import com.tech.bbs.ad.core.bean.AdNativeBean;
 import com.tech.bbs.ad.core.bean.AdPlacement;
 import com.tech.bbs.ad.core.internal.strategy.base.BaseAdEventListener;
@@ -190,7 +191,7 @@ public class IAdListener {
         /**
          * 竞价结果通知
          */
-        void onC2SBidResult(BiddingResult object);
+        void onC2SBidResult(AdBiddingResult object);
 
     }
 
