@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.quanevan.bean.OwnPurchaseBean;
 import com.quanevan.managers.PurchaseManager;
 import com.quanevan.managers.paymethod.PurchaseParams;
-import com.quanevan.plugin.googleplaypurchases.common.BillingManager;
+import com.quanevan.plugin.googleplaypurchases.common.BillingClientManager;
 import com.quanevan.plugin.googleplaypurchases.manager.OwnPurchaseManager;
 import com.quanevan.plugins.facade.GooglePlayFacade;
 import com.quanevan.utils.SpUtil;
@@ -93,7 +93,7 @@ public class GooglePurchasesDebugPanel {
                         // Consumption waits for the billing connection observable and runs on the
                         // io scheduler. Errors and completion are ignored, so a failed connection
                         // consumes nothing.
-                        BillingManager.INSTANCE.createConnectionObservable()
+                        BillingClientManager.INSTANCE.createConnectionObservable()
                                 .subscribeOn(Schedulers.io())
                                 .subscribe(new Observer<Boolean>() {
                                     @Override
@@ -113,7 +113,7 @@ public class GooglePurchasesDebugPanel {
                                         // after the loop.
                                         List<OwnPurchaseBean> ownPurchases = OwnPurchaseManager.INSTANCE.getOwnPurchases();
                                         for (OwnPurchaseBean purchase : ownPurchases) {
-                                            BillingManager.INSTANCE.consumeToken(purchase.getPurchaseToken());
+                                            BillingClientManager.INSTANCE.consumeToken(purchase.getPurchaseToken());
                                         }
                                         ownPurchases.clear();
                                     }
@@ -131,7 +131,7 @@ public class GooglePurchasesDebugPanel {
                         if (!CollectionUtil.isEmpty(ownPurchases)) {
                             for (OwnPurchaseBean purchase : ownPurchases) {
                                 if (!TextUtils.isEmpty(purchase.getPurchaseToken())) {
-                                    BillingManager.INSTANCE.consumeToken(purchase.getPurchaseToken());
+                                    BillingClientManager.INSTANCE.consumeToken(purchase.getPurchaseToken());
                                 }
                             }
                         }

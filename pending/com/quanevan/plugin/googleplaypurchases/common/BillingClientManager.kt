@@ -30,7 +30,7 @@ import rx.Observer
 import rx.Subscriber
 import rx.schedulers.Schedulers
 
-object BillingManager {
+object BillingClientManager {
     private const val TAG = "BillingManager"
 
     @Volatile
@@ -464,11 +464,11 @@ object BillingManager {
     private fun verifySignature(orginJson: String, signature: String): Boolean {
         // With no public key configured every purchase fails verification, and a toast is posted
         // to the UI thread on each check.
-        if (TextUtils.isEmpty(IabSignatureVerifier.BASE_64_ENCODED_PUBLIC_KEY)) {
+        if (TextUtils.isEmpty(IabSignatureVerifier.publicKey)) {
             UIUtil2.runOnUiThread { showPublicKeyEmptyToast() }
             return false
         }
-        return IabSignatureVerifier.verifyPurchase(IabSignatureVerifier.BASE_64_ENCODED_PUBLIC_KEY, orginJson, signature)
+        return IabSignatureVerifier.verifyPurchase(IabSignatureVerifier.publicKey, orginJson, signature)
     }
 
     /**
