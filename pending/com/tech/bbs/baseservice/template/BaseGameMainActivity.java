@@ -1,14 +1,14 @@
-package com.ralbetec.jalnoren.baseservice.template;
+package com.tech.bbs.baseservice.template;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.ralbetec.jalnoren.baseservice.BBHomePageLifecycleManager;
-import com.ralbetec.jalnoren.baseservice.engine.EngineListener;
-import com.ralbetec.jalnoren.baseservice.engine.EngineManager;
-import com.ralbetec.jalnoren.baseservice.homepage.HomePageShowManager;
-import com.ralbetec.jalnoren.baseservice.homepage.HomePageShowParamsSupplier;
-import com.ralbetec.jalnoren.baseservice.homepage.OnHomePageShowListener;
+import com.tech.bbs.baseservice.BBHomePageLifecycleManager;
+import com.tech.bbs.baseservice.engine.EngineListener;
+import com.tech.bbs.baseservice.engine.EngineManager;
+import com.tech.bbs.baseservice.homepage.HomePageShowManager;
+import com.tech.bbs.baseservice.homepage.HomePageShowParamsSupplier;
+import com.tech.bbs.baseservice.homepage.OnHomePageShowListener;
 
 import java.util.Map;
 

@@ -1,9 +1,9 @@
-package com.ralbetec.jalnoren.baseservice.template;
+package com.tech.bbs.baseservice.template;
 
-import com.ralbetec.jalnoren.base.AppContextHolder;
-import com.ralbetec.jalnoren.base.interfaces.LifecycleManager;
-import com.ralbetec.jalnoren.base.proxy.ThreadManager;
-import com.ralbetec.jalnoren.baseservice.AppModuleManager;
+import com.tech.bbs.base.BBHelper;
+import com.tech.bbs.base.interfaces.ListenerRegistry;
+import com.tech.bbs.base.proxy.ThreadManager;
+import com.tech.bbs.baseservice.AppModuleManager;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * 描述：所有生命周期管理类的基类
  *
  */
-public class BaseLifecycleManager<T> implements LifecycleManager<T> {
+public class BaseModuleLifecycleManager<T> implements ListenerRegistry<T> {
     /**
      * Copy-on-write, so listeners may add or remove during a loop; each loop walks a snapshot.
      */
@@ -88,7 +88,7 @@ public class BaseLifecycleManager<T> implements LifecycleManager<T> {
                     callback.onResult(listener);
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    if (AppContextHolder.isDebug()) {
+                    if (BBHelper.shouldRethrow()) {
                         throw e;
                     }
                 }
@@ -108,7 +108,7 @@ public class BaseLifecycleManager<T> implements LifecycleManager<T> {
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    if (AppContextHolder.isDebug()) {
+                    if (BBHelper.shouldRethrow()) {
                         throw e;
                     }
                 }

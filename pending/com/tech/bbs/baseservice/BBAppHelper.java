@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.baseservice;
+package com.tech.bbs.baseservice;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,19 +8,19 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.google.gson.reflect.TypeToken;
-import com.ralbetec.jalnoren.base.AppContextHolder;
-import com.ralbetec.jalnoren.base.proxy.BBLifecycleManager;
-import com.ralbetec.jalnoren.base.proxy.JsonUtil;
-import com.ralbetec.jalnoren.baseservice.bean.AppConfig;
-import com.ralbetec.jalnoren.baseservice.bean.AppStartInfo;
-import com.ralbetec.jalnoren.baseservice.core.AppCallbackThreadManager;
-import com.ralbetec.jalnoren.baseservice.homepage.HomePageShowManager;
-import com.ralbetec.jalnoren.baseservice.interfaces.IBBActivityLifecycle;
-import com.ralbetec.jalnoren.baseservice.interfaces.IBBActivityResult;
-import com.ralbetec.jalnoren.baseservice.interfaces.IBBHomePageLifecycle;
-import com.ralbetec.jalnoren.baseservice.interfaces.IRequestPermissionsResult;
-import com.ralbetec.jalnoren.baseservice.template.IProcessRestartHandler;
-import com.ralbetec.jalnoren.utils.LanguageUtil;
+import com.tech.bbs.base.BBHelper;
+import com.tech.bbs.base.proxy.BBLifecycleManager;
+import com.tech.bbs.base.proxy.JsonUtil;
+import com.tech.bbs.baseservice.bean.AppConfig;
+import com.tech.bbs.baseservice.bean.AppStartInfo;
+import com.tech.bbs.baseservice.core.AppCallbackThreadManager;
+import com.tech.bbs.baseservice.homepage.HomePageShowManager;
+import com.tech.bbs.baseservice.interfaces.IBBActivityLifecycle;
+import com.tech.bbs.baseservice.interfaces.IBBActivityResult;
+import com.tech.bbs.baseservice.interfaces.IBBHomePageLifecycle;
+import com.tech.bbs.baseservice.interfaces.IRequestPermissionsResult;
+import com.tech.bbs.baseservice.template.IProcessRestartHandler;
+import com.tech.bbs.utils.LanguageUtil;
 
 import java.util.Locale;
 import java.util.Map;
@@ -125,11 +125,11 @@ public class BBAppHelper {
     }
 
     public static int getVersionCode() {
-        return AppContextHolder.getVersionInfo().getVersionCode();
+        return BBHelper.getVersionCode();
     }
 
     public static String getVersionName() {
-        return AppContextHolder.getVersionInfo().getVersionName();
+        return BBHelper.getVersionName();
     }
 
     /**

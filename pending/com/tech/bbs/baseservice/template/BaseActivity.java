@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.baseservice.template;
+package com.tech.bbs.baseservice.template;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -23,22 +23,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ralbetec.jalnoren.base.AppContextHolder;
-import com.ralbetec.jalnoren.base.proxy.LogUtil;
-import com.ralbetec.jalnoren.base.proxy.ThreadManager;
-import com.ralbetec.jalnoren.base.thread.TaskDisposable;
-import com.ralbetec.jalnoren.baseservice.AppModuleManager;
-import com.ralbetec.jalnoren.baseservice.BBActivityResultManager;
-import com.ralbetec.jalnoren.baseservice.BBAppHelper;
-import com.ralbetec.jalnoren.baseservice.BBNotchChangeManager;
-import com.ralbetec.jalnoren.baseservice.BBPermissionRequestManager;
-import com.ralbetec.jalnoren.baseservice.R;
-import com.ralbetec.jalnoren.baseservice.ScreenFoldManager;
-import com.ralbetec.jalnoren.baseservice.core.BBAudioManager;
-import com.ralbetec.jalnoren.baseservice.interfaces.INotchChangeListener;
-import com.ralbetec.jalnoren.baseservice.interfaces.INotchChangeManager;
-import com.ralbetec.jalnoren.utils.HandlerUtil;
-import com.ralbetec.jalnoren.utils.NotchScreenUtil;
+import com.tech.bbs.base.AppContextHolder;
+import com.tech.bbs.base.proxy.LogUtil;
+import com.tech.bbs.base.proxy.ThreadManager;
+import com.tech.bbs.base.thread.TaskDisposable;
+import com.tech.bbs.baseservice.AppModuleManager;
+import com.tech.bbs.baseservice.BBActivityResultManager;
+import com.tech.bbs.baseservice.BBAppHelper;
+import com.tech.bbs.baseservice.BBNotchChangeManager;
+import com.tech.bbs.baseservice.BBPermissionRequestManager;
+import com.tech.bbs.baseservice.R;
+import com.tech.bbs.baseservice.ScreenFoldManager;
+import com.tech.bbs.baseservice.core.BBAudioManager;
+import com.tech.bbs.baseservice.interfaces.INotchChangeListener;
+import com.tech.bbs.baseservice.interfaces.INotchChangeManager;
+import com.tech.bbs.utils.HandlerUtil;
+import com.tech.bbs.utils.NotchScreenUtil;
 import com.taldavex.magina.autolayout.AutoLayout;
 
 import java.util.ArrayList;

@@ -1,11 +1,11 @@
-package com.ralbetec.jalnoren.baseservice;
+package com.tech.bbs.baseservice;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.ralbetec.jalnoren.base.proxy.LogUtil;
-import com.ralbetec.jalnoren.baseservice.interfaces.IBBActivityResult;
-import com.ralbetec.jalnoren.baseservice.template.BaseModuleLifecycleManager;
+import com.tech.bbs.base.proxy.LogUtil;
+import com.tech.bbs.baseservice.interfaces.IBBActivityResult;
+import com.tech.bbs.baseservice.template.BaseModuleLifecycleManager;
 
 /**
  * activity result 的管理者

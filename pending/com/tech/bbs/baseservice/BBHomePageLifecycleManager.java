@@ -1,12 +1,12 @@
-package com.ralbetec.jalnoren.baseservice;
+package com.tech.bbs.baseservice;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.ralbetec.jalnoren.base.proxy.LogUtil;
-import com.ralbetec.jalnoren.baseservice.interfaces.IBBHomePageLifecycle;
-import com.ralbetec.jalnoren.baseservice.template.BaseModuleLifecycleManager;
-import com.ralbetec.jalnoren.utils.LanguageUtil;
+import com.tech.bbs.base.proxy.LogUtil;
+import com.tech.bbs.baseservice.interfaces.IBBHomePageLifecycle;
+import com.tech.bbs.baseservice.template.BaseModuleLifecycleManager;
+import com.tech.bbs.utils.LanguageUtil;
 
 /**
  * Singleton that passes home-page lifecycle events to the registered IBBHomePageLifecycle

@@ -1,6 +1,6 @@
-package com.ralbetec.jalnoren.baseservice.template;
+package com.tech.bbs.baseservice.template;
 
-import com.ralbetec.jalnoren.baseservice.AppModuleManager;
+import com.tech.bbs.baseservice.AppModuleManager;
 
 public abstract class  BaseManagerTemplate<T> {
     private T impl;

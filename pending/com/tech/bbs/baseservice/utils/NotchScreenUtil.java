@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.baseservice.utils;
+package com.tech.bbs.baseservice.utils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -144,7 +144,7 @@ public final class NotchScreenUtil {
      * @return 尺寸
      */
     public static int getNotchSize(Context context) {
-        return com.ralbetec.jalnoren.utils.NotchScreenUtil.getNotchSize(context);
+        return com.tech.bbs.utils.NotchScreenUtil.getNotchSize(context);
     }
 
     /**
@@ -206,7 +206,7 @@ public final class NotchScreenUtil {
      * @return
      */
     public static boolean hasNotch(Context context) {
-        return com.ralbetec.jalnoren.utils.NotchScreenUtil.hasNotch(context);
+        return com.tech.bbs.utils.NotchScreenUtil.hasNotch(context);
     }
 
     /**
@@ -273,7 +273,7 @@ public final class NotchScreenUtil {
      * @param activity
      */
     public static void openNotchSupport(Activity activity) {
-        com.ralbetec.jalnoren.utils.NotchScreenUtil.openNotchSupport(activity);
+        com.tech.bbs.utils.NotchScreenUtil.openNotchSupport(activity);
     }
 
     /**
@@ -282,7 +282,7 @@ public final class NotchScreenUtil {
      * @param window
      */
     public static void openNotchSupport(Window window) {
-        com.ralbetec.jalnoren.utils.NotchScreenUtil.openNotchSupport(window);
+        com.tech.bbs.utils.NotchScreenUtil.openNotchSupport(window);
     }
 
     /**
@@ -307,6 +307,6 @@ public final class NotchScreenUtil {
      * @param activity
      */
     public static void updateCutModeHeight(Activity activity) {
-        com.ralbetec.jalnoren.utils.NotchScreenUtil.updateCutModeHeight(activity);
+        com.tech.bbs.utils.NotchScreenUtil.updateCutModeHeight(activity);
     }
 }

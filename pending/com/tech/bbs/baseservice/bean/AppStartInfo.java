@@ -1,12 +1,12 @@
-package com.ralbetec.jalnoren.baseservice.bean;
+package com.tech.bbs.baseservice.bean;
 
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.ralbetec.jalnoren.base.AppContextHolder;
-import com.ralbetec.jalnoren.base.proxy.LogUtil;
-import com.ralbetec.jalnoren.base.sp.SpHolder;
-import com.ralbetec.jalnoren.baseservice.BBAppHelper;
+import com.tech.bbs.base.BBHelper;
+import com.tech.bbs.base.proxy.LogUtil;
+import com.tech.bbs.base.sp.DefaultSp;
+import com.tech.bbs.baseservice.BBAppHelper;
 
 import java.text.Format;
 import java.text.SimpleDateFormat;
@@ -73,7 +73,7 @@ public class AppStartInfo {
         // Lazily loaded from SharedPreferences. An empty string or a null parse result falls back
         // to a blank record. Malformed JSON makes fromJson throw to the caller.
         if (INSTANCE == null) {
-            String value = SpHolder.getSp().getString(APP_INFO_KEY, "");
+            String value = DefaultSp.getInstance().getString(APP_INFO_KEY, "");
             if (!TextUtils.isEmpty(value)) {
                 INSTANCE = new Gson().fromJson(value, AppStartInfo.class);
             }
@@ -116,7 +116,7 @@ public class AppStartInfo {
 
     private void save() {
         String value = new Gson().toJson(this);
-        SpHolder.getSp().putString(APP_INFO_KEY, value);
+        DefaultSp.getInstance().putString(APP_INFO_KEY, value);
     }
 
     private void updateCurVersionData() {
@@ -213,7 +213,7 @@ public class AppStartInfo {
     public boolean isFirstInstall() {
         // Stays true on every start until the installed version changes from the one first
         // recorded.
-        return getFirstStartVersionCode() == AppContextHolder.getVersionInfo().getVersionCode();
+        return getFirstStartVersionCode() == BBHelper.getVersionCode();
     }
 
     /**
@@ -271,7 +271,7 @@ public class AppStartInfo {
 
         // Secondary processes only mirror the stored times from the record as loaded. They neither
         // count a start nor save, so counts come from main-process starts alone.
-        if (!AppContextHolder.isMainProcess()) {
+        if (!BBHelper.isMainProcess()) {
             // 副进程
             APP_START_TIME = appStartTime;
             APP_LAST_START_TIME = lastStartTime;
@@ -283,8 +283,8 @@ public class AppStartInfo {
             if (versionCodeList != null && versionCodeList.size() != 0) {
                 curVersionCode = versionCodeList.get(versionCodeList.size() - 1);
             }
-            if (curVersionCode != AppContextHolder.getVersionInfo().getVersionCode()) {
-                resetCurVersionData(AppContextHolder.getVersionInfo().getVersionCode());
+            if (curVersionCode != BBHelper.getVersionCode()) {
+                resetCurVersionData(BBHelper.getVersionCode());
             }
             updateCurVersionData();
             // Persisted right after counting so a later process sees this start.

@@ -1,11 +1,11 @@
-package com.ralbetec.jalnoren.baseservice;
+package com.tech.bbs.baseservice;
 
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.ralbetec.jalnoren.base.proxy.LogUtil;
-import com.ralbetec.jalnoren.engine.EngineLogHelper;
-import com.ralbetec.jalnoren.utils.LanguageUtil;
+import com.tech.bbs.base.proxy.LogUtil;
+import com.tech.bbs.engine.EngineLogHelper;
+import com.tech.bbs.utils.LanguageUtil;
 
 public class BaseServiceConfig {
 

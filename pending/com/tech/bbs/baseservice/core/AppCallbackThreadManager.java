@@ -1,13 +1,13 @@
-package com.ralbetec.jalnoren.baseservice.core;
+package com.tech.bbs.baseservice.core;
 
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import com.ralbetec.jalnoren.base.proxy.AsyncExecutor;
-import com.ralbetec.jalnoren.baseservice.BBAppHelper;
-import com.ralbetec.jalnoren.baseservice.module.BBAppModule;
-import com.ralbetec.jalnoren.utils.HandlerUtil;
+import com.tech.bbs.base.proxy.ThreadManager;
+import com.tech.bbs.baseservice.BBAppHelper;
+import com.tech.bbs.baseservice.module.BBAppModule;
+import com.tech.bbs.utils.HandlerUtil;
 
 /**
  * UI 和 固定子线程的 Handler类
@@ -68,7 +68,7 @@ public class AppCallbackThreadManager {
         } catch (Exception e) {
             // If posting fails, the task runs through AsyncExecutor instead and loses the
             // single-thread ordering.
-            AsyncExecutor.execute(new Runnable() {
+            ThreadManager.run(new Runnable() {
                 @Override
                 public void run() {
                     try {

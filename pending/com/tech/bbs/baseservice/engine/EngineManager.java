@@ -1,11 +1,11 @@
-package com.ralbetec.jalnoren.baseservice.engine;
+package com.tech.bbs.baseservice.engine;
 
-import com.ralbetec.jalnoren.base.proxy.AsyncExecutor;
-import com.ralbetec.jalnoren.base.proxy.LogUtil;
-import com.ralbetec.jalnoren.engine.EngineCallbackManager;
-import com.ralbetec.jalnoren.engine.EngineMessageManager;
-import com.ralbetec.jalnoren.engine.GameSpUtil;
-import com.ralbetec.jalnoren.engine.template.GameStatusHandler4App;
+import com.tech.bbs.base.proxy.ThreadManager;
+import com.tech.bbs.base.proxy.LogUtil;
+import com.tech.bbs.engine.EngineCallbackManager;
+import com.tech.bbs.engine.EngineMessageManager;
+import com.tech.bbs.engine.GameSpUtil;
+import com.tech.bbs.engine.template.GameStatusHandler4App;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -124,7 +124,7 @@ public class EngineManager {
 
             onGameLoadedCallback();
             /* 延迟 100ms 后尝试开始游戏 */
-            AsyncExecutor.postDelayed(new Runnable() {
+            ThreadManager.delay(new Runnable() {
                 @Override
                 public void run() {
                     tryToStartGame();

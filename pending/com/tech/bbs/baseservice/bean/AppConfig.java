@@ -1,11 +1,15 @@
-package com.ralbetec.jalnoren.baseservice.bean;
+package com.tech.bbs.baseservice.bean;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.ralbetec.jalnoren.base.AppContextHolder;
-import com.ralbetec.jalnoren.baseservice.BBAppHelper;
-import com.ralbetec.jalnoren.utils.DeviceUtil;
+import com.tech.bbs.base.BBHelper;
+import com.tech.bbs.baseservice.BBAppHelper;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
 
 /**
  * 应用相关的一些信息
@@ -77,26 +81,57 @@ public class AppConfig {
 
     private static AppConfig createConfig() {
         AppConfig appConfig = new AppConfig();
-        appConfig.versionCode = AppContextHolder.getVersionCode();
-        appConfig.versionName = AppContextHolder.getVersionName();
-        appConfig.packageName = AppContextHolder.getPackageName();
-        appConfig.processName = AppContextHolder.getProcessName();
-        appConfig.channel = BBAppHelper.getChannel();
-        appConfig.ram = DeviceUtil.getRam();
-        appConfig.cpuMaxFreqKHz = DeviceUtil.getCpuMaxFreqKHz();
-        appConfig.appFirstStartTime = BBAppHelper.getAppStartInfo().getFirstStartTime();
-        // Reads AppStartInfo's per-process start time, which is 0 if AppStartInfo.update has not
-        // run yet in this process.
-        appConfig.appStartTime = BBAppHelper.getAppStartInfo().getAppStartTime();
-        appConfig.isDebug = AppContextHolder.isDebug();
-        appConfig.isDebugApp = AppContextHolder.isDebugApp();
-        appConfig.debugMode = AppContextHolder.getDebugMode();
-        appConfig.isMainProcess = AppContextHolder.isMainProcess();
+        appConfig.packageName = BBHelper.getPackageName4();
+        appConfig.processName = BBHelper.getProcessName();
+        appConfig.ram = getRam();
+        appConfig.cpuMaxFreqKHz = getCpuMaxFreqKHz();
+        appConfig.isMainProcess = BBHelper.isMainProcess();
         appConfig.supportABIS = getDeviceCpuArchitecture();
-        // 直接设置为支持的指令集信息
         appConfig.cpuArchitecture = appConfig.supportABIS;
         appConfig.abi = getCpuArch(appConfig.supportABIS);
+        appConfig.refresh();
         return appConfig;
+    }
+
+    /**
+     * 重新读取会变化的信息：版本、渠道、启动时间和调试状态
+     */
+    public void refresh() {
+        versionCode = BBHelper.getVersionCode();
+        versionName = BBHelper.getVersionName();
+        channel = BBAppHelper.getChannel();
+        appFirstStartTime = BBAppHelper.getAppStartInfo().getFirstStartTime();
+        appStartTime = BBAppHelper.getAppStartInfo().getAppStartTime();
+        isDebug = BBHelper.isDebugEnabled();
+        isDebugApp = BBHelper.isDebugMode();
+        debugMode = BBHelper.getDebugAppValue();
+    }
+
+    /**
+     * 设备内存，单位 MB；取不到时为 0
+     */
+    private static int getRam() {
+        try {
+            ActivityManager activityManager = (ActivityManager) BBHelper.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+            activityManager.getMemoryInfo(memoryInfo);
+            return (int) (memoryInfo.totalMem / (1024 * 1024));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    /**
+     * cpu 最高频率，单位 KHz；取不到时为 0
+     */
+    private static float getCpuMaxFreqKHz() {
+        try (BufferedReader reader = new BufferedReader(new FileReader("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"))) {
+            String line = reader.readLine();
+            return line == null ? 0 : Float.parseFloat(line.trim());
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     public static AppConfig getConfig() {
