@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.baseservice.template;
+package com.tech.bbs.baseservice.template;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
-import com.ralbetec.jalnoren.base.AppContextHolder;
-import com.ralbetec.jalnoren.base.proxy.LogUtil;
-import com.ralbetec.jalnoren.base.proxy.ThreadManager;
-import com.ralbetec.jalnoren.base.thread.TaskDisposable;
-import com.ralbetec.jalnoren.engine.EngineFactory;
-import com.ralbetec.jalnoren.engine.template.BaseEngineView;
-import com.ralbetec.jalnoren.engine.template.ISurfaceViewDestroyListener;
-import com.ralbetec.jalnoren.utils.ReflectUtil;
+import com.tech.bbs.base.BBHelper;
+import com.tech.bbs.base.proxy.LogUtil;
+import com.tech.bbs.base.proxy.ThreadManager;
+import com.tech.bbs.base.thread.TaskDisposable;
+import com.tech.bbs.engine.EngineFactory;
+import com.tech.bbs.engine.template.BaseEngineView;
+import com.tech.bbs.engine.template.ISurfaceViewDestroyListener;
+import com.quanevan.utils.ReflectUtil;
 
 /**
  * 游戏 BaseActivity.
@@ -144,7 +144,7 @@ public abstract class BaseGameActivity extends BaseActivity {
         if (engineView == null) {
             onEngineViewNoFind();
             LogUtil.printBorder().break_("EngineManager", "BaseEngineView 创建失败 请检查是否已注入对应SDK");
-            if (AppContextHolder.isDebug()) {
+            if (BBHelper.isDebugMode()) {
                 throw new RuntimeException("BaseEngineView Create Failed,please check weather the module is init ?");
             }
             return;
@@ -314,7 +314,7 @@ public abstract class BaseGameActivity extends BaseActivity {
             endDestroyTask();
             engineView = null;
         } catch (Exception e) {
-            if (AppContextHolder.isDebug()) {
+            if (BBHelper.isDebugMode()) {
                 throw e;
             } else {
                 e.printStackTrace();
@@ -364,7 +364,7 @@ public abstract class BaseGameActivity extends BaseActivity {
                 engineView.onActivityResult(requestCode, resultCode, data);
             }
         } catch (Exception e) {
-            if (AppContextHolder.isDebug()) {
+            if (BBHelper.isDebugMode()) {
                 throw e;
             } else {
                 e.printStackTrace();
@@ -420,7 +420,7 @@ public abstract class BaseGameActivity extends BaseActivity {
                 engineView.onStart(this);
             }
         } catch (Exception e) {
-            if (AppContextHolder.isDebug()) {
+            if (BBHelper.isDebugMode()) {
                 throw e;
             } else {
                 e.printStackTrace();
@@ -442,7 +442,7 @@ public abstract class BaseGameActivity extends BaseActivity {
                 isEngineViewResume = true;
             }
         } catch (Exception e) {
-            if (AppContextHolder.isDebug()) {
+            if (BBHelper.isDebugMode()) {
                 throw e;
             } else {
                 e.printStackTrace();
@@ -462,7 +462,7 @@ public abstract class BaseGameActivity extends BaseActivity {
                 isEngineViewResume = false;
             }
         } catch (Exception e) {
-            if (AppContextHolder.isDebug()) {
+            if (BBHelper.isDebugMode()) {
                 throw e;
             } else {
                 e.printStackTrace();
@@ -481,7 +481,7 @@ public abstract class BaseGameActivity extends BaseActivity {
                 engineView.onStop(this);
             }
         } catch (Exception e) {
-            if (AppContextHolder.isDebug()) {
+            if (BBHelper.isDebugMode()) {
                 throw e;
             } else {
                 e.printStackTrace();
@@ -501,7 +501,7 @@ public abstract class BaseGameActivity extends BaseActivity {
             }
             // A reflective static call by class name; if that class is absent, the exception is
             // caught and printed.
-            ReflectUtil.invokeStaticMethod("com.jalnoren.bbmodule.system.jni.CallNative", "audioFocus", new Object[0]);
+            ReflectUtil.invokeStatic("com.quanevan.bbmodule.system.jni.CallNative", "audioFocus");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -511,7 +511,7 @@ public abstract class BaseGameActivity extends BaseActivity {
         try {
             // The native unfocus runs before the engine pause, the reverse of the order in
             // audioFocus.
-            ReflectUtil.invokeStaticMethod("com.jalnoren.bbmodule.system.jni.CallNative", "audioUnFocus", new Object[0]);
+            ReflectUtil.invokeStatic("com.quanevan.bbmodule.system.jni.CallNative", "audioUnFocus");
             if (engineView != null) {
                 if (isEngineViewResume) {
                     engineView.onPause(this);

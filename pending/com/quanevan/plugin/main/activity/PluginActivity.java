@@ -1,20 +1,13 @@
-package com.jalnoren.plugin.main.activity;
+package com.quanevan.plugin.main.activity;
 
-import android.content.Intent;
 import android.os.Build;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import com.jalnoren.app.App;
-import com.jalnoren.utils.AppStateUtil;
-import com.jalnoren.utils.LifecycleManager;
-import com.jalnoren.utils.StatsReporter;
-import com.jalnoren.utils.downloadutils.DownloadManager;
-import com.ralbetec.jalnoren.base.proxy.LogUtil;
+import com.tech.bbs.base.proxy.LogUtil;
 
 /**
  * 描述：框架层的应用层 Activity 中转类
@@ -50,31 +43,6 @@ public class PluginActivity extends FrameworkActivity {
         }
     }
 
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        try {
-            // Request code 8402 records whether the package named in uninstallPackageName is still
-            // installed. Code 8420 forwards to the download manager.
-            if (requestCode == 8402) {
-                // With no stored package name, nothing is recorded.
-                if (!TextUtils.isEmpty(App.get().uninstallPackageName)) {
-                    //判断卸载前的包名是否还存在
-                    if (!AppStateUtil.isAppInstalled(App.get().uninstallPackageName)) {
-                        StatsReporter.recordEvent("UNINSTALL_CALLBACK", "UNINSTALL_OK", "1");//卸载成功
-                    } else {
-                        StatsReporter.recordEvent("UNINSTALL_CALLBACK", "UNINSTALL_OK", "0");//卸载未成功
-                    }
-                }
-            } else if (requestCode == 8420) {
-                DownloadManager.getInstance().onInstallResult();
-            }
-        } catch (Exception e) {
-
-        }
-
-    }
-
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -83,8 +51,6 @@ public class PluginActivity extends FrameworkActivity {
 
     @Override
     protected void onResume() {
-        // LifecycleManager is notified before FrameworkActivity resumes and hides navigation.
-        LifecycleManager.getInstance().onResume();
         super.onResume();
     }
 
@@ -95,15 +61,11 @@ public class PluginActivity extends FrameworkActivity {
 
     @Override
     protected void onPause() {
-        // LifecycleManager is notified before FrameworkActivity's onPause runs.
-        LifecycleManager.getInstance().onPause();
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        // LifecycleManager is notified before super.onDestroy releases the download manager.
-        LifecycleManager.getInstance().onDestroy();
         super.onDestroy();
     }
 

@@ -1,14 +1,14 @@
-package com.ralbetec.jalnoren.baseservice.template;
+package com.tech.bbs.baseservice.template;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.ralbetec.jalnoren.baseservice.BBHomePageLifecycleManager;
-import com.ralbetec.jalnoren.baseservice.engine.EngineListener;
-import com.ralbetec.jalnoren.baseservice.engine.EngineManager;
-import com.ralbetec.jalnoren.baseservice.homepage.HomePageShowManager;
-import com.ralbetec.jalnoren.baseservice.homepage.HomePageShowParamsSupplier;
-import com.ralbetec.jalnoren.baseservice.homepage.OnHomePageShowListener;
+import com.tech.bbs.baseservice.BBHomePageLifecycleManager;
+import com.tech.bbs.baseservice.engine.EngineListener;
+import com.tech.bbs.baseservice.engine.EngineManager;
+import com.tech.bbs.baseservice.homepage.HomePageShowManager;
+import com.tech.bbs.baseservice.homepage.HomePageShowParamsSupplier;
+import com.tech.bbs.baseservice.homepage.OnHomePageShowListener;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ import java.util.Map;
 public abstract class BaseGameMainActivity extends BaseGameActivity implements OnHomePageShowListener {
 
     /**
-     * When false, no engine listener is added and onResume skips extends_(), so the subclass must
+     * When false, no engine listener is added and onResume skips proceed(), so the subclass must
      * report the home page show itself.
      */
     protected boolean autoDispatchHomePageShowEvent() {
@@ -73,7 +73,7 @@ public abstract class BaseGameMainActivity extends BaseGameActivity implements O
         }
         BBHomePageLifecycleManager.getInstance().onHomePageResume(this);
         if (autoDispatchHomePageShowEvent()) {
-            HomePageShowManager.getChainEventManager().extends_();
+            HomePageShowManager.getChainEventManager().proceed();
         }
     }
 

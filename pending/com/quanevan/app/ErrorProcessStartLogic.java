@@ -1,10 +1,11 @@
-package com.jalnoren.app;
+package com.quanevan.app;
 
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
 import android.text.TextUtils;
@@ -12,11 +13,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.jalnoren.utils.deviceutils.DeviceUtil2;
-import com.ralbetec.android.ipc.annotation.IPCMethod;
-import com.ralbetec.jalnoren.base.AppContextHolder;
-import com.ralbetec.jalnoren.base.proxy.LogUtil;
-import com.ralbetec.jalnoren.base.proxy.ThreadManager;
+import com.tech.android.ipc.annotation.IpcMethod;
+import com.tech.bbs.base.proxy.LogUtil;
+import com.tech.bbs.base.proxy.ThreadManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,20 +37,17 @@ public class ErrorProcessStartLogic {
     private static final List<String> activeActs = new ArrayList<>();
 
     public static void disable() {
-        if (DeviceUtil2.isBelowAndroid13()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             showLog("小于13系统 不执行disable");
             return;
         }
-        // The disable request takes effect only when AppContextHolder allows it.
-        if (AppContextHolder.canDisable()) {
-            showLog("设置disable");
-            enabled = false;
-        }
+        showLog("设置disable");
+        enabled = false;
     }
 
 
     public static void enable(Application application) {
-        if (DeviceUtil2.isBelowAndroid13()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             showLog("小于13系统 不执行enable");
             return;
         }
@@ -94,7 +90,7 @@ public class ErrorProcessStartLogic {
     }
 
 
-    @IPCMethod
+    @IpcMethod
     public static void addAct(String str) {
         if (TextUtils.isEmpty(str)) {
             return;
@@ -107,7 +103,7 @@ public class ErrorProcessStartLogic {
     }
 
 
-    @IPCMethod
+    @IpcMethod
     public static void removeAct(String str) {
         if (TextUtils.isEmpty(str)) {
             return;
@@ -131,7 +127,7 @@ public class ErrorProcessStartLogic {
     }
 
     static void exitAllProcess() {
-        ActivityManager am = (ActivityManager) App.get().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) App.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
         List<RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
         int thisPid = Process.myPid();
         // Other processes of the app are killed first; this process is killed last because killing
@@ -143,5 +139,12 @@ public class ErrorProcessStartLogic {
         }
         Process.killProcess(Process.myPid());
         System.exit(0);
+    }
+
+    static class ExitProcessTask implements Runnable {
+        @Override
+        public void run() {
+            exitAllProcess();
+        }
     }
 }

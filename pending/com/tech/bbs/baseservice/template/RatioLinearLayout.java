@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.baseservice.template;
+package com.tech.bbs.baseservice.template;
 
 import android.content.Context;
 import android.graphics.Canvas;
