@@ -19,7 +19,7 @@ import java.util.Map;
 public abstract class BaseGameMainActivity extends BaseGameActivity implements OnHomePageShowListener {
 
     /**
-     * When false, no engine listener is added and onResume skips extends_(), so the subclass must
+     * When false, no engine listener is added and onResume skips proceed(), so the subclass must
      * report the home page show itself.
      */
     protected boolean autoDispatchHomePageShowEvent() {
@@ -73,7 +73,7 @@ public abstract class BaseGameMainActivity extends BaseGameActivity implements O
         }
         BBHomePageLifecycleManager.getInstance().onHomePageResume(this);
         if (autoDispatchHomePageShowEvent()) {
-            HomePageShowManager.getChainEventManager().extends_();
+            HomePageShowManager.getChainEventManager().proceed();
         }
     }
 
