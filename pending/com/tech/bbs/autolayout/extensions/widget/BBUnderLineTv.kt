@@ -9,7 +9,8 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
-import com.taldavex.magina.autolayout.util.AutoSizeUtil
+import com.taldavex.magina.autolayout.util.LegacyAutoLayout
+import com.taldavex.magina.autolayout.util.scaleFloatByView
 import com.taldavex.magina.autolayout.widget.AutoFrameLayout
 import com.taldavex.magina.autolayout.widget.AutoTextView
 import com.tech.bbs.autolayout.extensions.databinding.AutolayoutBbViewUnderLineBinding
@@ -56,7 +57,7 @@ class BBUnderLineTv @JvmOverloads constructor(
             mBind.titleTv.setTextColor(BBViewUtil.getColor(colorRes))
         }
         // textSize is scaled by AutoSizeUtil and then applied as raw pixels.
-        mBind.titleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeUtil.scaleTextSize(mBind.titleTv, textSize))
+        mBind.titleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleFloatByView(mBind.titleTv, textSize))
 
         // A null textStyle leaves the current typeface unchanged.
         if (textStyle != null) {
@@ -73,13 +74,13 @@ class BBUnderLineTv @JvmOverloads constructor(
         lineHeight: Float,
         cornerRadius: Float,
     ) {
-        ShapeBuilder.create().setSolidColor(color).setCornerRadius(cornerRadius).applyTo(mBind.lineView)
+        ShapeBuilder.create().solid(color).cornerRadius(cornerRadius).applyTo(mBind.lineView)
 
         val temp = RectF()
         // With a positive indent, the title gets that indent as left and right padding. Otherwise
         // the negated indent goes into the line's rect: indent -8 gives (8, 0, 8, -lineHeight).
         if (indent > 0) {
-            AutoSizeUtil.applyLayout(
+            LegacyAutoLayout.applySizeAndInsets(
                 mBind.titleTv,
                 0f, 0f, padding = RectF(
                     indent,
@@ -90,6 +91,6 @@ class BBUnderLineTv @JvmOverloads constructor(
         } else {
             temp.set(-indent, 0f, -indent, -lineHeight)
         }
-        AutoSizeUtil.applyLayout(mBind.lineView, 0f, lineTop, temp)
+        LegacyAutoLayout.applySizeAndInsets(mBind.lineView, 0f, lineTop, temp)
     }
 }

@@ -2,6 +2,7 @@ package com.taldavex.magina.autolayout.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -29,6 +30,16 @@ public class AutoTextView extends TextView implements ScaleAllKeyProvider {
         super(context, attrs, defStyleAttr);
         autoLayoutInfo = AutoLayoutHelper.obtainLayoutInfo(context, attrs);
         autoLayoutInfo.bind(this, AutoLayout.of(this));
+    }
+
+    /** Sets the text size in design units, scaled like the rest of the view. */
+    public void setUnitTextSize(float size) {
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, size * AutoLayout.of(this).getScale(getScaleAllKey()));
+    }
+
+    /** Line spacing with the extra space in design units. */
+    public void setAutoLineSpacing(float spacingAdd, float spacingMult) {
+        setLineSpacing(spacingAdd * AutoLayout.of(this).getScale(getScaleAllKey()), spacingMult);
     }
 
     @NonNull

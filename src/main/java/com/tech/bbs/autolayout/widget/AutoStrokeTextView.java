@@ -121,7 +121,7 @@ public class AutoStrokeTextView extends AutoTextView {
         //获取stroke参数
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoStrokeTextView);
         // stroke_width is in design units. For example, 2 at scale 1.5 gives 3px.
-        strokeWidth = typedArray.getFloat(R.styleable.AutoStrokeTextView_stroke_width, 0f) * AutoLayout.getInstance(this).getScale();
+        strokeWidth = typedArray.getFloat(R.styleable.AutoStrokeTextView_stroke_width, 0f) * AutoLayout.of(this).getScale();
         strokeJoin = typedArray.getColor(R.styleable.AutoStrokeTextView_stroke_join, 1);
         int strokeColor = typedArray.getColor(R.styleable.AutoStrokeTextView_stroke_color, 0xffffffff);
         strokeFit = typedArray.getBoolean(R.styleable.AutoStrokeTextView_stroke_fit, false);

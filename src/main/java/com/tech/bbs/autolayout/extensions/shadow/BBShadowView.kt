@@ -9,7 +9,7 @@ import android.graphics.PaintFlagsDrawFilter
 import android.graphics.Path
 import android.util.AttributeSet
 import com.taldavex.magina.autolayout.AutoLayout
-import com.taldavex.magina.autolayout.util.AutoSizeUtil
+import com.taldavex.magina.autolayout.util.scaleIntByView
 import com.taldavex.magina.autolayout.widget.AutoRelativeLayout
 import com.tech.bbs.autolayout.extensions.R
 
@@ -36,9 +36,9 @@ class BBShadowView @JvmOverloads constructor(
     private fun readAttributes(attrs: AttributeSet) {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.BBShadowView)
         val b = ShadowShape.Builder()
-        // Every integer attribute below is multiplied by this factor. A missing key is passed as
-        // an empty string.
-        val ui = AutoLayout.scaleByKey(ta.getString(R.styleable.AutoView_auto_scale_all) ?: "")
+        // Every integer attribute below is multiplied by this factor, with the auto_scale_all key
+        // the base layout read.
+        val ui = AutoLayout.of(this).getScale(scaleAllKey)
         b.setCornerRadii(
             ShadowShape.CornerRadii(
                 ta.getInteger(R.styleable.BBShadowView_round_shadow_left_top, 0) * ui,
@@ -69,7 +69,7 @@ class BBShadowView @JvmOverloads constructor(
             ta.getInteger(R.styleable.BBShadowView_view_width, 0) * ui,
             ta.getInteger(R.styleable.BBShadowView_view_height, 0) * ui
         )
-        shadowData = b.shadow
+        shadowData = b.getShadow()
         ta.recycle()
     }
 
@@ -78,33 +78,33 @@ class BBShadowView @JvmOverloads constructor(
         paint.reset()
         paint.style = Paint.Style.FILL
         paint.color = Color.parseColor("#E8F4F8")
-        paint.strokeWidth = AutoSizeUtil.scaleIntByViewKey(this, 2).toFloat()
+        paint.strokeWidth = scaleIntByView(this, 2).toFloat()
         paint.isAntiAlias = true
 
         // These fields are reused as cursors. paddingTop and paddingLeft hold the current line
         // position, and paddingBottom and paddingRight hold the step. They are reset on every
         // call. At scale 1, rows fall at 13, 31, 49… and columns at 36, 63, 90….
-        data.setPaddingLeft(AutoSizeUtil.scaleIntByViewKey(this, 36).toFloat())
-        data.setPaddingTop(AutoSizeUtil.scaleIntByViewKey(this, 13).toFloat())
-        data.setPaddingRight(AutoSizeUtil.scaleIntByViewKey(this, 27).toFloat())
-        data.setPaddingBottom(AutoSizeUtil.scaleIntByViewKey(this, 18).toFloat())
+        data.paddingLeft = scaleIntByView(this, 36).toFloat()
+        data.paddingTop = scaleIntByView(this, 13).toFloat()
+        data.paddingRight = scaleIntByView(this, 27).toFloat()
+        data.paddingBottom = scaleIntByView(this, 18).toFloat()
 
         // do-while draws at least one line, even when the start is past the edge.
         do {
             canvas.drawLine(
                 0f,
-                data.getPaddingTop().toFloat(), width.toFloat(), data.getPaddingTop().toFloat(),
+                data.paddingTop, width.toFloat(), data.paddingTop,
                 paint
             )
-            data.setPaddingTop((data.getPaddingTop() + data.getPaddingBottom()))
-        } while (data.getPaddingTop() <= height)
+            data.paddingTop = (data.paddingTop + data.paddingBottom)
+        } while (data.paddingTop <= height)
         do {
             canvas.drawLine(
-                data.getPaddingLeft().toFloat(), 0f,
-                data.getPaddingLeft().toFloat(), height.toFloat(), paint
+                data.paddingLeft, 0f,
+                data.paddingLeft, height.toFloat(), paint
             )
-            data.setPaddingLeft((data.getPaddingLeft() + data.getPaddingRight()))
-        } while (data.getPaddingLeft() <= width)
+            data.paddingLeft = (data.paddingLeft + data.paddingRight)
+        } while (data.paddingLeft <= width)
     }
 
     private fun drawShadows(canvas: Canvas) {
@@ -113,35 +113,35 @@ class BBShadowView @JvmOverloads constructor(
         // changes.
         shape.setSize(width.toFloat(), height.toFloat())
         canvas.drawFilter = PaintFlagsDrawFilter(0, 3)
-        val path = shape.getOuterShadowPath()
-        if (path != null && shape.getStartShadow() != null) {
+        val path = shape.getStartPath()
+        if (path != null && shape.startShadow != null) {
             paint.reset()
-            paint.color = shape.getStartShadow()!!.color
+            paint.color = shape.startShadow!!.color
             paint.style = Paint.Style.FILL
             // BlurMaskFilter rejects a zero radius, so zero means a hard edge.
-            if (shape.getStartShadow()?.blurRadius != 0f)
-                paint.maskFilter = BlurMaskFilter(shape.getStartShadow()!!.blurRadius, BlurMaskFilter.Blur.NORMAL)
+            if (shape.startShadow?.blurRadius != 0f)
+                paint.maskFilter = BlurMaskFilter(shape.startShadow!!.blurRadius, BlurMaskFilter.Blur.NORMAL)
             // The outer shadow is painted before the fill so the shape covers its inner part.
             canvas.drawPath(path, paint)
         }
         paint.reset()
-        paint.color = shape.getShapeMode()
+        paint.color = shape.shapeMode
         paint.style = Paint.Style.FILL
-        canvas.drawPath(shape.getPath()!!, paint)
+        canvas.drawPath(shape.path, paint)
         // The clip is never restored, so the inner shadow and grid lines stay inside the shape.
-        canvas.clipPath(shape.getPath()!!)
-        val innerPath = shape.getInnerShadowPath()
-        if (innerPath != null && shape.getEndShadow() != null) {
+        canvas.clipPath(shape.path)
+        val innerPath = shape.getEndPath()
+        if (innerPath != null && shape.endShadow != null) {
             // EVEN_ODD cancels overlapping subpaths, leaving only the area between them filled.
             innerPath.fillType = Path.FillType.EVEN_ODD
             paint.reset()
-            paint.color = shape.getEndShadow()!!.color
+            paint.color = shape.endShadow!!.color
             paint.style = Paint.Style.FILL
-            if (shape.getEndShadow()?.blurRadius != 0f)
-                paint.maskFilter = BlurMaskFilter(shape.getEndShadow()!!.blurRadius, BlurMaskFilter.Blur.NORMAL)
+            if (shape.endShadow?.blurRadius != 0f)
+                paint.maskFilter = BlurMaskFilter(shape.endShadow!!.blurRadius, BlurMaskFilter.Blur.NORMAL)
             canvas.drawPath(innerPath, paint)
         }
-        if (shape.getDrawBorder())
+        if (shape.drawBorder)
             drawGridLines(canvas)
     }
 
@@ -170,7 +170,7 @@ class BBShadowView @JvmOverloads constructor(
 
     fun setViewColor(color: Int) {
         // With no data this only schedules a redraw.
-        shadowData?.setShapeMode(color)
+        shadowData?.shapeMode = color
         postInvalidate()
     }
 }

@@ -68,7 +68,7 @@ class NinePatchBitmapDrawable : Drawable() {
         // The same id is not reloaded. Another setter clears resourceId so this id can load again.
         if (resourceId != resourceid) {
             resourceId = resourceid
-            val bitmap = ResourceBitmapCache.loadBitmap(resourceId!!)
+            val bitmap = ResourceBitmapCache.INSTANCE.loadBitmap(resourceId!!)
             // A bitmap without a valid chunk leaves ninePatch null, so draw paints nothing.
             ninePatch = if (null != bitmap && NinePatch.isNinePatchChunk(bitmap.ninePatchChunk)) {
                 NinePatch(bitmap, bitmap.ninePatchChunk)
@@ -106,7 +106,7 @@ class NinePatchBitmapDrawable : Drawable() {
         // The canvas is scaled up by realScale and the rect shrunk by it, so the patch still fills
         // the bounds. For 200x100 bounds and realScale 2, destRect is 100x50. It is drawn from the
         // canvas origin, not bounds.left/top.
-        val realScale = AutoLayout.scaleByKey(scaleSpec) / scale
+        val realScale = AutoLayout.getScale(scaleSpec) / scale
         canvas.scale(realScale, realScale)
         destRect.set(0f, 0f, width / realScale, height / realScale)
         ninePatch?.draw(canvas, destRect)

@@ -1,41 +1,36 @@
-package com.ralbetec.jalnoren.autolayout.widget;
+package com.tech.bbs.autolayout.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import com.ralbetec.jalnoren.autolayout.helper.RoundHelper;
+import com.tech.bbs.autolayout.helper.RoundCornerHelper;
 import com.taldavex.magina.autolayout.widget.AutoTextView;
 
 /**
- * TextView clipped by a RoundHelper configured from its XML attributes.
+ * TextView clipped by a RoundCornerHelper configured from its XML attributes.
  */
 public class AutoRoundTextView extends AutoTextView {
-    RoundHelper roundHelper;
+    RoundCornerHelper roundHelper;
 
     public AutoRoundTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AutoRoundTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public AutoRoundTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    @Override
-    public void initAttributes(Context context, AttributeSet attributeSet) {
-        super.initAttributes(context, attributeSet);
-        roundHelper = new RoundHelper();
-        roundHelper.init(this, attributeSet);
+        roundHelper = new RoundCornerHelper();
+        roundHelper.init(this, attrs);
     }
 
     @Override
     public void draw(Canvas canvas) {
         // The clip is set before super.draw, so the background and the text are both clipped.
-        roundHelper.clipCanvas(canvas);
+        roundHelper.clip(canvas);
         super.draw(canvas);
     }
 

@@ -101,9 +101,9 @@ class BBUISuperCloseView @JvmOverloads constructor(private val mContext: Context
     init {
         // Children must be looked up before initView, since the closeType setter touches them.
         val view = View.inflate(mContext, R.layout.bbui_super_close_view, this)
-        parentLayout = view.findViewById<AutoLinearLayout>(R.id.parentFl)
-        closeImageView = view.findViewById<ImageView>(R.id.iv)
-        countdownTextView = view.findViewById<AutoTextView>(R.id.tv)
+        parentLayout = view.findViewById<AutoLinearLayout>(R.id.parentFl)!!
+        closeImageView = view.findViewById<ImageView>(R.id.iv)!!
+        countdownTextView = view.findViewById<AutoTextView>(R.id.tv)!!
         initView()
     }
 
@@ -206,7 +206,7 @@ class BBUISuperCloseView @JvmOverloads constructor(private val mContext: Context
         ShapeBuilder.create()
                 .radius(radiusArray[0], radiusArray[1], radiusArray[2], radiusArray[3])
                 .solid(solid)
-                .background(parentLayout)
+                .into(parentLayout)
 
         this.setOnClickListener {
             // In text mode taps are swallowed and clickAction is not called.

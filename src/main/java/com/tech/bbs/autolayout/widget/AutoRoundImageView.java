@@ -39,7 +39,7 @@ public class AutoRoundImageView extends ImageView {
         // default.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AutoRoundImageView);
 
-        String scaleAllKey = ta.getString(R.styleable.AutoTextView_auto_scale_all);
+        String scaleAllKey = ta.getString(R.styleable.AutoRoundImageView_auto_scale_all);
 
         // 0, the default, means unset; only positive values are applied. For example, minWidth 100
         // at scale 0.75 gives 75 px.

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.style.ReplacementSpan
 import android.widget.TextView
-import com.taldavex.magina.autolayout.util.AutoSizeUtil
+import com.taldavex.magina.autolayout.util.scaleIntByView
 import com.tech.bbs.autolayout.extensions.utils.ColorUtils2
 
 /**
@@ -26,10 +26,10 @@ class ColoredUnderlineSpan(
         paint.color = ColorUtils2.toColor(color)
         val width = paint.measureText(text, start, end)
         val leftMargin =
-            AutoSizeUtil.scaleIntToFloatByView(textView, leftMarginPX)
+            scaleIntByView(textView, leftMarginPX)
         // The line sits half of fontMetrics.bottom below the baseline, plus the scaled bottom
         // margin.
-        val bottom = y + paint.fontMetrics.bottom / 2 + AutoSizeUtil.scaleIntToFloatByView(
+        val bottom = y + paint.fontMetrics.bottom / 2 + scaleIntByView(
                 textView, bottomMarginPX
             )
         // The line reaches leftMargin past the text on both ends.
