@@ -58,7 +58,7 @@ public class SvgaCache {
         if (entity == null) {
             softCache.remove(path);
         } else {
-            LogUtil.printBorder().log("Test331", "SVGA 使用缓存数据：" + path);
+            LogUtil.printBorder().logInfo("Test331: SVGA 使用缓存数据：" + path);
         }
         return entity;
     }
@@ -85,7 +85,7 @@ public class SvgaCache {
         }
         final SVGAVideoEntity cached = getCachedEntity(path);
         if (cached != null) {
-            LogUtil.printBorder().log("BBSVGA", "SVGA 使用缓存数据：" + path);
+            LogUtil.printBorder().logInfo("BBSVGA: SVGA 使用缓存数据：" + path);
             if (callback != null) {
                 HandlerUtil.postEnqueue(new Runnable() {
                     @Override

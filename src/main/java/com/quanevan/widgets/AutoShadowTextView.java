@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.quanevan.R;
-import com.taldavex.magina.autolayout.util.AutoSizeUtils;
+import com.taldavex.magina.autolayout.util.LegacyAutoLayout;
 
 public class AutoShadowTextView extends com.tech.bbs.autolayout.widget.AutoShadowTextView {
 
@@ -25,7 +25,7 @@ public class AutoShadowTextView extends com.tech.bbs.autolayout.widget.AutoShado
             int color = array.getColor(R.styleable.AutoShadowTextView_auto_text_shadow_color, 0xff132a55);
             // A 0,0 offset spreads the shadow evenly around the glyphs as a glow. The default
             // radius is 6 scaled units.
-            float radius = array.getFloat(R.styleable.AutoShadowTextView_auto_text_shadow_radius, AutoSizeUtils.scaleInt(6));
+            float radius = array.getFloat(R.styleable.AutoShadowTextView_auto_text_shadow_radius, LegacyAutoLayout.scaleInt(6));
             getPaint().setShadowLayer(radius,0,0,color);
             array.recycle();
         }

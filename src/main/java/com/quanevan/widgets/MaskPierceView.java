@@ -121,10 +121,10 @@ public class MaskPierceView extends View {
         setLayoutParams(lp);
         // Sizes follow the AutoLayout scale; with factor 2, offset is 30, hole radius 60 and outer
         // radius 92.
-        holeOffset = ((int) (AutoLayout.getScaleFactor() * 15));
-        holeRadius = ((int) (AutoLayout.getScaleFactor() * 30));
-        outerRadius = ((int) (AutoLayout.getScaleFactor() * 46));
-        innerPadding = ((int) (AutoLayout.getScaleFactor() * 15));
+        holeOffset = ((int) (AutoLayout.getScale() * 15));
+        holeRadius = ((int) (AutoLayout.getScale() * 30));
+        outerRadius = ((int) (AutoLayout.getScale() * 46));
+        innerPadding = ((int) (AutoLayout.getScale() * 15));
         paint = new Paint();
         xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT);
 

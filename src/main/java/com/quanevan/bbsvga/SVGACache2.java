@@ -54,7 +54,7 @@ public class SVGACache2 {
             out = softReference.get();
         }
         if (out != null) {
-            LogUtil.printBorder().j("Test331","SVGA 使用缓存数据：" + path);
+            LogUtil.printBorder().logInfo("Test331: SVGA 使用缓存数据：" + path);
         } else {
             softCache.remove(path);
         }
@@ -80,7 +80,7 @@ public class SVGACache2 {
         }
         SVGAVideoEntity cached = getCached(path);
         if (cached != null) {//已经解析出资源文件
-            LogUtil.printBorder().j("BBSVGA","SVGA 使用缓存数据：" + path);
+            LogUtil.printBorder().logInfo("BBSVGA: SVGA 使用缓存数据：" + path);
             if (callback != null) {
                 // Posted rather than called inline, so the callback never runs inside this
                 // synchronized call.

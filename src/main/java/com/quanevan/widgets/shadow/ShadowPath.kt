@@ -3,7 +3,7 @@ package com.quanevan.widgets.shadow
 import android.graphics.Path
 import android.graphics.RectF
 import androidx.core.graphics.ColorUtils
-import com.taldavex.magina.autolayout.util.AutoLayout
+import com.taldavex.magina.autolayout.util.LegacyAutoLayout
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -59,22 +59,22 @@ class ShadowPath private constructor() {
     /**
      * The shadow margin left.
      */
-    var marginLeft = AutoLayout.value(8)
+    var marginLeft = LegacyAutoLayout.scaleInt(8)
 
     /**
      * The shadow margin top.
      */
-    var marginTop = AutoLayout.value(13)
+    var marginTop = LegacyAutoLayout.scaleInt(13)
 
     /**
      * The shadow margin right.
      */
-    var marginRight = AutoLayout.value(27)
+    var marginRight = LegacyAutoLayout.scaleInt(27)
 
     /**
      * The shadow margin bottom.
      */
-    var marginBottom = AutoLayout.value(18)
+    var marginBottom = LegacyAutoLayout.scaleInt(18)
 
     /**
      * Get the horizontal offset.

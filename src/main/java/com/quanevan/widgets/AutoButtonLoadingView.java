@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.taldavex.magina.autolayout.util.AutoSizeUtils;
+import com.taldavex.magina.autolayout.util.LegacyAutoLayout;
 import com.taldavex.magina.autolayout.widget.AutoLinearLayout;
 import com.tech.bbs.autolayout.widget.AutoRoundImageView;
 
@@ -36,7 +36,7 @@ public class AutoButtonLoadingView extends AutoLinearLayout {
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER);
 
-        final int size = AutoSizeUtils.scaleToPx(25);
+        final int size = LegacyAutoLayout.scaleToPx(25);
         AutoRoundImageView child = new AutoRoundImageView(context);
         child.setBackgroundColor(0xffffffff);
         child.setRound(size * 0.5f);
@@ -48,10 +48,10 @@ public class AutoButtonLoadingView extends AutoLinearLayout {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
         // The 100 gap plus the 25 dot size gives the travel of 125, so at the end of each pass a
         // dot sits on the other's start position.
-        lp.setMarginStart(AutoSizeUtils.scaleToPx(100));
+        lp.setMarginStart(LegacyAutoLayout.scaleToPx(100));
         addView(child1, lp);
 
-        float margin = AutoSizeUtils.scaleInt(125);
+        float margin = LegacyAutoLayout.scaleInt(125);
         ObjectAnimator animator = ObjectAnimator.ofFloat(child, "translationX", 0f, margin);
         animator.setInterpolator(new LinearInterpolator());
         // With INFINITE repeats in REVERSE mode, each 1500 ms pass moves one way and the next pass
