@@ -1,12 +1,12 @@
-package com.jalnoren.widgets.loading
+package com.quanevan.widgets.loading
 
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import com.jalnoren.R
-import com.jalnoren.managers.AppStateManager
-import com.jalnoren.utils.LogUtil2
-import com.jalnoren.widgets.bbsvga.BBSVGAImageView
+import com.quanevan.R
+import com.quanevan.widgets.bbsvga.BBSVGAImageView
+import com.tech.bbs.base.manager.AppStateManager
+import com.tech.bbs.base.proxy.LogUtil
 import com.taldavex.magina.autolayout.widget.AutoFrameLayout
 
 /**
@@ -34,7 +34,7 @@ class InterstitialAdLoadingLayout @JvmOverloads constructor(
     }
 
     fun showLoading() {
-        // The image view is looked up only here, so stopLoadingAnimation and onDetachedFromWindow
+        // The image view is looked up only here, so stopLoadingSvga and onDetachedFromWindow
         // do nothing before the first showLoading. The !! throws if the layout lacks this id.
         mSvgaImageView = findViewById<BBSVGAImageView>(R.id.loading_svgaImageView)!!
 
@@ -43,30 +43,30 @@ class InterstitialAdLoadingLayout @JvmOverloads constructor(
         if (this.visibility == View.VISIBLE) {
             return
         }
-        AppStateManager.put("appState", "展示插屏loading页")
+        AppStateManager.getInstance().update("appState", "展示插屏loading页")
         showLoadingView()
     }
 
     private fun showLoadingView() {
         this.visibility = View.VISIBLE
         logDebug("showLoading 2222")
-        mSvgaImageView?.play(LOADING_SVGA_PATH)
+        mSvgaImageView?.playResource(LOADING_SVGA_PATH)
         logDebug("showLoading 3333")
     }
 
     fun hideLoading() {
         logDebug("hideLoading 1111")
         // Hiding twice records the state only once. The animation can still be paused directly
-        // through stopLoadingAnimation.
+        // through stopLoadingSvga.
         if (View.GONE == this.visibility) {
             return
         }
-        AppStateManager.put("appState", "隐藏插屏loading页")
+        AppStateManager.getInstance().update("appState", "隐藏插屏loading页")
         this.visibility = View.GONE
-        stopLoadingAnimation()
+        stopLoadingSvga()
     }
 
-    fun stopLoadingAnimation() {
+    fun stopLoadingSvga() {
         logDebug("hideLoading 2222")
         mSvgaImageView?.pausePlayback()
     }
@@ -76,7 +76,7 @@ class InterstitialAdLoadingLayout @JvmOverloads constructor(
         logDebug("onDetachedFromWindow")
         //释放资源
         isDetached2Window = true
-        mSvgaImageView?.release()
+        mSvgaImageView?.stopPlayback()
         super.onDetachedFromWindow()
     }
 
@@ -90,11 +90,11 @@ class InterstitialAdLoadingLayout @JvmOverloads constructor(
         const val logTag = "BBLoadingLayout_TAG"
 
         fun logEvent(onAnimationEnd: String) {
-            LogUtil2.log("$logTag, ${String}")
+            LogUtil.d("$logTag, $onAnimationEnd")
         }
     }
 
     private fun logDebug(msg: String) {
-        LogUtil2.log("$logTag, $msg")
+        LogUtil.d("$logTag, $msg")
     }
 }
