@@ -493,12 +493,14 @@ public class BusinessLogicManager implements Application.ActivityLifecycleCallba
         Context mContext = ModuleManager.getAppContext();
         BBNetWorkChange.getInstance(mContext).registerPageNetWorkChangeListener(this);
         registerLocalBroadcastReceiver();
+        registerHomeAndScreenWatcherReceiver();
     }
 
     public void unRegisterBroadcastReceiver() {
         Context mContext = ModuleManager.getAppContext();
         BBNetWorkChange.getInstance(mContext).unregisterPageNetWorkChangeListener(this);
         unRegisterLocalBroadcastReceiver();
+        unRegisterHomeAndScreenWatcherReceiver();
     }
 
 

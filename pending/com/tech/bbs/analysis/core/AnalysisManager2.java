@@ -67,6 +67,11 @@ public class AnalysisManager2 implements AnalysisModule {
 
     @Override
     public void recordEvent(TrackEvent event) {
+        try {
+            EventRecorder.getInstance().recordEventAnalytic(event);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     /**

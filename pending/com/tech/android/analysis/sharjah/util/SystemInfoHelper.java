@@ -175,7 +175,7 @@ public class SystemInfoHelper {
      */
     public boolean trimOldRecordsIfNeeded() {
         long currentMillis = System.currentTimeMillis();
-        int dbTableRowsCountValidity = PersistentCache.getDefault().getInt("DBTableRowsCountValidity", 0);//默认24小时检测一次
+        long dbTableRowsCountValidity = PersistentCache.getDefault().getLong("DBTableRowsCountValidity", 0L);//默认24小时检测一次
         // Skips unless at least dayMillis (86,400,000 ms, 24 hours) has passed since the stored
         // check time.
         if ( currentMillis - dbTableRowsCountValidity < dayMillis) {

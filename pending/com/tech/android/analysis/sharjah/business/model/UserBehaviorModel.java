@@ -1,5 +1,7 @@
 package com.tech.android.analysis.sharjah.business.model;
 
+import android.text.TextUtils;
+
 import com.tech.android.analysis.sharjah.BBSharjahAnalysis;
 import com.tech.android.analysis.sharjah.bean.UserBehaviorEntry;
 import com.tech.bbs.network.BaseResponse;
@@ -55,7 +57,12 @@ public class UserBehaviorModel extends ApiBaseUrlHolder {
      * 用户行为上报
      */
     public Observable<BaseResponse<UserBehaviorEntry>> uploadUserBehavior(List<UserBehaviorEntry> userBehaviorEntityList) {
-        if (BBSharjahAnalysis.getAnalysisModuleConfigBuildBean().isAbroad()) {
+        // A base address set in the config (baseUrl, see ApiBaseUrlHolder) takes the place of the
+        // default event hosts.
+        if (!TextUtils.isEmpty(BBSharjahAnalysis.getAnalysisModuleConfigBuildBean().getBaseHttpUrl())
+                && baseUrl.startsWith("http")) {
+            return userBehaviorApi.userBehavior(baseUrl + eventPath, userBehaviorEntityList);
+        } else if (BBSharjahAnalysis.getAnalysisModuleConfigBuildBean().isAbroad()) {
             return userBehaviorApi.userBehavior(globalEventBaseUrl + eventPath, userBehaviorEntityList);
         } else {
             return userBehaviorApi.userBehavior(eventBaseUrl + eventPath, userBehaviorEntityList);

@@ -46,8 +46,8 @@ public class PushClickPresenterImpl implements PushClickPresenter {
      */
     private void submitPushClick(String pushPlanId) {
         pushClickModel.submitPushClick(pushPlanId)
-                .subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<BaseResponse<PushClickEntry>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -223,8 +223,8 @@ public class UserBehaviorPresenterImpl implements UserBehaviorPresenter {
         // The lock is set again for every page sent.
         BooleanCache.getInstance().setFlag(TAG, true);
         behaviorModel.uploadUserBehavior(userBehaviorList)
-                .subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<BaseResponse<UserBehaviorEntry>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -271,8 +271,8 @@ public class UserBehaviorPresenterImpl implements UserBehaviorPresenter {
         // without setting the flag.
         BooleanCache.getInstance().setFlag(IMMEDIATE_UPLOAD_KEY, true);
         immediateModel.uploadUserBehavior(userBehaviorEntityList)
-                .subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<BaseResponse<UserBehaviorEntry>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
