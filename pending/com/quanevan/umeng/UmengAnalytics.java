@@ -65,7 +65,7 @@ public class UmengAnalytics {
      */
     public void onEvent(Context context, String eventId) {
 
-        UmengAnalysisManager.getInstance().initSdk(context, eventId);
+        UmengAnalysisManager.getInstance().trackSimpleEvent(context, eventId);
     }
 
     /**

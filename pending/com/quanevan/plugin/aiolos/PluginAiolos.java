@@ -182,7 +182,7 @@ public class PluginAiolos extends BBAppModule<IAiolos> implements IBBActivityLif
                 aiolosConfig.setBufferSize(AnalysisConstants.UNSET);
             }
             // 注册经分监听
-            aiolosConfig.setInitDataCallback(data -> {
+            aiolosConfig.setInitCallback(data -> {
                 // Runs on the SDK's initial report. Unparseable data or an empty promoteUrl
                 // returns early, and then the product device ID below is never read or stored.
                 LogUtil.aiolos().c("初始化报道获取的data：" + data);

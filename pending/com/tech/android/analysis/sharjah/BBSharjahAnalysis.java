@@ -345,7 +345,6 @@ public class BBSharjahAnalysis implements IBBSharjahAnalysis {
 
     @Override
     public void analyticsTerminate(IEasyExitCallBack callBack) {
-        final IEasyExitCallBack callBack = callBack;
         BusinessLogicManager.getInstance().exitReport(exit -> {
             if (callBack != null) {
                 callBack.exitCallBack();

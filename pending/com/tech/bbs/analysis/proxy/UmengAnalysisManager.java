@@ -549,6 +549,15 @@ public class UmengAnalysisManager implements AnalyticsAdapter {
     }
 
     @Override
+    public void initSdk(Context context, String appKey) {
+        AnalyticsAdapter adapter = getDelegate();
+        if (adapter == null) {
+            return;
+        }
+        getDelegate().initSdk(context, appKey);
+    }
+
+    @Override
     public void trackSimpleEvent(Context context, String event) {
         AnalyticsAdapter adapter = getDelegate();
         if (adapter == null) {
@@ -563,7 +572,7 @@ public class UmengAnalysisManager implements AnalyticsAdapter {
      */
     @Override
     public void recordEvent(String event) {
-        EventRecorder.getInstance().recordEvent(2, event);
+        EventRecorder.getInstance().recordEventBasic(2, event);
     }
 
     @Override

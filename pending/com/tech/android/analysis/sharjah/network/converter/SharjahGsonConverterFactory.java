@@ -54,7 +54,7 @@ public final class SharjahGsonConverterFactory extends BaseConverterFactory {
                     //判断注解类型
                     if (header.contains(SharjahAESHeader.SHARJAH_AES_HEADER_PATH)) {
                         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
-                        return new SharjahAESRequestBodyConverter<>(gson, adapter);
+                        return new SharjahGsonRequestBodyConverter<>(gson, adapter);
                     }
                 }
             }
