@@ -82,7 +82,7 @@ public class PluginAiolos extends BBAppModule<IAiolos> implements IBBActivityLif
         // The SDK is configured and started only in the main process. Other processes skip both,
         // and onPrivacyDataCollect stops it under the same check.
         if (BBHelper.isMainProcess()) {
-            LogUtil.aiolos().c("注册经分SDK");
+            LogUtil.aiolos().logText("注册经分SDK");
             // Exactly one config branch runs, checked in this order: international (including the
             // domestic-channel international build), TV, speakers channel, then the default.
             if (ApkUtil.isInternationalApp() || ApkUtil.isDomesticChannelInternationalApp()) {
@@ -185,32 +185,32 @@ public class PluginAiolos extends BBAppModule<IAiolos> implements IBBActivityLif
             aiolosConfig.setInitCallback(data -> {
                 // Runs on the SDK's initial report. Unparseable data or an empty promoteUrl
                 // returns early, and then the product device ID below is never read or stored.
-                LogUtil.aiolos().c("初始化报道获取的data：" + data);
+                LogUtil.aiolos().logText("初始化报道获取的data：" + data);
                 Map<String, String> map = JsonUtil.fromJson(data, new TypeToken<HashMap<String, String>>() {
                 }.getType());
                 if (map == null) {
-                    LogUtil.aiolos().c("初始化报道获取的data为空");
+                    LogUtil.aiolos().logText("初始化报道获取的data为空");
                     return;
                 }
 
                 String promoteUrl = map.get("promoteUrl");
                 if (TextUtils.isEmpty(promoteUrl)) {
-                    LogUtil.aiolos().c("初始化报道获取的promoteUrl为空");
+                    LogUtil.aiolos().logText("初始化报道获取的promoteUrl为空");
                     return;
                 }
-                LogUtil.aiolos().c("promoteUrl= " + promoteUrl);
+                LogUtil.aiolos().logText("promoteUrl= " + promoteUrl);
                 // 如果网络库中的trackId 为空才拼加一下参数
                 if (TextUtils.isEmpty(TrackIDGenerator.getTrackId())) {
                     // The promote URL is applied only while the network library has no track ID,
                     // so an existing track ID is never replaced.
-                    LogUtil.aiolos().c("网络库的 getTrackId is empty,尝试从初始化报道获取");
+                    LogUtil.aiolos().logText("网络库的 getTrackId is empty,尝试从初始化报道获取");
                     NetworkManager2.getDefaultInstance().setPromoteUrl(promoteUrl);
                     //从AIOLOS初始化报道中获取投放相关的参数
                     SchemeManager.get().handlerSchemeFromAiolosPromoteUrl(promoteUrl);
                 }
 
                 String productDeviceId = AiolosAnalytics.get().getAiolosProductDeviceId();
-                LogUtil.aiolos().c("getAiolosProductDeviceId：" + productDeviceId);
+                LogUtil.aiolos().logText("getAiolosProductDeviceId：" + productDeviceId);
 
                 // An empty ID is not stored, leaving any previously stored value in place.
                 if (!TextUtils.isEmpty(productDeviceId)) {
@@ -225,7 +225,7 @@ public class PluginAiolos extends BBAppModule<IAiolos> implements IBBActivityLif
                     // The track ID is read on every call rather than cached, so the SDK sees one
                     // the network library sets later.
                     String trackId = TrackIDGenerator.getTrackId();
-                    LogUtil.aiolos().c("获取网络库的trackId："+trackId);
+                    LogUtil.aiolos().logText("获取网络库的trackId："+trackId);
                     return trackId;
                 }
             });
@@ -278,7 +278,7 @@ public class PluginAiolos extends BBAppModule<IAiolos> implements IBBActivityLif
 
 
     private void showLog(String log) {
-        LogUtil.aiolos().c(log);
+        LogUtil.aiolos().logText(log);
     }
 
     @Override

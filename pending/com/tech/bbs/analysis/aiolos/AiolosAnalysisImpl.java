@@ -1,5 +1,6 @@
 package com.tech.bbs.analysis.aiolos;
 
+import android.util.Log;
 import android.text.TextUtils;
 
 import com.quanevan.aiolos.Aiolos;
@@ -169,7 +170,7 @@ class AiolosAnalysisImpl implements AnalysisService {
             return;
         }
         Aiolos.getInstance().initDevice();
-        LogUtil.aiolos().h().e(TAG, "initDevice");
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "initDevice");
     }
 
     @Override
@@ -278,7 +279,7 @@ class AiolosAnalysisImpl implements AnalysisService {
             return;
         }
         Aiolos.getInstance().recordEvent(s);
-        LogUtil.aiolos().h().e(TAG, "recordEvent", s);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "recordEvent", s);
     }
 
     @Override
@@ -287,7 +288,17 @@ class AiolosAnalysisImpl implements AnalysisService {
             return;
         }
         Aiolos.getInstance().recordEventWithKey(s, s1, s2);
-        LogUtil.aiolos().h().e(TAG, "recordEventWithKey", s, s1, s2);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "recordEventWithKey", s, s1, s2);
+    }
+
+    @Override
+    public void recordEventWithKey(String s, String s1, String s2, String s3) {
+        if(!AiolosHelper.isEnabled()) {
+            return;
+        }
+        // The four-value form has no event map.
+        Aiolos.getInstance().recordEventWithKey(s, null, s1, s2, s3);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "recordEventWithKey", s, s1, s2, s3);
     }
 
     @Override
@@ -321,7 +332,7 @@ class AiolosAnalysisImpl implements AnalysisService {
             return;
         }
         Aiolos.getInstance().setCS(s, s1);
-        LogUtil.aiolos().h().e(TAG, "setCS", s, s1);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "setCS", s, s1);
     }
 
     @Override
@@ -333,7 +344,7 @@ class AiolosAnalysisImpl implements AnalysisService {
             return;
         }
         Aiolos.getInstance().setGoogleAppInstanceId(s);
-        LogUtil.aiolos().h().e(TAG, "setGoogleAppInstanceId", s);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "setGoogleAppInstanceId", s);
     }
 
     @Override
@@ -389,7 +400,7 @@ class AiolosAnalysisImpl implements AnalysisService {
             return;
         }
         Aiolos.getInstance().startEvent(s);
-        LogUtil.aiolos().h().e(TAG, "startEvent", s);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startEvent", s);
     }
 
     @Override
@@ -398,7 +409,7 @@ class AiolosAnalysisImpl implements AnalysisService {
             return;
         }
         Aiolos.getInstance().startEventWithKey(s, s1, s2);
-        LogUtil.aiolos().h().e(TAG, "startEventWithKey", s, s1, s2);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startEventWithKey", s, s1, s2);
     }
 
     @Override
@@ -410,7 +421,7 @@ class AiolosAnalysisImpl implements AnalysisService {
         // startTrack then fails. All four startTrack overloads do this.
         rememberTrackChannel(s);
         Aiolos.getInstance().startTrack(s, s1);
-        LogUtil.aiolos().h().e(TAG, "startTrack", s, s1);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startTrack", s, s1);
     }
 
     @Override
@@ -437,7 +448,7 @@ class AiolosAnalysisImpl implements AnalysisService {
             return;
         }
         Aiolos.getInstance().updateUserTag(l, s, map);
-        LogUtil.aiolos().h().e(TAG, "updateUserTag", l, s, map);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "updateUserTag", l, s, map);
     }
 
     @Override
@@ -446,7 +457,7 @@ class AiolosAnalysisImpl implements AnalysisService {
             return;
         }
         Aiolos.getInstance().viewActivating(s);
-        LogUtil.aiolos().h().e(TAG, "viewActivating", s);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "viewActivating", s);
     }
 
     @Override
@@ -486,7 +497,7 @@ class AiolosAnalysisImpl implements AnalysisService {
             return;
         }
         Aiolos.getInstance().setHuaweiPromoteInfo(s, s1, s2, s3);
-        LogUtil.aiolos().h().e(TAG, "setHuaweiPromoteInfo", s, s1, s2, s3);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "setHuaweiPromoteInfo", s, s1, s2, s3);
     }
 
     @Override
@@ -509,7 +520,7 @@ class AiolosAnalysisImpl implements AnalysisService {
             return;
         }
         Aiolos.getInstance().endEventWithKey(s, s1, s2, s3, s4);
-        LogUtil.aiolos().h().e(TAG, "endEventWithKey", s, s1, s2, s3, s4);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "endEventWithKey", s, s1, s2, s3, s4);
     }
 
     @Override
@@ -518,7 +529,7 @@ class AiolosAnalysisImpl implements AnalysisService {
             return;
         }
         Aiolos.getInstance().recordEvent(s, s1);
-        LogUtil.aiolos().h().e(TAG, "recordEvent", s, s1);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "recordEvent", s, s1);
     }
 
     @Override
@@ -527,7 +538,7 @@ class AiolosAnalysisImpl implements AnalysisService {
             return;
         }
         Aiolos.getInstance().recordEventWithKey(s, s1, s2, s3, s4);
-        LogUtil.aiolos().h().e(TAG, "recordEventWithKey", s, s1, s2, s3, s4);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "recordEventWithKey", s, s1, s2, s3, s4);
     }
 
     @Override
@@ -536,7 +547,7 @@ class AiolosAnalysisImpl implements AnalysisService {
             return;
         }
         Aiolos.getInstance().startEvent(s, s1);
-        LogUtil.aiolos().h().e(TAG, "startEvent", s, s1);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startEvent", s, s1);
     }
 
     @Override
@@ -545,7 +556,7 @@ class AiolosAnalysisImpl implements AnalysisService {
             return;
         }
         Aiolos.getInstance().startEventWithKey(s, s1, s2, s3, s4);
-        LogUtil.aiolos().h().e(TAG, "startEventWithKey", s, s1, s2, s3, s4);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startEventWithKey", s, s1, s2, s3, s4);
     }
 
     @Override
@@ -554,7 +565,7 @@ class AiolosAnalysisImpl implements AnalysisService {
             return;
         }
         Aiolos.getInstance().viewActivating(s, s1);
-        LogUtil.aiolos().h().e(TAG, "viewActivating", s, s1);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "viewActivating", s, s1);
     }
 
     @Override
@@ -572,7 +583,7 @@ class AiolosAnalysisImpl implements AnalysisService {
         }
         rememberTrackChannel(s);
         Aiolos.getInstance().startTrack(s, s1, s2);
-        LogUtil.aiolos().h().e(TAG, "startTrack", s, s1, s2);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startTrack", s, s1, s2);
     }
 
     @Override
@@ -581,7 +592,7 @@ class AiolosAnalysisImpl implements AnalysisService {
             return;
         }
         Aiolos.getInstance().recordEvent(s, s1, s2);
-        LogUtil.aiolos().h().e(TAG, "recordEvent", s, s1, s2);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "recordEvent", s, s1, s2);
     }
 
     @Override
@@ -590,7 +601,7 @@ class AiolosAnalysisImpl implements AnalysisService {
             return;
         }
         Aiolos.getInstance().startEvent(s, s1, s2);
-        LogUtil.aiolos().h().e(TAG, "startEvent", s, s1, s2);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startEvent", s, s1, s2);
     }
 
     @Override
@@ -600,7 +611,7 @@ class AiolosAnalysisImpl implements AnalysisService {
         }
         rememberTrackChannel(s);
         Aiolos.getInstance().startTrack(s, map);
-        LogUtil.aiolos().h().e(TAG, "startTrack", s, map);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startTrack", s, map);
     }
 
     @Override
@@ -610,7 +621,7 @@ class AiolosAnalysisImpl implements AnalysisService {
         }
         rememberTrackChannel(s);
         Aiolos.getInstance().startTrack(s, s1, map);
-        LogUtil.aiolos().h().e(TAG, "startTrack", s, s1, map);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startTrack", s, s1, map);
     }
 
     @Override
@@ -641,7 +652,7 @@ class AiolosAnalysisImpl implements AnalysisService {
             return;
         }
         Aiolos.getInstance().endEvent(s);
-        LogUtil.aiolos().h().e(TAG, "endEvent", s);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "endEvent", s);
     }
 
     @Override
@@ -658,7 +669,7 @@ class AiolosAnalysisImpl implements AnalysisService {
             return;
         }
         Aiolos.getInstance().endEventWithKey(s, s1, s2);
-        LogUtil.aiolos().h().e(TAG, "endEventWithKey", s, s1, s2);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "endEventWithKey", s, s1, s2);
     }
 
     @Override
@@ -669,7 +680,7 @@ class AiolosAnalysisImpl implements AnalysisService {
         // An empty module name is skipped without logging. exitModule does the same.
         if(!TextUtils.isEmpty(s)) {
             Aiolos.getInstance().enterModule(s);
-            LogUtil.aiolos().h().e(TAG, "enterModule", s);
+            LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "enterModule", s);
         }
     }
 
@@ -680,7 +691,7 @@ class AiolosAnalysisImpl implements AnalysisService {
         }
         if(!TextUtils.isEmpty(s)) {
             Aiolos.getInstance().exitModule(s);
-            LogUtil.aiolos().h().e(TAG, "exitModule", s);
+            LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "exitModule", s);
         }
     }
 
@@ -691,7 +702,7 @@ class AiolosAnalysisImpl implements AnalysisService {
         }
         // Sent to the SDK as Honor promote info and logged under that name.
         Aiolos.getInstance().setHonorPromoteInfo(s, s1, s2, s3);
-        LogUtil.aiolos().h().e(TAG, "setHonorPromoteInfo", s, s1, s2, s3);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "setHonorPromoteInfo", s, s1, s2, s3);
     }
 
 }

@@ -74,7 +74,7 @@ class AiolosHelper {
         // next init().
         initialized = true;
 
-        LogUtil.aiolos().border().print("aiolosInit", acb);
+        LogUtil.aiolos().logKeyValue("aiolosInit", acb);
 
     }
     /**

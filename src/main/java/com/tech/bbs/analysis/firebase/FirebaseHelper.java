@@ -26,7 +26,7 @@ public class FirebaseHelper {
     * True only after a successful initFirebase and while BBHelper allows analytics.
     */
    public static boolean isReady() {
-      return initialized && BBHelper.isAnalyticsAllowed();
+      return initialized && BBHelper.isAgreed();
    }
 
    public static void registerModule() {
@@ -55,7 +55,7 @@ public class FirebaseHelper {
     */
    private static void sendEvent(String eventName, Bundle bundle) {
       analytics.logEvent(eventName, bundle);
-      LogUtil.printBorder().log("FirebaseAnalysis", "sendEvent" + eventName, bundle);
+      LogUtil.printBorder().logDebugFormat("FirebaseAnalysis", "sendEvent" + eventName, bundle);
    }
 
    public static void sendBundleEvent(String eventName, Bundle bundle) {

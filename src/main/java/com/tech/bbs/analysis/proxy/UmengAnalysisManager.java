@@ -597,7 +597,7 @@ public class UmengAnalysisManager implements AnalyticsAdapter {
 
     @Override
     public void recordEvent(String event, String label, String value) {
-        EventRecorder.getInstance().recordEventWithValue(2, event, label, value);
+        EventRecorder.getInstance().recordEventWithValues(2, event, label, value);
     }
 
     // Rethrows a checked throwable from the aspect without declaring it.

@@ -80,7 +80,7 @@ public class AnalysisManager2 implements AnalysisModule {
      */
     @Override
     public void saveEvent(String eventName, String message, String tag) {
-        LogUtil.printBorder().log("AnalysisManager", "saveEvent", eventName, message,
+        LogUtil.printBorder().logDebugFormat("AnalysisManager", "saveEvent", eventName, message,
                 tag);
         EventRecorder.getInstance().saveEvent2(eventName, message, tag);
 
@@ -88,14 +88,14 @@ public class AnalysisManager2 implements AnalysisModule {
 
     @Override
     public void saveEventMsg(String eventName, String message) {
-        LogUtil.printBorder().log("AnalysisManager", "saveEventMsg", eventName,
+        LogUtil.printBorder().logDebugFormat("AnalysisManager", "saveEventMsg", eventName,
                 message);
         EventRecorder.getInstance().saveEventMsg2(eventName, message);
     }
 
     @Override
     public void saveEventTag(String eventName, String tag) {
-        LogUtil.printBorder().log("AnalysisManager", "saveEventTag", eventName,
+        LogUtil.printBorder().logDebugFormat("AnalysisManager", "saveEventTag", eventName,
                 tag);
         EventRecorder.getInstance().saveEventTag2(eventName, tag);
     }
@@ -106,19 +106,19 @@ public class AnalysisManager2 implements AnalysisModule {
      */
     @Override
     public void recordEvent(String name) {
-        LogUtil.printBorder().log("AnalysisManager", "recordEvent", name);
+        LogUtil.printBorder().logDebugFormat("AnalysisManager", "recordEvent", name);
         EventRecorder.getInstance().recordEventName(name);
     }
 
     @Override
     public void recordEvent(String name, String label) {
-        LogUtil.printBorder().log("AnalysisManager", "recordEvent", name, label);
+        LogUtil.printBorder().logDebugFormat("AnalysisManager", "recordEvent", name, label);
         EventRecorder.getInstance().recordEventPair(name, label);
     }
 
     @Override
     public void recordEvent(String name, String label, String value) {
-        LogUtil.printBorder().log("AnalysisManager", "recordEvent", name, label, value);
+        LogUtil.printBorder().logDebugFormat("AnalysisManager", "recordEvent", name, label, value);
         EventRecorder.getInstance().recordEventTriple(name, label, value);
     }
 

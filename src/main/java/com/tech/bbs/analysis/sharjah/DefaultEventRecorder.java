@@ -20,7 +20,7 @@ public class DefaultEventRecorder implements SharjahEventRecorder {
             paramDic = new HashMap<>();
 
         paramDic.put("isDebug", BBHelper.isExternalStorage() ? "1" : "0");
-        LogUtil.printBorder().j(SharjahAnalyzer.TAG, "中台统计:recordEvent", eventName, eventCode, paramDic);
+        LogUtil.printBorder().logInfoFormat(SharjahAnalyzer.TAG, "中台统计:recordEvent", eventName, eventCode, paramDic);
         PagePathDataEntry pathDataEntry = null;
         // Codes map by position: [0] section, [1] page, [2] area. Extra entries are ignored, and a
         // null or empty array means no page path. For example, {"s","p"} sets section and page but
@@ -65,7 +65,7 @@ public class DefaultEventRecorder implements SharjahEventRecorder {
             pathDataEntry.setSectionCode(eventCode[0]);
         }
 
-        LogUtil.printBorder().j(SharjahAnalyzer.TAG, "中台统计:recordEventWidthTime", eventName, eventCode, "createTime:" + createTime, "playTime:" + playTime, paramDic);
+        LogUtil.printBorder().logInfoFormat(SharjahAnalyzer.TAG, "中台统计:recordEventWidthTime", eventName, eventCode, "createTime:" + createTime, "playTime:" + playTime, paramDic);
         if (pathDataEntry != null) {
             // playTime is converted from milliseconds to whole seconds, truncating toward zero
             // (1999 ms becomes 1), then narrowed to int. createTime is passed unchanged.

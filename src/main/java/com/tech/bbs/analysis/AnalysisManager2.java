@@ -7,7 +7,6 @@ import com.tech.bbs.analysis.interfaces.AnalyticsAdapter;
 import com.tech.bbs.analysis.interfaces.EventRecorder;
 import com.tech.bbs.analysis.interfaces.UserTracker;
 import com.tech.bbs.base.BBModules;
-import com.tech.bbs.base.interfaces.EventRecorder;
 
 public class AnalysisManager2{
 
@@ -43,8 +42,8 @@ public class AnalysisManager2{
         return BBModules.getModuleTyped("hwAnalysis", AnalysisBase.class);
     }
 
-    public static EventRecorder getSharjah() {
-        return BBModules.getModuleTyped("sharjahAnalysis", EventRecorder.class);
+    public static com.tech.bbs.base.interfaces.EventRecorder getSharjah() {
+        return BBModules.getModuleTyped("sharjahAnalysis", com.tech.bbs.base.interfaces.EventRecorder.class);
     }
 
     public static AnalyticsAdapter getUmeng() {

@@ -514,6 +514,14 @@ public class AiolosAnalysisManager implements AnalysisService {
     }
 
     @Override
+    public void recordEventWithKey(String eventID, String preferences, String key, String value) {
+        if (getDelegate() == null) {
+            return;
+        }
+        getDelegate().recordEventWithKey(eventID, preferences, key, value);
+    }
+
+    @Override
     public void startEventWithKey(String eventID, String msg, String productKey) {
         if (getDelegate() == null) {
             return;
