@@ -1,0 +1,41 @@
+package com.tech.bbs.ad.core.internal.helper;
+
+import android.content.Context;
+
+import com.tech.bbs.ad.core.AdParam;
+import com.tech.bbs.ad.core.IAdListener;
+import com.tech.bbs.ad.core.bean.AdNativeBean;
+
+import java.util.List;
+
+/**
+ * Base of the networks' native helpers: a load delivers the ads' materials (AdNativeBean), which
+ * the app's render view (BaseNativeView) shows.
+ */
+public abstract class BaseNativeHelper extends BaseHelper<AdParam.Native, IAdListener.NativeListener> {
+
+    public BaseNativeHelper(Context context) {
+        super(context);
+    }
+
+    protected void callbackNativeLoad(AdParam.Native param, IAdListener.NativeListener listener, List<AdNativeBean> list) {
+        setNativeList(list);
+        callbackLoad(param, listener);
+    }
+
+    /** Binds a shown material to the network's own view tracking (impression and click). */
+    public void registerView(AdNativeBean adNativeBean, android.view.ViewGroup rootView) {
+    }
+
+    public void callbackNativeShow(AdParam.Native param, IAdListener.NativeListener listener) {
+        callbackShow(param, listener);
+    }
+
+    public void callbackNativeClick(AdParam.Native param, IAdListener.NativeListener listener) {
+        callbackClick(param, listener);
+    }
+
+    public void callbackNativeClose(AdParam.Native param, IAdListener.NativeListener listener) {
+        callbackClose(param, listener);
+    }
+}
