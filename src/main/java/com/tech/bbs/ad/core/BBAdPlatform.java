@@ -1,7 +1,6 @@
 package com.tech.bbs.ad.core;
 
 import android.app.Application;
-import android.content.Context;
 
 /**
  * The ad SDK's entry: holds the application context and the AdConfig the app set at init.
@@ -31,7 +30,7 @@ public class BBAdPlatform {
         return mAdConfig;
     }
 
-    public Context getContext() {
+    public Application getContext() {
         return mContext != null ? mContext : BBAdPlatformHelper.getContext();
     }
 }

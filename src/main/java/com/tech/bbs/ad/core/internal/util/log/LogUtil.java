@@ -47,6 +47,11 @@ public final class LogUtil {
         print(Log.ERROR, TAG + "_" + placementId, message, null);
     }
 
+    /** Error line tagged with the placement it belongs to. */
+    public static void eP(String placementId, Message message) {
+        print(Log.ERROR, TAG + "_" + placementId, message, null);
+    }
+
     private static void print(int level, String tag, Message message, Throwable throwable) {
         String msg = message == null ? "" : message.get();
         if (throwable != null) {

@@ -1,0 +1,21 @@
+package com.tech.bbs.ad.admob.helper.hybrid;
+
+import android.content.Context;
+
+import com.tech.bbs.ad.admob.helper.AdmobNativeHelper;
+import com.tech.bbs.ad.core.internal.helper.BaseNativeHelper;
+import com.tech.bbs.ad.core.internal.helper._native.BaseNativeSplashHelper;
+
+/**
+ * Splash slot filled by an AdMob native ad.
+ */
+public class AdmobSplashHybridNativeHelper extends BaseNativeSplashHelper {
+    public AdmobSplashHybridNativeHelper(Context context) {
+        super(context);
+    }
+
+    @Override
+    public BaseNativeHelper getNativeHelper(Context context) {
+        return new AdmobNativeHelper(context);
+    }
+}
