@@ -32,7 +32,7 @@ import retrofit2.Response
  * Dialog that collects a contact and a description and posts them as feedback. On success it
  * closes and opens FeedbackSuccessDialog.
  */
-class FeedbackDialog(context: Context) : BaseDialog(context, R.style.Dialog), View.OnClickListener {
+class FeedbackWindow(context: Context) : BaseDialog(context, R.style.Dialog), View.OnClickListener {
     private lateinit var mBinding: MemberDialogCustomerFeedbackBinding
 
     val maxLength = 300
