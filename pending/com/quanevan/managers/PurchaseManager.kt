@@ -1,6 +1,7 @@
 package com.quanevan.managers
 
 import android.text.TextUtils
+import android.util.Log
 import com.quanevan.bean.OwnPurchaseBean
 import com.quanevan.bean.PurchaseBean
 import com.quanevan.bean.SkuDetailBean
@@ -85,7 +86,7 @@ object PurchaseManager {
     }
 
     fun logAccount(msg: String) {
-        LogUtil.addTags("BBAccount").e(msg)
+        LogUtil.addTags("BBAccount").logLevelText(Log.ERROR, msg)
     }
 
     fun querySkuDetailsChecked(products: List<String>?) {
