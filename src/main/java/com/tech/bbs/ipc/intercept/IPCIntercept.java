@@ -99,7 +99,7 @@ private MethodItem createMethodItem(ProceedingJoinPoint joinPoint, MethodSignatu
      * Returns null for async calls, void methods and an empty response. Only a non-null JSON reply
      * is turned into a return value.
      */
-    private Object startIPC(String process, final ProceedingJoinPoint joinPoint,
+    protected Object startIPC(String process, final ProceedingJoinPoint joinPoint,
         final MethodSignature signature, boolean isAsync) {
         long startTime = System.currentTimeMillis();
         final MethodItem methodItem = createMethodItem(joinPoint, signature);
@@ -142,7 +142,7 @@ private MethodItem createMethodItem(ProceedingJoinPoint joinPoint, MethodSignatu
      * The process a tag stands for: the one registered for it, or the main process for the main
      * process's tag. Null (run locally) for an empty tag or one no process has registered.
      */
-    private String resolveProcess(String processTag) {
+    protected String resolveProcess(String processTag) {
         if (TextUtils.isEmpty(processTag)) {
             return null;
         }
@@ -342,7 +342,7 @@ private MethodItem createMethodItem(ProceedingJoinPoint joinPoint, MethodSignatu
      * Throwables from the original body are caught here and turned into null. They never reach the
      * caller.
      */
-    private Object proceed(ProceedingJoinPoint joinPoint) {
+    protected Object proceed(ProceedingJoinPoint joinPoint) {
         try {
             return joinPoint.proceed();
         } catch (Throwable throwable) {
