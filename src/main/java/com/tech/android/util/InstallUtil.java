@@ -27,4 +27,8 @@ public class InstallUtil {
             status.put(packageName, installed);
         }
     }
+
+    public void clear() {
+        status.clear();
+    }
 }
