@@ -1,6 +1,6 @@
 package com.quanevan.utils.network;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,20 +18,20 @@ import retrofit2.http.Url;
 public interface ApiService {
 
     @POST
-    b0<Response<ResponseBody>> postRequest(@Url String url,
+    Observable<Response<ResponseBody>> postRequest(@Url String url,
                                      @Body RequestBody jsonBody);
 
     @GET
-    b0<Response<ResponseBody>> getRequest(@Url String url);
+    Observable<Response<ResponseBody>> getRequest(@Url String url);
 
     @GET
-    b0<Response<ResponseBody>> getRequest(@Url String url, @QueryMap Map<String, String> params);
+    Observable<Response<ResponseBody>> getRequest(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * Headers are supplied per call together with the file body.
      */
     @POST()
-    b0<Response<ResponseBody>> uploadFile(@Url String url,
+    Observable<Response<ResponseBody>> uploadFile(@Url String url,
                                     @HeaderMap Map<String, String> headers,
                                     @Body RequestBody file);
 }
