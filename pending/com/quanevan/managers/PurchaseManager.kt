@@ -57,7 +57,7 @@ object PurchaseManager {
         }
         logAccount("请求历史记录开关通过，开始请求")
         val historyObserver = HistoryQueryObserver(isSend, needUpdate)
-        GooglePlayFacade.instance.fetchHistoryReceipts(historyObserver)
+        GooglePlayFacade.fetchHistoryReceipts(historyObserver)
     }
 
     fun getRewardType(): String {
@@ -116,7 +116,7 @@ object PurchaseManager {
         if (payManager is PayMethodProvider) {
             payManager.pay(params, observer)
         } else {
-            GooglePlayFacade.instance.payWithData(params, observer)
+            GooglePlayFacade.payWithData(params, observer)
         }
     }
 
@@ -179,13 +179,13 @@ object PurchaseManager {
             }
         } else {
             if(reloadIfNeeded){
-                return GooglePlayFacade.instance.queryOwnPurchases()
+                return GooglePlayFacade.queryOwnPurchases()
             }
             val payMethodProvider = getGamePayHandler() as? PayMethodProvider
             return if (payMethodProvider != null) {
                 payMethodProvider.queryPurchases()
             } else {
-                GooglePlayFacade.instance.queryOwnPurchases()
+                GooglePlayFacade.queryOwnPurchases()
             }
         }
     }
@@ -236,7 +236,7 @@ object PurchaseManager {
         if(payMethodProvider is PayMethodProvider){
             payMethodProvider.queryPurchasesAsync(o)
         }else{
-            GooglePlayFacade.instance.queryOwnPurchasesAsync(o)
+            GooglePlayFacade.queryOwnPurchasesAsync(o)
         }
     }
 
@@ -256,7 +256,7 @@ object PurchaseManager {
 
     private fun reportPurchaseCounts() {
         val map = HashMap<String, String>(2)
-        val facade = GooglePlayFacade.instance
+        val facade = GooglePlayFacade
         val activityCount = facade.getActivityReceiptList()?.size ?: 0
         val historyCount = facade.getHistoryReceipts()?.size ?: 0
         map["aCount"] = activityCount.toString()
@@ -367,7 +367,7 @@ object PurchaseManager {
                 AppLog.info(Gson().toJson(purchaseBean))
             }
             val productIds = purchaseBean?.map { it.sku }
-            val vipFilter = productIds?.filter { productId -> CommonHelper2.instance.isVipUrl(productId) }
+            val vipFilter = productIds?.filter { productId -> CommonHelper2.isVipUrl(productId) }
             val subIds = vipFilter?.toList()
 
             val beanList = arrayListOf<PurchaseBean>()

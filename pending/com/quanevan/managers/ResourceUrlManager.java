@@ -41,7 +41,7 @@ public class ResourceUrlManager {
     private void requestResourceUrl() {
         String url = ApiClient.getCommonUrl("v3/resource_url");
         RetrofitClient.getInstance().getResourceUrl(url)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new BBResponseObserver<ResourceUrlBean>() {
                     @Override
                     public void onRequestFailure(@Nullable Response<ResourceUrlBean> response, @NonNull Throwable throwable) {

@@ -133,7 +133,7 @@ object SplashLoadingManager {
 
     private fun log(msg: String) {
         if (BBHelper.isDebugMode()) {
-            BBLogger.instance.logTagged("startup_flow", msg, "splash_game_loading")
+            BBLogger.logTagged("startup_flow", msg, "splash_game_loading")
         }
     }
 

@@ -197,7 +197,7 @@ public class PluginBase extends BaseAppModule<IBase> implements EngineListener, 
         });
         // RemoveAdFacade is initialised here and destroyed in onHomePageDestroy, so its lifetime
         // follows the home page.
-        RemoveAdFacade.instance.initModule();
+        RemoveAdFacade.INSTANCE.initModule();
 
         ResourceUrlManager.getInstance().refresh();
 
@@ -207,7 +207,7 @@ public class PluginBase extends BaseAppModule<IBase> implements EngineListener, 
     public void onHomePageDestroy(Activity activity) {
         super.onHomePageDestroy(activity);
 
-        RemoveAdFacade.instance.destroyModule();
+        RemoveAdFacade.INSTANCE.destroyModule();
     }
 
     @Override
@@ -278,7 +278,7 @@ public class PluginBase extends BaseAppModule<IBase> implements EngineListener, 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            BBLogger.instance.logModuleTags();
+            BBLogger.INSTANCE.logModuleTags();
             PreRequestManager.getInstance().startPreRequest();
         }
 
@@ -373,7 +373,7 @@ public class PluginBase extends BaseAppModule<IBase> implements EngineListener, 
      */
     @Override
     public void goBackToHomePage() {
-        BBLogger.instance.logTagged("startup_flow", "EngineListener#goBackToHomePage");
+        BBLogger.INSTANCE.logTagged("startup_flow", "EngineListener#goBackToHomePage");
         AppStateManager.getInstance().putString("appState", "返回到欢迎页面");
         PageTracker.resetPage();
         MagicViewFacade.goBackHome();
@@ -464,7 +464,7 @@ public class PluginBase extends BaseAppModule<IBase> implements EngineListener, 
      */
     @Override
     public void intoGame() {
-        BBLogger.instance.logTagged("startup_flow", "EngineListener#intoGame");
+        BBLogger.INSTANCE.logTagged("startup_flow", "EngineListener#intoGame");
         AppStateManager.getInstance().putString("appState", "离开欢迎页面");
         PageTracker.clearPage();
 
@@ -524,12 +524,12 @@ public class PluginBase extends BaseAppModule<IBase> implements EngineListener, 
 
     @Override
     public void onEngineStart() {
-        BBLogger.instance.logTagged("startup_flow", "EngineListener#onEngineStart");
+        BBLogger.INSTANCE.logTagged("startup_flow", "EngineListener#onEngineStart");
     }
 
     @Override
     public void onGameCompleted() {
-        BBLogger.instance.logTagged("startup_flow", "EngineListener#onGameCompleted");
+        BBLogger.INSTANCE.logTagged("startup_flow", "EngineListener#onGameCompleted");
     }
 
     @Override
@@ -548,11 +548,11 @@ public class PluginBase extends BaseAppModule<IBase> implements EngineListener, 
 
     @Override
     public void onGameLoaded() {
-        BBLogger.instance.logTagged("startup_flow", "EngineListener#onGameLoaded");
+        BBLogger.INSTANCE.logTagged("startup_flow", "EngineListener#onGameLoaded");
     }
 
     @Override
     public void onGameStart() {
-        BBLogger.instance.logTagged("startup_flow", "EngineListener#onGameStart");
+        BBLogger.INSTANCE.logTagged("startup_flow", "EngineListener#onGameStart");
     }
 }

@@ -136,7 +136,7 @@ public class PluginMain extends AppModule<Object> {
 
                 @Override
                 public boolean startProcess(Activity firstPageActivity, Bundle bundle) {
-                    return SplashLoadingManager.instance.showLoadingForTag(TAG_LOADING);
+                    return SplashLoadingManager.INSTANCE.showLoadingForTag(TAG_LOADING);
                 }
 
                 @Override
@@ -183,12 +183,12 @@ public class PluginMain extends AppModule<Object> {
     public void onHomePagePause(Activity activity) {
         super.onHomePagePause(activity);
         // Splash loading follows the home page through pause and resume.
-        SplashLoadingManager.instance.onPause();
+        SplashLoadingManager.INSTANCE.onPause();
     }
 
     @Override
     public void onHomePageResume(Activity activity) {
         super.onHomePageResume(activity);
-        SplashLoadingManager.instance.onResume();
+        SplashLoadingManager.INSTANCE.onResume();
     }
 }

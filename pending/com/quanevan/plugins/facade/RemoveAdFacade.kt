@@ -78,7 +78,7 @@ object RemoveAdFacade {
     }
 
     fun logMessage(msg: String) {
-        BBLogger.instance.log("remove_ad_entry_tag", msg)
+        BBLogger.log("remove_ad_entry_tag", msg)
     }
 
     fun showEntryDialog(sourceRoute: SubscribeSourceRouteBean) {

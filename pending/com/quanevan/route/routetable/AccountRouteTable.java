@@ -94,7 +94,7 @@ public class AccountRouteTable {
         // These are the same two checks isSupportInApp reports. If one side changes, the other
         // should change with it.
         if (purchaseManager.getGamePayHandler() == null
-                || GooglePlayFacade.instance.getPurchasePlugin() == null) {
+                || GooglePlayFacade.INSTANCE.getPurchasePlugin() == null) {
             return BBRoute.getRequestFailed("");
         }
         // 预构造支付参数，取不到时按 sku 构造
@@ -147,7 +147,7 @@ public class AccountRouteTable {
     }
 
     private static BBRouteResponse isPlayPassMember(BBRouteRequest request) {
-        return BBRoute.getRequestSuccess(GooglePlayFacade.instance.isPlayPassMember());
+        return BBRoute.getRequestSuccess(GooglePlayFacade.INSTANCE.isPlayPassMember());
     }
 
     public static BBRouteResponse isRegularMembers(BBRouteRequest request) {
@@ -161,7 +161,7 @@ public class AccountRouteTable {
 
     public static BBRouteResponse isSupportInApp(BBRouteRequest request) {
         // 可用性判定：检查 GP 插件与游戏支付处理器是否就绪
-        GooglePlayFacade gp = GooglePlayFacade.instance;
+        GooglePlayFacade gp = GooglePlayFacade.INSTANCE;
         boolean inAppSupport = gp.getPurchasePlugin() != null
                 && PurchaseManager.INSTANCE.getGamePayHandler() != null;
         return BBRoute.getRequestSuccess(inAppSupport);
@@ -248,7 +248,7 @@ public class AccountRouteTable {
         String successCallBack = BBRouteUtil.getCallBackType(request);
         String failCallBack = BBRouteUtil.getCallBackName(request);
 
-        GooglePlayFacade.instance.queryHistoryAsync(type, successCallBack, failCallBack);
+        GooglePlayFacade.INSTANCE.queryHistoryAsync(type, successCallBack, failCallBack);
         return BBRoute.getRequestSuccess();
     }
 
@@ -258,7 +258,7 @@ public class AccountRouteTable {
      * - GP 连接中 → gp_empty_connecting，已连接 → gp_empty_no_data，其它 → gp_empty_conn_fail
      */
     private static String getEmptyPurchaseReason() {
-        GooglePlayFacade gp = GooglePlayFacade.instance;
+        GooglePlayFacade gp = GooglePlayFacade.INSTANCE;
         List<OwnPurchaseBean> localPurchases = gp.queryOwnPurchases();
         if (localPurchases != null && !localPurchases.isEmpty()) {
             return "no_purchase";

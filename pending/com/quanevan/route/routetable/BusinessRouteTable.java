@@ -57,7 +57,7 @@ public class BusinessRouteTable {
     }
 
     public static BBRouteResponse getWelcomeViewRes(BBRouteRequest request) {
-        String path = LoadingFacade.instance.getWelcomeViewResPath2();
+        String path = LoadingFacade.INSTANCE.getWelcomeViewResPath2();
         return BBRoute.getRequestSuccess(path);
     }
 
@@ -83,7 +83,7 @@ public class BusinessRouteTable {
     }
 
     public static BBRouteResponse isBgSoundOpen(final BBRouteRequest request) {
-        boolean result = LoadingFacade.instance.isBgSoundOpen();
+        boolean result = LoadingFacade.INSTANCE.isBgSoundOpen();
         return BBRoute.getRequestSuccess(result);
     }
 
@@ -144,7 +144,7 @@ public class BusinessRouteTable {
         String fromPage = request.getStringParam("page", "游戏层页面");
         String fromLocation = request.getStringParam("location", "顶部banner右侧按钮");
 
-        RemoveAdFacade.instance.showByType(100,
+        RemoveAdFacade.INSTANCE.showByType(100,
                 false, new SubscribeSourceRouteBean(fromPage, fromLocation));
 
         return BBRoute.getRequestSuccess();

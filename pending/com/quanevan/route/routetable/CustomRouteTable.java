@@ -43,7 +43,7 @@ public class CustomRouteTable {
         if (TextUtils.isEmpty(params)) {
             return BBRoute.getRequestParamError("");
         }
-        MathCustomFacade.instance.sendParams(params);
+        MathCustomFacade.INSTANCE.sendParams(params);
 
         return BBRoute.getRequestSuccess();
     }
@@ -55,7 +55,7 @@ public class CustomRouteTable {
         if (TextUtils.isEmpty(path)) {
             return BBRoute.getRequestParamError("");
         }
-        MusicBoxFacade.instance.playPath(path);
+        MusicBoxFacade.INSTANCE.playPath(path);
 
         return BBRoute.getRequestSuccess();
     }

@@ -2,6 +2,8 @@ package com.tech.bbs.engine;
 
 import android.text.TextUtils;
 
+import com.tech.bbs.ipc.utils.ThreadUtil;
+
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;

@@ -55,7 +55,7 @@ public class FrameworkActivity extends BaseGameMainActivity implements IGameCall
         // This acts only on ACTION_DOWN. Before the game starts and while the welcome view is
         // shown, back goes to the app-level double-back exit and the event is consumed.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (!gameStarted && LoadingFacade.instance.isIntoWelcomeView()) {
+            if (!gameStarted && LoadingFacade.INSTANCE.isIntoWelcomeView()) {
                 LogUtil.e("\u5728\u6b22\u8fce\u9875\u4e14\u6e38\u620f\u672a\u52a0\u8f7d\u597d\uff0c\u8d70\u5e94\u7528\u5c42\u53cc\u51fb\u9000\u51fa");
                 AppLifecycleManager.getInstance().handleDoubleBackExit();
                 return true;
@@ -169,7 +169,7 @@ public class FrameworkActivity extends BaseGameMainActivity implements IGameCall
         // Loading is shown only when splash loading is not skipped and this is not a game-world
         // app.
         if (!AppGlobal.skipSplashLoading && !AppTypeUtil.isGameWorldApp()) {
-            SplashLoadingManager.instance.postShowLoading();
+            SplashLoadingManager.INSTANCE.postShowLoading();
         }
         forceLandscape();
         if (BBHelper.getMetaBoolean("IS_HUAWEI_DRM", false)) {
@@ -180,13 +180,13 @@ public class FrameworkActivity extends BaseGameMainActivity implements IGameCall
         EngineManager.addListener(new EngineListener() {
             @Override
             public void onGameLoaded() {
-                SplashLoadingManager.instance.setGameLoad();
+                SplashLoadingManager.INSTANCE.setGameLoad();
             }
 
             @Override
             public void onGameStart() {
                 gameStarted = true;
-                SplashLoadingManager.instance.hideLoading();
+                SplashLoadingManager.INSTANCE.hideLoading();
             }
         });
     }
