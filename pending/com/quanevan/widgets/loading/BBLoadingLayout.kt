@@ -88,7 +88,7 @@ class BBLoadingLayout @JvmOverloads constructor(
             }
         }
 
-        ShapeBuilder.create().setShape(1).setSolidColorRes(R.color.loading_circle_bg)
+        ShapeBuilder.create().shape(1).solidColor(R.color.loading_circle_bg)
             .applyTo(loadingBgView)
 
         // Both views start at scale 0 so each enter animation grows them from nothing.
@@ -103,11 +103,11 @@ class BBLoadingLayout @JvmOverloads constructor(
 
         // The icon scales around this point; on large screens both design values are reduced to
         // 80%.
-        loadingIv.pivotX = LegacyAutoLayout.scaleSize(350) * if (UIUtil2.isLargeScreen()) 0.8f else 1f
-        loadingIv.pivotY = LegacyAutoLayout.scaleSize(513) * if (UIUtil2.isLargeScreen()) 0.8f else 1f
+        loadingIv.pivotX = LegacyAutoLayout.scaleInt(350) * if (UIUtil2.isLargeScreen()) 0.8f else 1f
+        loadingIv.pivotY = LegacyAutoLayout.scaleInt(513) * if (UIUtil2.isLargeScreen()) 0.8f else 1f
         val top = NotchScreenUtil.getNotchSize(BBHelper.getApplicationContext())
         // A notch size of 0 falls back to 20.
-        LegacyAutoLayout.layoutView(ivClose, 0f, 0f, if (top == 0f) 20f else top, 15f, 0f, 0f)
+        LegacyAutoLayout.setRelativeParams(ivClose, 0f, 0f, if (top == 0f) 20f else top, 15f, 0f, 0f)
 
         // The dot loop starts at construction, even while hidden, and runs until detach.
         updateTitleText()

@@ -16,6 +16,12 @@ import com.tech.bbs.base.BBHelper
 class ShapeBuilder private constructor() {
     private val drawable = GradientDrawable()
 
+    /** One of the GradientDrawable shapes, such as GradientDrawable.OVAL. */
+    fun shape(shape: Int): ShapeBuilder {
+        drawable.shape = shape
+        return this
+    }
+
     fun solid(@ColorInt color: Int): ShapeBuilder {
         drawable.setColor(color)
         return this
