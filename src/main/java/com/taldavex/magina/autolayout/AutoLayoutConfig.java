@@ -1,6 +1,7 @@
 package com.taldavex.magina.autolayout;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
@@ -45,16 +46,27 @@ public final class AutoLayoutConfig {
     }
 
     static int getShortSide() {
+        ensureScreenSize();
         return shortSide;
     }
 
     static int getLongSide() {
+        ensureScreenSize();
         return longSide;
+    }
+
+    /** Before init reads the real size, the system display metrics stand for the screen. */
+    private static void ensureScreenSize() {
+        if (longSide == 0) {
+            DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
+            shortSide = Math.min(dm.widthPixels, dm.heightPixels);
+            longSide = Math.max(dm.widthPixels, dm.heightPixels);
+        }
     }
 
     /** Pixels per design unit: the screen fits the design size on both sides. */
     public static float getBaseScale() {
-        return Math.min(longSide / (float) DESIGN_LONG_SIDE, shortSide / (float) DESIGN_SHORT_SIDE);
+        return Math.min(getLongSide() / (float) DESIGN_LONG_SIDE, getShortSide() / (float) DESIGN_SHORT_SIDE);
     }
 
     /** Factor registered for an auto_scale_all key; 1 for no key or an unknown one. */
