@@ -36,7 +36,7 @@ public class BaseServiceConfig {
         EngineLogHelper.setLogImpl(new EngineLogHelper.IEngineLog() {
             @Override
             public void printLog(String tag, Object... objects) {
-                LogUtil.printBorder().print(tag,objects);
+                LogUtil.printBorder().logDebugFormat(tag,objects);
             }
         });
     }

@@ -10,10 +10,14 @@ public interface IBasePlugin {
     /**
      * 插件所属模块是否已注册
      */
-    boolean isModuleEnable();
+    default boolean isModuleEnable() {
+        return PluginModuleUtil.isModuleContained(this);
+    }
 
     /**
      * 插件所属模块是否包含在app内（不考虑是否注册成功）
      */
-    boolean isModuleExist();
+    default boolean isModuleExist() {
+        return PluginModuleUtil.isModuleInApp(this);
+    }
 }

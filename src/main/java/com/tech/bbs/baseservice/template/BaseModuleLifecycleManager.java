@@ -88,7 +88,7 @@ public class BaseModuleLifecycleManager<T> implements ListenerRegistry<T> {
                     callback.onResult(listener);
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    if (BBHelper.shouldRethrow()) {
+                    if (BBHelper.isDebugMode()) {
                         throw e;
                     }
                 }
@@ -108,7 +108,7 @@ public class BaseModuleLifecycleManager<T> implements ListenerRegistry<T> {
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    if (BBHelper.shouldRethrow()) {
+                    if (BBHelper.isDebugMode()) {
                         throw e;
                     }
                 }

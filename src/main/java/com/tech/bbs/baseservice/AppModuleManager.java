@@ -166,7 +166,7 @@ public class AppModuleManager {
         // For each module, callbacks hear about that module's name before the module's own
         // afterSDKInit runs. NetChangeManager starts only after all modules have been called.
         LanguageUtil.refreshLanguage();
-        LogUtil.printBorder().log(TAG, BBHelper.getProcessName(), "afterSDKInit");
+        LogUtil.printBorder().logDebugFormat(TAG, BBHelper.getProcessName(), "afterSDKInit");
         forEachModule(new ForeachModuleCallback() {
             @Override
             public void callback(final BBAppModule appModule) {
@@ -321,7 +321,7 @@ public class AppModuleManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtil.printBorder().log(TAG, BBHelper.getProcessName(), "initSDK");
+        LogUtil.printBorder().logDebugFormat(TAG, BBHelper.getProcessName(), "initSDK");
         // The agreement was already checked by initSDK, so it is not checked again per module.
         forEachModuleIgnoreAgreement(new ForeachModuleCallback() {
             @Override
@@ -438,7 +438,7 @@ public class AppModuleManager {
         }
         hasPrivacyDataCollect = true;
         Once.markDone(ONCE_TAG_PRIVACY_DATA_COLLECT);
-        LogUtil.printBorder().log(TAG, BBHelper.getProcessName(), "onPrivacyDataCollect");
+        LogUtil.printBorder().logDebugFormat(TAG, BBHelper.getProcessName(), "onPrivacyDataCollect");
         forEachModuleIgnoreAgreement(new ForeachModuleCallback() {
             @Override
             public void callback(BBAppModule appModule) {
@@ -549,7 +549,7 @@ public class AppModuleManager {
         }
         LanguageUtil.refreshLanguage();
         boolean agreement = isAgreement();
-        LogUtil.printBorder().log(TAG, BBHelper.getProcessName(), "initSDK_Check", agreement);
+        LogUtil.printBorder().logDebugFormat(TAG, BBHelper.getProcessName(), "initSDK_Check", agreement);
         if (agreement) {
             initSDKImpl();
         }
@@ -580,7 +580,7 @@ public class AppModuleManager {
     }
 
     public void onAppBackground() {
-        LogUtil.printBorder().log(TAG, BBHelper.getProcessName(), "onAppBackground");
+        LogUtil.printBorder().logDebugFormat(TAG, BBHelper.getProcessName(), "onAppBackground");
         forEachModule(new ForeachModuleCallback() {
             @Override
             public void callback(BBAppModule appModule) {
@@ -591,7 +591,7 @@ public class AppModuleManager {
 
     public void onAppForeground() {
         LanguageUtil.refreshLanguage();
-        LogUtil.printBorder().log(TAG, BBHelper.getProcessName(), "onAppForeground");
+        LogUtil.printBorder().logDebugFormat(TAG, BBHelper.getProcessName(), "onAppForeground");
         forEachModule(new ForeachModuleCallback() {
             @Override
             public void callback(BBAppModule appModule) {
@@ -623,7 +623,7 @@ public class AppModuleManager {
      */
     public void onFirstActivityCreate() {
         LanguageUtil.refreshLanguage();
-        LogUtil.printBorder().log(TAG, BBHelper.getProcessName(), "onFirstActivityCreate");
+        LogUtil.printBorder().logDebugFormat(TAG, BBHelper.getProcessName(), "onFirstActivityCreate");
         forEachModuleIgnoreAgreement(new ForeachModuleCallback() {
             @Override
             public void callback(BBAppModule appModule) {
@@ -636,7 +636,7 @@ public class AppModuleManager {
      * Modules are called asynchronously, and only while the agreement holds.
      */
     public void onFirstActivityCreateAfterSDKInit() {
-        LogUtil.printBorder().log(TAG, BBHelper.getProcessName(), "onFirstActivityCreateAfterAgreement");
+        LogUtil.printBorder().logDebugFormat(TAG, BBHelper.getProcessName(), "onFirstActivityCreateAfterAgreement");
         ScreenOrientationManager.getInstance().start();
         forEachModule(new ForeachModuleCallback() {
             @Override
@@ -647,7 +647,7 @@ public class AppModuleManager {
     }
 
     public void onProcessBackground() {
-        LogUtil.printBorder().log(TAG, BBHelper.getProcessName(), "onProcessBackground");
+        LogUtil.printBorder().logDebugFormat(TAG, BBHelper.getProcessName(), "onProcessBackground");
         ScreenOrientationManager.getInstance().pause();
         forEachModule(new ForeachModuleCallback() {
             @Override
@@ -659,7 +659,7 @@ public class AppModuleManager {
 
     public void onProcessForeground() {
         LanguageUtil.refreshLanguage();
-        LogUtil.printBorder().log(TAG, BBHelper.getProcessName(), "onProcessForeground");
+        LogUtil.printBorder().logDebugFormat(TAG, BBHelper.getProcessName(), "onProcessForeground");
         ScreenOrientationManager.getInstance().start();
         forEachModule(new ForeachModuleCallback() {
             @Override
@@ -727,12 +727,12 @@ public class AppModuleManager {
      * agreement is not checked. The "基础SDK" list is every registered name minus the app modules.
      */
     public void onApplicationCreate(boolean needInitAndUiThread) {
-        LogUtil.printBorder().log(TAG, BBHelper.getProcessName(), "onApplicationCreate");
-        LogUtil.initialize().build().print(TAG, BBHelper.getProcessName(), "当前应用已包含的组件：", JsonUtil.toJson(allAppModuleList));
+        LogUtil.printBorder().logDebugFormat(TAG, BBHelper.getProcessName(), "onApplicationCreate");
+        LogUtil.initialize().logFormat(TAG, BBHelper.getProcessName(), "当前应用已包含的组件：", JsonUtil.toJson(allAppModuleList));
         List arrayList = new ArrayList(Arrays.asList(BBModules.getModuleNames()));
         arrayList.removeAll(moduleList);
-        LogUtil.initialize().build().print(TAG, BBHelper.getProcessName(), "当前进程已注入的基础SDK：", JsonUtil.toJson(arrayList));
-        LogUtil.initialize().build().print(TAG, BBHelper.getProcessName(), "当前进程已注入的应用组件：", JsonUtil.toJson(moduleList));
+        LogUtil.initialize().logFormat(TAG, BBHelper.getProcessName(), "当前进程已注入的基础SDK：", JsonUtil.toJson(arrayList));
+        LogUtil.initialize().logFormat(TAG, BBHelper.getProcessName(), "当前进程已注入的应用组件：", JsonUtil.toJson(moduleList));
         forEachModuleIgnoreAgreement(new ForeachModuleCallback() {
             @Override
             public void callback(BBAppModule appModule) {
@@ -789,7 +789,7 @@ public class AppModuleManager {
      */
     public void addModule(String moduleName, BBAppModule appModule) {
         try {
-            LogUtil.initialize().build().print(TAG, BBHelper.getProcessName(), "应用组件注入：" + moduleName);
+            LogUtil.initialize().logFormat(TAG, BBHelper.getProcessName(), "应用组件注入：" + moduleName);
             BBModules.addModule(moduleName, appModule);
 
             if (!allAppModuleList.contains(moduleName)) {
@@ -825,7 +825,7 @@ public class AppModuleManager {
                 //组件注册回调
                 appModule.onModuleRegistered();
             } catch (Throwable e) {
-                if (BBHelper.shouldRethrow()) {
+                if (BBHelper.isDebugMode()) {
                     throw e;
                 } else {
                     AppStateManager.getExceptionReporter().reportException(e);
@@ -848,7 +848,7 @@ public class AppModuleManager {
         }
         //判断当前进程是否需要注入组件
         if (!enable()) {
-            LogUtil.initialize().build().print(TAG, BBHelper.getProcessName(), "当前进程不自动注册组件");
+            LogUtil.initialize().logFormat(TAG, BBHelper.getProcessName(), "当前进程不自动注册组件");
             return;
         }
         // Metadata keys default to the "plugin_" prefix. The common-module pass does nothing while
@@ -866,7 +866,7 @@ public class AppModuleManager {
                 return Integer.compare(p2, p1);
             }
         });
-        LogUtil.printBorder().log(TAG, BBHelper.getProcessName(), "afterInitModule");
+        LogUtil.printBorder().logDebugFormat(TAG, BBHelper.getProcessName(), "afterInitModule");
         // Runs after sorting but before hasInitModules becomes true. During this call
         // isAgreement() returns only the cached hasAgreement.
         if (nextRunnable != null) {
@@ -907,11 +907,11 @@ public class AppModuleManager {
                             callback.callback(appModule);
                         }
                     } catch (Throwable e) {
-                        if (BBHelper.shouldRethrow()) {
+                        if (BBHelper.isDebugMode()) {
                             throw e;
                         } else {
                             AppStateManager.getExceptionReporter().reportException(e);
-                            LogUtil.error(e);
+                            LogUtil.e(e);
                         }
                     }
                 }
@@ -935,11 +935,11 @@ public class AppModuleManager {
                             }
                         }
                     } catch (Throwable e) {
-                        if (BBHelper.shouldRethrow()) {
+                        if (BBHelper.isDebugMode()) {
                             throw e;
                         } else {
                             AppStateManager.getExceptionReporter().reportException(e);
-                            LogUtil.error(e);
+                            LogUtil.e(e);
                         }
                     }
                 }

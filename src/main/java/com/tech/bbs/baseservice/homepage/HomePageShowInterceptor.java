@@ -2,8 +2,8 @@ package com.tech.bbs.baseservice.homepage;
 
 import android.os.Bundle;
 
-import com.tech.bbs.base.chainevent.ChainEvent;
-import com.tech.bbs.base.chainevent.ChainEventInterceptor;
+import com.tech.bbs.base.chainevent.ChainEventDispatcher;
+import com.tech.bbs.base.chainevent.EventInterceptor;
 
 import java.lang.ref.WeakReference;
 
@@ -11,14 +11,14 @@ import java.lang.ref.WeakReference;
  * Base for steps in the home page show chain. A subclass returns true from onHomePageShow to hold
  * the chain, then calls dispatch() to let it continue.
  */
-public abstract class HomePageShowInterceptor extends ChainEventInterceptor {
+public abstract class HomePageShowInterceptor extends EventInterceptor {
 
     boolean isIntercepting;
 
-    WeakReference<ChainEvent> eventWeakReference;
+    WeakReference<ChainEventDispatcher> eventWeakReference;
 
     @Override
-    protected boolean onInterceptChainEvent(boolean forceStart, ChainEvent chainEvent) {
+    protected boolean onInterceptChainEvent(boolean forceStart, ChainEventDispatcher chainEvent) {
         // Held weakly so a waiting interceptor does not keep the event alive. If the event has
         // been collected, dispatch() does nothing.
         eventWeakReference = new WeakReference<>(chainEvent);
@@ -41,7 +41,7 @@ public abstract class HomePageShowInterceptor extends ChainEventInterceptor {
      * intercept.
      */
     public void dispatch() {
-        ChainEvent event = eventWeakReference != null ? eventWeakReference.get() : null;
+        ChainEventDispatcher event = eventWeakReference != null ? eventWeakReference.get() : null;
         if (event != null) {
             event.dispatch(getDesc());
         }

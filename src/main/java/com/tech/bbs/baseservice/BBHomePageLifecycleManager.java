@@ -38,7 +38,7 @@ public final class BBHomePageLifecycleManager extends BaseModuleLifecycleManager
 
 
     public void onHomePageAttachedToWindow() {
-        LogUtil.printBorder().print(TAG,"onHomePageAttachedToWindow");
+        LogUtil.printBorder().logDebugFormat(TAG,"onHomePageAttachedToWindow");
         forEachListener(iBBHomePageLifecycle -> {
             iBBHomePageLifecycle.onHomePageAttachedToWindow();
             return false;
@@ -46,7 +46,7 @@ public final class BBHomePageLifecycleManager extends BaseModuleLifecycleManager
     }
 
     public boolean onHomePageBackPressed() {
-        LogUtil.printBorder().print(TAG,"onHomePageBackPressed");
+        LogUtil.printBorder().logDebugFormat(TAG,"onHomePageBackPressed");
         // Returns someListener's result over each listener's onHomePageBackPressed, so the caller
         // can act on the combined answer.
         return someListener(iBBHomePageLifecycle -> iBBHomePageLifecycle.onHomePageBackPressed());
@@ -57,7 +57,7 @@ public final class BBHomePageLifecycleManager extends BaseModuleLifecycleManager
         // listeners see both already done.
         LanguageUtil.refreshLanguage();
         AppModuleManager.get().initSDK();
-        LogUtil.printBorder().print(TAG,"onHomePageCreate");
+        LogUtil.printBorder().logDebugFormat(TAG,"onHomePageCreate");
         forEachListener(iBBHomePageLifecycle -> {
             iBBHomePageLifecycle.onHomePageCreate(activity, savedInstanceState);
             return false;
@@ -65,7 +65,7 @@ public final class BBHomePageLifecycleManager extends BaseModuleLifecycleManager
     }
 
     public void onHomePageDestroy(Activity activity) {
-        LogUtil.printBorder().print(TAG,"onHomePageDestroy");
+        LogUtil.printBorder().logDebugFormat(TAG,"onHomePageDestroy");
         forEachListener(iBBHomePageLifecycle -> {
             iBBHomePageLifecycle.onHomePageDestroy(activity);
             return false;
@@ -73,7 +73,7 @@ public final class BBHomePageLifecycleManager extends BaseModuleLifecycleManager
     }
 
     public void onHomePageDetachedFromWindow() {
-        LogUtil.printBorder().print(TAG,"onHomePageDetachedFromWindow");
+        LogUtil.printBorder().logDebugFormat(TAG,"onHomePageDetachedFromWindow");
         forEachListener(iBBHomePageLifecycle -> {
             iBBHomePageLifecycle.onHomePageDetachedFromWindow();
             return false;
@@ -81,7 +81,7 @@ public final class BBHomePageLifecycleManager extends BaseModuleLifecycleManager
     }
 
     public void onHomePagePause(Activity activity) {
-        LogUtil.printBorder().print(TAG,"onHomePagePause");
+        LogUtil.printBorder().logDebugFormat(TAG,"onHomePagePause");
         forEachListener(iBBHomePageLifecycle -> {
             iBBHomePageLifecycle.onHomePagePause(activity);
             return false;
@@ -89,7 +89,7 @@ public final class BBHomePageLifecycleManager extends BaseModuleLifecycleManager
     }
 
     public void onHomePageResume(Activity activity) {
-        LogUtil.printBorder().print(TAG,"onHomePageResume");
+        LogUtil.printBorder().logDebugFormat(TAG,"onHomePageResume");
         forEachListener(iBBHomePageLifecycle -> {
             iBBHomePageLifecycle.onHomePageResume(activity);
             return false;
@@ -99,7 +99,7 @@ public final class BBHomePageLifecycleManager extends BaseModuleLifecycleManager
     public void onHomePageShow(boolean isFirst) {
         // The log label is the same for every call. isFirst is passed through unchanged and is the
         // only sign of a first show.
-        LogUtil.printBorder().print(TAG,"onHomePageFirstShow");
+        LogUtil.printBorder().logDebugFormat(TAG,"onHomePageFirstShow");
         forEachListener(iBBHomePageLifecycle -> {
             iBBHomePageLifecycle.onHomePageShow(isFirst);
             return false;
@@ -107,7 +107,7 @@ public final class BBHomePageLifecycleManager extends BaseModuleLifecycleManager
     }
 
     public void onHomePageStart(Activity activity) {
-        LogUtil.printBorder().print(TAG,"onHomePageStart");
+        LogUtil.printBorder().logDebugFormat(TAG,"onHomePageStart");
         forEachListener(iBBHomePageLifecycle -> {
             iBBHomePageLifecycle.onHomePageStart(activity);
             return false;
@@ -115,7 +115,7 @@ public final class BBHomePageLifecycleManager extends BaseModuleLifecycleManager
     }
 
     public void onHomePageStop(Activity activity) {
-        LogUtil.printBorder().print(TAG,"onHomePageStop");
+        LogUtil.printBorder().logDebugFormat(TAG,"onHomePageStop");
         forEachListener(iBBHomePageLifecycle -> {
             iBBHomePageLifecycle.onHomePageStop(activity);
             return false;

@@ -29,7 +29,7 @@ public final class BBActivityResultManager extends BaseModuleLifecycleManager<IB
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         // A null activity only skips the log line; listeners are still called and receive null.
         if (activity != null) {
-            LogUtil.printBorder().print(BBAppHelper.TAG,
+            LogUtil.printBorder().logDebugFormat(BBAppHelper.TAG,
                     "onActivityResult",
                     activity.getClass().getName(),
                     "requestCode = " + requestCode,

@@ -5,10 +5,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.tech.bbs.base.chainevent.ChainEvent;
-import com.tech.bbs.base.chainevent.ChainEventCallback;
-import com.tech.bbs.base.chainevent.ChainEventCallbackDefaults;
-import com.tech.bbs.base.chainevent.ChainEventInterceptor;
-import com.tech.bbs.base.chainevent.ChainEventManager;
+import com.tech.bbs.base.chainevent.ChainEventDispatcher;
+import com.tech.bbs.base.chainevent.ChainEventListener;
+import com.tech.bbs.base.chainevent.EventInterceptor;
 import com.tech.bbs.base.proxy.LogUtil;
 import com.tech.bbs.baseservice.BBHomePageLifecycleManager;
 
@@ -23,7 +22,7 @@ public final class HomePageShowManager {
 
     public static final String TAG = "首页弹窗链";
 
-    private static final ChainEventManager chainEventManager = new ChainEventManager(TAG);
+    private static final ChainEvent chainEventManager = new ChainEvent(TAG);
     public static final String EXTRAS_KEY = "home_bundle";
 
     private static OnHomePageShowListener homePageShowListener;
@@ -75,15 +74,17 @@ public final class HomePageShowManager {
                 params.put(EXTRAS_KEY, homePage.getIntent().getExtras());
             }
 
-            boolean dispatched = chainEventManager.start(params, forceStart, new ChainEventCallback() {
+            // The chain's enabled flag is the force-start flag handed to the interceptors; the chain
+            // clears it again once this dispatch is created.
+            chainEventManager.setEnabled(forceStart);
+            chainEventManager.dispatchWithListener(params, new ChainEventListener() {
                 @Override
-                public void onChainIntercept(boolean forceStart, Map params, boolean handled, ChainEvent event) {
-                    ChainEventCallbackDefaults.dispatchEvent(this, forceStart, params, handled, event);
+                public void onChainIntercept(boolean forceStart, Map<String, Object> params, boolean handled, ChainEventDispatcher event) {
                 }
 
                 @Override
-                public void onResult(boolean forceStart, boolean handled, ChainEvent event) {
-                    LogUtil.printBorder().print("AppHelper", "开始展示首页");
+                public void onResult(boolean forceStart, boolean handled, ChainEventDispatcher event) {
+                    LogUtil.printBorder().logDebugFormat("AppHelper", "开始展示首页");
                     BBHomePageLifecycleManager.getInstance().onHomePageShow(isFirstToShow());
 
                     if (homePageShowListener != null) {
@@ -106,36 +107,32 @@ public final class HomePageShowManager {
                     isFirst = false;
                 }
             });
-            // Later calls start without forcing until reset() sets this back to true.
+            // Later calls start without forcing until reset() sets this back to true. A dispatch
+            // that no interceptor holds has already delivered onResult.
             forceStart = false;
-
-            // When start() reports no dispatch, proceed() is called on the manager instead.
-            if (!dispatched) {
-                chainEventManager.proceed();
-            }
         }
     }
 
-    public static ChainEventManager getChainEventManager() {
+    public static ChainEvent getChainEventManager() {
         return chainEventManager;
     }
 
-    public static void addInterceptor(ChainEventInterceptor dialogInterceptor) {
+    public static void addInterceptor(EventInterceptor dialogInterceptor) {
         if (dialogInterceptor == null) return;
         chainEventManager.addInterceptor(dialogInterceptor);
     }
 
-    public static void removeInterceptor(ChainEventInterceptor dialogInterceptor) {
+    public static void removeInterceptor(EventInterceptor dialogInterceptor) {
         if (dialogInterceptor == null) return;
         chainEventManager.removeInterceptor(dialogInterceptor);
     }
 
     /**
-     * Restores both first-show flags and calls reset(true) on the chain manager.
+     * Restores both first-show flags and re-enables the chain for a forced start.
      */
     public static void reset() {
         isFirst = true;
         forceStart = true;
-        chainEventManager.reset(true);
+        chainEventManager.setEnabled(true);
     }
 }

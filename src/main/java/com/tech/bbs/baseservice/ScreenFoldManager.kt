@@ -8,6 +8,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowInfoTracker
 import com.tech.bbs.base.BBHelper
+import com.tech.bbs.baseservice.R
 import com.tech.bbs.base.proxy.LogUtil
 import com.tech.bbs.base.sp.DefaultSp
 import kotlinx.coroutines.launch
