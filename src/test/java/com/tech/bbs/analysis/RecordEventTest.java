@@ -43,4 +43,11 @@ public class RecordEventTest {
         AnalysisManager.recordEvent("splash_open", "wifi");
         assertTrue(firebaseEvents().toString(), firebaseEvents().contains("splash_open label_2=wifi"));
     }
+
+    @Test
+    public void firebaseGetsNamesItAccepts() {
+        // Hyphens and spaces become underscores, and a name may not start with a digit.
+        AnalysisManager.recordEvent("1-open", "a-b c", "x");
+        assertTrue(firebaseEvents().toString(), firebaseEvents().contains("g1_open label_2=a_b_c label_3=x"));
+    }
 }
