@@ -13,7 +13,6 @@ import android.view.WindowInsets;
 import android.view.WindowManager;
 
 import com.taldavex.magina.autolayout.AutoLayout;
-import com.taldavex.magina.autolayout.util.LayoutUtil;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -194,9 +193,9 @@ public final class NotchScreenUtil {
     }
 
     public static int getNotchUnitSize(Context context) {
-        // Integer division truncates before toIntSize, so 100 px with a unit size of 3 gives 33.
-        int out = getNotchSize(context) / AutoLayout.getUnitSize();
-        return LayoutUtil.toIntSize(out);
+        // Pixels over AutoLayout's scale (pixels per design unit), truncated: 100 px at a scale of 3
+        // gives 33.
+        return (int) (getNotchSize(context) / AutoLayout.getScale());
     }
 
     /**
