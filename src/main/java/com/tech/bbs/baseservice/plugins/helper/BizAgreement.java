@@ -8,7 +8,7 @@ import com.tech.bbs.baseservice.plugins.agreement.IBusinessAgreement;
 import com.tech.bbs.baseservice.plugins.interfaces.PluginModuleUtil;
 import com.tech.bbs.baseservice.template.BaseManagerTemplate;
 
-import io.reactivex.i0;
+import io.reactivex.Observer;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -92,7 +92,7 @@ public class BizAgreement extends BaseManagerTemplate<IBusinessAgreement> implem
      * value nor an error.
      */
     @Override
-    public void parsingAgreementContent(@NotNull AgreementManager.Builder builder, @NotNull i0<String> observer) {
+    public void parsingAgreementContent(@NotNull AgreementManager.Builder builder, @NotNull Observer<String> observer) {
 
     }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.tech.bbs.baseservice.impl.AgreementManager;
 import com.tech.bbs.baseservice.plugins.interfaces.IBasePlugin;
 
-import io.reactivex.i0;
+import io.reactivex.Observer;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -53,5 +53,5 @@ public interface IBusinessAgreement extends IBasePlugin {
     /**
      * Parses the content described by the builder and delivers it to the observer as a String.
      */
-    void parsingAgreementContent(@NotNull AgreementManager.Builder builder, @NotNull i0<String> observer);
+    void parsingAgreementContent(@NotNull AgreementManager.Builder builder, @NotNull Observer<String> observer);
 }
