@@ -421,6 +421,13 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         return result;
     }
 
+    /**
+     * True until Main has been created in this process.
+     */
+    public boolean isColdStart() {
+        return !mainActivityCreated;
+    }
+
     public boolean isFoldable() {
         return BBHelper.isMainProcessCached();
     }

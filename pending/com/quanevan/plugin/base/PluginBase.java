@@ -534,13 +534,13 @@ public class PluginBase extends BaseAppModule<IBase> implements EngineListener, 
 
     @Override
     public void onGameExit() {
-        // Exit is handled only when ShutdownFacade does not intercept it, and handleGameExit
+        // Exit is handled only when ShutdownFacade does not intercept it, and onAppExit
         // always runs on the UI thread.
         if (!ShutdownFacade.interceptExit()) {
             UIUtil2.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    App.getInstance().handleGameExit();
+                    App.getInstance().onAppExit();
                 }
             });
         }

@@ -127,7 +127,7 @@ object GooglePlayFacade : PluginLocator() {
         // The dialog is attached to the current activity and stays up until the account sync calls
         // back.
         val dialog = LoadingDialog.Builder()
-            .create(App.getInstance().curAct)
+            .create(App.getInstance().topActivity)
         dialog.show()
         val callFinal: Observer<String>? = callback
         // Payment goes ahead whether the sync fails or succeeds. Only the dismissal is posted to

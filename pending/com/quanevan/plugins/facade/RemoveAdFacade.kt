@@ -105,7 +105,7 @@ object RemoveAdFacade {
                     if (isShowBridgeDialog) {
                         releaseModule()
                     } else {
-                        SubscribeFacade.openMemberCenter(App.getInstance().curAct, sourceRoute)
+                        SubscribeFacade.openMemberCenter(App.getInstance().topActivity, sourceRoute)
                     }
                 } else {
                     logMessage("订阅插件，不存在，尝试展示矩阵商城")
@@ -117,7 +117,7 @@ object RemoveAdFacade {
                 // Without the shop plugin this falls back to the entry dialog, which may itself
                 // show nothing.
                 if (ShopModuleManager.hasShopPlugin()) {
-                    ShopModuleManager.openShop(App.getInstance().curAct, ShopController.ShopConfig())
+                    ShopModuleManager.openShop(App.getInstance().topActivity, ShopController.ShopConfig())
                 } else {
                     logMessage("商城插件，不存在")
                     showEntryDialog(sourceRoute)

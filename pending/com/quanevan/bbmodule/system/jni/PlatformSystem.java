@@ -439,7 +439,7 @@ public class PlatformSystem {
     }
 
     public static String getInitStatus() {
-        return App.getInstance().defaultCode;
+        return App.getInstance().stateCode;
     }
 
     public static String getInstalledAppInfo() {
@@ -1064,7 +1064,7 @@ public class PlatformSystem {
      * The value set here is what getInitStatus returns afterwards.
      */
     public static void setInitStatus() {
-        App.getInstance().defaultCode = "0";
+        App.getInstance().stateCode = "0";
     }
 
     public static void setKeyChain(String key, String value) {
