@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.utils.view
+package com.tech.bbs.utils.view
 
 import android.graphics.Bitmap
 import android.graphics.Outline
@@ -7,11 +7,22 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
+import androidx.annotation.ColorRes
 import androidx.annotation.RequiresApi
+import androidx.core.content.ContextCompat
+import com.tech.bbs.base.BBHelper
 
 class BBViewUtil {
 
     companion object {
+
+        /**
+         * The colour of a resource, from the application's resources.
+         */
+        @JvmStatic
+        fun getColor(@ColorRes colorRes: Int): Int {
+            return ContextCompat.getColor(BBHelper.getApplicationContext(), colorRes)
+        }
 
 
         /**
