@@ -56,6 +56,9 @@ public class PluginSharjah extends BBAppModule {
 		// Debug output follows BBHelper.isExternalStorage(), not the build type.
 		configBuildBean.setDebug(BBHelper.isExternalStorage());
 		configBuildBean.setPageViewsMonitor(true);
+		// The server address can be set from outside (system property "sharjah.server"); without it
+		// the built-in hosts are used.
+		configBuildBean.setBaseHttpUrl(System.getProperty("sharjah.server"));
 		baseInfo.setConfigBuildBean(configBuildBean);
 		// Any exception from the ID setup, module init or fetcher registration is printed and
 		// swallowed, so SharjahBootstrap.registerModule below still runs.
