@@ -1,17 +1,17 @@
-package com.ralbetec.jalnoren.ad.unitylevelplay.helper;
+package com.tech.bbs.ad.unitylevelplay.helper;
 
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.ironsource.mediationsdk.IronSource;
-import com.ralbetec.jalnoren.ad.core.AdParam;
-import com.ralbetec.jalnoren.ad.core.IAdListener;
-import com.ralbetec.jalnoren.ad.core.bean.AdNativeBean;
-import com.ralbetec.jalnoren.ad.core.internal.helper.BaseInterstitialHelper;
-import com.ralbetec.jalnoren.ad.unitylevelplay.UnityLevelPlayProvider;
-import com.ralbetec.jalnoren.ad.unitylevelplay.ifs.IShowRevenue;
-import com.ralbetec.jalnoren.ad.unitylevelplay.util.UnityLevelPlayUtil;
+import com.tech.bbs.ad.core.AdParam;
+import com.tech.bbs.ad.core.IAdListener;
+import com.tech.bbs.ad.core.bean.AdNativeBean;
+import com.tech.bbs.ad.core.internal.helper.BaseInterstitialHelper;
+import com.tech.bbs.ad.unitylevelplay.UnityLevelPlayProvider;
+import com.tech.bbs.ad.unitylevelplay.ifs.IShowRevenue;
+import com.tech.bbs.ad.unitylevelplay.util.UnityLevelPlayUtil;
 import com.unity3d.mediation.LevelPlayAdError;
 import com.unity3d.mediation.LevelPlayAdInfo;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;
@@ -90,8 +90,7 @@ public class UnityLevelPlayInterstitialHelper extends BaseInterstitialHelper {
                 } else {
                     callbackRenderFail(mParam, mListener,
                             levelPlayAdError.getErrorCode(),
-                            UnityLevelPlayUtil.handleErrorMessage(levelPlayAdError.getErrorCode(),
-                                    levelPlayAdError.getErrorMessage()));
+                            UnityLevelPlayUtil.handleErrorMessage(levelPlayAdError));
                 }
             }
 
@@ -99,8 +98,7 @@ public class UnityLevelPlayInterstitialHelper extends BaseInterstitialHelper {
             public void onAdLoadFailed(LevelPlayAdError levelPlayAdError) {
                 isLoaded = false;
                 callbackRequestFail(mParam, mListener, levelPlayAdError != null ? levelPlayAdError.getErrorCode() : Integer.MIN_VALUE,
-                        levelPlayAdError != null ? UnityLevelPlayUtil.handleErrorMessage(levelPlayAdError.getErrorCode(),
-                                levelPlayAdError.getErrorMessage()) : "");
+                        levelPlayAdError != null ? UnityLevelPlayUtil.handleErrorMessage(levelPlayAdError) : "");
             }
 
             @Override

@@ -74,7 +74,7 @@ public class UnityLevelPlayRewardVideoHelper extends BaseRewardVideoHelper {
         // ignored while getAdUnit() returns null.
         mShowRevenue = new IShowRevenue() {
             @Override
-            public void onShowRevenue(double revenue) {
+            public void callback(double revenue) {
                 if (getAdUnit() != null) {
                     getAdUnit().setShowRevenue((float)revenue);
                 }

@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.ad.unitylevelplay;
+package com.tech.bbs.ad.unitylevelplay;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,18 +14,18 @@ import com.ironsource.adqualitysdk.sdk.IronSourceAdQuality;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.impressionData.ImpressionData;
 import com.ironsource.mediationsdk.impressionData.ImpressionDataListener;
-import com.ralbetec.jalnoren.ad.core.AdConfig;
-import com.ralbetec.jalnoren.ad.core.AdParam;
-import com.ralbetec.jalnoren.ad.core.JalnoRenAd;
-import com.ralbetec.jalnoren.ad.core.BaseAdProvider;
-import com.ralbetec.jalnoren.ad.core.bean.GlobalParam;
-import com.ralbetec.jalnoren.ad.core.common.ThreadHelper;
-import com.ralbetec.jalnoren.ad.core.internal.util.StackTraceUtil;
-import com.ralbetec.jalnoren.ad.core.internal.util.log.LogUtil;
-import com.ralbetec.jalnoren.ad.unitylevelplay.helper.UnityLevelPlayBannerHelper;
-import com.ralbetec.jalnoren.ad.unitylevelplay.helper.UnityLevelPlayInterstitialHelper;
-import com.ralbetec.jalnoren.ad.unitylevelplay.helper.UnityLevelPlayRewardVideoHelper;
-import com.ralbetec.jalnoren.ad.unitylevelplay.ifs.IShowRevenue;
+import com.tech.bbs.ad.core.AdConfig;
+import com.tech.bbs.ad.core.AdParam;
+import com.tech.bbs.ad.core.BBAdPlatform;
+import com.tech.bbs.ad.core.BaseAdProvider;
+import com.tech.bbs.ad.core.bean.GlobalParam;
+import com.tech.bbs.ad.core.common.ThreadHelper;
+import com.tech.bbs.ad.core.internal.util.StackTraceUtil;
+import com.tech.bbs.ad.core.internal.util.log.LogUtil;
+import com.tech.bbs.ad.unitylevelplay.helper.UnityLevelPlayBannerHelper;
+import com.tech.bbs.ad.unitylevelplay.helper.UnityLevelPlayInterstitialHelper;
+import com.tech.bbs.ad.unitylevelplay.helper.UnityLevelPlayRewardVideoHelper;
+import com.tech.bbs.ad.unitylevelplay.ifs.IShowRevenue;
 import com.unity3d.mediation.LevelPlay;
 import com.unity3d.mediation.LevelPlayConfiguration;
 import com.unity3d.mediation.LevelPlayInitError;
@@ -141,7 +141,7 @@ public class UnityLevelPlayProvider extends BaseAdProvider {
                     builder.setLogLevel(logLevel);
 
                     // Ad quality test mode follows the debug flag of the global ad config.
-                    builder.setTestMode(JalnoRenAd.getInstance().getAdConfig().isDebug());
+                    builder.setTestMode(BBAdPlatform.getInstance().getAdConfig().isDebug());
 
                     ISAdQualityConfig adQualityConfig = builder.build();
                     IronSourceAdQuality.getInstance().initialize(context,
@@ -184,7 +184,7 @@ public class UnityLevelPlayProvider extends BaseAdProvider {
 
             // The test suite flag is set only in debug builds. The suite itself is launched in
             // onInitSuccess.
-            if (JalnoRenAd.getInstance().getAdConfig().isDebug()) {
+            if (BBAdPlatform.getInstance().getAdConfig().isDebug()) {
                 IronSource.setMetaData("is_test_suite", "true");
             }
 
@@ -218,7 +218,7 @@ public class UnityLevelPlayProvider extends BaseAdProvider {
                                 ThreadHelper.removeWorkHandleThread(timeOutRunnable);
                             }
                             setInited(appKey);
-                            if (JalnoRenAd.getInstance().getAdConfig().isDebug()) {
+                            if (BBAdPlatform.getInstance().getAdConfig().isDebug()) {
                                 IronSource.launchTestSuite(context);
                             }
                             if (initCallback != null) {

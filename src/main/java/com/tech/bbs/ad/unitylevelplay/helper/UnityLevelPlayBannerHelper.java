@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.ad.unitylevelplay.helper;
+package com.tech.bbs.ad.unitylevelplay.helper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.ironsource.mediationsdk.IronSource;
-import com.ralbetec.jalnoren.ad.core.AdParam;
-import com.ralbetec.jalnoren.ad.core.IAdListener;
-import com.ralbetec.jalnoren.ad.core.bean.AdNativeBean;
-import com.ralbetec.jalnoren.ad.core.internal.helper.BaseBannerHelper;
-import com.ralbetec.jalnoren.ad.core.internal.util.log.LogUtil;
-import com.ralbetec.jalnoren.ad.unitylevelplay.UnityLevelPlayProvider;
-import com.ralbetec.jalnoren.ad.unitylevelplay.ifs.IShowRevenue;
-import com.ralbetec.jalnoren.ad.unitylevelplay.util.UnityLevelPlayUtil;
+import com.tech.bbs.ad.core.AdParam;
+import com.tech.bbs.ad.core.IAdListener;
+import com.tech.bbs.ad.core.bean.AdNativeBean;
+import com.tech.bbs.ad.core.internal.helper.BaseBannerHelper;
+import com.tech.bbs.ad.core.internal.util.log.LogUtil;
+import com.tech.bbs.ad.unitylevelplay.UnityLevelPlayProvider;
+import com.tech.bbs.ad.unitylevelplay.ifs.IShowRevenue;
+import com.tech.bbs.ad.unitylevelplay.util.UnityLevelPlayUtil;
 import com.unity3d.mediation.LevelPlayAdError;
 import com.unity3d.mediation.LevelPlayAdInfo;
 import com.unity3d.mediation.LevelPlayAdSize;
@@ -70,19 +70,10 @@ public class UnityLevelPlayBannerHelper extends BaseBannerHelper {
     public void load(Context context, AdParam.Banner adParam, IAdListener.BannerListener listener) {
         super.load(context, adParam, listener);
         adId = adParam.getAdUnitId();
-        ViewGroup container = adParam.getContainer();
-        // A container is required only when the ad is shown right after loading. Otherwise only
-        // the unit id is checked.
-        if (adParam.isShowAfterLoaded()) {
-            if (TextUtils.isEmpty(adId) || container == null) {
-                callbackRequestFail(adParam, listener, 50000);
-                return;
-            }
-        } else {
-            if (TextUtils.isEmpty(adId)) {
-                callbackRequestFail(adParam, listener, 50001);
-                return;
-            }
+        // The banner is put into its container when shown, so only the unit id is needed here.
+        if (TextUtils.isEmpty(adId)) {
+            callbackRequestFail(adParam, listener, 50001);
+            return;
         }
         // A non-Activity context fails before any request is reported.
         if (!(context instanceof Activity)) {
@@ -99,10 +90,10 @@ public class UnityLevelPlayBannerHelper extends BaseBannerHelper {
         int width = 320;
         int height = 50;
 
-        if (adParam.getSpecialWidth() != 320) {
-            width = adParam.getSpecialWidth();
-            if (adParam.getSpecialHeight() > 0) {
-                height = adParam.getSpecialHeight();
+        if (adParam.getWidth() > 0 && adParam.getWidth() != 320) {
+            width = adParam.getWidth();
+            if (adParam.getHeight() > 0) {
+                height = adParam.getHeight();
             }
         }
 
@@ -126,15 +117,13 @@ public class UnityLevelPlayBannerHelper extends BaseBannerHelper {
                 // A null error is reported as Integer.MIN_VALUE with an empty message.
                 callbackRenderFail(mParam, mListener,
                         levelPlayAdError != null ? levelPlayAdError.getErrorCode() : Integer.MIN_VALUE,
-                        levelPlayAdError != null ? UnityLevelPlayUtil.handleErrorMessage(levelPlayAdError.getErrorCode(),
-                                levelPlayAdError.getErrorMessage()) : "");
+                        levelPlayAdError != null ? UnityLevelPlayUtil.handleErrorMessage(levelPlayAdError) : "");
             }
 
             @Override
             public void onAdLoadFailed(@NonNull LevelPlayAdError levelPlayAdError) {
                 callbackRequestFail(mParam, mListener, levelPlayAdError != null ? levelPlayAdError.getErrorCode() : Integer.MIN_VALUE,
-                        levelPlayAdError != null ? UnityLevelPlayUtil.handleErrorMessage(levelPlayAdError.getErrorCode(),
-                                levelPlayAdError.getErrorMessage()) : "");
+                        levelPlayAdError != null ? UnityLevelPlayUtil.handleErrorMessage(levelPlayAdError) : "");
             }
 
             @Override
@@ -170,7 +159,7 @@ public class UnityLevelPlayBannerHelper extends BaseBannerHelper {
 
             @Override
             public void onAdLeftApplication(@NonNull LevelPlayAdInfo levelPlayAdInfo) {
-                LogUtil.iP(adParam.getPlacementId(), () -> "UnityLevelPlayBanner: onAdLeftApplication with " + levelPlayAdInfo.getInstanceId());
+                LogUtil.i(() -> "UnityLevelPlayBanner: onAdLeftApplication with " + levelPlayAdInfo.getInstanceId());
             }
         });
 
