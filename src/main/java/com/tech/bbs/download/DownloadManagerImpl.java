@@ -83,7 +83,7 @@ public class DownloadManagerImpl implements IDownloadListener {
      * @param key
      */
     public void cancel(String key) {
-        LogUtil.printBorder().break_(DownloadHelper.TAG, "cancel", key);
+        LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "cancel", key);
         // 1、清除下载中的任务
         if (isDownloading(key)) {
             BaseDownloadTask task = downloadingMap.remove(key);
@@ -110,7 +110,7 @@ public class DownloadManagerImpl implements IDownloadListener {
      * @param filePath
      */
     public void cancelByFilePath(String filePath) {
-        LogUtil.printBorder().break_(DownloadHelper.TAG, "cancelByFilePath", filePath);
+        LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "cancelByFilePath", filePath);
         DownloadInfo downloadInfo = getDownloadInfoByFilePath(filePath);
         if (downloadInfo != null) {
             cancel(downloadInfo.getKey());
@@ -123,7 +123,7 @@ public class DownloadManagerImpl implements IDownloadListener {
      * @param url
      */
     public void cancelByUrl(String url) {
-        LogUtil.printBorder().break_(DownloadHelper.TAG, "cancelByUrl", url);
+        LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "cancelByUrl", url);
         DownloadInfo downloadInfo = getDownloadInfoByUrl(url);
         if (downloadInfo != null) {
             cancel(downloadInfo.getKey());
@@ -136,7 +136,7 @@ public class DownloadManagerImpl implements IDownloadListener {
      * @param key
      */
     public void clearDownloadListener(String key) {
-        LogUtil.printBorder().break_(DownloadHelper.TAG, "removeAllDownloadListener", key);
+        LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "removeAllDownloadListener", key);
         if (isDownloading(key)) {
             BaseDownloadTask task = downloadingMap.get(key);
             if (task != null) {
@@ -151,7 +151,7 @@ public class DownloadManagerImpl implements IDownloadListener {
      * @param url
      */
     public void clearDownloadListenerByUrl(String url) {
-        LogUtil.printBorder().break_(DownloadHelper.TAG, "removeAllDownloadListenerByUrl", url);
+        LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "removeAllDownloadListenerByUrl", url);
         DownloadInfo downloadInfo = getDownloadInfoByUrl(url);
         if (downloadInfo != null) {
             clearDownloadListener(downloadInfo.getKey());
@@ -224,7 +224,7 @@ public class DownloadManagerImpl implements IDownloadListener {
     @Override
     public void onCompleted(BaseDownloadTask task, final DownloadInfo downloadInfo) {
         // 更新下载状态
-        LogUtil.json().else_(DownloadHelper.TAG).goto_().try_(DownloadHelper.TAG, "下载状态更新", "onCompleted", downloadInfo);
+        LogUtil.json(DownloadHelper.TAG, "下载状态更新", "onCompleted", downloadInfo);
         // downloadInfo must be non-null here. The completion time is stamped before dispatch so
         // listeners can read it.
         downloadInfo.setCompletedTime(System.currentTimeMillis());
@@ -267,7 +267,7 @@ public class DownloadManagerImpl implements IDownloadListener {
 
     @Override
     public void onFailed(BaseDownloadTask task, final DownloadInfo downloadInfo, int errorCode, String errorMsg) {
-        LogUtil.json().else_(DownloadHelper.TAG).goto_().try_(DownloadHelper.TAG, "下载状态更新", "onFailed", errorCode, errorMsg, downloadInfo);
+        LogUtil.json(DownloadHelper.TAG, "下载状态更新", "onFailed", errorCode, errorMsg, downloadInfo);
 
         // downloadInfo may be null on this path; onDownloadFailed and the check below both allow
         // it.
@@ -303,7 +303,7 @@ public class DownloadManagerImpl implements IDownloadListener {
 
     @Override
     public void onPaused(BaseDownloadTask task, final DownloadInfo downloadInfo) {
-        LogUtil.json().else_(DownloadHelper.TAG).goto_().try_(DownloadHelper.TAG, "下载状态更新", "onPaused", downloadInfo);
+        LogUtil.json(DownloadHelper.TAG, "下载状态更新", "onPaused", downloadInfo);
         // 1、回调2级任务状态变更
         FileTypeManager.getInstance().getDownloadListener().onPaused(task, downloadInfo);
         if (downloadListenerList != null && downloadListenerList.size() > 0) {
@@ -324,7 +324,7 @@ public class DownloadManagerImpl implements IDownloadListener {
                 e.printStackTrace();
             }
         }
-        LogUtil.printBorder().break_(DownloadHelper.TAG, "下载暂停", downloadInfo.getDownloadUrl());
+        LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "下载暂停", downloadInfo.getDownloadUrl());
         // A pause is handled like a finished task: the key leaves downloadingMap and
         // FileTypeManager, and a later startDownload builds a new task.
         onDownloadFinished(downloadInfo);
@@ -332,7 +332,7 @@ public class DownloadManagerImpl implements IDownloadListener {
 
     @Override
     public void onPending(BaseDownloadTask task, final DownloadInfo downloadInfo) {
-        LogUtil.json().else_(DownloadHelper.TAG).goto_().try_(DownloadHelper.TAG, "下载状态更新", "onPending", downloadInfo);
+        LogUtil.json(DownloadHelper.TAG, "下载状态更新", "onPending", downloadInfo);
         FileTypeManager.getInstance().getDownloadListener().onPending(task, downloadInfo);
         if (downloadListenerList != null && downloadListenerList.size() > 0) {
             try {
@@ -356,7 +356,7 @@ public class DownloadManagerImpl implements IDownloadListener {
 
     @Override
     public void onProgress(BaseDownloadTask task, DownloadInfo downloadInfo) {
-        LogUtil.json().else_(DownloadHelper.TAG).goto_().try_(DownloadHelper.TAG, "下载进度更新", "onProgress:" + (downloadInfo != null ? downloadInfo.getProgress() : 0), downloadInfo);
+        LogUtil.json(DownloadHelper.TAG, "下载进度更新", "onProgress:" + (downloadInfo != null ? downloadInfo.getProgress() : 0), downloadInfo);
         FileTypeManager.getInstance().getDownloadListener().onProgress(task, downloadInfo);
         if (downloadListenerList != null && downloadListenerList.size() > 0) {
             try {
@@ -380,7 +380,7 @@ public class DownloadManagerImpl implements IDownloadListener {
 
     @Override
     public void onStart(BaseDownloadTask task, final DownloadInfo downloadInfo) {
-        LogUtil.json().else_(DownloadHelper.TAG).goto_().try_(DownloadHelper.TAG, "下载状态更新", "onStart", downloadInfo);
+        LogUtil.json(DownloadHelper.TAG, "下载状态更新", "onStart", downloadInfo);
         // startTime is set only while it is still 0, so retries keep the first start time.
         if (downloadInfo.startTime == 0) {
             downloadInfo.setStartTime(System.currentTimeMillis());
@@ -420,7 +420,7 @@ public class DownloadManagerImpl implements IDownloadListener {
      * @param key
      */
     public void pause(String key) {
-        LogUtil.printBorder().break_(DownloadHelper.TAG, "pause", key);
+        LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "pause", key);
         if (!isDownloading(key)) {
             return;
         }
@@ -441,7 +441,7 @@ public class DownloadManagerImpl implements IDownloadListener {
      * @param filePath
      */
     public void pauseByFilePath(String filePath) {
-        LogUtil.printBorder().break_(DownloadHelper.TAG, "pauseByFilePath", filePath);
+        LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "pauseByFilePath", filePath);
         DownloadInfo downloadInfo = getDownloadInfoByFilePath(filePath);
         if (downloadInfo != null) {
             pause(downloadInfo.getKey());
@@ -454,7 +454,7 @@ public class DownloadManagerImpl implements IDownloadListener {
      * @param url
      */
     public void pauseByUrl(String url) {
-        LogUtil.printBorder().break_(DownloadHelper.TAG, "pauseByUrl", url);
+        LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "pauseByUrl", url);
         DownloadInfo downloadInfo = getDownloadInfoByUrl(url);
         if (downloadInfo != null) {
             pause(downloadInfo.getKey());
@@ -467,7 +467,7 @@ public class DownloadManagerImpl implements IDownloadListener {
      * @param key
      */
     public void removeDownloadInfo(String key) {
-        LogUtil.printBorder().break_(DownloadHelper.TAG, "removeDownloadInfo", key);
+        LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "removeDownloadInfo", key);
         DownloadInfoManager.getInstance().removeDownloadInfo(key);
     }
 
@@ -477,7 +477,7 @@ public class DownloadManagerImpl implements IDownloadListener {
      * @param filePath
      */
     public void removeDownloadInfoByFilePath(String filePath) {
-        LogUtil.printBorder().break_(DownloadHelper.TAG, "removeDownloadInfoByFilePath", filePath);
+        LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "removeDownloadInfoByFilePath", filePath);
         DownloadInfoManager.getInstance().removeDownloadInfo(DownloadInfoManager.getInstance().getKeyByFilePath(filePath));
     }
 
@@ -487,7 +487,7 @@ public class DownloadManagerImpl implements IDownloadListener {
      * @param url
      */
     public void removeDownloadInfoByUrl(String url) {
-        LogUtil.printBorder().break_(DownloadHelper.TAG, "removeDownloadInfoByUrl", url);
+        LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "removeDownloadInfoByUrl", url);
         DownloadInfoManager.getInstance().removeDownloadInfo(DownloadInfoManager.getInstance().getKeyByUrl(url));
     }
 
@@ -511,7 +511,7 @@ public class DownloadManagerImpl implements IDownloadListener {
      * @param downloadListener
      */
     public void removeDownloadListener(String key, IDownloadListener downloadListener) {
-        LogUtil.printBorder().break_(DownloadHelper.TAG, "removeDownloadListener", key);
+        LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "removeDownloadListener", key);
         if (isDownloading(key)) {
             BaseDownloadTask task = downloadingMap.get(key);
             if (task != null) {
@@ -527,7 +527,7 @@ public class DownloadManagerImpl implements IDownloadListener {
      * @param downloadListener
      */
     public void removeDownloadListenerByUrl(String url, IDownloadListener downloadListener) {
-        LogUtil.printBorder().break_(DownloadHelper.TAG, "removeDownloadListenerByUrl", url);
+        LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "removeDownloadListenerByUrl", url);
         DownloadInfo downloadInfo = getDownloadInfoByUrl(url);
         if (downloadInfo != null) {
             removeDownloadListener(downloadInfo.getKey(), downloadListener);
@@ -579,7 +579,7 @@ public class DownloadManagerImpl implements IDownloadListener {
                     // callback, so it is told directly while the key is still pending.
                     listener.onPending(savedTask, downloadInfo);
                 }
-                LogUtil.printBorder().break_(DownloadHelper.TAG, "有相同下载任务添加下载监听", downloadInfo);
+                LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "有相同下载任务添加下载监听", downloadInfo);
                 savedTask.addDownloadListener(downloadInfo.filePath, listener);
                 startPendingCheck();
                 return;
@@ -610,7 +610,7 @@ public class DownloadManagerImpl implements IDownloadListener {
                             if (listener != null && isPending(downloadInfo.key)) {
                                 listener.onPending(tmpTask, downloadInfo);
                             }
-                            LogUtil.printBorder().break_(DownloadHelper.TAG, "有相同下载任务添加下载监听", downloadInfo);
+                            LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "有相同下载任务添加下载监听", downloadInfo);
                             tmpTask.addDownloadListener(downloadInfo.filePath, listener);
                             startPendingCheck();
                         }
@@ -636,7 +636,7 @@ public class DownloadManagerImpl implements IDownloadListener {
      * empty.
      */
     private void checkPendingMap() {
-        LogUtil.printBorder().break_(DownloadHelper.TAG, "checkPendingMap");
+        LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "checkPendingMap");
 
         if (pendingList.isEmpty()) {
             stopPendingCheck();
@@ -674,7 +674,7 @@ public class DownloadManagerImpl implements IDownloadListener {
                         if (task == null) {
                             continue;
                         }
-                        LogUtil.printBorder().break_(DownloadHelper.TAG, "checkPendingMap", "isDownloading=" + task.isDownloading());
+                        LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "checkPendingMap", "isDownloading=" + task.isDownloading());
                         // A task already marked downloading is not started a second time.
                         if (!task.isDownloading()) {
                             final DownloadInfo downloadInfo = task.getDownloadInfo();
@@ -714,7 +714,7 @@ public class DownloadManagerImpl implements IDownloadListener {
     }
 
     private void onDownloadFailed(BaseDownloadTask task, final DownloadInfo downloadInfo) {
-        LogUtil.printBorder().break_(DownloadHelper.TAG, "下载失败", downloadInfo != null ? downloadInfo.getDownloadUrl() : null);
+        LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "下载失败", downloadInfo != null ? downloadInfo.getDownloadUrl() : null);
         // 移除对应的信息
         onDownloadFinished(downloadInfo);
     }
@@ -735,7 +735,7 @@ public class DownloadManagerImpl implements IDownloadListener {
         downloadingMap.remove(downloadInfo.getKey());
         FileTypeManager.getInstance().removeDownloadInfo(downloadInfo.getKey());
 
-        LogUtil.json().else_(DownloadHelper.TAG).goto_().try_(DownloadHelper.TAG, "下载结束", downloadInfo);
+        LogUtil.json(DownloadHelper.TAG, "下载结束", downloadInfo);
     }
 
     /**
@@ -744,7 +744,7 @@ public class DownloadManagerImpl implements IDownloadListener {
      * @param downloadInfo
      */
     private void onDownloadSuccess(BaseDownloadTask task, final DownloadInfo downloadInfo) {
-        LogUtil.printBorder().break_(DownloadHelper.TAG, "下载完成", downloadInfo.getDownloadUrl());
+        LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "下载完成", downloadInfo.getDownloadUrl());
 
         // 移除对应的信息
         onDownloadFinished(downloadInfo);
@@ -761,7 +761,7 @@ public class DownloadManagerImpl implements IDownloadListener {
         ThreadManager.run(new Runnable() {
             @Override
             public void run() {
-                LogUtil.printBorder().break_(DownloadHelper.TAG, "开始下载任务", downloadTask.getDownloadInfo().getDownloadUrl());
+                LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "开始下载任务", downloadTask.getDownloadInfo().getDownloadUrl());
                 downloadTask.start();
                 // 开始状态修改
                 downloadTask.setDownloading(true);
@@ -778,7 +778,7 @@ public class DownloadManagerImpl implements IDownloadListener {
             return;
         }
 
-        LogUtil.printBorder().break_(DownloadHelper.TAG, "startDownload", downloadInfo.getDownloadUrl());
+        LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "startDownload", downloadInfo.getDownloadUrl());
         // getFilePath must not be null, since the File constructor would throw. Any throw here
         // reaches the catch in the background runnable.
         File file = new File(downloadInfo.getFilePath());
@@ -812,11 +812,11 @@ public class DownloadManagerImpl implements IDownloadListener {
             downloadingMap.put(downloadInfo.getKey(), downloadTask);
             // The task must be in downloadingMap before it is queued as pending, because
             // checkPendingMap finds queued tasks by key.
-            LogUtil.printBorder().break_(DownloadHelper.TAG, "FileTypeHelper:下载任务创建成功", downloadInfo.getDownloadUrl());
+            LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "FileTypeHelper:下载任务创建成功", downloadInfo.getDownloadUrl());
 
             // 需要等待时加入等待队列
             if (FileTypeManager.getInstance().addPending(downloadInfo)) {
-                LogUtil.printBorder().break_(DownloadHelper.TAG, "FileTypeHelper:加入等待队列", downloadInfo.getDownloadUrl());
+                LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "FileTypeHelper:加入等待队列", downloadInfo.getDownloadUrl());
                 downloadTask.onPending();
                 pendingList.add(downloadInfo.getKey());
             } else {
@@ -855,7 +855,7 @@ public class DownloadManagerImpl implements IDownloadListener {
     }
 
     private void startPendingCheck() {
-        LogUtil.printBorder().break_(DownloadHelper.TAG, "startPendingCheck");
+        LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "startPendingCheck");
         // Polling starts only when both this manager's pendingList and FileTypeManager report
         // pending work.
         if (!pendingList.isEmpty() && FileTypeManager.getInstance().hasPendingInfo()) {

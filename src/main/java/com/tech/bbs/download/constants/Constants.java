@@ -1,8 +1,7 @@
 package com.tech.bbs.download.constants;
 
-import android.os.Environment;
 
-import com.tech.bbs.base.BaseInfo;
+import com.tech.bbs.base.BBHelper;
 
 import java.io.File;
 
@@ -38,14 +37,7 @@ public class Constants {
      * separator, so the relative constants below are appended directly.
      */
     public static String getRootPath() {
-        if (BaseInfo.isSdcardMounted()) {
-            return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
-                    + "com.ralbetec.jalnoren" + File.separator + BaseInfo.getProjectName() + File.separator;
-        } else if (BaseInfo.isExternalFilesAvailable()) {
-            return BaseInfo.getContext().getExternalFilesDir(null).getAbsolutePath() + File.separator;
-        } else {
-            return BaseInfo.getContext().getFilesDir().getAbsolutePath() + File.separator;
-        }
+        return BBHelper.getStoragePath();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.tech.bbs.download.core;
 
 import android.text.TextUtils;
 
-import com.tech.bbs.base.proxy.AsyncExecutor;
+import com.tech.bbs.base.proxy.ThreadManager;
 import com.tech.bbs.download.constants.Constants;
 import com.tech.bbs.download.data.DownloadInfoManager;
 import com.tech.bbs.download.util.DownloadCacheUtil;
@@ -39,7 +39,7 @@ public class CacheManager {
             onLowSpace = true;
             // Cleanup runs off the calling thread. The cache pass uses 10 for both limits, tighter
             // than the 100/50 used by clearCache.
-            AsyncExecutor.execute(new Runnable() {
+            ThreadManager.run(new Runnable() {
                 @Override
                 public void run() {
                     //下载缓存目录
@@ -92,7 +92,7 @@ public class CacheManager {
     }
 
     public void clearCache() {
-        AsyncExecutor.execute(new Runnable() {
+        ThreadManager.run(new Runnable() {
             @Override
             public void run() {
                 //下载缓存目录

@@ -2,7 +2,7 @@ package com.tech.bbs.download.core;
 
 import android.text.TextUtils;
 
-import com.tech.bbs.base.proxy.JsonUtil2;
+import com.tech.bbs.base.proxy.JsonUtil;
 import com.tech.bbs.download.helper.DefaultDownloadHelper;
 
 /**
@@ -77,7 +77,7 @@ public class DownloadConfig<T> {
         if (getExtraInfo() == null) {
             return null;
         }
-        return JsonUtil2.toJson(extraInfo);
+        return JsonUtil.toJson(extraInfo);
     }
 
     public final String getKey() {

@@ -2,6 +2,8 @@ package com.tech.bbs.download.core;
 
 import android.text.TextUtils;
 
+import com.tech.bbs.ipc.utils.MD5;
+
 import java.nio.charset.StandardCharsets;
 
 public class DownloadHelper {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.tech.bbs.base.proxy.JsonUtil2;
+import com.tech.bbs.base.proxy.JsonUtil;
 
 import java.io.File;
 import java.lang.annotation.Retention;
@@ -115,7 +115,7 @@ public class DownloadInfo {
             if (TextUtils.isEmpty(extraInfoStr)) {
                 return null;
             }
-            return JsonUtil2.fromJson(extraInfoStr, clazz);
+            return JsonUtil.fromJson(extraInfoStr, clazz);
         } catch (Exception e) {
             return null;
         }

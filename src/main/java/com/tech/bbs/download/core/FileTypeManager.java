@@ -2,9 +2,9 @@ package com.tech.bbs.download.core;
 
 import android.text.TextUtils;
 
-import com.tech.bbs.base.BaseInfo;
+import com.tech.bbs.base.BBHelper;
 import com.tech.bbs.base.proxy.LogUtil;
-import com.tech.bbs.base.sp.SpUtil;
+import com.tech.bbs.base.sp.DefaultSp;
 import com.tech.bbs.download.constants.Constants;
 import com.tech.bbs.download.helper.DefaultDownloadHelper;
 import com.tech.bbs.download.helper.FileTypeHelper;
@@ -73,8 +73,8 @@ public class FileTypeManager implements IDownloadListener {
         // reaches the default, through getType.
         FileTypeHelper fileTypeHelper = mFileTypeHelperMap.get(downloadConfig.getType());
         if (fileTypeHelper == null || !fileTypeHelper.getHelper().isAvailable(downloadConfig)) {
-            if (BaseInfo.isDebug()) {
-                LogUtil.addTags("Json").build().log(DownloadHelper.TAG, "下载失败", "不支持该下载类型:" + downloadConfig.getType());
+            if (BBHelper.isDebugEnabled()) {
+                LogUtil.json(DownloadHelper.TAG, "下载失败", "不支持该下载类型:" + downloadConfig.getType());
             }
             return null;
         }
@@ -84,8 +84,8 @@ public class FileTypeManager implements IDownloadListener {
         fileTypeHelper.getHelper().onDownloadInfoCreate(downloadConfig);
         String key = fileTypeHelper.getHelper().getKey(downloadConfig);
         if (TextUtils.isEmpty(key)) {
-            if (BaseInfo.isDebug()) {
-                LogUtil.addTags("Json").build().log(DownloadHelper.TAG, "下载失败", "Key 为空", downloadConfig);
+            if (BBHelper.isDebugEnabled()) {
+                LogUtil.json(DownloadHelper.TAG, "下载失败", "Key 为空", downloadConfig);
             }
             return null;
         }
@@ -98,20 +98,20 @@ public class FileTypeManager implements IDownloadListener {
 
         // An empty source URL or save path aborts without creating an info.
         if (TextUtils.isEmpty(sourceUrl)) {
-            if (BaseInfo.isDebug()) {
-                LogUtil.addTags("Json").build().log(DownloadHelper.TAG, "下载失败", "下载地址 为空", downloadConfig);
+            if (BBHelper.isDebugEnabled()) {
+                LogUtil.json(DownloadHelper.TAG, "下载失败", "下载地址 为空", downloadConfig);
             }
             return null;
         }
         if (TextUtils.isEmpty(filePath)) {
-            if (BaseInfo.isDebug()) {
-                LogUtil.addTags("Json").build().log(DownloadHelper.TAG, "下载失败", "保存路径 为空", downloadConfig);
+            if (BBHelper.isDebugEnabled()) {
+                LogUtil.json(DownloadHelper.TAG, "下载失败", "保存路径 为空", downloadConfig);
             }
             return null;
         }
         if (TextUtils.isEmpty(url) || !(url.startsWith("http://") || url.startsWith("https://"))) {
-            if (BaseInfo.isDebug()) {
-                LogUtil.addTags("Json").build().log(DownloadHelper.TAG, "下载失败", "下载地址不合法", downloadConfig);
+            if (BBHelper.isDebugEnabled()) {
+                LogUtil.json(DownloadHelper.TAG, "下载失败", "下载地址不合法", downloadConfig);
             }
             return null;
         }
@@ -119,8 +119,8 @@ public class FileTypeManager implements IDownloadListener {
         DownloadInfo downloadInfo = new DownloadInfo();
         // All checks above run before an ID is taken, so a rejected config never consumes one. The
         // ID is read, incremented and saved before use, so the first ID is 1.
-        int id = SpUtil.getInstance().getInt(Constants.DOWNLOAD_INDEX_KEY, 0);
-        SpUtil.getInstance().putInt(Constants.DOWNLOAD_INDEX_KEY, ++id);
+        int id = DefaultSp.getInstance().getInt(Constants.DOWNLOAD_INDEX_KEY, 0);
+        DefaultSp.getInstance().putInt(Constants.DOWNLOAD_INDEX_KEY, ++id);
         downloadInfo.setId(id);
         downloadInfo.setKey(key);
         // Stores the resolved type, so a blank config type becomes the default type name.
@@ -156,6 +156,22 @@ public class FileTypeManager implements IDownloadListener {
             }
         }
         return maxCount;
+    }
+
+    /**
+     * Counts the task as running in its type's helper (the default helper for an unknown type).
+     */
+    public void addDownloading(DownloadInfo downloadInfo) {
+        if (downloadInfo == null) {
+            return;
+        }
+        FileTypeHelper fileTypeHelper = mFileTypeHelperMap.get(downloadInfo.getType());
+        if (fileTypeHelper == null) {
+            fileTypeHelper = mFileTypeHelperMap.get(DefaultDownloadHelper.getInstance().getFileType());
+        }
+        if (fileTypeHelper != null) {
+            fileTypeHelper.addDownloading(downloadInfo.getKey());
+        }
     }
 
     /**

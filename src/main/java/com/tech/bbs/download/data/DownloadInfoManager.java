@@ -2,7 +2,7 @@ package com.tech.bbs.download.data;
 
 import android.text.TextUtils;
 
-import com.tech.bbs.base.proxy.JsonUtil2;
+import com.tech.bbs.base.proxy.JsonUtil;
 import com.tech.bbs.download.DownloadManager;
 import com.tech.bbs.download.core.DownloadInfo;
 import com.tech.bbs.download.data.table.DownloadFilePathSp;
@@ -53,7 +53,7 @@ public class DownloadInfoManager {
             return null;
         } else {
             try {
-                DownloadInfo info = JsonUtil2.fromJson(jsonString, DownloadInfo.class);
+                DownloadInfo info = JsonUtil.fromJson(jsonString, DownloadInfo.class);
                 // A state 5 record whose file is gone is removed from all three tables and treated
                 // as absent.
                 if (info.getState() == 5) {
@@ -134,7 +134,7 @@ public class DownloadInfoManager {
         // Old path and URL entries for this key are dropped before new ones are written, so a
         // changed path or URL leaves no stale index.
         removeDownloadInfo(info.getKey());
-        DownloadInfoSp.getInstance().putString(info.getKey(), JsonUtil2.toJson(info));
+        DownloadInfoSp.getInstance().putString(info.getKey(), JsonUtil.toJson(info));
         DownloadFilePathSp.getInstance().putString(info.getFilePath(), info.getKey());
         DownloadUrlSp.getInstance().putString(info.getUrl(), info.getKey());
 
@@ -150,7 +150,7 @@ public class DownloadInfoManager {
         if (info == null) {
             return;
         }
-        DownloadInfoSp.getInstance().putString(info.getKey(), JsonUtil2.toJson(info));
+        DownloadInfoSp.getInstance().putString(info.getKey(), JsonUtil.toJson(info));
     }
 
     public void removeDownloadInfo(String key) {

@@ -12,7 +12,7 @@ import com.tech.bbs.download.core.FileTypeManager;
 import com.tech.bbs.download.template.BaseDownloadTask;
 import com.tech.bbs.download.template.IDownloadListener;
 import com.tech.bbs.download.util.DownloadCacheUtil;
-import com.tech.bbs.utils.FileUtils;
+import com.quanevan.utils.FileUtil;
 
 import java.io.File;
 
@@ -240,7 +240,7 @@ public abstract class BaseFileTypeHelper<T> implements IFileTypeHelper<T>, IDown
             // The size pass runs only when both limits are set and differ by more than 10 MiB
             // (10485760 bytes).
             if (maxSpaceSize > 0 && minSpaceSize > 0 && (maxSpaceSize - minSpaceSize > 10 * 1024 * 1024)) {
-                long used = FileUtils.getLength(rootPath);
+                long used = FileUtil.getFolderSize(new File(rootPath));
                 if (used >= maxSpaceSize) {
                     // Trims down to the smaller limit. For example, with 300 MiB and 100 MiB and
                     // 320 MiB used, 220 MiB is cleared.

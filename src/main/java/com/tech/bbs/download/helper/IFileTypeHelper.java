@@ -9,6 +9,8 @@ import com.tech.bbs.download.template.IDownloadListener;
 public interface IFileTypeHelper<T> {
     String getFileType();
 
+    String getTitle();
+
     int getPriority();
 
     int getMaxParallelRunningCount();

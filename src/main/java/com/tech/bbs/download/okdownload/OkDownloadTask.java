@@ -100,7 +100,7 @@ public class OkDownloadTask extends BaseDownloadTask {
          */
         @Override
         public void connected(DownloadTask task, int blockCount, long currentOffset, long totalLength) {
-            LogUtil.printBorder().log(DownloadHelper.TAG, "connected", task.getUrl());
+            LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "connected", task.getUrl());
         }
 
         @Override
@@ -123,7 +123,7 @@ public class OkDownloadTask extends BaseDownloadTask {
 
         @Override
         public void retry(DownloadTask task, ResumeFailedCause cause) {
-            LogUtil.printBorder().log(DownloadHelper.TAG, "retry", task.getUrl(), cause.name());
+            LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "retry", task.getUrl(), cause.name());
         }
 
         @Override
@@ -133,7 +133,7 @@ public class OkDownloadTask extends BaseDownloadTask {
 
         @Override
         public void warn(DownloadTask task) {
-            LogUtil.printBorder().log(DownloadHelper.TAG, "warn", task.getUrl());
+            LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "warn", task.getUrl());
         }
 
     }

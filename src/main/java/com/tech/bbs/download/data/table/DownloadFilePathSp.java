@@ -1,11 +1,11 @@
 package com.tech.bbs.download.data.table;
 
-import com.tech.bbs.base.sp.SpEditor;
+import com.tech.bbs.base.sp.BaseSpUtil;
 
 /**
  * 下载文件路径表
  */
-public class DownloadFilePathSp extends SpEditor {
+public class DownloadFilePathSp extends BaseSpUtil {
 
     /**
      * Table mapping a file path to its download key, kept by DownloadInfoManager.

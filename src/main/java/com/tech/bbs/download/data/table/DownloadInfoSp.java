@@ -1,11 +1,11 @@
 package com.tech.bbs.download.data.table;
 
-import com.tech.bbs.base.sp.SpEditor;
+import com.tech.bbs.base.sp.BaseSpUtil;
 
 /**
  * 下载信息表
  */
-public class DownloadInfoSp extends SpEditor {
+public class DownloadInfoSp extends BaseSpUtil {
 
     /**
      * Table mapping a download key to its DownloadInfo stored as JSON.

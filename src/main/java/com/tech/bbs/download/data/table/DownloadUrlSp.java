@@ -1,11 +1,11 @@
 package com.tech.bbs.download.data.table;
 
-import com.tech.bbs.base.sp.SpEditor;
+import com.tech.bbs.base.sp.BaseSpUtil;
 
 /**
  * 下载地址表
  */
-public class DownloadUrlSp extends SpEditor {
+public class DownloadUrlSp extends BaseSpUtil {
 
     /**
      * Table mapping a URL to its download key, read under both http and https.
