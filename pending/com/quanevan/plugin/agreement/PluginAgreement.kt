@@ -15,7 +15,7 @@ import com.tech.bbs.baseservice.impl.AgreementManager
 import com.tech.bbs.baseservice.net.BBDomain
 import com.tech.bbs.baseservice.plugins.agreement.IBusinessAgreement
 import com.tech.bbs.utils.ToastUtil
-import io.reactivex.i0
+import io.reactivex.Observer
 
 /**
  * Agreement module that serves as its own IBusinessAgreement implementation; flows this build
@@ -71,7 +71,7 @@ class PluginAgreement(
     /**
      * Delegates directly to the SDK, which delivers the agreement content through observer.
      */
-    override fun parsingAgreementContent(builder: AgreementManager.Builder, observer: i0<String>) {
+    override fun parsingAgreementContent(builder: AgreementManager.Builder, observer: Observer<String>) {
         AgreementSdk.fetchAgreementInfo(builder, observer)
     }
 

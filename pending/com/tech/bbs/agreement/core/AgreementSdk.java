@@ -15,7 +15,7 @@ import com.tech.bbs.baseservice.module.agreement.IAgreement;
 import com.tech.bbs.baseservice.module.agreement.IAgreementResult;
 import com.tech.bbs.baseservice.net.BBDomain;
 
-import io.reactivex.i0;
+import io.reactivex.Observer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +44,7 @@ public class AgreementSdk implements IAgreement {
     }
 
 
-    public static void fetchAgreementInfo(final AgreementManager.Builder builder, i0<String> listener) {
+    public static void fetchAgreementInfo(final AgreementManager.Builder builder, Observer<String> listener) {
         AgreementBean2 agreementBean = new AgreementBean2(builder);
         HtmlUtil.INSTANCE.parseText(agreementBean, listener);
     }

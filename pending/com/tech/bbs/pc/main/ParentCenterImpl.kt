@@ -20,7 +20,7 @@ object ParentCenterImpl {
      * Module that exposes this parent-center SDK. It also acts as its own IParentCenter
      * implementation, because getModuleImpl returns this.
      */
-    private class ParentCenterModules(context: Context): BaseAppModule(context), IParentCenter {
+    private class ParentCenterModules(context: Context): BaseAppModule<IParentCenter>(context), IParentCenter {
 
         override fun getModuleName(): String {
             return "SDK_PARENT_CENTER_BASE"
@@ -30,7 +30,7 @@ object ParentCenterImpl {
             return "家长中心基础SDK"
         }
 
-        override fun getModuleImpl(): Any {
+        override fun getModuleImpl(): IParentCenter {
             return this
         }
 

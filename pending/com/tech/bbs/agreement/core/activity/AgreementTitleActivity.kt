@@ -241,7 +241,7 @@ class AgreementTitleActivity : BaseAgreementActivity() {
             return
         }
         AgreementHelper2.getRemoteApi()?.getHtmlContent(url)
-                ?.subscribeOn(Schedulers.c())
+                ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : Observer<ResponseBody> {
                     override fun onComplete() {

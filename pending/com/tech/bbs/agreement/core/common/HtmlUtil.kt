@@ -135,7 +135,7 @@ object HtmlUtil {
 
         // The fetch runs on a background scheduler, and results are delivered on the main thread.
         api!!.getHtmlContent(info.url!!)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(HtmlResponseObserver(observer, info))
     }

@@ -23,7 +23,7 @@ import java.io.File
 object ProtocolManager {
 
     /**
-     * These strings are compared with the server's typeValue. They match the Int types 1 and 2
+     * These strings are compared with the server's type. They match the Int types 1 and 2
      * used by the public methods.
      */
     private const val PRIVACY_TYPE = "1"
@@ -176,21 +176,21 @@ object ProtocolManager {
         protocols.forEach { protocol ->
             when {
                 // 处理隐私协议更新
-                TextUtils.equals(PRIVACY_TYPE, protocol.typeValue) && !hasCheckedPrivacy -> {
+                TextUtils.equals(PRIVACY_TYPE, protocol.type) && !hasCheckedPrivacy -> {
                     hasCheckedPrivacy = true
                     val cachedProtocol = loadCachedProtocol("PROTOCOL_INFO_PRIVACY", "privacy_agreement.html") // 加载本地缓存
-                    // A download is needed when there is no usable cache or the cached idValue
+                    // A download is needed when there is no usable cache or the cached id
                     // differs from the server's. For example, cached id "a" against server id "b"
                     // downloads again.
-                    val needUpdate = cachedProtocol == null || !TextUtils.equals(cachedProtocol.idValue, protocol.idValue)
+                    val needUpdate = cachedProtocol == null || !TextUtils.equals(cachedProtocol.id, protocol.id)
                     if (needUpdate) downloadHtml(protocol) // 需要更新时下载最新版本
                 }
 
                 // 处理用户协议更新
-                TextUtils.equals(USER_TYPE, protocol.typeValue) && !hasCheckedUser -> {
+                TextUtils.equals(USER_TYPE, protocol.type) && !hasCheckedUser -> {
                     hasCheckedUser = true
                     val cachedProtocol = loadCachedProtocol("PROTOCOL_INFO_USER", "user_agreement.html") // 加载本地缓存
-                    val needUpdate = cachedProtocol == null || !TextUtils.equals(cachedProtocol.idValue, protocol.idValue)
+                    val needUpdate = cachedProtocol == null || !TextUtils.equals(cachedProtocol.id, protocol.id)
                     if (needUpdate) downloadHtml(protocol) // 需要更新时下载最新版本
                 }
             }
@@ -200,7 +200,7 @@ object ProtocolManager {
     private fun downloadHtml(protocol: ProtocolInfoBean) {
         // 通过获取远程 API 接口实例，如果为空则终止下载
         AgreementHelper2.getRemoteApi()?.let { remoteApi ->
-            remoteApi.getHtmlContent(protocol.urlValue) // 发起请求获取 HTML 内容
+            remoteApi.getHtmlContent(protocol.url) // 发起请求获取 HTML 内容
                 .subscribeOn(Schedulers.io())           // 在 IO 线程执行网络请求
                 .observeOn(AndroidSchedulers.mainThread()) // 在主线程观察结果
                 .subscribe(HtmlSaveObserver(protocol))  // 订阅 HTML 保存观察者
@@ -247,19 +247,19 @@ object ProtocolManager {
             var key = ""
             var infoKey = ""
             when {
-                TextUtils.equals(PRIVACY_TYPE, protocol.typeValue) -> {
+                TextUtils.equals(PRIVACY_TYPE, protocol.type) -> {
                     path = "${FileUtil.getFilesDirPath()}web/privacy_agreement.html"
                     key = "PROTOCOL_UPDATE_PRIVACY"
                     infoKey = "PROTOCOL_INFO_PRIVACY"
                 }
-                TextUtils.equals(USER_TYPE, protocol.typeValue) -> {
+                TextUtils.equals(USER_TYPE, protocol.type) -> {
                     path = "${FileUtil.getFilesDirPath()}web/user_agreement.html"
                     key = "PROTOCOL_UPDATE_USER"
                     infoKey = "PROTOCOL_INFO_USER"
                 }
 
             }
-            // A typeValue other than "1" or "2" leaves the path empty, so nothing is written or
+            // A type other than "1" or "2" leaves the path empty, so nothing is written or
             // recorded.
             if (TextUtils.isEmpty(path)) return
             val content = body.string()

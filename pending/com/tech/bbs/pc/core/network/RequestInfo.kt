@@ -14,19 +14,19 @@ class RequestInfo<T>(
     private val observer: BaseObserver<T>?
 ) {
 
-    fun notifySubscribe(d: Disposable) {
+    fun onSubscribe(d: Disposable) {
         observer?.onSubscribe(d)
     }
 
-    fun notifyError(e: Throwable) {
+    fun onFail(e: Throwable) {
         observer?.onError(e)
     }
 
-    fun notifyComplete() {
+    fun onComplete() {
         observer?.onComplete()
     }
 
-    fun parseResponse(response: String) {
+    fun onSuccess(response: String) {
         try {
             val responseObj = JSONObject(response)
             val resultCode = responseObj.getString(RESULT_CODE_KEY)
@@ -39,9 +39,9 @@ class RequestInfo<T>(
                     return
                 }
             }
-            notifyError(Throwable(resultMessage))
+            onFail(Throwable(resultMessage))
         } catch (e: Throwable) {
-            notifyError(e)
+            onFail(e)
         }
     }
 

@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.agreement.core.view
+package com.tech.bbs.agreement.core.view
 
 import android.Manifest
 import android.content.Context
@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.ralbetec.jalnoren.agreement.core.R
+import com.tech.bbs.agreement.core.R
 
 /**
  * @Desc：权限申请时展示使用项view

@@ -1,12 +1,12 @@
-package com.ralbetec.jalnoren.agreement.core.activity
+package com.tech.bbs.agreement.core.activity
 
 import android.view.View
 
-class AgreementPermissionConfirmationPortraitActivity : AgreementPermissionConfirmationActivity() {
+class AgreementConfirmationPortraitActivity : AgreementConfirmationActivity() {
     private var portraitViewCache: HashMap<Int, View?>? = null
 
     /**
-     * Keeps its own cache, apart from the parent's private one. A null lookup is retried on the
+     * This cache is kept separate from the parent's private cache. A null lookup is retried on the
      * next call.
      */
     override fun findCachedView(id: Int): View? {

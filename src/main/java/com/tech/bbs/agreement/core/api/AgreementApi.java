@@ -3,7 +3,7 @@ package com.tech.bbs.agreement.core.api;
 import com.tech.bbs.agreement.core.bean.BaseResponse;
 import com.tech.bbs.agreement.core.bean.ProtocolInfoBean;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -21,12 +21,12 @@ public interface AgreementApi {
      */
     @POST
     @NotNull
-    b0<BaseResponse<ProtocolInfoBean>> getProtocolUpdate(@NotNull @Url String url);
+    Observable<BaseResponse<ProtocolInfoBean>> getProtocolUpdate(@NotNull @Url String url);
 
     /**
      * Returns the raw response body; the caller parses the HTML.
      */
     @GET
     @NotNull
-    b0<ResponseBody> getHtmlContent(@NotNull @Url String url);
+    Observable<ResponseBody> getHtmlContent(@NotNull @Url String url);
 }

@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.agreement.core.activity
+package com.tech.bbs.agreement.core.activity
 
 import android.app.Activity
 import android.content.Intent
@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import com.google.gson.Gson
-import com.ralbetec.jalnoren.agreement.core.R
-import com.ralbetec.jalnoren.agreement.core.bean.AgreementInfoBean
-import com.ralbetec.jalnoren.agreement.core.common.AgreementManager2
-import com.ralbetec.jalnoren.agreement.core.widget.AgreementBottomBar
-import com.ralbetec.jalnoren.agreement.core.widget.AgreementDialogView
-import com.ralbetec.jalnoren.baseservice.template.BaseActivity
-import com.ralbetec.jalnoren.utils.ToastUtil
+import com.tech.bbs.agreement.core.R
+import com.tech.bbs.agreement.core.bean.AgreementInfoBean
+import com.tech.bbs.agreement.core.common.AgreementManager2
+import com.tech.bbs.agreement.core.widget.AgreementBottomBar
+import com.tech.bbs.agreement.core.widget.AgreementDialogView
+import com.tech.bbs.baseservice.template.BaseActivity
+import com.tech.bbs.utils.ToastUtil
 import kotlin.math.abs
 
 /**

@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.agreement.core.activity
+package com.tech.bbs.agreement.core.activity
 
 import android.app.Activity
 import android.content.Intent
@@ -10,12 +10,12 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.TextView
 import com.google.gson.Gson
-import com.ralbetec.jalnoren.agreement.core.R
-import com.ralbetec.jalnoren.agreement.core.bean.AgreementInfoBean
-import com.ralbetec.jalnoren.agreement.core.common.AgreementPrefs
-import com.ralbetec.jalnoren.agreement.core.view.AgreementPermissionItemView
-import com.ralbetec.jalnoren.baseservice.template.BaseActivity
-import com.ralbetec.jalnoren.utils.ToastUtil
+import com.tech.bbs.agreement.core.R
+import com.tech.bbs.agreement.core.bean.AgreementInfoBean
+import com.tech.bbs.agreement.core.common.AgreementPrefs
+import com.tech.bbs.agreement.core.view.AgreementPermissionItemView
+import com.tech.bbs.baseservice.template.BaseActivity
+import com.tech.bbs.utils.ToastUtil
 import kotlin.math.abs
 
 /**
