@@ -68,10 +68,15 @@ public class AnalyticsServerStandIn {
         return server.getAddress().getPort();
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public void stop() {
+        HttpServer running;
+        synchronized (this) {
+            running = server;
             server = null;
+        }
+        // Stopped outside the lock: stop waits for the exchange in hand, whose handler takes it.
+        if (running != null) {
+            running.stop(0);
         }
     }
 
