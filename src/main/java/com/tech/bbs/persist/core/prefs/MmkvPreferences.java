@@ -39,14 +39,20 @@ public class MmkvPreferences extends ExtendedPreferences {
     public synchronized PreferenceEngine getEngine() {
         if (engine == null) {
             PersistRuntime.initMmkv();
-            if (TextUtils.isEmpty(MMKV.getRootDir())) {
+            if (!TextUtils.isEmpty(MMKV.getRootDir())) {
+                try {
+                    int mode = multiProcess ? MMKV.MULTI_PROCESS_MODE : MMKV.SINGLE_PROCESS_MODE;
+                    mmkv = TextUtils.isEmpty(rootPath)
+                            ? MMKV.mmkvWithID(name, mode)
+                            : MMKV.mmkvWithID(name, mode, null, resolveDir(rootPath));
+                    engine = new MmkvEngine(name, mmkv);
+                } catch (Throwable e) {
+                    // MMKV's native library is missing on this platform.
+                    mmkv = null;
+                }
+            }
+            if (engine == null) {
                 engine = new SharedPrefsStore(name);
-            } else {
-                int mode = multiProcess ? MMKV.MULTI_PROCESS_MODE : MMKV.SINGLE_PROCESS_MODE;
-                mmkv = TextUtils.isEmpty(rootPath)
-                        ? MMKV.mmkvWithID(name, mode)
-                        : MMKV.mmkvWithID(name, mode, null, resolveDir(rootPath));
-                engine = new MmkvEngine(name, mmkv);
             }
         }
         return engine;
