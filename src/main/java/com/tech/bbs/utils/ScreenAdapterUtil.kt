@@ -15,8 +15,8 @@ object ScreenAdapterUtil {
         val bw = bitmap.width
         val bh = bitmap.height
 
-        val viewWidth = AutoLayout.getInfo(view).width
-        val viewHeight = AutoLayout.getInfo(view).height
+        val viewWidth = AutoLayout.of(view).width
+        val viewHeight = AutoLayout.of(view).height
         when {
             // The bitmap covers the view both ways, so both offsets are zero or negative and keep
             // it centered. A 100x100 view with a 140x120 bitmap gives -20 and -10.
