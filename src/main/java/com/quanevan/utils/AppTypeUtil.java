@@ -40,4 +40,12 @@ public class AppTypeUtil {
     public static void openBrowser(String url, int flags) {
         ApkUtil.openBrowser(url, flags);
     }
+
+    /**
+     * A device whose smaller screen side is at least 600dp.
+     */
+    public static boolean isTablet() {
+        android.content.Context context = com.tech.bbs.base.BBHelper.getApplicationContext();
+        return context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
 }

@@ -149,4 +149,8 @@ public class SpUtil {
             putString(key, value == null ? null : String.valueOf(value));
         }
     }
+
+    public static void clear() {
+        getSp().clearAll();
+    }
 }

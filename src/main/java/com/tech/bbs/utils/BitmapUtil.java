@@ -49,4 +49,41 @@ public class BitmapUtil {
             return null;
         }
     }
+
+    /**
+     * The bitmap at width x height; with recycle the source is freed when a new bitmap was made.
+     */
+    public static Bitmap scale(Bitmap source, int width, int height, boolean recycle) {
+        if (source == null || width <= 0 || height <= 0) {
+            return source;
+        }
+        Bitmap scaled = Bitmap.createScaledBitmap(source, width, height, true);
+        if (recycle && scaled != source) {
+            source.recycle();
+        }
+        return scaled;
+    }
+
+    /**
+     * Scales an image of srcWidth x srcHeight to cover the container and places it by gravity
+     * (Gravity.CENTER, LEFT, TOP ...), through the view's image matrix.
+     */
+    public static void setImageMatrix(android.widget.ImageView view, int containerWidth, int containerHeight,
+                                      int srcWidth, int srcHeight, int gravity) {
+        if (view == null || srcWidth <= 0 || srcHeight <= 0) {
+            return;
+        }
+        float scale = Math.max(containerWidth * 1f / srcWidth, containerHeight * 1f / srcHeight);
+        float extraX = containerWidth - srcWidth * scale;
+        float extraY = containerHeight - srcHeight * scale;
+        int horizontal = gravity & android.view.Gravity.HORIZONTAL_GRAVITY_MASK;
+        int vertical = gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK;
+        float dx = horizontal == android.view.Gravity.LEFT ? 0 : horizontal == android.view.Gravity.RIGHT ? extraX : extraX / 2f;
+        float dy = vertical == android.view.Gravity.TOP ? 0 : vertical == android.view.Gravity.BOTTOM ? extraY : extraY / 2f;
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.setScale(scale, scale);
+        matrix.postTranslate(dx, dy);
+        view.setScaleType(android.widget.ImageView.ScaleType.MATRIX);
+        view.setImageMatrix(matrix);
+    }
 }

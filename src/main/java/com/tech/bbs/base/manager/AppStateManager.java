@@ -108,4 +108,16 @@ public class AppStateManager {
             return null;
         }
     }
+
+    public void report(String key, String value) {
+        update(key, value);
+    }
+
+    public void record(String key, String value) {
+        update(key, value);
+    }
+
+    public void put(String key, String value) {
+        update(key, value);
+    }
 }

@@ -64,4 +64,12 @@ public class NetChangeManager {
     public void removeListener(NetChangeListener listener) {
         listeners.remove(listener);
     }
+
+    public void registerListener(NetChangeListener listener) {
+        addListener(listener);
+    }
+
+    public void addNetChangeListener(NetChangeListener listener) {
+        addListener(listener);
+    }
 }
