@@ -17,7 +17,7 @@ object ModuleLoader {
     @Suppress("UNCHECKED_CAST")
     fun <X: Any> getModuleSafely(pluginName: String): X? {
         return try {
-            AppModuleManager.get().getModule<X>(pluginName)
+            AppModuleManager.get().getModule(pluginName) as X?
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -34,6 +34,7 @@ object ModuleLoader {
     @Throws(Exception::class)
     fun <X : Any> getModule3(pluginName: String): X {
         // Exceptions reach the caller unchanged.
-        return AppModuleManager.get().getModule<X>(pluginName)
+        @Suppress("UNCHECKED_CAST")
+        return AppModuleManager.get().getModule(pluginName) as X
     }
 }
