@@ -26,7 +26,8 @@ public class AppTypeUtil {
             for (String key : bundle.keySet()) {
                 if (key.startsWith(PLUGIN_PREFIX)) {
                     Object value = bundle.get(key);
-                    if (value != null && String.valueOf(value).contains(GAME_WORLD_PLUGIN)) {
+                    if (key.toLowerCase(java.util.Locale.US).contains(GAME_WORLD_PLUGIN)
+                            || (value != null && String.valueOf(value).toLowerCase(java.util.Locale.US).contains(GAME_WORLD_PLUGIN))) {
                         found = true;
                         break;
                     }

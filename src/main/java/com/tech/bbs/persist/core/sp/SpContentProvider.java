@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.persist.core.sp;
+package com.tech.bbs.persist.core.sp;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -9,8 +9,11 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ralbetec.jalnoren.base.interfaces.SharePreference;
-import com.ralbetec.jalnoren.base.interfaces.SharePreferenceEditor;
+import com.tech.bbs.base.interfaces.CommitBase;
+import com.tech.bbs.base.interfaces.CommitBuilder;
+import com.tech.bbs.base.modules.PersistModule;
+import com.tech.bbs.persist.core.prefs.PreferenceRegistry;
+import com.tech.bbs.persist.core.prefs.SpUriHelper;
 
 /**
  * @desc 映射Sp跨进程
@@ -19,13 +22,13 @@ import com.ralbetec.jalnoren.base.interfaces.SharePreferenceEditor;
 public class SpContentProvider extends ContentProvider {
 
     /**
-     * Called for every action, so each request obtains its store from SpFactory again. A null root
-     * path is passed.
+     * Called for every action; the registry hands back the same SharedPreferences store each time.
+     * A null root path is passed.
      */
-    public static SharePreference getSpStore(String storeName) {
-        return SpFactory.create(storeName,
+    public static CommitBuilder getSpStore(String storeName) {
+        return PreferenceRegistry.getPreferences(storeName,
                 false,
-                0,
+                PersistModule.TYPE_SP,
                 null);
     }
 
@@ -80,9 +83,9 @@ public class SpContentProvider extends ContentProvider {
         String name = values.getAsString("KEY_NAME");
         String type = values.getAsString("KEY_TYPE");
         Object value = values.get("KEY_VALUE");
-        // KEY_ACTION and KEY_NAME are required for every action, including clear, which never uses
+        // KEY_ACTION is required for every action, KEY_NAME for all but clear, which never uses
         // the name.
-        if (TextUtils.isEmpty(actionString) || TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(actionString) || (TextUtils.isEmpty(name) && !"clear".equals(actionString))) {
             return null;
         }
         if("save".equals(actionString)) {
@@ -90,8 +93,8 @@ public class SpContentProvider extends ContentProvider {
             // Writes are serialized on this provider instance. Only Boolean, String, Integer, Long
             // and Float values are stored. Other types, and null, are skipped without error.
             synchronized (this) {
-                SharePreference sharePreference = getSpStore(storeName);
-                SharePreferenceEditor sharePreferenceEditor;
+                CommitBuilder sharePreference = getSpStore(storeName);
+                CommitBase sharePreferenceEditor;
                 if(value instanceof Boolean) {
                     // When commit is true the useCommit() editor is used. Otherwise the store
                     // itself acts as the editor.
@@ -141,10 +144,10 @@ public class SpContentProvider extends ContentProvider {
             String result = null;
             if (obj != null) {
                 // Values return as text in the "result" query parameter of a URI whose path is
-                // SpUriUtil.getPath(). For example, int 3 becomes result=3.
+                // SpUriHelper.PATH. For example, int 3 becomes result=3. The scheme and authority are left out; only the query parameter is read.
                 result = "" + obj;
             }
-            Uri.Builder builder = new Uri.Builder().appendPath(SpUriUtil.getPath());
+            Uri.Builder builder = new Uri.Builder().appendPath(SpUriHelper.PATH);
             if (result != null) {
                 builder.appendQueryParameter("result", result);
             }
@@ -152,16 +155,16 @@ public class SpContentProvider extends ContentProvider {
         } else if ("contains".equals(actionString)) {
             // contains always answers with the text "true" or "false".
             String result = "" + getSpStore(storeName).contains(name);
-            Uri.Builder builder = new Uri.Builder().appendPath(SpUriUtil.getPath());
+            Uri.Builder builder = new Uri.Builder().appendPath(SpUriHelper.PATH);
             if (result != null) {
                 builder.appendQueryParameter("result", result);
             }
             return builder.build();
         } else if ("remove".equals(actionString)) {
-            SharePreferenceEditor sp = isCommit ? getSpStore(storeName).useCommit() : getSpStore(storeName);
+            CommitBase sp = isCommit ? getSpStore(storeName).useCommit() : getSpStore(storeName);
             sp.remove(name);
         } else if ("clear".equals(actionString)) {
-            SharePreferenceEditor sp = isCommit ? getSpStore(storeName).useCommit() : getSpStore(storeName);
+            CommitBase sp = isCommit ? getSpStore(storeName).useCommit() : getSpStore(storeName);
             sp.clearAll();
         }
         // save, remove, clear and unknown actions all return null.
