@@ -5,12 +5,16 @@ import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.tech.bbs.base.BBHelper;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The activities of this process, oldest first, kept from the application's lifecycle callbacks.
+ * Activities starting and stopping also drive the app's foreground tracking: AppForegroundHelper
+ * records them and ForegroundStateManager turns them into foreground and background changes.
  */
 public class ActivityStack implements Application.ActivityLifecycleCallbacks {
     private static final ActivityStack INSTANCE = new ActivityStack();
@@ -79,6 +83,12 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
+        try {
+            AppForegroundHelper.getInstance().onActivityAdded(BBHelper.getProcessName(), activity.getClass().getName());
+            ForegroundStateManager.getInstance().handleProcessForeground();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -91,6 +101,12 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
+        try {
+            AppForegroundHelper.getInstance().removeActivity(BBHelper.getProcessName(), activity.getClass().getName());
+            ForegroundStateManager.getInstance().handleProcessBackground();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
