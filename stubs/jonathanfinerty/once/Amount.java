@@ -1,21 +1,27 @@
-// Stand-in for the "once" library (jonathanfinerty.once, not on Maven Central): a count condition.
+// Stand-in for the `once` library (jonathanfinerty.once), not served by Maven Central; written from its callers.
 package jonathanfinerty.once;
 
+/**
+ * Conditions on how many times a tag has been marked done.
+ */
 public final class Amount {
-    private final int min;
 
-    private Amount(int min) {
-        this.min = min;
+    public interface CountChecker {
+        boolean check(int count);
     }
 
-    /**
-     * Satisfied when a tag was marked done more than the given number of times.
-     */
-    public static Amount moreThan(int times) {
-        return new Amount(times);
+    private Amount() {
     }
 
-    boolean isSatisfied(int times) {
-        return times > min;
+    public static CountChecker moreThan(final int amount) {
+        return count -> count > amount;
+    }
+
+    public static CountChecker lessThan(final int amount) {
+        return count -> count < amount;
+    }
+
+    public static CountChecker exactly(final int amount) {
+        return count -> count == amount;
     }
 }

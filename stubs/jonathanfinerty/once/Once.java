@@ -1,67 +1,91 @@
-// Stand-in for the "once" library (jonathanfinerty.once, not on Maven Central): records when a tag
-// was marked done, persisted in SharedPreferences, and answers whether it was done in a scope or a
-// time window.
+// Stand-in for the `once` library (jonathanfinerty.once), not served by Maven Central; written from its callers.
 package jonathanfinerty.once;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.text.TextUtils;
+import android.content.pm.PackageInfo;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
+/**
+ * Remembers when tagged actions were done, so code can do something once per install, per app
+ * version, per session, per day or per time span. Marks of the install and version scopes are kept
+ * in a preferences file; session marks live in memory.
+ */
 public final class Once {
     public static final int THIS_APP_INSTALL = 0;
     public static final int THIS_APP_VERSION = 1;
     public static final int THIS_APP_SESSION = 2;
 
-    private static final String PREFS_NAME = "jonathanfinerty.once";
-    private static SharedPreferences prefs;
-    private static final Set<String> sessionTags = new HashSet<>();
+    private static final String PREFS = "jonathanfinerty_once";
     /**
-     * Times each tag was marked done, kept in memory so marks made before ensureInitialise count too.
+     * Marks kept per tag; older ones are dropped.
      */
-    private static final Map<String, List<Long>> doneTimes = new HashMap<>();
-    private static long versionFirstSeen;
+    private static final int MAX_MARKS = 50;
+    private static SharedPreferences prefs;
+    private static long versionStartMillis;
+    private static final long SESSION_START = System.currentTimeMillis();
+    /**
+     * Every time each tag was marked, oldest first.
+     */
+    private static final Map<String, List<Long>> MARKS = new ConcurrentHashMap<>();
 
     private Once() {
     }
 
+    /**
+     * Loads the stored marks once; later calls do nothing. Marks made before this are kept.
+     */
     public static synchronized void ensureInitialise(Context context) {
         if (prefs != null || context == null) {
             return;
         }
-        prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        long versionCode = 0;
+        prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
+            if (!(entry.getValue() instanceof String)) {
+                continue;
+            }
+            List<Long> times = new ArrayList<>();
+            for (String part : ((String) entry.getValue()).split(",")) {
+                if (!part.isEmpty()) {
+                    times.add(Long.parseLong(part));
+                }
+            }
+            List<Long> inMemory = MARKS.get(entry.getKey());
+            if (inMemory != null) {
+                times.addAll(inMemory);
+            }
+            MARKS.put(entry.getKey(), times);
+        }
+        long lastUpdate = 0;
         try {
-            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            lastUpdate = info.lastUpdateTime;
         } catch (Exception ignored) {
         }
-        String versionKey = "version:" + versionCode;
-        versionFirstSeen = prefs.getLong(versionKey, 0);
-        if (versionFirstSeen == 0) {
-            versionFirstSeen = System.currentTimeMillis();
-            prefs.edit().putLong(versionKey, versionFirstSeen).apply();
-        }
+        versionStartMillis = lastUpdate;
     }
 
     public static synchronized void markDone(String tag) {
-        List<Long> times = times(tag);
+        List<Long> times = MARKS.get(tag);
+        if (times == null) {
+            times = new ArrayList<>();
+            MARKS.put(tag, times);
+        }
         times.add(System.currentTimeMillis());
-        doneTimes.put(tag, times);
+        while (times.size() > MAX_MARKS) {
+            times.remove(0);
+        }
         save(tag, times);
-        sessionTags.add(tag);
     }
 
     public static synchronized void clearDone(String tag) {
-        sessionTags.remove(tag);
-        doneTimes.remove(tag);
+        MARKS.remove(tag);
         if (prefs != null) {
             prefs.edit().remove(tag).apply();
         }
@@ -72,86 +96,96 @@ public final class Once {
         markDone(tag);
     }
 
-    public static synchronized boolean beenDone(String tag) {
-        return !times(tag).isEmpty();
+    private static void save(String tag, List<Long> times) {
+        if (prefs == null) {
+            return;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (Long time : times) {
+            if (sb.length() > 0) {
+                sb.append(',');
+            }
+            sb.append(time);
+        }
+        prefs.edit().putString(tag, sb.toString()).apply();
+    }
+
+    private static synchronized int countSince(String tag, long since) {
+        List<Long> times = MARKS.get(tag);
+        if (times == null) {
+            return 0;
+        }
+        int count = 0;
+        for (Long time : times) {
+            if (time >= since) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /**
-     * A scope (THIS_APP_INSTALL, THIS_APP_VERSION, THIS_APP_SESSION); any other value is a time
-     * span in milliseconds, as the callers pass (e.g. beenDone(500, tag)).
+     * Ever marked.
      */
-    public static synchronized boolean beenDone(int scope, String tag) {
+    public static boolean beenDone(String tag) {
+        return countSince(tag, Long.MIN_VALUE) > 0;
+    }
+
+    /**
+     * Marked in the scope (THIS_APP_INSTALL, THIS_APP_VERSION, THIS_APP_SESSION). Any other number
+     * is a time span in milliseconds, as with beenDone(long, String).
+     */
+    public static boolean beenDone(int scope, String tag) {
         switch (scope) {
             case THIS_APP_INSTALL:
                 return beenDone(tag);
             case THIS_APP_VERSION:
-                List<Long> times = times(tag);
-                return !times.isEmpty() && times.get(times.size() - 1) >= versionFirstSeen;
+                return countSince(tag, versionStartMillis) > 0;
             case THIS_APP_SESSION:
-                return sessionTags.contains(tag);
+                return countSince(tag, SESSION_START) > 0;
             default:
                 return beenDone((long) scope, tag);
         }
     }
 
     /**
-     * Done within the last timeSpanInMillis milliseconds.
+     * Marked within the last timeSpanMillis.
      */
-    public static synchronized boolean beenDone(long timeSpanInMillis, String tag) {
-        List<Long> times = times(tag);
-        return !times.isEmpty() && System.currentTimeMillis() - times.get(times.size() - 1) <= timeSpanInMillis;
+    public static boolean beenDone(long timeSpanMillis, String tag) {
+        return countSince(tag, System.currentTimeMillis() - timeSpanMillis) > 0;
     }
 
-    public static synchronized boolean todayBeenDone(String tag) {
-        return todayBeenDone(tag, Amount.moreThan(0));
+    /**
+     * Marked since midnight today.
+     */
+    public static boolean todayBeenDone(String tag) {
+        return countSince(tag, startOfToday()) > 0;
     }
 
-    public static synchronized boolean todayBeenDone(String tag, Amount amount) {
+    /**
+     * The number of marks since midnight today passes the checker.
+     */
+    public static boolean todayBeenDone(String tag, Amount.CountChecker checker) {
+        return checker.check(countSince(tag, startOfToday()));
+    }
+
+    /**
+     * When the tag was last marked, or null.
+     */
+    public static synchronized Date lastDone(String tag) {
+        List<Long> times = MARKS.get(tag);
+        if (times == null || times.isEmpty()) {
+            return null;
+        }
+        return new Date(times.get(times.size() - 1));
+    }
+
+    private static long startOfToday() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        long startOfDay = calendar.getTimeInMillis();
-        int count = 0;
-        for (long time : times(tag)) {
-            if (time >= startOfDay) {
-                count++;
-            }
-        }
-        return amount.isSatisfied(count);
-    }
-
-    /**
-     * When the tag was last marked done, or null if never.
-     */
-    public static synchronized Date lastDone(String tag) {
-        List<Long> times = times(tag);
-        return times.isEmpty() ? null : new Date(times.get(times.size() - 1));
-    }
-
-    private static List<Long> times(String tag) {
-        List<Long> times = doneTimes.get(tag);
-        if (times != null) {
-            return times;
-        }
-        times = new ArrayList<>();
-        String value = prefs == null || tag == null ? "" : prefs.getString(tag, "");
-        if (!TextUtils.isEmpty(value)) {
-            for (String time : value.split(",")) {
-                times.add(Long.parseLong(time));
-            }
-        }
-        if (prefs != null) {
-            doneTimes.put(tag, times);
-        }
-        return times;
-    }
-
-    private static void save(String tag, List<Long> times) {
-        if (prefs == null || tag == null) {
-            return;
-        }
-        prefs.edit().putString(tag, TextUtils.join(",", times)).apply();
+        return calendar.getTimeInMillis();
     }
 }
