@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.tech.bbs.base.AppContextHolder;
+import com.tech.bbs.base.BBHelper;
 import com.tech.bbs.base.proxy.LogUtil;
 import com.tech.bbs.base.proxy.ThreadManager;
 import com.tech.bbs.base.thread.TaskDisposable;
@@ -307,7 +307,7 @@ public class BaseActivity extends AppCompatActivity implements BBAudioManager.On
 
         } catch (Throwable e) {
             e.printStackTrace();
-            if (AppContextHolder.isDebug()) {
+            if (BBHelper.isDebugMode()) {
                 throw e;
             }
         }
