@@ -294,7 +294,7 @@ public class AccountRouteTable {
         // 把 H5 参数转成 SubscribeSourceRouteBean
         SubscribeSourceRouteBean source = SubscribeSourceRouter.INSTANCE.createRoute(
                 request.getPlatform() + "", platform, productId, extra);
-        SubscribeFacade.instance.showSubscribe(App.getInstance().getTopActivity(),
+        SubscribeFacade.Companion.openMemberCenter(App.getInstance().getTopActivity(),
                 source, showCouponCallback);
 
         return BBRoute.getRequestSuccess();

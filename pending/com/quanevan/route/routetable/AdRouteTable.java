@@ -12,7 +12,7 @@ import com.tech.bbs.base.route.BBRouteResponse;
 public class AdRouteTable {
 
     public static BBRouteResponse adFirstPreLoad(final BBRouteRequest request) {
-        AdFacade.companion.firstPreLoad();
+        AdFacade.Companion.preloadFirstAd();
         return BBRoute.getRequestSuccess();
     }
 
@@ -21,7 +21,7 @@ public class AdRouteTable {
     }
     public static BBRouteResponse getImmersiveAdInfo(final BBRouteRequest request) {
 
-        return BBRoute.getRequestSuccess(AdFacade.companion.getImmersiveAdInfo());
+        return BBRoute.getRequestSuccess(AdFacade.Companion.getImmersiveAdInfo());
     }
 
     public static void registerAdRoutes() {
@@ -70,7 +70,7 @@ public class AdRouteTable {
     }
 
     public static BBRouteResponse showContinueRewardDialog(final BBRouteRequest request) {
-        Boolean canShowContinueCount = AdFacade.companion.canShowContinueReward();
+        Boolean canShowContinueCount = AdFacade.Companion.showContinueReward();
         if (canShowContinueCount == null) {
             return BBRoute.getRequestFailed("无ad组件");
         } else if (canShowContinueCount) {

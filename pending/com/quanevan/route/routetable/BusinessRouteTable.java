@@ -120,7 +120,7 @@ public class BusinessRouteTable {
             return BBRoute.getRequestParamError("");
         }
 
-        ShopModuleManager shopModuleManager = ShopModuleManager.instance;
+        ShopModuleManager.Shop shopModuleManager = ShopModuleManager.instance;
         shopModuleManager.saveModuleList(Arrays.asList(moduleIdList.split(",")));
         return BBRoute.getRequestSuccess();
     }

@@ -15,6 +15,8 @@ import com.tech.bbs.utils.ApkUtil;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 public class CustomRouteTable {
     /**
      * 围绕这个GroupName 维护的方法
@@ -36,7 +38,8 @@ public class CustomRouteTable {
     }
 
     public static BBRouteResponse playMathVideo(BBRouteRequest request) {
-        String params = request.getParams();
+        JSONObject json = request.getParams();
+        String params = json == null || json.length() == 0 ? "" : json.toString();
 
         // The raw params string is forwarded whole, without being parsed here. Only a null or
         // empty string is rejected.

@@ -76,7 +76,7 @@ public class MusicRouteTable {
             return BBRoute.getRequestParamError("");
         }
 
-        ConfigFacade.instance.openWelcomeAudio(id);
+        ConfigFacade.Companion.setConfigValue(id);
         return BBRoute.getRequestSuccess();
     }
 
