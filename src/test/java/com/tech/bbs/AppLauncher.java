@@ -1,0 +1,97 @@
+package com.tech.bbs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part of a start, as Android does it: the application from the manifest is already
+ * created; this starts the manifest's launcher activity and then every activity the app starts,
+ * until the app rests on the game screen. A screen started for a result (a confirmation such as
+ * the privacy agreement) is answered the way a user's OK answers it: it finishes with RESULT_OK
+ * and its starter receives that result.
+ */
+final class AppLauncher {
+    static final String MAIN = "com.tech.bbs.Main";
+
+    final Application app = RuntimeEnvironment.getApplication();
+    /** Every activity class the app went through, in start order. */
+    final List<String> visited = new ArrayList<>();
+    Activity current;
+
+    /** Starts the launcher and follows the app until Main is up or the time runs out. */
+    Activity launch(long timeoutMillis) throws Exception {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launcher == null) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        current = start(launcher);
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (current != null && MAIN.equals(current.getClass().getName()) && !current.isFinishing()) {
+                return current;
+            }
+            ShadowActivity.IntentForResult forResult =
+                    current == null ? null : shadowOf(current).getNextStartedActivityForResult();
+            Intent next;
+            if (forResult != null) {
+                next = forResult.intent;
+                // The same start is also in the application's list; take it off there too.
+                Intent same = shadowOf(app).peekNextStartedActivity();
+                if (same != null && same.filterEquals(next)) {
+                    shadowOf(app).getNextStartedActivity();
+                }
+            } else {
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            if (next == null) {
+                Thread.sleep(50);
+                continue;
+            }
+            Activity starter = current;
+            Activity started = start(next);
+            if (forResult != null && starter != null) {
+                // The user's OK on the confirmation screen.
+                started.setResult(Activity.RESULT_OK);
+                started.finish();
+                idle();
+                shadowOf(starter).receiveResult(next, Activity.RESULT_OK, null);
+            } else {
+                current = started;
+            }
+        }
+        throw new AssertionError("the app did not reach " + MAIN + "; went through " + visited);
+    }
+
+    /** Runs the main looper and gives the app's background threads time to post back. */
+    void idle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity start(Intent intent) throws ClassNotFoundException {
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        visited.add(name);
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        controller.setup();
+        return controller.get();
+    }
+}
