@@ -5,10 +5,10 @@ import com.quanevan.utils.ModuleLoader;
 public class PluginLocator {
 
     /**
-     * Unchecked: a module of the wrong type fails at the caller's cast, not here.
+     * Null when the module is absent. Unchecked: a module of the wrong type fails at the caller's cast, not here.
      */
     public static <X> X getPlugin(String name) {
-        return ModuleLoader.getModule(name);
+        return ModuleLoader.INSTANCE.getModuleSafely(name);
     }
 
 }

@@ -7,7 +7,7 @@ import com.tech.bbs.baseservice.BBHomePageLifecycleManager;
 import com.tech.bbs.baseservice.engine.EngineListener;
 import com.tech.bbs.baseservice.engine.EngineManager;
 import com.tech.bbs.baseservice.homepage.HomePageShowManager;
-import com.tech.bbs.baseservice.homepage.HomePageShowParamsSupplier;
+import com.tech.bbs.baseservice.homepage.HomePageShowParams;
 import com.tech.bbs.baseservice.homepage.OnHomePageShowListener;
 
 import java.util.Map;
@@ -19,8 +19,8 @@ import java.util.Map;
 public abstract class BaseGameMainActivity extends BaseGameActivity implements OnHomePageShowListener {
 
     /**
-     * When false, no engine listener is added and onResume skips proceed(), so the subclass must
-     * report the home page show itself.
+     * When false, no engine listener is added and onResume does not hand this page to the home-page
+     * chain, so the subclass must report the home page show itself.
      */
     protected boolean autoDispatchHomePageShowEvent() {
         return true;
@@ -73,7 +73,7 @@ public abstract class BaseGameMainActivity extends BaseGameActivity implements O
         }
         BBHomePageLifecycleManager.getInstance().onHomePageResume(this);
         if (autoDispatchHomePageShowEvent()) {
-            HomePageShowManager.getChainEventManager().proceed();
+            HomePageShowManager.getChainEventManager().setActivity(this);
         }
     }
 
@@ -126,6 +126,6 @@ public abstract class BaseGameMainActivity extends BaseGameActivity implements O
 
     @Override
     public Map getHomePageShowParams(boolean isAnimationShow) {
-        return HomePageShowParamsSupplier.getGameShowParams(this, isAnimationShow);
+        return HomePageShowParams.getShowParams(this, isAnimationShow);
     }
 }
