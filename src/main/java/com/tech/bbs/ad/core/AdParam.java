@@ -5,8 +5,7 @@ import android.util.Pair;
 import java.util.Map;
 
 /**
- * Request parameters of each ad format. Every format is a kind of Native param, so a render view
- * (BaseNativeView) can show any of them; AdFormat.getAdFormat tests the subclasses first.
+ * Request parameters of each ad format.
  */
 public class AdParam {
 
@@ -235,6 +234,35 @@ public class AdParam {
             this.weMediaAdParam = weMediaAdParam;
         }
 
+        /**
+         * This request as a native one, for a slot a native ad fills (hybrid type 1): the same
+         * unit, size and render views.
+         */
+        public Native toNativeParam() {
+            Native nativeParam = new Native();
+            Base param = nativeParam;
+            param.adUnitId = adUnitId;
+            param.appId = appId;
+            param.width = width;
+            param.height = height;
+            param.landscape = landscape;
+            param.scene = scene;
+            param.hybridType = hybridType;
+            param.adProviderType = adProviderType;
+            param.selfLoadImage = selfLoadImage;
+            param.showLogo = showLogo;
+            param.preloadRes = preloadRes;
+            param.forcePreloadResReady = forcePreloadResReady;
+            param.defaultBaseNativeView = defaultBaseNativeView;
+            param.baseNativeViewMap = baseNativeViewMap;
+            param.baseSkipView = baseSkipView;
+            param.weMediaAdParam = weMediaAdParam;
+            param.nativeElementLimit = nativeElementLimit;
+            param.widthMap = widthMap;
+            param.heightMap = heightMap;
+            return nativeParam;
+        }
+
         public INativeElementLimit getNativeElementLimit() {
             return nativeElementLimit;
         }
@@ -247,24 +275,24 @@ public class AdParam {
     public static class Native extends Base {
     }
 
-    public static class Banner extends Native {
+    public static class Banner extends Base {
     }
 
-    public static class Splash extends Native {
+    public static class Splash extends Base {
     }
 
-    public static class Interstitial extends Native {
+    public static class Interstitial extends Base {
     }
 
-    public static class FullVideo extends Native {
+    public static class FullVideo extends Base {
     }
 
-    public static class RewardVideo extends Native {
+    public static class RewardVideo extends Base {
     }
 
-    public static class VideoPatch extends Native {
+    public static class VideoPatch extends Base {
     }
 
-    public static class FloatingBanner extends Native {
+    public static class FloatingBanner extends Base {
     }
 }

@@ -46,14 +46,15 @@ final class HybridNative {
         return loaded;
     }
 
-    void load(Context context, AdParam.Native param, IAdListener.CommonAdListener listener) {
+    void load(Context context, AdParam.Base slotParam, IAdListener.CommonAdListener listener) {
+        AdParam.Native param = slotParam.toNativeParam();
         loaded = false;
         nativeHelper = owner.getNativeHelper(context);
         nativeHelper.setAdUnit(owner.helper().getAdUnit());
         nativeHelper.load(context, param, new IAdListener.NativeListener() {
             @Override
             public int getAdFormat() {
-                return AdFormat.getAdFormat(param);
+                return AdFormat.getAdFormat(slotParam);
             }
 
             @Override
@@ -122,7 +123,8 @@ final class HybridNative {
      * Shows the first material in the container, or over the activity's content when the slot is
      * full screen.
      */
-    boolean show(Activity activity, ViewGroup container, AdParam.Native param, IAdListener.CommonAdListener listener) {
+    boolean show(Activity activity, ViewGroup container, AdParam.Base slotParam, IAdListener.CommonAdListener listener) {
+        AdParam.Native param = slotParam.toNativeParam();
         AdProviderType type = owner.helper().getAdUnit() != null ? owner.helper().getAdUnit().getAdProviderType() : null;
         List<AdNativeBean> list = owner.helper().getNativeList();
         if (!loaded || list == null || list.isEmpty()) {
