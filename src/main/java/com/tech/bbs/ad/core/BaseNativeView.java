@@ -61,6 +61,21 @@ public abstract class BaseNativeView {
         return null;
     }
 
+    /** The call-to-action view. */
+    public View getCreativeView() {
+        return null;
+    }
+
+    /** The advertiser's name. */
+    public TextView getSourceView() {
+        return null;
+    }
+
+    /** A network's own ad layout wrapping the views, when the layout holds one. */
+    public ViewGroup getAdContainer() {
+        return null;
+    }
+
     public ImageView getLogoView() {
         return null;
     }

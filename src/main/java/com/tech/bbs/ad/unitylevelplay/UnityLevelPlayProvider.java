@@ -24,7 +24,13 @@ import com.tech.bbs.ad.core.internal.util.StackTraceUtil;
 import com.tech.bbs.ad.core.internal.util.log.LogUtil;
 import com.tech.bbs.ad.unitylevelplay.helper.UnityLevelPlayBannerHelper;
 import com.tech.bbs.ad.unitylevelplay.helper.UnityLevelPlayInterstitialHelper;
+import com.tech.bbs.ad.unitylevelplay.helper.UnityLevelPlayNativeHelper;
 import com.tech.bbs.ad.unitylevelplay.helper.UnityLevelPlayRewardVideoHelper;
+import com.tech.bbs.ad.unitylevelplay.helper.hybrid.UnityLevelPlayBannerHybridNativeHelper;
+import com.tech.bbs.ad.unitylevelplay.helper.hybrid.UnityLevelPlayInterstitialHybridNativeHelper;
+import com.tech.bbs.ad.unitylevelplay.helper.hybrid.UnityLevelPlayRewardVideoHybridNativeHelper;
+import com.tech.bbs.ad.unitylevelplay.helper.hybrid.UnityLevelPlaySplashHybridNativeHelper;
+import com.tech.bbs.ad.unitylevelplay.helper.hybrid.UnityLevelPlayVideoPatchHybridNativeHelper;
 import com.tech.bbs.ad.unitylevelplay.ifs.IShowRevenue;
 import com.unity3d.mediation.LevelPlay;
 import com.unity3d.mediation.LevelPlayConfiguration;
@@ -73,8 +79,8 @@ public class UnityLevelPlayProvider extends BaseAdProvider {
 
     @Override
     public Class getHelperClass(Context context, AdParam.Base adPrams) {
-        // Only hybrid type 0 gets a helper. Any other hybrid type, or a param class other than
-        // banner, interstitial or reward video, returns null.
+        // Hybrid type 0 uses LevelPlay's own formats; hybrid type 1 fills the slot with a
+        // LevelPlay native ad. Any other combination returns null.
         if (adPrams.getHybridType() == 0) {
             if (adPrams instanceof AdParam.Banner) {
                 return UnityLevelPlayBannerHelper.class;
@@ -82,6 +88,20 @@ public class UnityLevelPlayProvider extends BaseAdProvider {
                 return UnityLevelPlayInterstitialHelper.class;
             } else if (adPrams instanceof AdParam.RewardVideo) {
                 return UnityLevelPlayRewardVideoHelper.class;
+            }
+        } else if (adPrams.getHybridType() == 1) {
+            if (adPrams instanceof AdParam.Banner) {
+                return UnityLevelPlayBannerHybridNativeHelper.class;
+            } else if (adPrams instanceof AdParam.Interstitial) {
+                return UnityLevelPlayInterstitialHybridNativeHelper.class;
+            } else if (adPrams instanceof AdParam.RewardVideo) {
+                return UnityLevelPlayRewardVideoHybridNativeHelper.class;
+            } else if (adPrams instanceof AdParam.Splash) {
+                return UnityLevelPlaySplashHybridNativeHelper.class;
+            } else if (adPrams instanceof AdParam.VideoPatch) {
+                return UnityLevelPlayVideoPatchHybridNativeHelper.class;
+            } else if (adPrams instanceof AdParam.Native) {
+                return UnityLevelPlayNativeHelper.class;
             }
         }
         return null;

@@ -1,8 +1,12 @@
 package com.tech.bbs.ad.core.internal.helper;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.tech.bbs.ad.core.AdParam;
+import com.tech.bbs.ad.core.BaseNativeView;
+import com.tech.bbs.ad.core.IBaseNativeViewListener;
 import com.tech.bbs.ad.core.IAdListener;
 import com.tech.bbs.ad.core.bean.AdNativeBean;
 
@@ -24,7 +28,7 @@ public abstract class BaseNativeHelper extends BaseHelper<AdParam.Native, IAdLis
     }
 
     /** Binds a shown material to the network's own view tracking (impression and click). */
-    public void registerView(AdNativeBean adNativeBean, android.view.ViewGroup rootView) {
+    public void registerView(Activity activity, BaseNativeView adView, AdNativeBean adNativeBean, ViewGroup rootView, IBaseNativeViewListener listener) {
     }
 
     public void callbackNativeShow(AdParam.Native param, IAdListener.NativeListener listener) {

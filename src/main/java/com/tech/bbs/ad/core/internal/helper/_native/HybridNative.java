@@ -143,7 +143,7 @@ final class HybridNative {
         AdNativeBean bean = list.get(0);
         renderView = view;
         loaded = false;
-        view.showNative(param, bean, target, new IBaseNativeViewListener() {
+        IBaseNativeViewListener viewListener = new IBaseNativeViewListener() {
             @Override
             public void onAdShow() {
                 listener.onShow(type, owner.helper().getBAdInfo());
@@ -177,9 +177,10 @@ final class HybridNative {
             @Override
             public void onAdInterrupt() {
             }
-        });
+        };
+        view.showNative(param, bean, target, viewListener);
         if (view.getRootView() != null) {
-            nativeHelper.registerView(bean, view.getRootView());
+            nativeHelper.registerView(activity, view, bean, view.getRootView(), viewListener);
         }
         return true;
     }
