@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,9 @@ import com.tech.bbs.ad.core.AdError;
 import com.tech.bbs.ad.core.AdParam;
 import com.tech.bbs.ad.core.AdProviderType;
 import com.tech.bbs.ad.core.BAdInfo;
+import com.tech.bbs.ad.core.BaseNativeView;
+import com.tech.bbs.ad.core.IBaseNativeViewListener;
+import com.tech.bbs.ad.core.bean.AdNativeBean;
 import com.tech.bbs.ad.core.CoreErrorCode;
 import com.tech.bbs.ad.core.bean.AdPlacement;
 
@@ -244,6 +248,60 @@ public class AdStrategyTest {
         loadInterstitial(21, events);
         assertNull(events.error);
         assertEquals(AdProviderType.ADMOB, events.loaded.getAdUnit().getAdProviderType());
+    }
+
+    /** A render view of the app: the headline is clicked, the close text closes. */
+    private static class TestRenderView extends BaseNativeView {
+        TextView headline;
+        TextView close;
+
+        @Override
+        public void onRootViewCreate(ViewGroup root) {
+            headline = new TextView(root.getContext());
+            close = new TextView(root.getContext());
+            root.addView(headline);
+            root.addView(close);
+        }
+
+        @Override
+        public void setViews(Context context, AdNativeBean adNativeBean, AdParam.Native adParam, IBaseNativeViewListener listener) {
+            headline.setText(adNativeBean.getContent().getTitle());
+        }
+
+        @Override
+        public List<View> getClickViewList() {
+            return List.of(headline);
+        }
+
+        @Override
+        public List<View> getCloseViewList() {
+            return List.of(close);
+        }
+    }
+
+    @Test
+    public void hybridUnitShowsANativeAdInTheAppsRenderView() throws Exception {
+        loadConfig(placement(21, 2, "{\"adProvider\":8,\"appId\":\"app~1\",\"unitId\":\"native\",\"hybridType\":1}"));
+        Events events = new Events();
+        TestRenderView renderView = new TestRenderView();
+        BInterstitial ad = new BInterstitial();
+        AdParam.Interstitial param = new AdParam.Interstitial();
+        param.setDefaultBaseNativeView(renderView);
+        ad.setParam(param);
+        ad.setAdPlacementId(21);
+        ad.setListener(events);
+        ad.load(activity);
+        waitFor(() -> events.loaded != null || events.error != null);
+        assertEquals(1, events.loaded.getAdUnit().getHybridType());
+
+        ad.show(activity);
+        ShadowLooper.idleMainLooper();
+        assertEquals(PlaceholderAdScreen.AD_TEXT, renderView.headline.getText().toString());
+        renderView.headline.performClick();
+        renderView.close.performClick();
+
+        assertEquals(List.of("load", "show", "click", "close"), events.names);
+        assertNull(renderView.getRootView());
     }
 
     @Test
