@@ -12,7 +12,7 @@ public class EshopSharjahBean {
     /**
      * Entry code handed in by the opener.
      */
-    public int source;
+    public String source;
     /**
      * Entry name set while the shop is open; it replaces the code once set.
      */
@@ -22,6 +22,6 @@ public class EshopSharjahBean {
         if (!TextUtils.isEmpty(newSource)) {
             return newSource;
         }
-        return String.valueOf(source);
+        return TextUtils.isEmpty(source) ? "其它" : source;
     }
 }

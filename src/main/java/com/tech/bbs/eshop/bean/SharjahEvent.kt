@@ -11,15 +11,14 @@ data class SharjahEvent(
     val goodsName: String? = null,
     val style: String? = null,
     val productPlace: String? = null,
+    val closeMode: String? = null,
     val clickArea: String? = null,
     val goodsState: String? = null,
     val buttonState: String? = null,
     val pageName: String? = null,
     val sourceName: String? = null,
-    val from: String? = null,
     val aioInfo: String? = null,
     val action: String? = null,
-    val closeMode: String? = null,
     val failMsg: String? = null,
 ) {
     fun toMap(): MutableMap<String, String> {
@@ -33,7 +32,6 @@ data class SharjahEvent(
         put(map, "buttonState", buttonState)
         put(map, "pageName", pageName)
         put(map, "sourceName", sourceName)
-        put(map, "from", from)
         put(map, "aioInfo", aioInfo)
         put(map, "action", action)
         put(map, "closeMode", closeMode)
@@ -66,7 +64,7 @@ data class SharjahEvent(
             SharjahEvent(goodsId = goodsId, goodsName = goodsName, action = action)
 
         fun pay(goodsId: String?, goodsName: String?, style: String?, from: String?) =
-            SharjahEvent(goodsId = goodsId, goodsName = goodsName, style = style, from = from)
+            SharjahEvent(goodsId = goodsId, goodsName = goodsName, style = style, pageName = from)
 
         fun show(goodsId: String?, goodsName: String?, style: String?) =
             SharjahEvent(goodsId = goodsId, goodsName = goodsName, style = style)
