@@ -174,9 +174,9 @@ public class EshopDetailUiManager {
                             EshopLogUtil.e("支付回调", "当前界面goodsId =" + currentGoodsId);
                             // payData is rebuilt for currentGoodsId. When currentGoodsId is empty,
                             // the rx goods id of the old payData is used instead.
-                            payData = PayDataFactory.getInstance()
+                            payData = PayDataFactory.get()
                                     .create()
-                                    .getPayData(TextUtils.isEmpty(currentGoodsId) ? payData.getRxGoodsId() : currentGoodsId);
+                                    .createPayDataById(TextUtils.isEmpty(currentGoodsId) ? payData.getRxGoodsId() : currentGoodsId);
                             HandlerUtil.runOnUiThread(() -> refreshDetail());
                         } catch (Exception exception) {
                             EshopLogUtil.logException(exception);

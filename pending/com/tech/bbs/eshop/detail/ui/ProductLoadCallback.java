@@ -73,7 +73,7 @@ public class ProductLoadCallback implements ShopGoodsManager.LoadCallback {
         // follow the product actually shown.
         EshopDetailUiManager.updateCurrentGoodsId(manager, String.valueOf(product.getGoodsID()));
         EshopDetailUiManager.updatePayData(manager,
-                PayDataFactory.getInstance().create().getPayData(String.valueOf(product.getGoodsID())));
+                PayDataFactory.get().create().createPayDataById(String.valueOf(product.getGoodsID())));
 
         if (EshopDetailUiManager.isFromGame(manager)) {
             // In game mode the redraw and hiding of the loading view wait 800 ms. Otherwise they

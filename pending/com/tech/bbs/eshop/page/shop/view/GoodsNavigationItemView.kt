@@ -168,7 +168,7 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
     override fun setData(data: GoodsData) {
         super.setData(data)
         // 从本地读取支付信息 return: 返回的订单数据
-        payData = PayDataFactory.get().create().findPayData(data.goodsDetail.goodsID)
+        payData = PayDataFactory.get().create().createPayDataById(data.goodsDetail.goodsID)
         // 商品信息
         payData?.let {
             data.originPrice = it.originPrice
@@ -286,7 +286,7 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
     private fun refreshPayData() {
         val data = getData()
         if (data != null) {
-            payData = PayDataFactory.get().create().findPayData(data.goodsDetail.goodsID)
+            payData = PayDataFactory.get().create().createPayDataById(data.goodsDetail.goodsID)
             if (payData != null) {
                 // 商品信息
                 data.originPrice = payData!!.originPrice

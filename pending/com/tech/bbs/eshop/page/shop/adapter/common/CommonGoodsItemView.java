@@ -195,7 +195,7 @@ public class CommonGoodsItemView extends BaseGoodsItemView {
         super.setData(data);
         EshopLogUtil.test("-----------------设置或者刷新数据状态------------");
         goodsData = data;
-        payData = PayDataFactory.getFactory().create().createPayData(data.getGoodsId());
+        payData = PayDataFactory.get().create().createPayDataById(data.getGoodsId());
         productDetail = ShopGoodsManager.INSTANCE.findProductWithFallback(data.getModuleId(), data.getGoodsId());
         styleConfig = ShopConfigLoader.getInstance().getGoodsStyle(data.getStyleModule());
         commonConfig = ShopConfigLoader.getInstance().getCommonConfig();
@@ -269,7 +269,7 @@ public class CommonGoodsItemView extends BaseGoodsItemView {
     }
 
     public final void loadPayData() {
-        payData = PayDataFactory.getFactory().create().createPayData(goodsData.getGoodsId());
+        payData = PayDataFactory.get().create().createPayDataById(goodsData.getGoodsId());
     }
 
     /**
@@ -684,7 +684,7 @@ public class CommonGoodsItemView extends BaseGoodsItemView {
                             onRefreshEvent();
                             //进行支付数据的重构
                             if (goodsData != null) {
-                                payData = PayDataFactory.getFactory().create().createPayData(goodsData.getGoodsId());
+                                payData = PayDataFactory.get().create().createPayDataById(goodsData.getGoodsId());
                                 refreshPayData();
                             }
                         }
