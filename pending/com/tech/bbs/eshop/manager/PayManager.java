@@ -317,7 +317,7 @@ public class PayManager {
             EshopLogUtil.d(TAG, "product is coin buy");
             // A balance equal to the price is enough; for example 50 coins can buy an item priced
             // at 50.
-            if (CoinManager.get().getCoinCount() >= bean.getCoin()) {
+            if (ShopCoinBalance.get().getCoins() >= bean.getCoin()) {
                 // The dialog needs a live window; a finishing or destroyed activity only logs.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     EshopLogUtil.d(TAG, "show coin buy confirm dialog");
@@ -330,7 +330,7 @@ public class PayManager {
                                     public void accept(Boolean success) {
                                         if (success) {
                                             //更新账户金币
-                                            CoinManager.get().updateCoin(-bean.getCoin());
+                                            ShopCoinBalance.get().addCoins(-bean.getCoin());
                                             callback.onPayCallback(5, true, "金币购买解锁");
                                             EshopAioManager.recordPaySuccess("金币购买");
                                             HandlerUtil.postTaskDelay(new Runnable() {
