@@ -6,7 +6,7 @@ import android.media.MediaPlayer
 import com.tech.bbs.base.proxy.ThreadManager
 import com.tech.bbs.eshop.R
 import com.tech.bbs.eshop.ShopManager
-import com.tech.bbs.eshop.utils.SoundUtil
+import com.tech.bbs.utils.SoundUtil
 import com.tech.bbs.utils.BBSoundUtil
 
 object EshopSoundManager {
@@ -33,7 +33,7 @@ object EshopSoundManager {
 
             // This try only covers handing the block to ThreadManager. An exception thrown later,
             // while the sound plays on another thread, is not caught here.
-            ThreadManager.run { SoundUtil.get().playEffect(soundId, context) }
+            ThreadManager.run { SoundUtil.get().playEffect(soundId) }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -48,7 +48,7 @@ import com.tech.bbs.eshop.manager.ShopGoodsManager
 import com.tech.bbs.eshop.manager.ShopLayoutFactory
 import com.tech.bbs.eshop.manager.EshopSoundManager
 import com.tech.bbs.eshop.page.shop.adapter.FixGoodsAdapter
-import com.tech.bbs.eshop.page.shop.monitor.MonitorManager
+import com.tech.bbs.eshop.page.shop.monitor.TouchMonitor
 import com.tech.bbs.eshop.page.shop.view.BaseGoodsGroupView
 import com.tech.bbs.eshop.page.shop.view.CommonGoodsView
 import com.tech.bbs.eshop.page.shop.view.GoodsBannerView
@@ -85,7 +85,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
     private var hasSavedEntrySoundFlag = false
     /**
      * Set true only once onCreate finishes its setup; finish() unregisters the receiver and
-     * disposes MonitorManager only while this is true.
+     * disposes TouchMonitor only while this is true.
      */
     private var monitorRegistered = false
     private var pageEnterTime = 0L
@@ -492,8 +492,8 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
-        // MonitorManager gets its context here, before onCreate runs injectCallback.
-        MonitorManager.get().setContext(newBase)
+        // TouchMonitor gets its context here, before onCreate runs injectCallback.
+        TouchMonitor.getInstance().attach(newBase)
     }
 
     private fun observeCoins() {
@@ -540,7 +540,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             )
             if (this.monitorRegistered) {
                 unregisterReceiver(this.monitorReceiver)
-                MonitorManager.get().dispose()
+                TouchMonitor.getInstance().dispose()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -837,7 +837,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
                 )
             }
 
-            MonitorManager.get().injectCallback(this.window)
+            TouchMonitor.getInstance().injectCallback(this.window)
             ShopManager.apply {
                 this.setShopCenterState(true)
                 // 网络变化时刷新数据

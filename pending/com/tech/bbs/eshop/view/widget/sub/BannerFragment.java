@@ -14,7 +14,7 @@ import com.tech.bbs.eshop.manager.ShopConfigLoader;
 import com.tech.bbs.eshop.utils.EshopLogUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class BannerFragment extends BaseBindingFragment<BannerFragmentBinding> {
      */
     private void startAutoScroll() {
         stopAutoScroll();
-        autoScrollDisposable = b0.interval(3, 3, TimeUnit.SECONDS)
+        autoScrollDisposable = Observable.interval(3, 3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     try {

@@ -25,7 +25,7 @@ class GridRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(co
             )
             layoutManager.setInitialPrefetchItemCount(4)
             setLayoutManager(layoutManager)
-            addItemDecoration(GridItemDecoration(adapter.config.spacing, isHorizontal))
+            addItemDecoration(GridItemDecoration(adapter.config.spaceWidth, isHorizontal))
         }
         // Refreshes on every call, including repeat calls with a new adapter.
         this.adapter?.refresh()
