@@ -502,7 +502,7 @@ public class UIUtil2 {
 
     public static int scaleByAutoLayout(int widthSize) {
         // Truncates toward zero, so 101 * 1.5 gives 151, not 152.
-        return (int) (widthSize * AutoLayout.getScaleRatio());
+        return (int) (widthSize * AutoLayout.getScale());
     }
 
     public static float getScaleFactor(int horizontalDesignedSize, int virtualSize,
@@ -542,7 +542,7 @@ public class UIUtil2 {
         // is passed by its simple name "boolean" for ReflectUtil.
         if(Build.VERSION.SDK_INT >= 29 ){
             try {
-                ReflectUtil.invokeMethod(
+                ReflectUtil.invokeMethodByTypeNames(
                         window.getDecorView(),
                         "setForceDarkAllowed",
                         new String[] { boolean.class.getSimpleName() },
