@@ -28,7 +28,7 @@ import com.tech.bbs.base.BBHelper;
 import com.tech.bbs.base.proxy.LogUtil;
 import com.tech.bbs.baseservice.engine.EngineListener;
 import com.tech.bbs.baseservice.engine.EngineManager;
-import com.tech.bbs.baseservice.logic.AndroidBug5497Workaround;
+import com.tech.bbs.pc.core.common.AndroidBug5497Workaround;
 import com.tech.bbs.baseservice.template.BaseGameMainActivity;
 import com.tech.bbs.baseservice.template.IGameCallback;
 import com.tech.bbs.utils.ApkUtil;
@@ -241,8 +241,8 @@ public class FrameworkActivity extends BaseGameMainActivity implements IGameCall
 
     private void forceLandscape() {
         // Landscape is forced only when the app did not start in portrait and the screen config
-        // forces it.
-        if (!App.getInstance().initialPortrait && App.getScreenConfig().isLandscapeForced()) {
+        // closes rotation (CLOSE_SCREEN_ROTATE).
+        if (!App.getInstance().initialPortrait && App.getScreenConfig().isRatioFixed()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
