@@ -133,7 +133,7 @@ public class PluginBase extends BaseAppModule<IBase> implements EngineListener, 
         // The launch mark is only set on a cold start; initHomePage later calls reportLaunchTime
         // against it.
         if (App.getInstance().isColdStart()) {
-            PerformanceReporter.markAppCreate();
+            PerformanceReporter.markLaunchTime();
         }
         DeviceInfo2.init();
 
@@ -255,8 +255,8 @@ public class PluginBase extends BaseAppModule<IBase> implements EngineListener, 
                 BBPluginHelper.setPreLoadEngine(AppGlobal.preLoadEngine = PluginBase.isPreLoadEngineApp());
                 BBPluginHelper.setVideoViewStartProcessPriority(LevelCodes.videoViewStartPriority);
                 BBPluginHelper.initAd().enableAdMultiProcess(AppModuleManager.get().containModuleInApp("Cocos2dxPack"));
-                MatrixConfigKeys.init();
-                OkHttpConfig.getInstance().init();
+                MatrixConfigKeys.registerKeys();
+                OkHttpConfig.getInstance().applyHttpConfig();
             }
 
             @Override
@@ -293,7 +293,7 @@ public class PluginBase extends BaseAppModule<IBase> implements EngineListener, 
         // App and runtime managers are told about foreground and background only in the main
         // process, after the superclass callback.
         if(BBHelper.isMainProcessCached()){
-            AppLifecycleManager.getInstance().onForeground();
+            AppLifecycleManager.getInstance().onBackgroundReturn();
             AppRunTimeManager.get().onForeground();
 
         }

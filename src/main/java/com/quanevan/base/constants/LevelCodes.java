@@ -20,4 +20,8 @@ public class LevelCodes {
     public static int highLevel = 100;
     // 最高等级
     public static int highestLevel = 101;
+    // 开屏视频启动步骤等级（与视频插件步骤的等级相同）
+    public static int videoViewStartPriority = highLevel;
+    // 加载页启动步骤等级：与主界面步骤同级，排在它之后、结束步骤之前
+    public static int loadingLevel = minLevel;
 }
