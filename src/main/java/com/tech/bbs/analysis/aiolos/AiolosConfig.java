@@ -1,8 +1,8 @@
 package com.tech.bbs.analysis.aiolos;
 
 import com.quanevan.aiolos.interfaces.IDeviceInitCallback;
-import com.tech.bbs.base.BBHelper;
 import com.tech.bbs.base.sp.DefaultSp;
+import com.tech.bbs.utils.ApkUtil;
 
 import java.util.Map;
 
@@ -22,9 +22,10 @@ public final class AiolosConfig {
     private boolean threadSafe;
 
     /**
-     * Read from BBHelper when the config is constructed. A later setDomesticMode overrides it.
+     * Read when the config is constructed: a build that is not the international (Google Play) one
+     * runs in domestic mode. A later setDomesticMode overrides it.
      */
-    boolean domesticMode = BBHelper.isDomesticMode();
+    boolean domesticMode = !ApkUtil.isInternationalApp();
     String extraInfo;
     boolean autoTrack = false;
     private String customKey;
