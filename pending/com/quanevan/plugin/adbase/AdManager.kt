@@ -401,7 +401,7 @@ object AdManager {
         // The checks run in a fixed order: missing config, empty ad source, activation window,
         // then consent. The first failing check decides the logged reason.
         val config = getPlacementConfig(placementId)
-        val placementName = AdUtils.getPlacementName(placementId)
+        val placementName = AdUtils.getAdTypeName(placementId)
         return if (config == null) {
             AppLog.log("$placementName，后台无广告配置")
             if (recordLog) {
@@ -531,7 +531,7 @@ object AdManager {
     fun scheduleSplashPreload() {
         // When the game layer controls preloading, nothing is scheduled here. The game is expected
         // to trigger postPreloadForGame instead.
-        if (AdUtils.isGameControlEnabled()) {
+        if (AdUtils.shouldPreloadGameLayer()) {
             AppLog.log("manager，后台配置游戏层控制广告预加载")
         } else {
             AppLog.log("manager，应用层控制广告预加载")

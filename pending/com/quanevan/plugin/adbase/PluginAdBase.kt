@@ -369,16 +369,16 @@ class PluginAdBase(context: Context?) : BaseAppModule<IBBAdBase>(context), IBBAd
     }
 
     override fun standbyInsert(): IAdSDKStandbyInsert {
-        if (AdPlugins.standbyInsertAd == StandbyInsertAd.NoOpStandbyInsertAd) {
+        if (AdPlugins.standbyInsertAd == StandbyInsertAd.NoOpStandbyInsertAd.INSTANCE) {
             AdPlugins.standbyInsertAd = object : StandbyInsertAd {
                 override fun isStandbyAllowed(): Boolean {
-                    return StandbyAdManager.allowShow
+                    return StandbyAdManager.getAllowShow()
                 }
 
                 override fun isAllowStandbyAd(allow: Boolean?) {
                     // A null argument throws NullPointerException here, before the timer is
                     // touched. Callers must always pass true or false.
-                    StandbyAdManager.allowShow = allow!!
+                    StandbyAdManager.setAllowShow(allow!!)
                     // true both allows standby ads and starts the timer. false disallows them and
                     // stops it, so the two stay in step.
                     if (allow) StandbyAdManager.startTime() else StandbyAdManager.stopTime()
@@ -565,18 +565,18 @@ class PluginAdBase(context: Context?) : BaseAppModule<IBBAdBase>(context), IBBAd
         if (AdPlugins.welcomeActivityAd == IAdWelcomeActivity.DEFAULT) {
             AdPlugins.welcomeActivityAd = object : IAdWelcomeActivity {
                 override fun isLoaded(): Boolean {
-                    return WelcomeRightBottomManager.instance.isLoaded()
+                    return WelcomeRightBottomManager.isLoaded()
                 }
 
                 override fun load() {
-                    WelcomeRightBottomManager.instance.loadAd()
+                    WelcomeRightBottomManager.loadAd()
                 }
 
                 override fun show(
                     activity: Activity?,
                     parent: ViewGroup?
                 ): Boolean {
-                    WelcomeRightBottomManager.instance.showAd(activity, parent)
+                    WelcomeRightBottomManager.showAd(activity, parent)
                     return true
                 }
 
@@ -587,7 +587,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<IBBAdBase>(context), IBBAd
                 ): Boolean {
                     // adFitType is ignored. Both overloads show the same way and always report
                     // true.
-                    WelcomeRightBottomManager.instance.showAd(activity, parent)
+                    WelcomeRightBottomManager.showAd(activity, parent)
                     return true
                 }
             }
@@ -816,7 +816,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<IBBAdBase>(context), IBBAd
     }
 
     override fun interstitial(): InterstitialAd {
-        if (AdPlugins.interstitialAd == InterstitialAd.NoOpInterstitialAd) {
+        if (AdPlugins.interstitialAd == InterstitialAd.NoOpInterstitialAd.INSTANCE) {
             AdPlugins.interstitialAd = object : InterstitialAd {
                 override fun cancel() {
                     // cancel does not dismiss anything. It only records a show failure with reason
@@ -846,7 +846,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<IBBAdBase>(context), IBBAd
 
 
     override fun rewordVideo(): RewardVideoAd {
-        if (AdPlugins.rewardVideoAd == RewardVideoAd.NoOpRewardVideoAd) {
+        if (AdPlugins.rewardVideoAd == RewardVideoAd.NoOpRewardVideoAd.INSTANCE) {
             AdPlugins.rewardVideoAd = object : RewardVideoAd {
                 val placementId = 23
 

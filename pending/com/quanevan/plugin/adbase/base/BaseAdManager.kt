@@ -76,6 +76,17 @@ abstract class BaseAdManager<T : IBaseAd, C : BaseAdController<T>>(val controlle
     // endregion
 
     // region lifecycle
+    /** A screen hosting the ad passes its back press; true when the ad consumed it. */
+    open fun handleBackPressed(): Boolean = false
+
+    fun onActivityPause(activity: Activity?) = onPause(activity)
+
+    fun onActivityResume(activity: Activity?) = onResume(activity)
+
+    open fun destroy() {
+        controller.destroy()
+    }
+
     open fun onAttach(activity: Context?) {
     }
 

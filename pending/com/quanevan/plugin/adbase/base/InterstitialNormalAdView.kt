@@ -97,7 +97,7 @@ abstract class InterstitialNormalAdView(private var ad: IBaseAd?) : InsertAdBase
     }
 
     private fun dismissAd() {
-        InterstitialAdManager.instance.dismissInterstitial()
+        InterstitialAdManager.dismissInterstitial()
     }
 
 }

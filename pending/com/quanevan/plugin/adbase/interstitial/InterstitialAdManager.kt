@@ -152,6 +152,11 @@ object InterstitialAdManager : BaseAdManager<BInterstitial, InterstitialControll
         return true
     }
 
+    /** NativeInterstitialActivity hosts the ad: it shows on that activity. */
+    fun bindView(activity: Activity, listener: InterstitialFinishListener) {
+        showAdOnActivity(activity, listener)
+    }
+
     fun dismissInterstitial() {
         getAdController().getInterstitial()?.close(App.getInstance())
     }

@@ -19,12 +19,12 @@ public class NativeInterstitialActivity extends BaseAppActivity implements Inter
             return;
         }
         closed = true;
-        InterstitialAdManager.instance.closeAd(this);
+        InterstitialAdManager.INSTANCE.closeAd(this);
     }
 
     @Override
     public void finish() {
-        InterstitialAdManager.instance.log("NativeInterstitialActivity finish");
+        InterstitialAdManager.INSTANCE.log("NativeInterstitialActivity finish");
         reportClosed();
         super.finish();
     }
@@ -38,14 +38,14 @@ public class NativeInterstitialActivity extends BaseAppActivity implements Inter
     @Override
     protected void initView() {
         super.initView();
-        InterstitialAdManager.instance.bindView(this, this);
+        InterstitialAdManager.INSTANCE.bindView(this, this);
     }
 
     @Override
     public void onBackPressed() {
         // When the manager consumes the back press, the activity stays open and no close is
         // reported.
-        if (!InterstitialAdManager.instance.handleBackPressed()) {
+        if (!InterstitialAdManager.INSTANCE.handleBackPressed()) {
             reportClosed();
             super.onBackPressed();
         }
@@ -54,25 +54,25 @@ public class NativeInterstitialActivity extends BaseAppActivity implements Inter
     @Override
     protected void onDestroy() {
         // Manager state is torn down before the activity's own destroy.
-        InterstitialAdManager.instance.destroy();
+        InterstitialAdManager.INSTANCE.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onFinish() {
-        InterstitialAdManager.instance.log("NativeInterstitialActivity onFinish");
+        InterstitialAdManager.INSTANCE.log("NativeInterstitialActivity onFinish");
         finish();
     }
 
     @Override
     public void onPause() {
-        InterstitialAdManager.instance.onActivityPause(this);
+        InterstitialAdManager.INSTANCE.onActivityPause(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        InterstitialAdManager.instance.onActivityResume(this);
+        InterstitialAdManager.INSTANCE.onActivityResume(this);
     }
 }
