@@ -1,7 +1,7 @@
 package com.tech.bbs.baseservice.module.verify;
 
 /**
- * 校验结束的回调，成功或失败之后都会调用
+ * 家长校验结束，无论结果
  */
 public interface IVerifyCompleteListener {
 

@@ -1,9 +1,9 @@
 package com.tech.bbs.baseservice.module.verify;
 
 /**
- * 校验失败或取消的回调
+ * 家长校验未通过（或被取消）
  */
 public interface IVerifyFailListener {
 
-    void onVerifyFail(boolean flag);
+    void onVerifyFail(boolean isCancel);
 }

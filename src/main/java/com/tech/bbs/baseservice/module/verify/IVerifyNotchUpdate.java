@@ -1,7 +1,7 @@
 package com.tech.bbs.baseservice.module.verify;
 
 /**
- * 校验页刘海区域变化时通知自定义 view 调整位置
+ * 校验页刘海区域变化时，自定义 view 需要的偏移
  */
 public interface IVerifyNotchUpdate {
 

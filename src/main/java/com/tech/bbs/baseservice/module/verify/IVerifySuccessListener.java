@@ -1,7 +1,7 @@
 package com.tech.bbs.baseservice.module.verify;
 
 /**
- * 校验通过的回调
+ * 家长校验通过
  */
 public interface IVerifySuccessListener {
 
