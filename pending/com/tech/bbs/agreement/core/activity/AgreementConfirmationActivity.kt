@@ -7,8 +7,8 @@ import android.text.TextUtils
 import android.view.View
 import com.google.gson.Gson
 import com.tech.bbs.agreement.core.R
-import com.tech.bbs.agreement.core.bean.AgreementInfoBean
-import com.tech.bbs.agreement.core.common.AgreementManager2
+import com.tech.bbs.agreement.core.bean.AgreementBean2
+import com.tech.bbs.agreement.core.common.AgreementHelper2
 import com.tech.bbs.agreement.core.widget.AgreementBottomBar
 import com.tech.bbs.agreement.core.widget.AgreementDialogView
 import com.tech.bbs.baseservice.template.BaseActivity
@@ -24,7 +24,7 @@ open class AgreementConfirmationActivity : BaseActivity() {
     private var dialogView: AgreementDialogView? = null
     private var viewCache: HashMap<Int, View?>? = null
 
-    private lateinit var infoBean: AgreementInfoBean
+    private lateinit var infoBean: AgreementBean2
 
     private var bottomBar: AgreementBottomBar? = null
 
@@ -51,7 +51,7 @@ open class AgreementConfirmationActivity : BaseActivity() {
          * The bean travels as JSON under "data". A requestCode of 0 means a plain start, so no
          * result is delivered.
          */
-        fun start(activity: Activity, bean: AgreementInfoBean) {
+        fun start(activity: Activity, bean: AgreementBean2) {
             val json = Gson().toJson(bean)
             // orientation 1 opens the portrait variant
             val intent =
@@ -90,7 +90,7 @@ open class AgreementConfirmationActivity : BaseActivity() {
         // a second back press within 1.5 s leaves the screen
         if (abs(currentTime - lastBackPressTime) < 1500) {
             // Leaving by double back press marks the agreement as not agreed and reports 0.
-            AgreementManager2.instance.setAgreed(false)
+            AgreementHelper2.setAgreed(false)
             setResult(0)
             finish()
         } else {
@@ -111,7 +111,7 @@ open class AgreementConfirmationActivity : BaseActivity() {
             return
         }
 
-        infoBean = Gson().fromJson(infoData, AgreementInfoBean::class.java)
+        infoBean = Gson().fromJson(infoData, AgreementBean2::class.java)
         // Orientation 2 uses the landscape dialog layout. Every other value uses the "_v" layout.
         setContentView(
             if (infoBean.orientation == 2) {

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import com.google.gson.Gson
 import com.tech.bbs.agreement.core.R
-import com.tech.bbs.agreement.core.bean.AgreementInfoBean
+import com.tech.bbs.agreement.core.bean.AgreementBean2
 import com.tech.bbs.agreement.core.common.AgreementPrefs
 import com.tech.bbs.agreement.core.view.AgreementPermissionItemView
 import com.tech.bbs.baseservice.template.BaseActivity
@@ -23,7 +23,7 @@ import kotlin.math.abs
  */
 open class AgreementPermissionConfirmationActivity : BaseActivity() {
 
-    private lateinit var infoBean: AgreementInfoBean
+    private lateinit var infoBean: AgreementBean2
     private var viewCache: HashMap<Int, View?>? = null
     private var lastBackPressTime = 0L
 
@@ -32,7 +32,7 @@ open class AgreementPermissionConfirmationActivity : BaseActivity() {
          * The bean is sent as JSON under "data". Orientation 1 picks the portrait class, and
          * requestCode 0 starts it without expecting a result.
          */
-        fun start(activity: Activity, bean: AgreementInfoBean) {
+        fun start(activity: Activity, bean: AgreementBean2) {
             val json = Gson().toJson(bean)
             // orientation 1 opens the portrait variant
             val intent =
@@ -84,7 +84,7 @@ open class AgreementPermissionConfirmationActivity : BaseActivity() {
             finish()
             return
         }
-        infoBean = Gson().fromJson(infoData, AgreementInfoBean::class.java)
+        infoBean = Gson().fromJson(infoData, AgreementBean2::class.java)
 
         val layoutRes =
             if (infoBean.orientation == 2) {
@@ -149,7 +149,7 @@ open class AgreementPermissionConfirmationActivity : BaseActivity() {
         agreeButton.setOnClickListener { v ->
             setResult(-1)
             if (!TextUtils.isEmpty(infoBean.spKey)) {
-                AgreementPrefs.sp.remove(infoBean.spKey!!)
+                AgreementPrefs.INSTANCE.remove(infoBean.spKey)
             }
             val anim = AnimationUtils.loadAnimation(
                 this,

@@ -36,6 +36,14 @@ class AgreementBean2(builder: AgreementManager.Builder) {
     var updateKey: String? = null
     var cache: Boolean
 
+    /**
+     * Confirmation screens only: a non-zero code starts the screen for result under that code.
+     */
+    var requestCode: Int = 0
+    var permissions: List<String?>? = null
+    var buttonText: String? = null
+    var spKey: String? = null
+
     init {
         agreementType = 1
         useWideViewPort = true

@@ -10,6 +10,7 @@ import android.net.Uri
 import android.text.TextUtils
 import com.quanevan.R
 import com.tech.bbs.agreement.core.AgreementConfig
+import com.tech.bbs.agreement.core.activity.AgreementConfirmationActivity
 import com.tech.bbs.agreement.core.activity.AgreementTitleActivity
 import com.tech.bbs.agreement.core.api.AgreementApi
 import com.tech.bbs.agreement.core.bean.AgreementBean2
@@ -157,10 +158,24 @@ object AgreementHelper2 {
     }
 
     fun showAgreement(activity: Activity, bean: AgreementBean2, result: IAgreementResult?): Boolean {
-        // Only viewType 0 opens a screen; any other value returns false without showing anything.
-        return if (bean.viewType == 0) {
-            AgreementTitleActivity.start(activity, bean, result)
-        } else false
+        // viewType 0 opens the title screen, 1 the confirmation screen, whose answer comes back as
+        // the result of PRIVACY_CONFIRM_REQUEST_CODE; any other value shows nothing.
+        return when (bean.viewType) {
+            0 -> AgreementTitleActivity.start(activity, bean, result)
+            1 -> {
+                bean.requestCode = AgreementConstants.PRIVACY_CONFIRM_REQUEST_CODE
+                AgreementConfirmationActivity.start(activity, bean)
+                true
+            }
+            else -> false
+        }
+    }
+
+    /**
+     * Records whether the user agreed; a refusal also withdraws the user-info consent.
+     */
+    fun setAgreed(agreed: Boolean) {
+        AgreementState.isUserInfoEnabled = agreed
     }
 
     fun launchAgreement(
@@ -208,7 +223,7 @@ object AgreementHelper2 {
         }
         bean.cache = true
         // updateKey is set only while the stored flag is true.
-        if (AgreementPrefs.getBoolean(
+        if (AgreementPrefs.INSTANCE.getBoolean(
                 "PROTOCOL_UPDATE_PRIVACY",
                 false
             )
@@ -230,7 +245,7 @@ object AgreementHelper2 {
             bean.url = FileUtil.addCommonParams(domainBackupUrl, bean)
         }
         bean.cache = true
-        if (AgreementPrefs.getBoolean(
+        if (AgreementPrefs.INSTANCE.getBoolean(
                 "PROTOCOL_UPDATE_USER",
                 false
             )

@@ -79,6 +79,6 @@ object AgreementState {
 
     // Persisted flag, off by default
     var isUserInfoEnabled: Boolean
-        get() = AgreementPrefs.getBoolean("ENABLE_USER_INFO", false)
-        set(enable) = AgreementPrefs.putBoolean("ENABLE_USER_INFO", enable)
+        get() = AgreementPrefs.INSTANCE.getBoolean("ENABLE_USER_INFO", false)
+        set(enable) = AgreementPrefs.INSTANCE.putBoolean("ENABLE_USER_INFO", enable)
 }

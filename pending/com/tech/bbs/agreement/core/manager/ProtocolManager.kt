@@ -81,8 +81,8 @@ object ProtocolManager {
         return when (type) {
             // This becomes true only after HtmlSaveObserver saves a download. It is removed again
             // when the cache is cleared on an app upgrade.
-            1 -> AgreementPrefs.getBoolean("PROTOCOL_UPDATE_PRIVACY", false)
-            2 -> AgreementPrefs.getBoolean("PROTOCOL_UPDATE_USER", false)
+            1 -> AgreementPrefs.INSTANCE.getBoolean("PROTOCOL_UPDATE_PRIVACY", false)
+            2 -> AgreementPrefs.INSTANCE.getBoolean("PROTOCOL_UPDATE_USER", false)
             else -> false
         }
     }
@@ -91,7 +91,7 @@ object ProtocolManager {
      * 处理App升级事件
      */
     fun onAppVersionChanged() {
-        val lastOpenVersionCode = AgreementPrefs.getInt("LAST_OPEN_VERSION_CODE", 0)
+        val lastOpenVersionCode = AgreementPrefs.INSTANCE.getInt("LAST_OPEN_VERSION_CODE", 0)
         val currentVersionCode = BBHelper.getVersionCode()
         // Caches are cleared only when the version code goes up; a downgrade keeps them. On the
         // first launch the stored value defaults to 0, so any positive version code clears them.
@@ -101,7 +101,7 @@ object ProtocolManager {
             clearProtocolCache(2)
         }
         //记录当前App版本号
-        AgreementPrefs.putInt("LAST_OPEN_VERSION_CODE", currentVersionCode)
+        AgreementPrefs.INSTANCE.putInt("LAST_OPEN_VERSION_CODE", currentVersionCode)
     }
 
     /**
@@ -139,8 +139,8 @@ object ProtocolManager {
         }
         // Type values other than 1 and 2 leave the path null, so nothing is removed.
         if (targetProtocolPath == null) return
-        AgreementPrefs.remove(targetProtocolInfoKey)
-        AgreementPrefs.remove(targetProtocolStateKey)
+        AgreementPrefs.INSTANCE.remove(targetProtocolInfoKey)
+        AgreementPrefs.INSTANCE.remove(targetProtocolStateKey)
         val protocolFile = File(targetProtocolPath)
         if (protocolFile.isFile && protocolFile.exists()) {
             protocolFile.delete()
@@ -156,7 +156,7 @@ object ProtocolManager {
 
         // A missing or empty stored json gives null, which checkProtocolUpdates treats as having
         // no cache.
-        val json = AgreementPrefs.getString(infoKey, "") ?: return null
+        val json = AgreementPrefs.INSTANCE.getString(infoKey, "") ?: return null
         return if (TextUtils.isEmpty(json)) null else
             try {
                 Gson().fromJson(json, ProtocolInfoBean::class.java)
@@ -266,8 +266,8 @@ object ProtocolManager {
             // The file is written before the info and flag are stored. loadCachedProtocol also
             // needs the file to exist, so info alone never counts as a cache.
             FileUtil.writeFile(path, content.toByteArray()) //缓存html文件
-            AgreementPrefs.putString(infoKey, Gson().toJson(protocol)) //记录缓存的协议信息
-            AgreementPrefs.putBoolean(key, true) //记录该协议已更新
+            AgreementPrefs.INSTANCE.putString(infoKey, Gson().toJson(protocol)) //记录缓存的协议信息
+            AgreementPrefs.INSTANCE.putBoolean(key, true) //记录该协议已更新
         }
 
         override fun onError(e: Throwable) {

@@ -14,6 +14,12 @@ public final class AgreementConstants {
     @NotNull
     public final static String LOG_TAG = "[agreement]";
 
+    /**
+     * The confirmation screen answers under this request code: RESULT_OK is agreed, anything else
+     * refused (SplashAct handles it).
+     */
+    public final static int PRIVACY_CONFIRM_REQUEST_CODE = 10010;
+
     // 协议标题
 
     @NotNull
