@@ -42,7 +42,7 @@ public class NotificationHelper {
                 .setAutoCancel(true)                    //设置当点击过通知后，让通知自动消失
                 .setOngoing(false)                      //设置通知是否持续存在在手机上
                 .setDefaults(Notification.DEFAULT_ALL)  //设置通知的默认效果(声音，呼吸灯，振动)
-                .setSmallIcon(UIUtil.getResourceId("mipmap", "icon"));  //设置通知的小图标
+                .setSmallIcon(UIUtil2.getResourceId("mipmap", "icon"));  //设置通知的小图标
         int notificationId = 1;     //就是一个给通知定义的唯一标识
         //3.把通知对象放到通知管理者中
         //如果和之前通知的标识是一样的，那么就会覆盖，以最新的为主

@@ -338,7 +338,7 @@ public class SoundPlayerManager {
                 break;
             case 19:
                 // assets 中的资源，去掉 "assets/" 前缀
-                String assetPath = org.apache.commons.lang3.y.M1(bbURI, "assets/", "");
+                String assetPath = org.apache.commons.lang3.StringUtils.replace(bbURI, "assets/", "");
                 AssetFileDescriptor afd = appContext.getAssets().openFd(assetPath);
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                 afd.close();
