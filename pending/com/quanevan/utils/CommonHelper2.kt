@@ -167,7 +167,7 @@ object CommonHelper2 {
         // Positive sizes are scaled by LegacyAutoLayout. -1 and -2 map to MATCH_PARENT and
         // WRAP_CONTENT. 0 and any other value leave the size unchanged.
         if (width > 0f) {
-            layoutParams.width = LegacyAutoLayout.setRelativeMarginLeftTop(width).toInt()
+            layoutParams.width = LegacyAutoLayout.scaleValue(width).toInt()
         } else if (width.toInt() == -1) {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         } else if (width.toInt() == -2) {
@@ -175,7 +175,7 @@ object CommonHelper2 {
         }
 
         if (height > 0f) {
-            layoutParams.height = LegacyAutoLayout.setRelativeMarginLeftTop(height).toInt()
+            layoutParams.height = LegacyAutoLayout.scaleValue(height).toInt()
         } else if (height.toInt() == -1) {
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         } else if (height.toInt() == -2) {
@@ -185,18 +185,18 @@ object CommonHelper2 {
         // Margins and padding are scaled like sizes.
         if (layoutParams is ViewGroup.MarginLayoutParams && margin != null) {
             layoutParams.setMargins(
-                LegacyAutoLayout.setRelativeMarginLeftTop(margin.left).toInt(),
-                LegacyAutoLayout.setRelativeMarginLeftTop(margin.top).toInt(),
-                LegacyAutoLayout.setRelativeMarginLeftTop(margin.right).toInt(),
-                LegacyAutoLayout.setRelativeMarginLeftTop(margin.bottom).toInt()
+                LegacyAutoLayout.scaleValue(margin.left).toInt(),
+                LegacyAutoLayout.scaleValue(margin.top).toInt(),
+                LegacyAutoLayout.scaleValue(margin.right).toInt(),
+                LegacyAutoLayout.scaleValue(margin.bottom).toInt()
             )
         }
         if (padding != null) {
             v.setPadding(
-                LegacyAutoLayout.setRelativeMarginLeftTop(padding.left).toInt(),
-                LegacyAutoLayout.setRelativeMarginLeftTop(padding.top).toInt(),
-                LegacyAutoLayout.setRelativeMarginLeftTop(padding.right).toInt(),
-                LegacyAutoLayout.setRelativeMarginLeftTop(padding.bottom).toInt()
+                LegacyAutoLayout.scaleValue(padding.left).toInt(),
+                LegacyAutoLayout.scaleValue(padding.top).toInt(),
+                LegacyAutoLayout.scaleValue(padding.right).toInt(),
+                LegacyAutoLayout.scaleValue(padding.bottom).toInt()
             )
         }
         v.layoutParams = layoutParams

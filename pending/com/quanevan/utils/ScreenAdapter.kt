@@ -37,7 +37,7 @@ object ScreenAdapter {
         // A null view or a missing drawable leaves the view untouched.
         imageView?.let {
             UIUtil2.getDrawable(id)?.let { drawable ->
-                val scaleInfo = AutoLayout.getScreenSize(imageView)
+                val scaleInfo = AutoLayout.of(imageView)
                 BitmapUtil.setImageMatrix(
                     imageView,
                     scaleInfo.width,
