@@ -167,7 +167,7 @@ public class WebViewManager implements IWebViewService {
             // 允许H5调用原生能力
             addJavascriptInterface(baseJsOperation, BaseWebViewUtil.getJsInterfaceName());
 
-            WebView.setWebContentsDebuggingEnabled(BBHelper.isWebDebugEnabled());
+            WebView.setWebContentsDebuggingEnabled(BBHelper.isDebugEnabled());
         }
 
         @Override
