@@ -26,12 +26,12 @@ public class BizBase extends BaseManagerTemplate<IBase> implements IBase {
     @Override
     public boolean moduleIsAutoRegister(String moduleName) {
         // Passes this instance so the static IBase helper can resolve the module name.
-        return IBase.moduleAutoRegister(this,moduleName);
+        return IBase.moduleIsAutoRegister(this,moduleName);
     }
 
     @Override
     public boolean isOverseas() {
-        return IBase.overseas(this);
+        return IBase.isOverseas(this);
     }
 
     /**
@@ -39,14 +39,14 @@ public class BizBase extends BaseManagerTemplate<IBase> implements IBase {
      */
     @Override
     public boolean isGameActivity(Activity activity) {
-        return IBase.gameActivity(this,activity);
+        return IBase.isGameActivity(this,activity);
     }
     /**
      * 获取内核版本
      */
     @Override
     public String getKernelVersion() {
-        return IBase.kernelVersion(this);
+        return IBase.getKernelVersion(this);
     }
 
 
@@ -55,7 +55,7 @@ public class BizBase extends BaseManagerTemplate<IBase> implements IBase {
      */
     @Override
     public boolean isLocalSplashVideoForceTable() {
-        return IBase.localSplashVideoForceTable(this);
+        return IBase.isLocalSplashVideoForceTable(this);
     }
 
     /**
@@ -63,7 +63,7 @@ public class BizBase extends BaseManagerTemplate<IBase> implements IBase {
      */
     @Override
     public boolean installAppInfoIsStrictModeOfCheck() {
-        return IBase.installAppInfoStrictModeOfCheck(this);
+        return IBase.installAppInfoIsStrictModeOfCheck(this);
     }
 
     /**
@@ -71,12 +71,12 @@ public class BizBase extends BaseManagerTemplate<IBase> implements IBase {
      */
     @Override
     public String getQQGroupKey() {
-        return IBase.qqGroupKey(this);
+        return IBase.getQQGroupKey(this);
     }
 
     @Override
     public int getVipPackageApiType() {
-        return IBase.vipPackageApiType(this);
+        return IBase.getVipPackageApiType(this);
     }
 
     /**
@@ -84,7 +84,7 @@ public class BizBase extends BaseManagerTemplate<IBase> implements IBase {
      */
     @Override
     public Object getAppBusinessImpl(){
-        return IBase.businessImpl(this);
+        return IBase.getAppBusinessImpl(this);
     }
 
     /**
@@ -113,7 +113,7 @@ public class BizBase extends BaseManagerTemplate<IBase> implements IBase {
 
     @Override
     public boolean isDisableAntiDebug(){
-        return IBase.disableAntiDebug(this);
+        return IBase.isDisableAntiDebug(this);
     }
 
     /**
@@ -121,7 +121,7 @@ public class BizBase extends BaseManagerTemplate<IBase> implements IBase {
      */
     @Override
     public boolean isPaid() {
-        return IBase.paid(this);
+        return IBase.isPaid(this);
     }
 
     /**
@@ -129,7 +129,7 @@ public class BizBase extends BaseManagerTemplate<IBase> implements IBase {
      */
     @Override
     public boolean isMembers() {
-        return IBase.members(this);
+        return IBase.isMembers(this);
     }
 
     /**
@@ -139,7 +139,7 @@ public class BizBase extends BaseManagerTemplate<IBase> implements IBase {
      */
     @Override
     public boolean isShowAppLaunchDialogImpl() {
-        return IBase.showAppLaunchDialog(this);
+        return IBase.isShowAppLaunchDialogImpl(this);
     }
 
     @Override
