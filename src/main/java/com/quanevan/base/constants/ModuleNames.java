@@ -50,7 +50,9 @@ public class ModuleNames {
     public static String unity3dModule = "Unity3d";
     public static String appSettingModule = "AppSetting";
     public static String welcomeViewModule = "WelcomeView";
-    public static String vendorModule = "Joltrix";
+    public static String joltrixModule = "Joltrix";
+    public static String splashModule = joltrixModule;                                  // 开屏模块（Joltrix 实现 SplashPlugin）
+    public static String loadingModule = "Loading";                                    // 加载页模块
     public static String vendorFeltModule = "JoltrixFelt";
     public static String parentCenterModule = "ParentCenter";
     public static String aboutUsModule = "AboutUs";
