@@ -576,7 +576,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
 
     @Override
     public void onActivityResumed(Activity activity) {
-        IconChangeManager.getInstance().onActivityResumed();
+        IconChangeManager.getInstance().start();
         AppLog.info("onActivityResumed " + activity.toString());
         AppStateManager.getInstance().setState("activity", activity.getClass().getSimpleName());
         instance = this;

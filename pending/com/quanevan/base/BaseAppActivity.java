@@ -190,7 +190,7 @@ public abstract class BaseAppActivity extends BaseActivity implements FoldStateL
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         } else {
             // Fixed landscape ignores the sensor; otherwise both landscape directions are allowed.
-            if (App.getScreenConfig().isFixedLandscape()) {
+            if (App.getScreenConfig().isRatioFixed()) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);

@@ -534,9 +534,9 @@ public class PluginBase extends BaseAppModule<IBase> implements EngineListener, 
 
     @Override
     public void onGameExit() {
-        // Exit is handled only when ShutdownFacade does not intercept it, and onAppExit
+        // Exit is handled only when the shutdown plug-in shows no exit dialog, and onAppExit
         // always runs on the UI thread.
-        if (!ShutdownFacade.interceptExit()) {
+        if (!ShutdownFacade.showExitDialog()) {
             UIUtil2.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
