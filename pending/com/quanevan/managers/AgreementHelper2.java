@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import androidx.core.content.ContextCompat;
 
 import com.quanevan.R;
 import com.quanevan.app.App;
@@ -25,13 +24,13 @@ public class AgreementHelper2 {
      * already be available.
      */
     private static final BBDomain privacyDomain = new BBDomain.Builder()
-            .setTitle(ContextCompat.getString(BBHelper.getApplicationContext(), R.string.subs_privacy_protocol))
+            .setTitle(BBHelper.getApplicationContext().getString(R.string.subs_privacy_protocol))
             .setDebugDomain("https://agreement.sample-company.example/OssFileCache/resources/agreement_template/PA202508010003.html")
             .setReleaseDomain("https://agreement.sample-company.example/OssFileCache/resources/agreement_template/PA202508010004.html")
             .build();
 
     private static final BBDomain usageDomain = new BBDomain.Builder()
-            .setTitle(ContextCompat.getString(BBHelper.getApplicationContext(), R.string.subs_usage_protocol))
+            .setTitle(BBHelper.getApplicationContext().getString(R.string.subs_usage_protocol))
             .setDebugDomain("https://agreement.sample-company.example/OssFileCache/resources/agreement_template/PA202508040002.html")
             .setReleaseDomain("https://agreement.sample-company.example/OssFileCache/resources/agreement_template/PA202508040003.html")
             .build();
@@ -191,7 +190,7 @@ public class AgreementHelper2 {
         boolean isShow = AgreementManager.get()
                 .showAgreement(1)
                 .setJumpLinkBySystemBrowser(false)
-                .asTitleView()  // 使用只展示标题栏的界面
+                .asTitleView(null)  // 使用只展示标题栏的界面
                 .show(activity);
         if (isShow) {
             AiolosAnalysisManager.getInstance().viewActivating("隐私政策页面");
@@ -208,7 +207,7 @@ public class AgreementHelper2 {
         boolean isShow = AgreementManager.get()
                 .showAgreement(2)
                 .setJumpLinkBySystemBrowser(false)
-                .asTitleView()  // 使用只展示标题栏的界面
+                .asTitleView(null)  // 使用只展示标题栏的界面
                 .show(activity);
         if (isShow) {
             AiolosAnalysisManager.getInstance().viewActivating("用户协议");
