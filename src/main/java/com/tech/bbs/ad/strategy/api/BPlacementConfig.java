@@ -4,6 +4,7 @@ import com.tech.bbs.ad.core.bean.AdFormat;
 import com.tech.bbs.ad.core.bean.AdPlacement;
 import com.tech.bbs.ad.strategy.server.bean.AdFillBannerBean;
 import com.tech.bbs.ad.strategy.server.bean.AdFillInterstitialBean;
+import com.tech.bbs.ad.strategy.server.bean.AdFillNativeBean;
 import com.tech.bbs.ad.strategy.server.bean.AdFillRewardedVideoBean;
 import com.tech.bbs.ad.strategy.server.bean.AdFillSplashBean;
 import com.tech.bbs.ad.strategy.server.bean.ConfigConverter;
@@ -26,6 +27,7 @@ public class BPlacementConfig {
     private boolean interstitialFullViewClick;
     private int interstitialSkipButtonTime;
     private int rewardVideoGiveRewardTime;
+    private boolean nativeFullScreenClick;
 
     public static BPlacementConfig from(AdPlacement placement) {
         BPlacementConfig config = new BPlacementConfig();
@@ -67,6 +69,13 @@ public class BPlacementConfig {
                 AdFillRewardedVideoBean bean = ConfigConverter.getAdFillRewardedVideoBean(fill);
                 if (bean != null) {
                     config.rewardVideoGiveRewardTime = bean.giveRewardTime * 1000;
+                }
+                break;
+            }
+            case AdFormat.NATIVE: {
+                AdFillNativeBean bean = ConfigConverter.getAdFillNativeBean(fill);
+                if (bean != null) {
+                    config.nativeFullScreenClick = bean.isFullViewClick == 1;
                 }
                 break;
             }
@@ -127,6 +136,11 @@ public class BPlacementConfig {
 
     public int getInterstitialSkipButtonTime() {
         return interstitialSkipButtonTime;
+    }
+
+    /** The whole native ad, not only its button, opens the ad. */
+    public boolean getNativeFullScreenClick() {
+        return nativeFullScreenClick;
     }
 
     public int getRewardVideoGiveRewardTime() {
