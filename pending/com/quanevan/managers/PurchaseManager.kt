@@ -144,7 +144,7 @@ object PurchaseManager {
     }
 
     private fun buildVipPurchases(): List<OwnPurchaseBean>? {
-        val vipGoodsList = AccountManager.getData().vipGoodsList
+        val vipGoodsList = AccountManager.data.vipGoodsList
         if (vipGoodsList.isNullOrEmpty()) return null
         return ArrayList<OwnPurchaseBean>().apply {
             vipGoodsList.forEach { vipSubscription ->
@@ -163,7 +163,7 @@ object PurchaseManager {
     private fun queryPurchaseList(
         reloadIfNeeded: Boolean = false,
     ): List<OwnPurchaseBean>? {
-        if (AccountManager.getPurchaseBusiness().isOrderBindOtherAccount()) {
+        if (AccountManager.purchaseBusiness.isOrderBindOtherAccount()) {
             val payMethodProvider = getGamePayHandler() as? PayMethodProvider
             return payMethodProvider?.let {
                 val ownPurchases =
@@ -311,7 +311,7 @@ object PurchaseManager {
         override fun onNext(result: List<PurchasedBean>) {
             super.onNext(result)
             if (isSend && needUpdate) {
-                AccountManager.getPurchaseBusiness().onReceiptDataUpdate()
+                AccountManager.purchaseBusiness.onReceiptDataUpdate()
             }
             reportPurchaseCounts()
         }
@@ -319,7 +319,7 @@ object PurchaseManager {
         override fun onError(e: Throwable) {
             super.onError(e)
             if (isSend && needUpdate) {
-                AccountManager.getPurchaseBusiness().onReceiptDataUpdate()
+                AccountManager.purchaseBusiness.onReceiptDataUpdate()
             }
             reportPurchaseCounts()
         }

@@ -123,7 +123,7 @@ object GamePayManager {
 
     private fun purchaseWithModule(bundle: PurchaseParams, observer: Observer<String>?) {
         val launcher: Any? = AppModuleManager.get().getModule("PurchaseView")
-        val purchaseType = PurchaseManager.rewardType
+        val purchaseType = PurchaseManager.getRewardType()
         val isUnlockType = TextUtils.equals(purchaseType, "timeLimit")
         if (launcher is PayLauncher && (isUnlockType || canPurchaseWithAd(purchaseType!!))) {
             val skuId = bundle.sku!!
@@ -148,7 +148,7 @@ object GamePayManager {
         val towKey = data.sku
         if (rewardPaidMap.containsKey(towKey)) return
         data.purchaseTime = System.currentTimeMillis()
-        data.purchaseType = PurchaseManager.rewardType
+        data.purchaseType = PurchaseManager.getRewardType()
         data.unlockTime = PurchaseManager.unlockTime
         rewardPaidMap[towKey] = data
         saveRewardList()
@@ -156,7 +156,7 @@ object GamePayManager {
 
     // Rewards of type "once" are kept in memory only
     private fun saveRewardList() {
-        if (!TextUtils.equals(PurchaseManager.rewardType, "once")) {
+        if (!TextUtils.equals(PurchaseManager.getRewardType(), "once")) {
             SpUtil.putString("REWARD_PAY_LIST", JsonUtil.toJson(rewardPaidMap))
         }
     }
@@ -204,7 +204,7 @@ object GamePayManager {
     }
 
     private fun removeExpiredRewards() {
-        val savedType = PurchaseManager.rewardType
+        val savedType = PurchaseManager.getRewardType()
         val expiredKeys = ArrayList<String>()
         val now = System.currentTimeMillis()
         for (purchase in rewardPaidMap.values) {

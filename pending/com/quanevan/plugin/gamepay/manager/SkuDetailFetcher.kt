@@ -73,7 +73,7 @@ object SkuDetailFetcher {
         if (disposable != null && !disposable!!.isDisposed()) return
         val url = domain.getUrl() + GET_IN_APP_GOODS_PATH
 
-        GoodsApi.instance.getSkuDetailByMiddleGround(url)
+        GoodsApi.GoodsApiHolder.getApi().getSkuDetailByMiddleGround(url)
             .subscribeOn(Schedulers.c())
             .subscribe(SkuDetailResponseObserver(observer, list))
     }

@@ -45,6 +45,7 @@ public final class ShopGoodsManager {
      * reset changes what the others see.
      */
     public static final ShopGoodsManager instance = new ShopGoodsManager();
+    public static final ShopGoodsManager INSTANCE = instance;
 
 
     /*商品使用的权益列表*/

@@ -5,7 +5,7 @@ import com.tech.bbs.eshop.bean.home.GoodsPageData
 import com.tech.bbs.network.ApiResponse
 import com.tech.bbs.network.NetworkManager2
 
-import io.reactivex.b0
+import io.reactivex.Observable
 
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -18,13 +18,13 @@ interface GoodsApi {
     fun fetchInAppProducts(
         @Url url: String,
         @Query("ReturnWhitespaceIfEmpty") returnWhitespaceIfEmpty: Boolean
-    ): b0<ApiResponse<InAppProductBean?>?>
+    ): Observable<ApiResponse<InAppProductBean?>?>
 
     @GET
     fun fetchGoodsPage(
         @Url url: String,
         @Query("RouteCode") routeCode: String,
-    ): b0<ApiResponse<GoodsPageData?>?>
+    ): Observable<ApiResponse<GoodsPageData?>?>
 
 
     object GoodsApiHolder {

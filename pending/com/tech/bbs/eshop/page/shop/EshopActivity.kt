@@ -135,7 +135,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
 
         // The retry listener below also points at this activity, so onClick tells the two apart by
         // view id.
-        binding?.toTopButton?.setOnClickListener(this)
+        binding?.buttonToTop?.setOnClickListener(this)
 
         this.widgetError?.setOnRetryListener(this)
 
@@ -201,7 +201,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
                 if (bottomView.canShow()) {
                     bottomView.visibility = View.GONE
                     // Pivot scales with AutoLayout; with scale 1.5 this is 306 px.
-                    bottomView.pivotY = (204 * AutoLayout.scale()).toFloat()
+                    bottomView.pivotY = (204 * AutoLayout.getScale()).toFloat()
                     val animator = ObjectAnimator.ofFloat(
                             bottomView,
                             "scaleY",
@@ -263,7 +263,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
                     val top = itemViewCandidate.y
                     val bottom = top + itemViewCandidate.height
                     val bottomBoundary =
-                            (448 * AutoLayout.scale()).toFloat()
+                            (448 * AutoLayout.getScale()).toFloat()
                     if (top <= bottomBoundary && bottomBoundary <= bottom) {
                         targetView = itemViewCandidate
                     }
@@ -327,7 +327,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
                 gestureImage.visibility = View.VISIBLE
                 // Six keyframes over 2000 ms are 400 ms apart. The image slides from distance to 0
                 // by 1600 ms and holds, while alpha stays 1 until 1600 ms and then fades to 0.
-                val distance = 789 * AutoLayout.scale()
+                val distance = 789 * AutoLayout.getScale()
                 gestureImage?.let { targetGestureImage ->
                     targetGestureImage.translationX = distance.toFloat()
                     targetGestureImage.translationY = 0f
@@ -368,7 +368,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
                 // All three arrows start at -2d and end at 4d, 3d and 2d, so they spread apart as
                 // they move. Alpha has five keyframes 300 ms apart: fade in over the first 300 ms,
                 // fade out over the last 300 ms.
-                val translateDistance = 30 * AutoLayout.scale()
+                val translateDistance = 30 * AutoLayout.getScale()
                 binding?.arrow1Image?.translationY =
                         (-translateDistance * 2).toFloat()
                 binding?.arrow2Image?.translationY =
@@ -533,7 +533,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             this.clearData()
             this.setShopCenterState(false)
         }
-        EshopSoundManager.instance.releaseEffect2()
+        EshopSoundManager.releaseEffect2()
         try {
             ShopManager.getCallback().synUserInfo(
                 1, "退出内购商城"
@@ -567,9 +567,9 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
         // The result is 0 only when position 0's top sits at 0, i.e. the list is at the very top.
         // Position 0 with top -50 gives 50, so the button shows.
         if (firstVisibleItemPosition * firstItemView.height - firstItemView.top == 0) {
-            binding?.toTopButton?.hide()
+            binding?.buttonToTop?.hide()
         } else {
-            binding?.toTopButton?.show()
+            binding?.buttonToTop?.show()
         }
     }
 
@@ -677,7 +677,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
         {
             // Plays only while the coin balance is not yet synced, and only once.
             if (!ShopCoinBalance.get().isSynced && !this.hasSavedEntrySoundFlag) {
-                EshopSoundManager.instance.playEnterSoundIfEnabled(
+                EshopSoundManager.playEnterSoundIfEnabled(
                     this
                 )
                 hasSavedEntrySoundFlag = true
@@ -789,7 +789,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
         if (CommonUtil.isFastDoubleClick()) {
             return
         }
-        EshopSoundManager.instance.playClickSound(this)
+        EshopSoundManager.playClickSound(this)
         when (v.id) {
             R.id.button_to_top -> binding?.goodsInfoList?.smoothScrollToPosition(0)
             R.id.retry -> this.loadData()
@@ -894,15 +894,15 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
         if (left <= 28) {
             newLeft = 28
         }
-        if (binding?.toTopButton?.layoutParams != null) {
+        if (binding?.buttonToTop?.layoutParams != null) {
             // Assumes the button's parent is a RelativeLayout; other params types throw here.
             val positionParams =
-                    binding?.toTopButton?.layoutParams as RelativeLayout.LayoutParams
+                    binding?.buttonToTop?.layoutParams as RelativeLayout.LayoutParams
             positionParams.setMargins(
                 newLeft,
                 14,
                 right,
-                (194 * AutoLayout.scale()).toInt()
+                (194 * AutoLayout.getScale()).toInt()
             )
         }
         // The detail layout receives the raw insets, not the clamped left.
@@ -912,7 +912,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
     override fun onPause() {
         super.onPause()
         uiDetailManager?.updateBottomState(false)
-        EshopSoundManager.instance.releaseEffect2()
+        EshopSoundManager.releaseEffect2()
     }
 
     override fun onResume() {

@@ -97,15 +97,15 @@ class GoodsBannerView : BaseGoodsGroupView {
             if (i == index) {
                 UIUtils.setViewWidthAndHeight(
                     view,
-                    (38 * AutoLayout.v()).toInt(),
-                    (18 * AutoLayout.v()).toInt()
+                    (38 * AutoLayout.getScale()).toInt(),
+                    (18 * AutoLayout.getScale()).toInt()
                 )
                 view.setBackgroundColor(Color.parseColor("#CCFF5403"))
             } else {
                 UIUtils.setViewWidthAndHeight(
                     view,
-                    (18f * AutoLayout.v()).toInt(),
-                    (18f * AutoLayout.v()).toInt()
+                    (18f * AutoLayout.getScale()).toInt(),
+                    (18f * AutoLayout.getScale()).toInt()
                 )
                 view.setBackgroundColor(0x22000000)
             }
@@ -146,11 +146,11 @@ class GoodsBannerView : BaseGoodsGroupView {
             layoutIndicator.removeAllViews()
         for(i in 0 until realCount) {
             val view = AutoRoundLinearLayout(context)
-            val s = 18 * AutoLayout.v()
+            val s = 18 * AutoLayout.getScale()
             val lp = LinearLayout.LayoutParams(s.toInt(), s.toInt())
             // The last dot gets no right margin, so the row ends flush.
             if (i != realCount - 1) {
-                lp.rightMargin = (22 * AutoLayout.v()).toInt()
+                lp.rightMargin = (22 * AutoLayout.getScale()).toInt()
 
 
             }

@@ -70,6 +70,14 @@ public class ShopConfigLoader {
         return instance;
     }
 
+    public static ShopConfigLoader getInstance() {
+        return get();
+    }
+
+    public static ShopConfigLoader get3() {
+        return get();
+    }
+
     @NonNull
     public GoodsStyleConfigBean.ConfigBean getGoodsStyle(int index) {
         if (goodsStyleConfig == null) {
