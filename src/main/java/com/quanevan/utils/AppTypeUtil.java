@@ -26,7 +26,8 @@ public class AppTypeUtil {
             for (String key : bundle.keySet()) {
                 if (key.startsWith(PLUGIN_PREFIX)) {
                     Object value = bundle.get(key);
-                    if (value != null && String.valueOf(value).contains(GAME_WORLD_PLUGIN)) {
+                    if (key.toLowerCase(java.util.Locale.US).contains(GAME_WORLD_PLUGIN)
+                            || (value != null && String.valueOf(value).toLowerCase(java.util.Locale.US).contains(GAME_WORLD_PLUGIN))) {
                         found = true;
                         break;
                     }
@@ -39,5 +40,13 @@ public class AppTypeUtil {
 
     public static void openBrowser(String url, int flags) {
         ApkUtil.openBrowser(url, flags);
+    }
+
+    /**
+     * A device whose smaller screen side is at least 600dp.
+     */
+    public static boolean isTablet() {
+        android.content.Context context = com.tech.bbs.base.BBHelper.getApplicationContext();
+        return context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 }
