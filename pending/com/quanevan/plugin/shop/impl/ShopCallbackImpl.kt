@@ -65,8 +65,8 @@ import org.json.JSONObject
  * 商店回调实现
  */
 object ShopCallbackImpl : ShopCallback {
-    private const val PAGE_JSON_KEY = "SP_KEY_SHOP_PAGE_JSON"
-    private const val DETAIL_JSON_KEY = "SP_KEY_SHOP_DETAIL_JSON"
+    const val PAGE_JSON_KEY = "SP_KEY_SHOP_PAGE_JSON"
+    const val DETAIL_JSON_KEY = "SP_KEY_SHOP_DETAIL_JSON"
 
     /**
      * 从首页横幅进入商店时上报支付结果
