@@ -35,15 +35,15 @@ class PluginGamePay(context: Context) : AppModule<PayMethodProvider>(context),
         return this
     }
 
-    override fun getSkuDetails(ids: MutableList<String>?, observer: Observer<MutableList<SkuDetailBean>>?) {
+    override fun getSkuDetails(ids: MutableList<String>?, observer: Observer<List<SkuDetailBean>>?) {
         SkuDetailFetcher.fetchSkuDetails(ids,observer)
     }
 
-    override fun queryPurchases(): MutableList<OwnPurchaseBean> {
+    override fun queryPurchases(): List<OwnPurchaseBean> {
         return GamePayManager.getOwnPurchases()
     }
 
-    override fun queryPurchasesAsync(observer: Observer<MutableList<OwnPurchaseBean>>?) {
+    override fun queryPurchasesAsync(observer: Observer<List<OwnPurchaseBean>>?) {
         GamePayManager.queryOwnPurchases(observer)
     }
 

@@ -149,7 +149,7 @@ object GamePayManager {
         if (rewardPaidMap.containsKey(towKey)) return
         data.purchaseTime = System.currentTimeMillis()
         data.purchaseType = PurchaseManager.getRewardType()
-        data.unlockTime = PurchaseManager.unlockTime
+        data.unlockTime = PurchaseManager.getUnlockTime()
         rewardPaidMap[towKey] = data
         saveRewardList()
     }
@@ -261,7 +261,7 @@ object GamePayManager {
     class SkuLookupObserver(
         private val delegate: Observer<String>?,
         private val bundle: PurchaseParams,
-        private val purchaseType: String?,
+        private val purchaseType: String,
         private val launcher: Any
     ) : Observer<List<SkuDetailBean>> {
         override fun onNext(result: List<SkuDetailBean>) {
