@@ -74,7 +74,7 @@ object SkuDetailFetcher {
         val url = domain.getUrl() + GET_IN_APP_GOODS_PATH
 
         GoodsApi.GoodsApiHolder.getApi().getSkuDetailByMiddleGround(url)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe(SkuDetailResponseObserver(observer, list))
     }
 

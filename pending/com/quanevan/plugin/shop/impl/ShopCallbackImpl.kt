@@ -256,7 +256,7 @@ object ShopCallbackImpl : ShopCallback {
             ToastUtil.showToastLong(getNetErrorMessage())
             return
         }
-        ShopManager.openShopRecordsActivity(activity, PurchaseManager.getPurchasedModules(), needHide)
+        ShopManager.INSTANCE.openShopRecordsActivity(activity, PurchaseManager.getPurchasedModules(), needHide)
     }
 
     override fun onUserFeedback(activity: Activity) {

@@ -112,14 +112,14 @@ class FeedbackWindow(context: Context) : BaseDialog(context, R.style.Dialog), Vi
         } else {
             // The "tel" key carries the account email. Keys are sent exactly as written.
             val body =  ApiClient.newRequestBuilder()
-                .put("tel", AccountManager.getData().email)
+                .put("tel", AccountManager.data.email)
                 .put("app_name", ApkUtil.getAppName())
                 .put("contact", mBinding.etContact.text.toString())
                 .put("discription", mBinding.etDes.text.toString())
                 .build()
             VipFeedbackApi.VipFeedbackApiHolder.getVipFeedbackApi()
                 .postVipFeedback(body)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BBResponseObserver<BBListResponse<Any?>>() {
                     override fun onRequestFailure(response: Response<BBListResponse<Any?>>?, e: Throwable) {

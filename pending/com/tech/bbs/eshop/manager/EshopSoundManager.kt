@@ -52,7 +52,7 @@ object EshopSoundManager {
     fun playEnterSoundIfEnabled(context: Context) {
         // The enter sound plays only when the project config turns it on. Otherwise the call does
         // nothing.
-        if (ShopManager.callback.customBusiness.projectConfig.isPlayEnterSound) {
+        if (ShopManager.INSTANCE.callback.customBusiness.projectConfig.isPlayEnterSound) {
             playEffectAsync(R.raw.eshop_enter_page, context)
         }
     }

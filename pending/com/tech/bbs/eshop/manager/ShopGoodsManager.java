@@ -292,7 +292,7 @@ public final class ShopGoodsManager {
 
         //开始请求接口
         GoodsApi.GoodsApiHolder.INSTANCE.getApi().fetchGoodsPage(EshopApiUrls.getPageDataUrl(),"MatrixInAppGoodsIndex3")
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver3<ApiResponse<GoodsPageData>>() {
                     @Override
@@ -405,7 +405,7 @@ public final class ShopGoodsManager {
         stateMap.put(KEY_PAGE_DATA,LoadState.LOADING);
 
         GoodsApi.GoodsApiHolder.INSTANCE.getApi().fetchGoodsPage(EshopApiUrls.getPageDataUrl(),"MatrixInAppGoodsIndex3")
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver3<ApiResponse<GoodsPageData>>() {
                     @Override

@@ -69,7 +69,7 @@ public class InAppDataRepository implements InAppDataSource {
                             EshopApiUrls.getInAppGoodsUrl(),
                             true
                     )
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver3<ApiResponse<InAppProductBean>>() {
                         @Override

@@ -59,7 +59,7 @@ public class VideoScrollListener extends RecyclerView.OnScrollListener {
             Observable
                     .timer(DELAY_PLAY, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(@NotNull Disposable d) {

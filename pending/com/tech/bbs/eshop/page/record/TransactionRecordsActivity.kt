@@ -127,7 +127,7 @@ class TransactionRecordsActivity : BaseActivity() {
 
     private fun initViews() {
         LegacyAutoLayout.helper.setViewPadding(binding.goodsList ,0f, 40f, 0f, 40f)
-        if (ShopManager.isInternationalApp()) {
+        if (ShopManager.INSTANCE.isInternationalApp()) {
             binding.titleBackground.setBackgroundResource(R.drawable.eshop_shape_title)
         }
 

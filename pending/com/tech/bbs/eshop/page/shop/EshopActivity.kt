@@ -169,7 +169,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
     private fun needShowBottomView(): Boolean {
         // Returns false while the bar is already visible, so exposure and animation are not
         // repeated. Otherwise it needs isShow == 1 and an active subscription.
-        return if (binding?.bottomView?.visibility == View.VISIBLE) false else uiVipConfig?.isShow == 1 && ShopManager.getCallback().haveSubscribe()
+        return if (binding?.bottomView?.visibility == View.VISIBLE) false else uiVipConfig?.isShow == 1 && ShopManager.INSTANCE.getCallback().haveSubscribe()
     }
 
     //去除手势引导动效
@@ -468,7 +468,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
                                 pageData,
                             ShopConfigLoader.get3().indexVipConfig,
                             startTime,
-                            if (ShopManager.isInternationalApp()) 300L else 800L)
+                            if (ShopManager.INSTANCE.isInternationalApp()) 300L else 800L)
                     }
                 }
             }
@@ -483,7 +483,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
 
         // The international path loads in two stages through ShopRequestCallback before the same
         // callback fires.
-        if (ShopManager.isInternationalApp()) {
+        if (ShopManager.INSTANCE.isInternationalApp()) {
             requestDataInternational(callback)
         } else {
             requestData(callback)
@@ -529,13 +529,13 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
      * unregistering are swallowed so super.finish() still runs.
      */
     override fun finish() {
-        ShopManager.apply {
+        ShopManager.INSTANCE.apply {
             this.clearData()
             this.setShopCenterState(false)
         }
         EshopSoundManager.releaseEffect2()
         try {
-            ShopManager.getCallback().synUserInfo(
+            ShopManager.INSTANCE.getCallback().synUserInfo(
                 1, "退出内购商城"
             )
             if (this.monitorRegistered) {
@@ -838,7 +838,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             }
 
             TouchMonitor.getInstance().injectCallback(this.window)
-            ShopManager.apply {
+            ShopManager.INSTANCE.apply {
                 this.setShopCenterState(true)
                 // 网络变化时刷新数据
                 NetChangeManager.get().addListener { _, _, netType ->
@@ -854,7 +854,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             try {
                 //上报进入行为
                 SharjahEventManager.get().recordHomeEnter()
-                ShopManager.getCallback()?.synUserInfo(
+                ShopManager.INSTANCE.getCallback()?.synUserInfo(
                     0, ""
                 )
             } catch (ex: Exception) {
@@ -877,7 +877,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
         // Elvis binds tighter than ||, so each side defaults to false on its own. A purchase from
         // either the listener or the detail page counts.
         val hasPurchased = uiListener?.isPurchaseSucceeded() ?: false || uiDetailManager?.isPurchased() ?:false
-        ShopManager.getCallback().onCloseShop(flagClose, hasPurchased, ShopCoinBalance.get().isDirty)
+        ShopManager.INSTANCE.getCallback().onCloseShop(flagClose, hasPurchased, ShopCoinBalance.get().isDirty)
         uiListener?.safeFinish()
         FreeTryManager.getInstance().clearConfigs()
         ShopCoinBalance.get().observeCoins().removeObservers(this@EshopActivity)

@@ -85,8 +85,8 @@ class GoodsTabAdapter(
         options["style"] = data.style.headerTitle
         // International builds set selectType only when haveSubscribe() is true. Other builds
         // always set it.
-        if (ShopManager.isInternationalApp) {
-            if (ShopManager.getCallback().haveSubscribe()) {
+        if (ShopManager.INSTANCE.isInternationalApp) {
+            if (ShopManager.INSTANCE.getCallback().haveSubscribe()) {
                 options["selectType"] = "订阅"
             }
         } else {

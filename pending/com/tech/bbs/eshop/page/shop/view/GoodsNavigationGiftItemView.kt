@@ -166,7 +166,7 @@ class GoodsNavigationGiftItemView : GoodsNavigationItemView {
             ToastUtil.showToastInBottom(getContext().getText(R.string.eshop_net_error).toString())
             return
         }
-        ShopManager.getCallback().giftDelivery()
+        ShopManager.INSTANCE.getCallback().giftDelivery()
         // Skipped when the view was built without a listener.
         callback?.onLoadMore()
     }

@@ -49,7 +49,7 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
     val rightAlign = "right"
     val center = "center"
     private val logTag = "GoodsNavigationItemView"
-    private val shopCallback: ShopCallback? by lazy { ShopManager.callback }
+    private val shopCallback: ShopCallback? by lazy { ShopManager.INSTANCE.callback }
     val navigationBean by lazy { ShopConfigLoader.get().currentNavigation }
     val goodsImg by lazy { findViewById<ImageView>(R.id.gift_item_goods_img) }
     val labelBottom by lazy { findViewById<AutoRelativeLayout>(R.id.gift_item_label_bottom) }
@@ -132,7 +132,7 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
         val price = data.goodsDetail.price
         // Only non-international builds show a priced bottom tag here. A goods-specific priceTag
         // replaces the default unit, so "US$" and "6.99" give "US$ 6.99".
-        if (price.isNotEmpty() && !ShopManager.isInternationalApp()) {
+        if (price.isNotEmpty() && !ShopManager.INSTANCE.isInternationalApp()) {
             val priceTag = BBHelper.getApplicationContext().getString(R.string.eshop_price_unit).let {
                 if (TextUtils.isEmpty(data.goodsDetail.priceTag))
                     it
@@ -294,7 +294,7 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
                 state = computeState(data)
                 // Child modules are refreshed at most once per view instance, and only for
                 // international builds, state 3 and originGoodsType 1.
-                if (ShopManager.isInternationalApp() && state == 3 && payData!!.originGoodsType == 1 && needRefreshChild) {
+                if (ShopManager.INSTANCE.isInternationalApp() && state == 3 && payData!!.originGoodsType == 1 && needRefreshChild) {
                     EshopLogUtil.d(logTag, "checkPayState needRefreshChildModule：goodsId is ${data.goodsId} state is $state ")
                     needRefreshChild = false
                     refreshModules(payData!!.moduleIdList)
@@ -440,10 +440,10 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
         map["sectionCode"] = ShopConfigLoader.get().eshopConfig?.sharjahConfig?.sourceDes
         map["style"] = style
         map["btnState"] = btnState
-        if (ShopManager.isInternationalApp()) {
+        if (ShopManager.INSTANCE.isInternationalApp()) {
             // International builds add selectType only when the user has a subscription. Other
             // builds always record it as membership.
-            if (ShopManager.callback.haveSubscribe())
+            if (ShopManager.INSTANCE.callback.haveSubscribe())
                 map["selectType"] = "订阅"
         } else {
             map["selectType"] = "会员"
@@ -462,8 +462,8 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
         map["sectionCode"] = ShopConfigLoader.get().eshopConfig?.sharjahConfig?.sourceDes
         map["style"] = style
         map["btnState"] = claim
-        if (ShopManager.isInternationalApp()) {
-            if (ShopManager.callback.haveSubscribe())
+        if (ShopManager.INSTANCE.isInternationalApp()) {
+            if (ShopManager.INSTANCE.callback.haveSubscribe())
                 map["selectType"] = "订阅"
         } else {
             map["selectType"] = "会员"
@@ -480,8 +480,8 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
         val map = hashMapOf<String, String?>()
         map["style"] = style
         map["btnState"] = claim
-        if (ShopManager.isInternationalApp()) {
-            if (ShopManager.callback.haveSubscribe())
+        if (ShopManager.INSTANCE.isInternationalApp()) {
+            if (ShopManager.INSTANCE.callback.haveSubscribe())
                 map["selectType"] = "订阅"
         } else {
             map["selectType"] = "会员"

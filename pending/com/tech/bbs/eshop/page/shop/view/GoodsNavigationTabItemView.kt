@@ -83,8 +83,8 @@ internal class GoodsNavigationTabItemView
         props["style"] = style
         // International builds add selectType only for subscribers. Other builds always add it, so
         // it is absent only for international users without a subscription.
-        if (ShopManager.isInternationalApp) {
-            if (ShopManager.getCallback().haveSubscribe()) {
+        if (ShopManager.INSTANCE.isInternationalApp) {
+            if (ShopManager.INSTANCE.getCallback().haveSubscribe()) {
                 props["selectType"] = "订阅"
             }
         } else {

@@ -36,7 +36,7 @@ class HeaderView : AutoRelativeLayout {
         }
     }
 
-    private val shopCallback: ShopCallback by lazy { ShopManager.callback }
+    private val shopCallback: ShopCallback by lazy { ShopManager.INSTANCE.callback }
     private val vipConfig: ShopConfigLoader by lazy { ShopConfigLoader.getInstance() }
 
     private var binding: HeadViewBinding? = null
@@ -123,7 +123,7 @@ class HeaderView : AutoRelativeLayout {
 
             // International builds show the VIP entry only to users who already have a
             // subscription.
-            if (ShopManager.isInternationalApp && !ShopManager.callback.haveSubscribe()) {
+            if (ShopManager.INSTANCE.isInternationalApp && !ShopManager.INSTANCE.callback.haveSubscribe()) {
                 binding?.buttonVip?.visibility = GONE
                 return
             }

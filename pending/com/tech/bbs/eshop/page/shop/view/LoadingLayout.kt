@@ -145,7 +145,7 @@ class LoadingLayout : AutoFrameLayout, IEshopLoading {
             }
         }
         visibility = View.VISIBLE
-        if (ShopManager.getCallback().needLimitMemoryUsage()) {
+        if (ShopManager.INSTANCE.getCallback().needLimitMemoryUsage()) {
             //获取一个默认表情，仅展示静态图片
             loadingImageView.setImageResource(getDefaultCharacterRes())
             return

@@ -36,7 +36,7 @@ class SubNavigationListView : BaseGoodsTabView {
      * Read once at construction. When null, the title, border and background assets keep their
      * layout defaults.
      */
-    private val subItemRes: EshopSubItemResBean? = ShopManager.getCallback().subscribeItemResBean
+    private val subItemRes: EshopSubItemResBean? = ShopManager.INSTANCE.getCallback().subscribeItemResBean
 
     val bgIv: ImageView by lazy { findViewById(R.id.subNavigationBg) }
     val entranceBgIv: ImageView by lazy { findViewById(R.id.subNavigationEntranceBg) }

@@ -621,7 +621,7 @@ public class CommonGoodsItemView extends BaseGoodsItemView {
         // value 2 shows remain − 20 000 ms.
         Observable.interval(1, 10, TimeUnit.SECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
