@@ -3,7 +3,7 @@ package com.quanevan.plugin.shop.api;
 import com.tech.bbs.baseservice.net.BBNetWorkHelper;
 import com.tech.bbs.bbnetwork.BBListResponse;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -17,7 +17,7 @@ import retrofit2.http.POST;
 public interface VipFeedbackApi {
 
     @POST("V2/Feedback/vip_feedback_add")
-    b0<Response<BBListResponse<Object>>> postVipFeedback(@Body RequestBody body);
+    Observable<Response<BBListResponse<Object>>> postVipFeedback(@Body RequestBody body);
 
     class VipFeedbackApiHolder{
 

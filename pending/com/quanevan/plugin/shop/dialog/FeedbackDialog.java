@@ -124,7 +124,7 @@ public class FeedbackDialog extends BaseDialog {
                 .build();
         // Every observer callback only calls super, so the response does not change what this
         // dialog does.
-        VipFeedbackApi.VipFeedbackApiHolder.getVipFeedbackApi().postVipFeedback(body).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        VipFeedbackApi.VipFeedbackApiHolder.getVipFeedbackApi().postVipFeedback(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BBResponseObserver<BBListResponse<Object>>() {
                     @Override
                     public void onFailure(@NotNull Throwable e) {
