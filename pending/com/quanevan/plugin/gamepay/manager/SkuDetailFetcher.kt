@@ -73,8 +73,8 @@ object SkuDetailFetcher {
         if (disposable != null && !disposable!!.isDisposed()) return
         val url = domain.getUrl() + GET_IN_APP_GOODS_PATH
 
-        GoodsApi.instance.getSkuDetailByMiddleGround(url)
-            .subscribeOn(Schedulers.c())
+        GoodsApi.GoodsApiHolder.getApi().getSkuDetailByMiddleGround(url)
+            .subscribeOn(Schedulers.io())
             .subscribe(SkuDetailResponseObserver(observer, list))
     }
 
