@@ -14,7 +14,7 @@ public class TrackIdSetClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        TrackIDGenerator.setTrackId_aroundBody0((String) state[0], (JoinPoint) state[1]);
+        TrackIDGenerator.setTrackIdImpl((String) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

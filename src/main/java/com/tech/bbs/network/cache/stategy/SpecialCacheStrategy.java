@@ -23,13 +23,13 @@ public final class SpecialCacheStrategy extends BaseStrategy {
 
     @Override
     public <T> Observable<CacheResult<T>> execute(final CacheManager manager, final String key, long expire, Observable<T> remote, Type type){
-        final Observable cache = loadCache(manager,type,key,expire,false);
+        final Observable<CacheResult<T>> cache = loadCache(manager,type,key,expire,false);
 
         // Same fallback as FirstRemoteStrategy, but remote handling depends on the response code.
         Observable<CacheResult<T>> netWork = loadRemoteWithCache(manager,key,expire,remote,type).onErrorReturn(new Function<Throwable, CacheResult<T>>() {
             @Override
             public CacheResult<T> apply(@NonNull Throwable e) throws Exception {
-            	CacheClient.getInstance().saveErrorMessage(key, e.getMessage());
+            	CacheClient.getInstance().putExtra(key, e.getMessage());
 
             	// Data is emitted as not cached, and take(1) then skips the cache.
             	if (e instanceof DataNullException){

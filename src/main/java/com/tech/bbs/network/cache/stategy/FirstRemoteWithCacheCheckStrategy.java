@@ -20,7 +20,7 @@ public final class FirstRemoteWithCacheCheckStrategy extends BaseStrategy {
     public <T> Observable<CacheResult<T>> execute(final CacheManager manager, final String key, long expire, Observable<T> remote, Type type){
         // A cache miss is not ignored, so the subscriber sees an error only when both the request
         // and the cache fail.
-        final Observable cache = loadCache(manager,type,key,expire,false);
+        final Observable<CacheResult<T>> cache = loadCache(manager,type,key,expire,false);
 
         //这里需要对T结果作比较校验
         Observable<CacheResult<T>> netWork = loadRemoteWithCacheCheck(manager,type,key,expire,remote);

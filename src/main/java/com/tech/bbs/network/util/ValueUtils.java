@@ -17,7 +17,7 @@ public class ValueUtils {
 
     private final static Charset utf8Charset = Charset.forName("UTF-8");
 
-    public static <T> T requireNonNull(@io.reactivex.annotations.g T obj, String message) {
+    public static <T> T requireNonNull(@io.reactivex.annotations.NonNull T obj, String message) {
         if (obj == null) {
             throw new NullPointerException(message);
         }

@@ -26,12 +26,12 @@ public final class FirstRemoteStrategy extends BaseStrategy {
     public <T> Observable<CacheResult<T>> execute(final CacheManager manager, final String key,long expire,Observable<T> remote,Type type){
         // false keeps cache errors, so if the request also fails, a cache miss reaches the
         // subscriber as an error.
-        final Observable cache = loadCache(manager,type,key,expire,false);
+        final Observable<CacheResult<T>> cache = loadCache(manager,type,key,expire,false);
 
         Observable<CacheResult<T>> netWork = loadRemote(manager,key,remote).onErrorReturn(new Function<Throwable, CacheResult<T>>(){
             @Override
             public CacheResult<T> apply(@NonNull Throwable e) throws Exception {
-            	CacheClient.getInstance().saveErrorMessage(key, e.getMessage());
+            	CacheClient.getInstance().putExtra(key, e.getMessage());
 
             	// The response carried by DataNullException is emitted as non-cache data, so
             	// take(1) ends the stream before the cache is read.

@@ -20,6 +20,6 @@ public final class FirstCacheStrategy extends BaseStrategy{
     public <T> Observable<CacheResult<T>> execute(CacheManager cacheManager, String cacheKey, long time, Observable<T> source,Type type) {
         // Cache errors, including a miss, become an empty stream, which is what makes
         // switchIfEmpty fall through to the network.
-        return loadCache(cacheManager,type,cacheKey,time,true).switchIfEmpty(loadRemote(cacheManager,cacheKey,source));
+        return this.<T>loadCache(cacheManager,type,cacheKey,time,true).switchIfEmpty(loadRemote(cacheManager,cacheKey,source));
     }
 }

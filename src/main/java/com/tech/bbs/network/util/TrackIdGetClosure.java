@@ -13,6 +13,6 @@ public class TrackIdGetClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        return TrackIDGenerator.getTrackId_aroundBody2((JoinPoint)this.state[0]);
+        return TrackIDGenerator.getTrackIdImpl((JoinPoint)this.state[0]);
     }
 }

@@ -85,9 +85,9 @@ public class CacheClient {
     public void renameCacheAsync(final String cacheKey, final String newCacheKey, final Type types) {
         // The Boolean result is never observed, so callers cannot learn whether the rename worked.
         Observable.create(renameCache(cacheKey, newCacheKey, types))
-                .subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe();
     }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.tech.android.base.util.LogUtils;
 import com.tech.bbs.network.CacheClient;
 import com.tech.bbs.network.HeaderProvider;
+import com.tech.bbs.network.encrypt.EncryptType;
 import com.tech.bbs.network.util.HeaderStringUtil;
 import com.tech.bbs.network.util.ValueUtils;
 
@@ -98,7 +99,7 @@ public class CacheSignInterceptor implements Interceptor {
             HeaderProvider provider = HeaderStringUtil.getHeaderProvider(request);
             boolean defaultParams = (provider == null);
             // With no provider, the body string is built with a null encrypt type and a null key.
-            String encodeType = defaultParams ? null : provider.getEncryptType();
+            EncryptType encodeType = defaultParams ? null : provider.getEncryptType();
             String key = defaultParams ? null : provider.getXXteaKey();
             bodyStringBuilder.append(HeaderStringUtil.getBodyString(request, encodeType, key, false));
         }

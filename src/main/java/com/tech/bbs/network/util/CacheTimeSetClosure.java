@@ -16,7 +16,7 @@ public class CacheTimeSetClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        TrackIDGenerator.setCacheTimeMillis_aroundBody4(Conversions.longValue(state[0]), (JoinPoint)state[1]);
+        TrackIDGenerator.setCacheTimeMillisImpl(Conversions.longValue(state[0]), (JoinPoint)state[1]);
         return null;
     }
 }

@@ -28,7 +28,7 @@ public abstract class BaseStrategy implements IStrategy{
                                      boolean isIgnoreHttpError){
         // Loaded items are flagged as from cache before they are wrapped, so callers can tell them
         // apart from fresh responses.
-        Observable<CacheResult<T>> cacheData = manager.load(type, key, expire)
+        Observable<CacheResult<T>> cacheData = manager.<T>load(type, key, expire)
                 .flatMap(new Function<T, ObservableSource<CacheResult<T>>>(){
 					@Override
 					public ObservableSource<CacheResult<T>> apply(@NonNull T t) throws Exception {
@@ -38,7 +38,7 @@ public abstract class BaseStrategy implements IStrategy{
 							if (t instanceof CacheResponse) {
 								CacheResponse cacheResponse = (CacheResponse) t;
 								LogUtils.log("bbnetwork", "load from cache, data = " + cacheResponse);
-								cacheResponse.setFromCache(true);
+								cacheResponse.setCacheData(true);
 							}
 							return Observable.just(new CacheResult<T>(true, t));
 						}
@@ -61,7 +61,7 @@ public abstract class BaseStrategy implements IStrategy{
                     // ServerException.
                     if (t instanceof CacheResponse) {
                         CacheResponse cacheResponse = (CacheResponse) t;
-                        cacheResponse.setFromCache(false);
+                        cacheResponse.setCacheData(false);
 
                         // A response without data is not saved; the DataNullException keeps the
                         // response so strategies can still emit it.
@@ -103,7 +103,7 @@ public abstract class BaseStrategy implements IStrategy{
                     // 第一步：根据返回的code处理md5值
                     if (t instanceof CacheResponse) {
                         CacheResponse cacheResponse = (CacheResponse) t;
-                        cacheResponse.setFromCache(false);
+                        cacheResponse.setCacheData(false);
 
                         // The server asked for the local copy, so the disk cache is read
                         // synchronously inside flatMap.
@@ -111,38 +111,38 @@ public abstract class BaseStrategy implements IStrategy{
                             try {
                                 CacheResponse ret = (CacheResponse) manager.getDiskCache().loadSync(type, key, expire);
                                 if (ret != null && ret.getData() != null) {
-                                    String md5 = ret.getMd5();
+                                    String md5 = ret.getSign();
                                     T data = (T) ret.getData();
                                     // The cached md5 is copied only when non-empty, so an empty
                                     // value never overwrites the response's own.
                                     if (!TextUtils.isEmpty(md5)) {
-                                        ((CacheResponse) t).setMd5(md5);
+                                        ((CacheResponse) t).setSign(md5);
                                     }
-                                    cacheResponse.setFromCache(true);// 标记为缓存数据
+                                    cacheResponse.setCacheData(true);// 标记为缓存数据
                                     cacheResponse.setData(data);// 一并填入数据，代替服务器的data=null
                                 } else {
                                     // On a miss the md5 is cleared and the same request runs
                                     // again. This repeats until the server stops answering
                                     // __Cache__ or the cache yields data.
-                                    CacheClient.getInstance().removeMd5(key);
+                                    CacheClient.getInstance().removeSign(key);
                                     return loadRemoteWithCache(manager, key, expire, remote, type);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 // A failed disk read is handled like a miss.
-                                CacheClient.getInstance().removeMd5(key);
+                                CacheClient.getInstance().removeSign(key);
                                 return loadRemoteWithCache(manager, key, expire, remote, type);
                             }
                         } else if ("__RemoteDataNotChange__".equals(cacheResponse.getCode())) {
                             // 不处理
                         } else if (cacheResponse.isSuccess()) {
-                            String md5 = CacheClient.getInstance().getMd5(key);
+                            String md5 = CacheClient.getInstance().getSign(key);
                             // The stored md5 is attached, even if empty, when data is present; it
                             // is cleared only when md5 is empty and data is null.
                             if(!TextUtils.isEmpty(md5) || cacheResponse.getData() != null){
-                            	cacheResponse.setMd5(md5);
+                            	cacheResponse.setSign(md5);
                             }else{
-                            	CacheClient.getInstance().removeMd5(key);//当服务器返回的data为null时，则不用保存md5值了
+                            	CacheClient.getInstance().removeSign(key);//当服务器返回的data为null时，则不用保存md5值了
                             }
                         }
 
@@ -150,7 +150,7 @@ public abstract class BaseStrategy implements IStrategy{
                         if (cacheResponse.getData() == null) {
                         	// Runs for every code, so a __Cache__ reply whose cached data was
                         	// still null also clears the md5.
-                        	CacheClient.getInstance().removeMd5(key);
+                        	CacheClient.getInstance().removeSign(key);
                         	String msg = cacheResponse.getMessage();
                         	msg = TextUtils.isEmpty(msg) ? "special:response data is null!!!" : msg;
                             return Observable.error(new DataNullException(msg, t));// 此类异常不会保存缓存
@@ -169,7 +169,7 @@ public abstract class BaseStrategy implements IStrategy{
                                 }
                             });
                     } else {// 不是CacheResponse，清除md5值
-                    	CacheClient.getInstance().removeMd5(key);
+                    	CacheClient.getInstance().removeSign(key);
                         return Observable.error(new ServerException("server error!"));// 此类异常不会保存缓存
                     }
                 }
