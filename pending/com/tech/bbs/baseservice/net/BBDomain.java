@@ -112,7 +112,7 @@ public final class BBDomain {
      * after changing the release URL of an untagged domain, whose tag is that URL.
      */
     private void checkTag() {
-        if (BBHelper.isDebug()) {
+        if (BBHelper.isDebugMode()) {
             BBDomain tmpDomain = BBNetWorkHelper.getDomain(getTag());
             if (tmpDomain != this) {
                 throw new RuntimeException("域名已存在！！！");
@@ -133,7 +133,7 @@ public final class BBDomain {
      * the stored per-tag state, then the global one; once resolved the value stays in the field.
      */
     public String getDomainState() {
-        if (!BBHelper.isDebug()) {
+        if (!BBHelper.isDebugMode()) {
             return Release;
         }
 
@@ -166,7 +166,7 @@ public final class BBDomain {
      * releaseDomain.
      */
     public String getUrl() {
-        if (BBHelper.isDebug()) {
+        if (BBHelper.isDebugMode()) {
             String domainState = getDomainState();
             if (TextUtils.equals(domainState, Release)) {
                 return releaseDomain;

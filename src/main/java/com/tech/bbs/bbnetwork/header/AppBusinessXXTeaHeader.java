@@ -100,7 +100,7 @@ public class AppBusinessXXTeaHeader extends BaseHeader implements HeaderInjector
         String clientHeader = null;
         // If encryption fails, clientHeader stays null and no ClientHeaderInfo header is set.
         try {
-            clientHeader = CipherUtils.encrypt(NetworkManager2.getDefaultInstance().getHeaderCipherType(), getXXteaKey(), header);
+            clientHeader = CipherUtils.encrypt(NetworkManager2.getDefaultInstance().getEncryptType(), getXXteaKey(), header);
         } catch (IOException e) {
             LogUtil2.debug(e.getMessage());
         }

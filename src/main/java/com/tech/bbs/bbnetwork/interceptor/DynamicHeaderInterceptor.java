@@ -136,7 +136,7 @@ public class DynamicHeaderInterceptor implements Interceptor {
         String i18n = AppInfoUtil.getAcceptI18n();
         if (i18n != null && !i18n.isEmpty()) {
             builder.header("Accept-I18N", i18n);
-        } else if (BBHelper.isDebug()) {
+        } else if (BBHelper.isDebugMode()) {
             LogUtil2.warn("平台值为空");
         }
     }

@@ -75,7 +75,7 @@ class NetworkImpl implements INetwork {
             } else {
                 setCertificates(certificates);
             }
-            if (BBHelper.isDebug()) {
+            if (BBHelper.isDebugMode()) {
                 addInterceptor(LogInterceptor.getInstance());
             }
         }
@@ -188,14 +188,14 @@ class NetworkImpl implements INetwork {
 
     @Override
     public INetwork setRetryOnFailure(boolean enabled) {
-        this.delegate.setRetryOnFailure(enabled);
+        this.delegate.setRetryEnabled(enabled);
         return this;
     }
 
     @Override
     public <T> T create(Class<T> cls) {
         // In debug builds each call passes LogInterceptor.getInstance() to addInterceptor again.
-        if (BBHelper.isDebug()) {
+        if (BBHelper.isDebugMode()) {
             addInterceptor(LogInterceptor.getInstance());
         }
         // Recorded so isRegistered and NetworkManager.getBaseUrl can map a service class back to
@@ -226,7 +226,7 @@ class NetworkImpl implements INetwork {
 
     @Override
     public INetwork setCacheForced(boolean enabled) {
-        this.delegate.setCacheForced(enabled);
+        this.delegate.setRemoteEnabled(enabled);
         return this;
     }
 
@@ -248,7 +248,7 @@ class NetworkImpl implements INetwork {
 
     @Override
     public INetwork setCacheSize(long value) {
-        this.delegate.setCacheSize(value);
+        this.delegate.setCacheMaxSize(value);
         return this;
     }
 
@@ -259,7 +259,7 @@ class NetworkImpl implements INetwork {
 
     @Override
     public INetwork setRetryCount(int count) {
-        this.delegate.setRetryCount(count);
+        this.delegate.setCacheVersion(count);
         return this;
     }
 
@@ -277,13 +277,13 @@ class NetworkImpl implements INetwork {
 
     @Override
     public INetwork useDebugDefaults() {
-        this.delegate.useDebugDefaults();
+        this.delegate.resetConfig();
         return this;
     }
 
     @Override
     public long getReadTimeout() {
-        return this.delegate.getReadTimeout();
+        return this.delegate.getCacheTime();
     }
 
     @Override
@@ -294,16 +294,16 @@ class NetworkImpl implements INetwork {
 
     @Override
     public <T> T createWithClient(Class<T> cls, OkHttpClient okHttpClient) {
-        if (BBHelper.isDebug()) {
+        if (BBHelper.isDebugMode()) {
             addInterceptor(LogInterceptor.getInstance());
         }
         this.registeredServices.add(cls.getName());
-        return this.delegate.createWithClient(cls, okHttpClient);
+        return this.delegate.createService(cls, okHttpClient);
     }
 
     @Override
     public INetwork setCookieEnabled(boolean enabled, SharedPreferences sharedPreferences) {
-        this.delegate.setCookieEnabled(enabled, sharedPreferences);
+        this.delegate.initSharedPreferences(enabled, sharedPreferences);
         return this;
     }
 
@@ -317,7 +317,7 @@ class NetworkImpl implements INetwork {
 
     @Override
     public INetwork setSslCertificates(InputStream inputStream, String str, InputStream... inputStreamArr) {
-        this.delegate.setSslCertificates(inputStream, str, inputStreamArr);
+        this.delegate.setCertificates(inputStream, str, inputStreamArr);
         return this;
     }
 
@@ -341,7 +341,7 @@ class NetworkImpl implements INetwork {
 
     @Override
     public INetwork setCallTimeout(long value) {
-        this.delegate.setCallTimeout(value);
+        this.delegate.setRetryDelay(value);
         return this;
     }
 
@@ -353,7 +353,7 @@ class NetworkImpl implements INetwork {
 
     @Override
     public INetwork setCertificates(InputStream... inputStreamArr) {
-        this.delegate.setCertificates(inputStreamArr);
+        this.delegate.addCertificates(inputStreamArr);
         return this;
     }
 
