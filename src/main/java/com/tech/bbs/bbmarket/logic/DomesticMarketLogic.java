@@ -190,7 +190,7 @@ public class DomesticMarketLogic extends MarketJumpLogic {
                 break;
 
             case "com.eebbk.bbkmiddlemarket":
-                AppMarketLauncher.startBbkMiddleMarketDetail(BBMCoreUtil.getContext(),
+                AppMarketLauncher.startEebbkMarketDetail(BBMCoreUtil.getContext(),
                         jumpMarketData.getSourceAppJumpMarketPackageName(), jumpMarketData.getJumpMarketPackageName());
                 break;
 
@@ -221,7 +221,7 @@ public class DomesticMarketLogic extends MarketJumpLogic {
         // Only the main process runs the selection. Other processes read the persisted tag, which
         // is never DEFAULT_METHOD, and no per-app check is applied.
         if (!BBMarketSDKImpl.isMainProcess) {
-            return MmkvUtil.getString4("bbs_market_config", "SP_MARKET_TAG", "");
+            return MmkvUtil.getString("bbs_market_config", "SP_MARKET_TAG", "");
         }
         // Without an appID, or with the default method, the resolved tag is returned unchecked,
         // even when it is empty or was never set.
@@ -283,7 +283,7 @@ public class DomesticMarketLogic extends MarketJumpLogic {
             return;
         }
         //持久化
-        MmkvUtil.putString2("bbs_market_config", "SP_MARKET_TAG", mMarketTag);
+        MmkvUtil.putString("bbs_market_config", "SP_MARKET_TAG", mMarketTag);
         LogUtil2.logInfo("BBM_跳转市场", "存sp:" + mMarketTag);
     }
 
@@ -291,7 +291,7 @@ public class DomesticMarketLogic extends MarketJumpLogic {
      * 缓存标签的商店
      */
     public final void checkLocalMarketTag() {
-        String marketPackage = MmkvUtil.getString4("bbs_market_config", "SP_MARKET_TAG", "");
+        String marketPackage = MmkvUtil.getString("bbs_market_config", "SP_MARKET_TAG", "");
         if (TextUtils.isEmpty(marketPackage)) {
             return;
         }
@@ -304,7 +304,7 @@ public class DomesticMarketLogic extends MarketJumpLogic {
         } else {
             addRejectMarketTag(marketPackage);
             // 本地缓存清空
-            MmkvUtil.putString2("bbs_market_config", "SP_MARKET_TAG", "");
+            MmkvUtil.putString("bbs_market_config", "SP_MARKET_TAG", "");
             LogUtil2.logInfo("BBM_跳转市场", "未获取到市场，清空:" + mMarketTag);
         }
     }
@@ -332,7 +332,7 @@ public class DomesticMarketLogic extends MarketJumpLogic {
 
         } else {
             marketTag = "checkIsSupportToUseDefaultMethodToOpenMarket";
-            mMarketTag = checkIsSupportToUseDefaultMethodToOpenMarket();
+            mMarketTag = getJumpMethod();
 
         }
         LogUtil2.logInfo("BBM_跳转市场", marketTag);

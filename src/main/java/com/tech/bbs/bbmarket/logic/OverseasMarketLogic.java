@@ -73,9 +73,9 @@ public class OverseasMarketLogic extends MarketJumpLogic {
         } else if (MarketJumpUtil.isOppoMarketAvailableFor(appID)) {
             marketPackage = "com.oppo.market";
         }
-        // When none of the stores is available, checkIsSupportToUseDefaultMethodToOpenMarket
+        // When none of the stores is available, getJumpMethod
         // decides the result.
-        return TextUtils.isEmpty(marketPackage) ? checkIsSupportToUseDefaultMethodToOpenMarket() : marketPackage;
+        return TextUtils.isEmpty(marketPackage) ? getJumpMethod() : marketPackage;
     }
 
     @Override

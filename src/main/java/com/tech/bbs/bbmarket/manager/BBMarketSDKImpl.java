@@ -101,7 +101,7 @@ public class BBMarketSDKImpl implements IBBMarketSDK {
         }
         LogUtil2.debugEnabled = config.isShowLog();
         //初始化MMKV
-        MmkvUtil.initialize2(ModuleManager.getAppContext());
+        MmkvUtil.initialize(ModuleManager.getAppContext());
 
         // Must be set before suitableAppMarketAvailableLogic below, which checks it.
         // MarketInfoManager getters also read it.
@@ -173,7 +173,7 @@ public class BBMarketSDKImpl implements IBBMarketSDK {
             case 1:
                 return getOverseasLogic().getMarketPackage(jumpMarketPackageName);
             case 2:
-                return getThirdPartyLogic().findMarketPackage(jumpMarketPackageName);
+                return getThirdPartyLogic().getMarketPackage(jumpMarketPackageName);
             default:
                 if (isAllowToCheckInstallMarketInfo) {
                     LogUtil2.logErrorNonEmpty("BBM_CORE", "getMarketTag，isAllowToCheckInstallMarketInfo = true");

@@ -111,7 +111,7 @@ public abstract class MarketJumpLogic {
                 isSuitableAppMarketAvailable = suitableMarketAvailable;
             }
         } else {
-            isSuitableAppMarketAvailable = MmkvUtil.getBoolean2("bbs_market_config", "BBM_SP_IS_SUITABLE_APP_MARKET_AVAILABLE", false);
+            isSuitableAppMarketAvailable = MmkvUtil.getBoolean("bbs_market_config", "BBM_SP_IS_SUITABLE_APP_MARKET_AVAILABLE", false);
         }
         return isSuitableAppMarketAvailable;
     }
@@ -151,7 +151,7 @@ public abstract class MarketJumpLogic {
     public void setSuitableAppMarketAvailable(Boolean isAvail) {
         // Writes both the field and MMKV so that non-main processes read the same result.
         suitableMarketAvailable = isAvail;
-        MmkvUtil.putBoolean2("bbs_market_config", "BBM_SP_IS_SUITABLE_APP_MARKET_AVAILABLE", isAvail);
+        MmkvUtil.putBoolean("bbs_market_config", "BBM_SP_IS_SUITABLE_APP_MARKET_AVAILABLE", isAvail);
     }
 
     public void logMessage(String message) {

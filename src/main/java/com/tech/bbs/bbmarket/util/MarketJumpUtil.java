@@ -52,7 +52,7 @@ public class MarketJumpUtil {
      */
     public static void jumpByAutoDownType(int autoDownType, String caller, String appId, int outChain) {
         if (BBMCoreUtil.isRequestDeepLink(autoDownType)) {
-            DefaultMarket.getInstance().jumpByAutoDownType(autoDownType, caller, outChain, appId);
+            DefaultMarket.getInstance().requestSilentDownload(autoDownType, caller, outChain, appId);
         } else {
             LogUtil2.logInfo("BBM_跳转市场", "autoDownType = " + autoDownType + ",非直投或者静默，走默认跳转实现。");
             jumpToMarket(caller, appId);
@@ -64,7 +64,7 @@ public class MarketJumpUtil {
      */
     public static void jumpToXiaomiByAutoDownType(int autoDownType, String caller, String appId, int outChain) {
         if (BBMCoreUtil.isRequestDeepLink(autoDownType)) {
-            GenericMarket.getInstance().jumpByAutoDownType(autoDownType, caller, outChain, appId);
+            GenericMarket.getInstance().requestSilentDownload(autoDownType, caller, outChain, appId);
         } else {
             LogUtil2.logInfo("BBM_跳转市场", "autoDownType = " + autoDownType + ",非直投或者静默，无法跳转小米市场。");
             ToastUtil2.showNoSupportMarketToast();
@@ -497,7 +497,7 @@ public class MarketJumpUtil {
 
     public static void jumpToHonorByAutoType(int autoDownType, String caller, String appId, int outChain) {
         if (BBMCoreUtil.isRequestDeepLink(autoDownType)) {
-            HonorMarket.getInstance().jumpByAutoDownType(autoDownType, caller, outChain, appId);
+            HonorMarket.getInstance().requestSilentDownload(autoDownType, caller, outChain, appId);
             return;
         }
         // Other types still open a detail page, limited to the Honor market package.

@@ -55,8 +55,7 @@ public class ApiUrls {
                                 .addInterceptor(new EncryptionInterceptor());
                     }
 
-                    OkHttpClientByCloned okHttp = new OkHttpClientByCloned();
-                    OkHttpClient.Builder builder = okHttp.getBuilder();
+                    OkHttpClient.Builder builder = OkHttpClientByCloned.getBuilder();
                     if (builder == null) {
                         // 没有可用的克隆Builder时新建一个
                         builder = new OkHttpClient.Builder();
