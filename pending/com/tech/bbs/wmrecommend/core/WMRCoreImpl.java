@@ -35,7 +35,7 @@ import com.tech.bbs.wmrecommend.core.interfaces.IWMRExitListener;
 import com.tech.bbs.wmrecommend.core.network.NetworkImpl;
 import com.tech.bbs.wmrecommend.core.network.bean.BlockRecommendRequestBean;
 import com.tech.bbs.wmrecommend.core.operational.OperationalImpl;
-import com.tech.bbs.wmrecommend.core.util.AppContextHolder;
+import com.tech.bbs.base.BBHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -78,7 +78,7 @@ public class WMRCoreImpl implements IWMRCore {
     private void initProp() {
         // Log mode is read synchronously, so the logging switch is set before the rest of init
         // starts logging.
-        String isShowLog = AppContextHolder.getSystemProperty(PROP_LOG_MODE);
+        String isShowLog = BBHelper.getSystemProperty(PROP_LOG_MODE);
         boolean isDebugShowLog = TextUtils.equals(isShowLog, "1");
         WMRBaseConfig.setShowLog(isDebugShowLog);
         WMRLog.i("WMR_CORE", "isShowLog:" + isDebugShowLog);
@@ -88,14 +88,14 @@ public class WMRCoreImpl implements IWMRCore {
         WMRThreadUtil.postWorkThread(new Runnable() {
             @Override
             public void run() {
-                String isTestMode = AppContextHolder.getSystemProperty(PROP_TEST_MODE);
+                String isTestMode = BBHelper.getSystemProperty(PROP_TEST_MODE);
                 isTestDefaultData = TextUtils.equals(isTestMode, "1");
                 WMRLog.i("WMR_CORE", "isTestDefaultData:" + isTestDefaultData);
                 // One property drives both modes: "1" means test default data and "2" means
                 // download-app mode. Any other value, or none, leaves both off.
                 isDownloadAppMode = TextUtils.equals(isTestMode, "2");
                 WMRLog.i("WMR_CORE", "isDownloadAppMode:" + isDownloadAppMode);
-                String isHttpTestMode = AppContextHolder.getSystemProperty(PROP_HTTP_MODE);
+                String isHttpTestMode = BBHelper.getSystemProperty(PROP_HTTP_MODE);
                 isHttpMode = TextUtils.equals(isHttpTestMode, "1");
                 WMRLog.i("WMR_CORE", "isHttpMode:" + isHttpMode);
             }
@@ -187,7 +187,7 @@ public class WMRCoreImpl implements IWMRCore {
             return;
         }
 
-        WMRMMKVUtil.initialize(AppContextHolder.getContext());
+        WMRMMKVUtil.initialize(BBHelper.getApplicationContext());
         initSDK(config);
         // WMRThreadUtil.init must come before initProp, whose background property read would
         // otherwise be silently dropped.

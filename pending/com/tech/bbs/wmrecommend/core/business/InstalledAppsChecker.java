@@ -13,7 +13,7 @@ import com.tech.bbs.wmrecommend.base.utils.WMRCollectionUtil;
 import com.tech.bbs.wmrecommend.base.utils.WMRThreadUtil;
 import com.tech.bbs.wmrecommend.core.WMRCoreImpl;
 import com.tech.bbs.wmrecommend.core.bean.WMRConfig;
-import com.tech.bbs.wmrecommend.core.util.AppContextHolder;
+import com.tech.bbs.base.BBHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class InstalledAppsChecker {
 
         if (installed == null) {
             //现在获取实时的
-            installed = WMRApkUtil.isInstalled(AppContextHolder.getContext(), packageName);
+            installed = WMRApkUtil.isInstalled(BBHelper.getApplicationContext(), packageName);
             InstallUtil.get().setAppInstallStatus(packageName, installed);
         }
 

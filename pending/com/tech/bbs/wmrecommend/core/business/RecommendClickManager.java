@@ -15,7 +15,7 @@ import com.tech.bbs.wmrecommend.core.bean.SystemDownloadBean;
 import com.tech.bbs.wmrecommend.core.bean.ThirdPartyAppLaunchWarningDialogInfo;
 import com.tech.bbs.wmrecommend.core.interfaces.IClickActionCallback;
 import com.tech.bbs.wmrecommend.core.interfaces.IDownloadDialogCallback;
-import com.tech.bbs.wmrecommend.core.util.AppContextHolder;
+import com.tech.bbs.base.BBHelper;
 import com.tech.bbs.wmrecommend.core.util.DownloadHelper2;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class RecommendClickManager {
     public void launchApp(RecommendsBean recommendsBean) {
         WMRLog.i("WMR_点击", "launch");
         ReportManager.getInstance().reportLaunch(recommendsBean);
-        WMRApkUtil.launchApp(AppContextHolder.getContext(), recommendsBean.getPackageNameKey(), recommendsBean.getDeepLink());
+        WMRApkUtil.launchApp(BBHelper.getApplicationContext(), recommendsBean.getPackageNameKey(), recommendsBean.getDeepLink());
     }
 
     public void openMarket(RecommendsBean recommendsBean) {
@@ -157,7 +157,7 @@ public class RecommendClickManager {
         }
 
         //判断是否已经安装  已安装直接启动
-        boolean isInstalled = InstalledAppsChecker.getInstance().isInstalledByNewMethod(AppContextHolder.getContext(), recommendsBean.getPackageNameKey());
+        boolean isInstalled = InstalledAppsChecker.getInstance().isInstalledByNewMethod(BBHelper.getApplicationContext(), recommendsBean.getPackageNameKey());
         if (isInstalled) {
             //如果未通过第三方投放合规开关 直接执行启动功能
             if (!ThirdPartyLaunchWarningManager.getInstance().isOtherAppComplianceOpen()) {
@@ -204,7 +204,7 @@ public class RecommendClickManager {
 
         } else {//未下载
             //是否为开发环境
-            if (AppContextHolder.isDebug() && RecommendConfig.getInstance().isEnvironmentDevelop()) {
+            if (BBHelper.isDebugMode() && RecommendConfig.getInstance().isEnvironmentDevelop()) {
                 handleDownloadClick(recommendsBean, actionCallback);
             } else {
                 WMRLog.i("WMR_点击", "isDisableDownloadApk:" + RecommendConfig.getInstance().isSupported());
@@ -516,7 +516,7 @@ public class RecommendClickManager {
             systemDownloadBean.setShowNotification(true);
 
             //判断是否在下载中
-            boolean downloading = DownloadHelper2.isDownloading(AppContextHolder.getContext(), systemDownloadBean);
+            boolean downloading = DownloadHelper2.isDownloading(BBHelper.getApplicationContext(), systemDownloadBean);
             if (!downloading) {
                 boolean isFilterToApp = actionCallback.filterCallback();
                 if (isFilterToApp) {
@@ -569,6 +569,6 @@ public class RecommendClickManager {
         downloadBean.setUrl(recommendsBean.getRecommendsApkData().getDownloadUrl());
         downloadBean.setShowNotification(true);
 
-        return DownloadHelper2.isApkDownloaded(AppContextHolder.getContext(), downloadBean);
+        return DownloadHelper2.isApkDownloaded(BBHelper.getApplicationContext(), downloadBean);
     }
 }

@@ -13,7 +13,7 @@ import com.tech.bbs.wmrecommend.core.bean.GlobalConfig;
 import com.tech.bbs.wmrecommend.core.bean.RecommendsMarketData;
 import com.tech.bbs.wmrecommend.core.bean.ResultDataBean;
 import com.tech.bbs.wmrecommend.core.bean.WMRConfig;
-import com.tech.bbs.wmrecommend.core.util.AppContextHolder;
+import com.tech.bbs.base.BBHelper;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -193,11 +193,11 @@ public class RecommendConfig {
         // Falls back to the host package when the code or the mapping is empty, nothing matches,
         // or parsing throws.
         if (TextUtils.isEmpty(marketCode)) {
-            return AppContextHolder.getContext().getPackageName();
+            return BBHelper.getApplicationContext().getPackageName();
         }
 
         if (TextUtils.isEmpty(marketPackageNameJson)) {
-            return AppContextHolder.getContext().getPackageName();
+            return BBHelper.getApplicationContext().getPackageName();
         }
 
         try {
@@ -219,7 +219,7 @@ public class RecommendConfig {
             e.printStackTrace();
         }
 
-        return AppContextHolder.getContext().getPackageName();
+        return BBHelper.getApplicationContext().getPackageName();
     }
 
     /**

@@ -16,7 +16,7 @@ import com.tech.bbs.wmrecommend.core.defaultdata.DefaultDataImpl;
 import com.tech.bbs.wmrecommend.core.interfaces.IGetDataCallback;
 import com.tech.bbs.wmrecommend.core.interfaces.IProcessData;
 import com.tech.bbs.wmrecommend.core.operational.OperationalImpl;
-import com.tech.bbs.wmrecommend.core.util.AppContextHolder;
+import com.tech.bbs.base.BBHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class RecommendManager {
      */
     public void loadLastRequestList() {
         requestList = new ArrayList<>();
-        if (WMRProcessUtil.isMainProcess(AppContextHolder.getContext())) {
+        if (WMRProcessUtil.isMainProcess(BBHelper.getApplicationContext())) {
             WMRLog.i("WMR_CORE", "clearRequestState");
             WMRMMKVUtil.clearAll("bbs_wmrsdk_request");
         }

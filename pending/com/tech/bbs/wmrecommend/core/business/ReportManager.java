@@ -23,7 +23,7 @@ import com.tech.bbs.wmrecommend.core.interfaces.ISingleInsertDbCallback;
 import com.tech.bbs.wmrecommend.core.interfaces.IUpdateDbCallback;
 import com.tech.bbs.wmrecommend.core.interfaces.IWMRExitListener;
 import com.tech.bbs.wmrecommend.core.network.NetworkImpl;
-import com.tech.bbs.wmrecommend.core.util.AppContextHolder;
+import com.tech.bbs.base.BBHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -205,7 +205,7 @@ public class ReportManager {
             return;
         }
         setUploading(true);
-        final Context context = AppContextHolder.getContext();
+        final Context context = BBHelper.getApplicationContext();
         // The early exits below send no request, so no callback will run. They must release the
         // exit listener and reset the flag themselves.
         if (!NetworkUtils.isConnected(context)) {

@@ -10,7 +10,7 @@ import com.tech.bbs.wmrecommend.core.bean.DBReportDataBean;
 import com.tech.bbs.wmrecommend.core.bean.ReportDataBean;
 import com.tech.bbs.wmrecommend.core.data.db.DatabaseAccessor;
 import com.tech.bbs.wmrecommend.core.network.NetworkImpl;
-import com.tech.bbs.wmrecommend.core.util.AppContextHolder;
+import com.tech.bbs.base.BBHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class ReportUploadTask implements Runnable {
         // Runs on the DB worker thread and reads every stored row. It never touches the in-memory
         // maps or the uploading flag.
         List<DBReportDataBean> dataList = DatabaseAccessor.getInstance().getReportDataList();
-        final Context context = AppContextHolder.getContext();
+        final Context context = BBHelper.getApplicationContext();
         if (!NetworkUtils.isConnected(context)) {
             WMRLog.i(TAG_DATA, "无网络，不上报数据");
             // The early returns send no request, so no callback runs and the stored rows stay

@@ -13,7 +13,7 @@ import com.tech.bbs.wmrecommend.core.interfaces.IWMRDialogCallback;
 import com.tech.bbs.wmrecommend.core.interfaces.WMRDialogActions;
 import com.tech.bbs.wmrecommend.core.proxy.WMRCoreManager;
 import com.tech.bbs.wmrecommend.core.ui.WMRThirdPartyAppLaunchWarningDialogActivity;
-import com.tech.bbs.wmrecommend.core.util.AppContextHolder;
+import com.tech.bbs.base.BBHelper;
 
 /**
  * Shows the warning dialog before a third-party app is launched, either through the host callback
@@ -118,7 +118,7 @@ public class ThirdPartyLaunchWarningManager {
                 // through the getters.
                 bindDialogInfo(dialogInfo);
 
-                if (WMRProcessUtil.isMainProcess(AppContextHolder.getContext())) {
+                if (WMRProcessUtil.isMainProcess(BBHelper.getApplicationContext())) {
                     activity.startActivity(new Intent(activity, WMRThirdPartyAppLaunchWarningDialogActivity.class));
                 } else {
                     Intent intent = new Intent(activity, WMRThirdPartyAppLaunchWarningDialogActivity.class);

@@ -23,7 +23,8 @@ import androidx.annotation.Nullable;
 import com.tech.bbs.wmrecommend.core.R;
 import com.tech.bbs.wmrecommend.core.bean.ThirdPartyAppLaunchWarningDialogInfo;
 import com.tech.bbs.wmrecommend.core.interfaces.IWMRDialogCallback;
-import com.tech.bbs.wmrecommend.core.util.AppContextHolder;
+import com.tech.bbs.base.BBHelper;
+import com.tech.bbs.wmrecommend.base.utils.WMRUIUtil;
 import com.tech.bbs.wmrecommend.core.util.DrawableBuilder;
 import com.tech.bbs.wmrecommend.core.util.WindowStyler;
 
@@ -73,15 +74,15 @@ public class ThirdPartyAppLaunchWarningDialog extends Dialog {
         // market text with its middle resource emphasised. Any other state leaves the layout's
         // default text.
         if(3 == dialogInfo.getClickState()){
-            start = AppContextHolder.getContext().getResources().getString(R.string.wmr_warning_dialog_content_openapp_start);
+            start = BBHelper.getApplicationContext().getResources().getString(R.string.wmr_warning_dialog_content_openapp_start);
             middle = dialogInfo.getAppName();
-            last = AppContextHolder.getContext().getResources().getString(R.string.wmr_warning_dialog_content_openapp_end);
+            last = BBHelper.getApplicationContext().getResources().getString(R.string.wmr_warning_dialog_content_openapp_end);
             content = start + middle + last;
             setStyledContent(content,start,middle,tvContent);
         }else if(1 == dialogInfo.getClickState()){
-            start = AppContextHolder.getContext().getResources().getString(R.string.wmr_warning_dialog_content_market_start);
-            middle = AppContextHolder.getContext().getResources().getString(R.string.wmr_warning_dialog_content_market_middle);
-            last = AppContextHolder.getContext().getResources().getString(R.string.wmr_warning_dialog_content_market_end);
+            start = BBHelper.getApplicationContext().getResources().getString(R.string.wmr_warning_dialog_content_market_start);
+            middle = BBHelper.getApplicationContext().getResources().getString(R.string.wmr_warning_dialog_content_market_middle);
+            last = BBHelper.getApplicationContext().getResources().getString(R.string.wmr_warning_dialog_content_market_end);
             content = start + middle + last;
             setStyledContent(content,start,middle,tvContent);
         }
@@ -98,7 +99,7 @@ public class ThirdPartyAppLaunchWarningDialog extends Dialog {
         // 设置中间文本为粗体
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), startText.length(), startText.length() + middleText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 设置中间文本的颜色
-        spannableString.setSpan(new ForegroundColorSpan(AppContextHolder.getContext().getResources().getColor(R.color.wmr_warning_dialog_content_middle)), startText.length(), startText.length() + middleText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(BBHelper.getApplicationContext().getResources().getColor(R.color.wmr_warning_dialog_content_middle)), startText.length(), startText.length() + middleText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 将 SpannableString 设置到 TextView 中
         tvContent.setText(spannableString);
     }
@@ -109,7 +110,7 @@ public class ThirdPartyAppLaunchWarningDialog extends Dialog {
         background.post(new Runnable() {
             @Override
             public void run() {
-                AppContextHolder.setCornerRadius(background,30f);
+                WMRUIUtil.setCornerRadius(background,30f);
             }
         });
     }

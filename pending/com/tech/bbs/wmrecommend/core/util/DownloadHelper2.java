@@ -385,7 +385,7 @@ public class DownloadHelper2 {
      * @return 校验结果
      */
     public static boolean isApkValid(String apkFilePath){
-        PackageManager pm = AppContextHolder.getContext().getPackageManager();
+        PackageManager pm = BBHelper.getApplicationContext().getPackageManager();
         PackageInfo info = pm.getPackageArchiveInfo(apkFilePath, PackageManager.GET_ACTIVITIES);
         return info != null;
     }

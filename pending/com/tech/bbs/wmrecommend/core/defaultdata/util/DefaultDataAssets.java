@@ -7,7 +7,7 @@ import com.tech.bbs.wmrecommend.base.utils.WMRCollectionUtil;
 import com.tech.bbs.wmrecommend.base.utils.WMRFileUtil;
 import com.tech.bbs.wmrecommend.core.bean.PlaceConfig;
 import com.tech.bbs.wmrecommend.core.defaultdata.DefaultDataImpl;
-import com.tech.bbs.wmrecommend.core.util.AppContextHolder;
+import com.tech.bbs.base.BBHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ public class DefaultDataAssets {
     }
 
     public static List<String> readAssetLines(String fileName) {
-        return WMRFileUtil.assetsFileInfo(AppContextHolder.getContext(), getAssetPath(fileName));
+        return WMRFileUtil.assetsFileInfo(BBHelper.getApplicationContext(), getAssetPath(fileName));
     }
 
     public static List<String> getPlaceAssets(int place) {

@@ -1,6 +1,9 @@
 package com.tech.bbs.wmrecommend.base.utils;
 
 import android.app.Activity;
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -36,4 +39,16 @@ public class WMRUIUtil {
         return null;
     }
 
+    /**
+     * Clips the view to a rounded rectangle of the given radius in px.
+     */
+    public static void setCornerRadius(View view, final float radius) {
+        view.setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View v, Outline outline) {
+                outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), radius);
+            }
+        });
+        view.setClipToOutline(true);
+    }
 }

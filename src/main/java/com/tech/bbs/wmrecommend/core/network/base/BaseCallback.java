@@ -6,7 +6,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.stream.MalformedJsonException;
 import com.tech.android.util.NetworkUtils;
 import com.tech.bbs.wmrecommend.base.WMRLog;
-import com.tech.bbs.wmrecommend.core.util.AppContextHolder;
+import com.tech.bbs.base.BBHelper;
 
 import java.io.EOFException;
 import java.net.ConnectException;
@@ -79,7 +79,7 @@ public abstract class BaseCallback<T> implements Callback<T> {
         String msg = !TextUtils.isEmpty(error.getMessage()) ? error.getMessage() : "未知错误";
         if (error instanceof UnknownHostException) {
             //网络
-            if (!NetworkUtils.isConnected(AppContextHolder.getContext())) {
+            if (!NetworkUtils.isConnected(BBHelper.getApplicationContext())) {
                 return "当前无网络，请检查网络设置";
             }
             return "网络错误";
