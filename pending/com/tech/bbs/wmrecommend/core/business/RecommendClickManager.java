@@ -301,7 +301,7 @@ public class RecommendClickManager {
         //缓存信息
         registerCallback(recommendsBean, actionCallback);
 
-        DownloadHelper2.installApk(ModuleManager.getAppContext(), downloadBean);
+        DownloadHelper2.installIfDownloaded(ModuleManager.getAppContext(), downloadBean);
     }
 
     /**
@@ -340,7 +340,7 @@ public class RecommendClickManager {
             }
         };
 
-        DownloadHelper2.showDownloadDialog(ModuleManager.getAppContext(), downloadBean, iDownloadDialogCallback, false);
+        DownloadHelper2.confirmAndDownload(ModuleManager.getAppContext(), downloadBean, iDownloadDialogCallback, false);
     }
 
     /**
@@ -569,6 +569,6 @@ public class RecommendClickManager {
         downloadBean.setUrl(recommendsBean.getRecommendsApkData().getDownloadUrl());
         downloadBean.setShowNotification(true);
 
-        return DownloadHelper2.isApkDownloaded(BBHelper.getApplicationContext(), downloadBean);
+        return DownloadHelper2.isDownloaded(BBHelper.getApplicationContext(), downloadBean);
     }
 }

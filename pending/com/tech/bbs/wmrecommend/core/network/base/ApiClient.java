@@ -62,7 +62,7 @@ public class ApiClient {
                                 .setEncryptType(EncryptType.AES)//保证sdk加密传输
                                 .addConverterFactory(GsonHeaderConverterFactory.create(WMRHeader.class))
                                 .setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
-                                .setDebugMode(true)
+                                .setDebug(true)
                                 .setCacheMode(CacheMode.DEFAULT)
                                 .setCacheMaxSize(10 * 1024 * 1024)
                                 .setCacheTime(60 * 60 * 24 * 30L)
@@ -78,18 +78,17 @@ public class ApiClient {
                                 .addInterceptor(new LogInterceptor());
                     }
 
-                    new OkHttpClientByCloned();
                     OkHttpClient.Builder builder = OkHttpClientByCloned.getBuilder();
                     // getBuilder can return null, and a fresh builder is used in that case.
                     if (builder == null) {
                         builder = new OkHttpClient.Builder();
                     }
                     try {
-                        service = NetworkManager2.getDefaultInstance().create(ApiService.class, builder.build());
+                        service = NetworkManager2.getDefaultInstance().createService(ApiService.class, builder.build());
                     } catch (IllegalStateException exception) {
                         NetworkManager2.getDefaultInstance()
                                 .setBaseUrl(getBaseUrl());
-                        service = NetworkManager2.getDefaultInstance().create(ApiService.class, builder.build());
+                        service = NetworkManager2.getDefaultInstance().createService(ApiService.class, builder.build());
                         exception.printStackTrace();
                     }
                 }

@@ -3,6 +3,9 @@ package com.tech.bbs.wmrecommend.core.util;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
+import com.taldavex.magina.autolayout.AutoLayout;
+import com.tech.bbs.base.BBHelper;
+
 public class DrawableBuilder {
     public GradientDrawable drawable;
     public String tag = "";
@@ -19,7 +22,7 @@ public class DrawableBuilder {
 
     public final int getColor2(int id) {
         // TODO 这里的性能是否很差？ 做成 cache ?
-        return com.taldavex.magina.autolayout.a.f().getResources().getColor(id);
+        return BBHelper.getApplicationContext().getResources().getColor(id);
     }
 
     public GradientDrawable getDrawable() {
@@ -32,13 +35,13 @@ public class DrawableBuilder {
     }
 
     public DrawableBuilder setCornerRadius(float cornerRadius) {
-        drawable.setCornerRadius(com.taldavex.magina.autolayout.util.c.u(cornerRadius, tag));
+        drawable.setCornerRadius(cornerRadius * AutoLayout.getScale(tag));
         return this;
     }
 
     public DrawableBuilder setStroke(float width, int resColor) {
         drawable.setStroke(
-                com.taldavex.magina.autolayout.util.c.s(com.taldavex.magina.autolayout.util.c.u(width, tag)),
+                Math.round(width * AutoLayout.getScale(tag)),
                 getColor2(resColor)
         );
         return this;

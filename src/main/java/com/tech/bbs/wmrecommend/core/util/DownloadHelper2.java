@@ -14,6 +14,7 @@ import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 
+import com.tech.bbs.base.BBHelper;
 import com.tech.bbs.wmrecommend.base.WMRLog;
 import com.tech.bbs.wmrecommend.base.utils.WMRToastUtil;
 import com.tech.bbs.wmrecommend.core.bean.DownloadBean;

@@ -1,0 +1,4 @@
+package com.tech.bbs.wmrecommend.core.bean.blockrecommend;
+
+public class BlockRecommendRequestResultBean {
+}
