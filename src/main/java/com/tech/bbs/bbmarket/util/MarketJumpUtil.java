@@ -416,9 +416,7 @@ public class MarketJumpUtil {
                 AppMarketLauncher.startGooglePlayDetail(BBMCoreUtil.getContext(), marketPackage, appId, outChain.toString());
             }
         } else {
-            // Without Google Play the app id is not passed on; only the referrer reaches the
-            // fallback.
-            AppMarketLauncher.openFallbackMarket(BBMCoreUtil.getContext(), outChain.toString());
+            AppMarketLauncher.openFallbackMarket(BBMCoreUtil.getContext(), appId);
         }
     }
 
