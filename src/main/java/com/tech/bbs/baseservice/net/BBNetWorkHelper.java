@@ -532,7 +532,7 @@ public class BBNetWorkHelper {
      * manager class, so its singleton is created here rather than on first use.
      */
     public static void initNetWorkManager() {
-        LogUtil.printBorder().log(TAG, "initNetWorkManager", "当前域名环境：" + BBNetWorkHelper.getDomainStateDesc(getDomainState()));
+        LogUtil.printBorder().logInfoFormat("%s %s %s", TAG, "initNetWorkManager", "当前域名环境：" + BBNetWorkHelper.getDomainStateDesc(getDomainState()));
 
         // 初始化公共域名
         NetworkManager.getStringInstance().setBaseUrl(commonDomain.getUrl());

@@ -27,7 +27,7 @@ public abstract class BaseApiManager {
         }
         domain.lock();
         LogUtil.printBorder()
-                .printLines(BBNetWorkHelper.TAG,domain.getTitle()+"域名初始化","域名环境："+ BBNetWorkHelper.getDomainStateDesc(domain.getDomainState()), domain.getUrl());
+                .logInfoFormat("%s %s %s %s", BBNetWorkHelper.TAG,domain.getTitle()+"域名初始化","域名环境："+ BBNetWorkHelper.getDomainStateDesc(domain.getDomainState()), domain.getUrl());
         // getTag() runs during construction; the default reads domain, so domain must already be
         // assigned. An empty tag shares the default network instance; a tag gets its own instance
         // with RxJava and Gson set up before the base URL.
