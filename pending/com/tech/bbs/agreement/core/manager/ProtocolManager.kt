@@ -23,7 +23,7 @@ import java.io.File
 object ProtocolManager {
 
     /**
-     * These strings are compared with the server's typeValue. They match the Int types 1 and 2
+     * These strings are compared with the server's type. They match the Int types 1 and 2
      * used by the public methods.
      */
     private const val PRIVACY_TYPE = "1"
@@ -81,8 +81,8 @@ object ProtocolManager {
         return when (type) {
             // This becomes true only after HtmlSaveObserver saves a download. It is removed again
             // when the cache is cleared on an app upgrade.
-            1 -> AgreementPrefs.getBoolean("PROTOCOL_UPDATE_PRIVACY", false)
-            2 -> AgreementPrefs.getBoolean("PROTOCOL_UPDATE_USER", false)
+            1 -> AgreementPrefs.INSTANCE.getBoolean("PROTOCOL_UPDATE_PRIVACY", false)
+            2 -> AgreementPrefs.INSTANCE.getBoolean("PROTOCOL_UPDATE_USER", false)
             else -> false
         }
     }
@@ -91,7 +91,7 @@ object ProtocolManager {
      * 处理App升级事件
      */
     fun onAppVersionChanged() {
-        val lastOpenVersionCode = AgreementPrefs.getInt("LAST_OPEN_VERSION_CODE", 0)
+        val lastOpenVersionCode = AgreementPrefs.INSTANCE.getInt("LAST_OPEN_VERSION_CODE", 0)
         val currentVersionCode = BBHelper.getVersionCode()
         // Caches are cleared only when the version code goes up; a downgrade keeps them. On the
         // first launch the stored value defaults to 0, so any positive version code clears them.
@@ -101,7 +101,7 @@ object ProtocolManager {
             clearProtocolCache(2)
         }
         //记录当前App版本号
-        AgreementPrefs.putInt("LAST_OPEN_VERSION_CODE", currentVersionCode)
+        AgreementPrefs.INSTANCE.putInt("LAST_OPEN_VERSION_CODE", currentVersionCode)
     }
 
     /**
@@ -139,8 +139,8 @@ object ProtocolManager {
         }
         // Type values other than 1 and 2 leave the path null, so nothing is removed.
         if (targetProtocolPath == null) return
-        AgreementPrefs.remove(targetProtocolInfoKey)
-        AgreementPrefs.remove(targetProtocolStateKey)
+        AgreementPrefs.INSTANCE.remove(targetProtocolInfoKey)
+        AgreementPrefs.INSTANCE.remove(targetProtocolStateKey)
         val protocolFile = File(targetProtocolPath)
         if (protocolFile.isFile && protocolFile.exists()) {
             protocolFile.delete()
@@ -156,7 +156,7 @@ object ProtocolManager {
 
         // A missing or empty stored json gives null, which checkProtocolUpdates treats as having
         // no cache.
-        val json = AgreementPrefs.getString(infoKey, "") ?: return null
+        val json = AgreementPrefs.INSTANCE.getString(infoKey, "") ?: return null
         return if (TextUtils.isEmpty(json)) null else
             try {
                 Gson().fromJson(json, ProtocolInfoBean::class.java)
@@ -176,21 +176,21 @@ object ProtocolManager {
         protocols.forEach { protocol ->
             when {
                 // 处理隐私协议更新
-                TextUtils.equals(PRIVACY_TYPE, protocol.typeValue) && !hasCheckedPrivacy -> {
+                TextUtils.equals(PRIVACY_TYPE, protocol.type) && !hasCheckedPrivacy -> {
                     hasCheckedPrivacy = true
                     val cachedProtocol = loadCachedProtocol("PROTOCOL_INFO_PRIVACY", "privacy_agreement.html") // 加载本地缓存
-                    // A download is needed when there is no usable cache or the cached idValue
+                    // A download is needed when there is no usable cache or the cached id
                     // differs from the server's. For example, cached id "a" against server id "b"
                     // downloads again.
-                    val needUpdate = cachedProtocol == null || !TextUtils.equals(cachedProtocol.idValue, protocol.idValue)
+                    val needUpdate = cachedProtocol == null || !TextUtils.equals(cachedProtocol.id, protocol.id)
                     if (needUpdate) downloadHtml(protocol) // 需要更新时下载最新版本
                 }
 
                 // 处理用户协议更新
-                TextUtils.equals(USER_TYPE, protocol.typeValue) && !hasCheckedUser -> {
+                TextUtils.equals(USER_TYPE, protocol.type) && !hasCheckedUser -> {
                     hasCheckedUser = true
                     val cachedProtocol = loadCachedProtocol("PROTOCOL_INFO_USER", "user_agreement.html") // 加载本地缓存
-                    val needUpdate = cachedProtocol == null || !TextUtils.equals(cachedProtocol.idValue, protocol.idValue)
+                    val needUpdate = cachedProtocol == null || !TextUtils.equals(cachedProtocol.id, protocol.id)
                     if (needUpdate) downloadHtml(protocol) // 需要更新时下载最新版本
                 }
             }
@@ -200,7 +200,7 @@ object ProtocolManager {
     private fun downloadHtml(protocol: ProtocolInfoBean) {
         // 通过获取远程 API 接口实例，如果为空则终止下载
         AgreementHelper2.getRemoteApi()?.let { remoteApi ->
-            remoteApi.getHtmlContent(protocol.urlValue) // 发起请求获取 HTML 内容
+            remoteApi.getHtmlContent(protocol.url) // 发起请求获取 HTML 内容
                 .subscribeOn(Schedulers.io())           // 在 IO 线程执行网络请求
                 .observeOn(AndroidSchedulers.mainThread()) // 在主线程观察结果
                 .subscribe(HtmlSaveObserver(protocol))  // 订阅 HTML 保存观察者
@@ -247,27 +247,27 @@ object ProtocolManager {
             var key = ""
             var infoKey = ""
             when {
-                TextUtils.equals(PRIVACY_TYPE, protocol.typeValue) -> {
+                TextUtils.equals(PRIVACY_TYPE, protocol.type) -> {
                     path = "${FileUtil.getFilesDirPath()}web/privacy_agreement.html"
                     key = "PROTOCOL_UPDATE_PRIVACY"
                     infoKey = "PROTOCOL_INFO_PRIVACY"
                 }
-                TextUtils.equals(USER_TYPE, protocol.typeValue) -> {
+                TextUtils.equals(USER_TYPE, protocol.type) -> {
                     path = "${FileUtil.getFilesDirPath()}web/user_agreement.html"
                     key = "PROTOCOL_UPDATE_USER"
                     infoKey = "PROTOCOL_INFO_USER"
                 }
 
             }
-            // A typeValue other than "1" or "2" leaves the path empty, so nothing is written or
+            // A type other than "1" or "2" leaves the path empty, so nothing is written or
             // recorded.
             if (TextUtils.isEmpty(path)) return
             val content = body.string()
             // The file is written before the info and flag are stored. loadCachedProtocol also
             // needs the file to exist, so info alone never counts as a cache.
             FileUtil.writeFile(path, content.toByteArray()) //缓存html文件
-            AgreementPrefs.putString(infoKey, Gson().toJson(protocol)) //记录缓存的协议信息
-            AgreementPrefs.putBoolean(key, true) //记录该协议已更新
+            AgreementPrefs.INSTANCE.putString(infoKey, Gson().toJson(protocol)) //记录缓存的协议信息
+            AgreementPrefs.INSTANCE.putBoolean(key, true) //记录该协议已更新
         }
 
         override fun onError(e: Throwable) {
