@@ -52,7 +52,7 @@ final class Codec {
      */
     private static synchronized String key() {
         if (key == null) {
-            String name = System.getProperty("stubserver.keyName", "ndk business xxtea key");
+            String name = System.getProperty("stubserver.keyName", "business xxtea key");
             File manifest = new File(System.getProperty("stubserver.manifest", "src/main/AndroidManifest.xml"));
             key = "";
             try {
