@@ -1,0 +1,52 @@
+package com.tech.bbs.bbnetwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Application;
+
+import com.tech.android.base.ModuleManager;
+import com.tech.bbs.bbnetwork.interceptor.DynamicHeaderInterceptor;
+import com.tech.bbs.bbnetwork.util.CodecUtil;
+import com.tech.stubserver.StubServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EncodedBodyRoundTripTest {
+
+    /**
+     * The interceptor encodes the JSON body with the business XXTEA key, the stand-in decodes it
+     * with the key from the manifest, echoes it in an encoded answer, and the interceptor decodes
+     * that answer and maps resultCode/resultMessage to status/info.
+     */
+    @Test
+    public void encodedBodyRoundTripsThroughTheStandIn() throws Exception {
+        ModuleManager.init(RuntimeEnvironment.getApplication());
+        StubServer.start();
+        String json = "{\"a\":1,\"text\":\"中文\"}";
+        assertNotEquals(json, CodecUtil.encode(json));
+
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new DynamicHeaderInterceptor()).build();
+        Request request = new Request.Builder().url("https://app-api.vendor.example/echo")
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = client.newCall(request).execute()) {
+            JSONObject answer = new JSONObject(response.body().string());
+            assertEquals("1", answer.getString("status"));
+            assertEquals("ok", answer.getString("info"));
+            assertEquals(new JSONObject(json).toString(), new JSONObject(answer.getString("data")).toString());
+        }
+    }
+}
