@@ -78,7 +78,7 @@ object RemoveAdFacade {
     }
 
     fun logMessage(msg: String) {
-        BBLogger.log("remove_ad_entry_tag", msg)
+        BBLogger.logTagged("remove_ad_entry_tag", msg)
     }
 
     fun showEntryDialog(sourceRoute: SubscribeSourceRouteBean) {
