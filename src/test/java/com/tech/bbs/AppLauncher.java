@@ -67,7 +67,15 @@ final class AppLauncher {
                 started.setResult(Activity.RESULT_OK);
                 started.finish();
                 idle();
-                shadowOf(starter).receiveResult(next, Activity.RESULT_OK, null);
+                try {
+                    shadowOf(starter).receiveResult(next, Activity.RESULT_OK, null);
+                } catch (RuntimeException notTracked) {
+                    // The request is no longer tracked: hand the result over with its request code.
+                    java.lang.reflect.Method onResult = Activity.class.getDeclaredMethod(
+                            "onActivityResult", int.class, int.class, Intent.class);
+                    onResult.setAccessible(true);
+                    onResult.invoke(starter, forResult.requestCode, Activity.RESULT_OK, null);
+                }
             } else {
                 current = started;
             }
