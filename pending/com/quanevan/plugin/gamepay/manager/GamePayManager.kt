@@ -123,7 +123,7 @@ object GamePayManager {
 
     private fun purchaseWithModule(bundle: PurchaseParams, observer: Observer<String>?) {
         val launcher: Any? = AppModuleManager.get().getModule("PurchaseView")
-        val purchaseType = PurchaseManager.rewardType
+        val purchaseType = PurchaseManager.getRewardType()
         val isUnlockType = TextUtils.equals(purchaseType, "timeLimit")
         if (launcher is PayLauncher && (isUnlockType || canPurchaseWithAd(purchaseType!!))) {
             val skuId = bundle.sku!!
@@ -148,15 +148,15 @@ object GamePayManager {
         val towKey = data.sku
         if (rewardPaidMap.containsKey(towKey)) return
         data.purchaseTime = System.currentTimeMillis()
-        data.purchaseType = PurchaseManager.rewardType
-        data.unlockTime = PurchaseManager.unlockTime
+        data.purchaseType = PurchaseManager.getRewardType()
+        data.unlockTime = PurchaseManager.getUnlockTime()
         rewardPaidMap[towKey] = data
         saveRewardList()
     }
 
     // Rewards of type "once" are kept in memory only
     private fun saveRewardList() {
-        if (!TextUtils.equals(PurchaseManager.rewardType, "once")) {
+        if (!TextUtils.equals(PurchaseManager.getRewardType(), "once")) {
             SpUtil.putString("REWARD_PAY_LIST", JsonUtil.toJson(rewardPaidMap))
         }
     }
@@ -204,7 +204,7 @@ object GamePayManager {
     }
 
     private fun removeExpiredRewards() {
-        val savedType = PurchaseManager.rewardType
+        val savedType = PurchaseManager.getRewardType()
         val expiredKeys = ArrayList<String>()
         val now = System.currentTimeMillis()
         for (purchase in rewardPaidMap.values) {
@@ -261,7 +261,7 @@ object GamePayManager {
     class SkuLookupObserver(
         private val delegate: Observer<String>?,
         private val bundle: PurchaseParams,
-        private val purchaseType: String?,
+        private val purchaseType: String,
         private val launcher: Any
     ) : Observer<List<SkuDetailBean>> {
         override fun onNext(result: List<SkuDetailBean>) {
