@@ -25,7 +25,7 @@ import com.tech.bbs.pc.core.widget.BaseFragment
 import com.tech.bbs.pc.main.R
 import com.tech.bbs.pc.main.databinding.PcActivityParentcenterBinding
 import com.tech.bbs.pc.main.listener.ChoseListener
-import com.tech.bbs.pc.main.manager.MainAnalyticsManager
+import com.tech.bbs.pc.main.manager.EventTracker
 import com.tech.bbs.pc.main.presenter.ParentCenterPresenter
 import com.tech.bbs.pc.main.widget.CustomTabView
 import com.tech.bbs.pc.main.widget.ExitDialog
@@ -152,7 +152,7 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(),
                     // extras.
                     clearBackStack()
                     val tag = radioGroupMain.findViewById<MainMenuButton>(checkedId)
-                    MainAnalyticsManager.reportMenuClick(tag.menuUnit.tag)
+                    EventTracker.trackEvent(tag.menuUnit.tag)
                     selectMenuButton(tag, 0, null)
                 }
             })

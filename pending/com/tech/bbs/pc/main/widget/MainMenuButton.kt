@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.pc.main.widget
+package com.tech.bbs.pc.main.widget
 
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -6,9 +6,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
-import com.ralbetec.jalnoren.pc.core.BaseMenuUnit
-import com.ralbetec.jalnoren.pc.main.databinding.PcMainMenuButtonBinding
-import com.ralbetec.jalnoren.utils.BBSoundUtil
+import com.tech.bbs.pc.core.BaseMenuUnit
+import com.tech.bbs.pc.main.databinding.PcMainMenuButtonBinding
+import com.tech.bbs.utils.BBSoundUtil
 
 @SuppressLint("ViewConstructor")
 class MainMenuButton(context: Context, val menuUnit: BaseMenuUnit) : BaseRadioButton(context) {

@@ -1,9 +1,9 @@
-package com.ralbetec.jalnoren.pc.main.widget
+package com.tech.bbs.pc.main.widget
 
 import android.content.Context
 import android.widget.CompoundButton
 import android.widget.RadioButton
-import com.ralbetec.jalnoren.pc.main.R
+import com.tech.bbs.pc.main.R
 import com.taldavex.magina.autolayout.widget.AutoRelativeLayout
 
 open class BaseRadioButton : AutoRelativeLayout {

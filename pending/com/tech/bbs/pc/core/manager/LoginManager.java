@@ -1,10 +1,10 @@
-package com.ralbetec.jalnoren.pc.core.manager;
+package com.tech.bbs.pc.core.manager;
 
 import android.app.Activity;
 
-import com.ralbetec.jalnoren.account.base.AccountCenter;
-import com.ralbetec.jalnoren.account.base.bean.TitleBean;
-import com.ralbetec.jalnoren.account.base.interfaces.LoginCallback;
+import com.tech.bbs.account.base.AccountCenter;
+import com.tech.bbs.account.base.bean.TitleBean;
+import com.tech.bbs.account.base.interfaces.LoginCallback;
 
 /**
  * 登录管理

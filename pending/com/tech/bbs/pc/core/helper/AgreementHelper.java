@@ -1,12 +1,12 @@
-package com.ralbetec.jalnoren.pc.fragment.aboutus.helper;
+package com.tech.bbs.pc.core.helper;
 
 import android.app.Activity;
 
-import com.ralbetec.jalnoren.baseservice.impl.AgreementManager;
-import com.ralbetec.jalnoren.baseservice.net.BBDomain;
-import com.ralbetec.jalnoren.pc.fragment.aboutus.AboutUsUnit;
-import com.ralbetec.jalnoren.pc.fragment.aboutus.R;
-import com.ralbetec.jalnoren.pc.fragment.aboutus.bean.AgreementBean;
+import com.tech.bbs.baseservice.impl.AgreementManager;
+import com.tech.bbs.baseservice.net.BBDomain;
+import com.tech.bbs.pc.overseas.fragment.aboutus.AboutUsUnit;
+import com.tech.bbs.pc.overseas.fragment.aboutus.R;
+import com.tech.bbs.pc.overseas.fragment.aboutus.bean.AgreementBean;
 
 /**
  * Opens the privacy policy and user agreement pages. A URL configured through AboutUsUnit takes

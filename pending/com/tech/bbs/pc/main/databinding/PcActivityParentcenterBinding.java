@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.pc.main.databinding;
+package com.tech.bbs.pc.main.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
-import com.ralbetec.jalnoren.pc.main.R;
-import com.ralbetec.jalnoren.pc.main.widget.MainMenuRadioGroup;
+import com.tech.bbs.pc.main.R;
+import com.tech.bbs.pc.main.widget.MainMenuRadioGroup;
 import com.taldavex.magina.autolayout.widget.AutoRelativeLayout;
 
 /**

@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.pc.main.widget
+package com.tech.bbs.pc.main.widget
 
 import android.content.Context
 import android.util.AttributeSet
@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.LinearLayout
 import androidx.annotation.IdRes
-import com.ralbetec.jalnoren.pc.main.R
+import com.tech.bbs.pc.main.R
 import com.taldavex.magina.autolayout.widget.AutoLinearLayout
 
 class MainMenuRadioGroup : AutoLinearLayout {

@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.pc.main.databinding;
+package com.tech.bbs.pc.main.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralbetec.jalnoren.pc.core.widget.CommonButtonView;
-import com.ralbetec.jalnoren.pc.main.R;
+import com.tech.bbs.pc.core.widget.CommonButtonView;
+import com.tech.bbs.pc.main.R;
 import com.taldavex.magina.autolayout.widget.AutoRelativeLayout;
 
 /**

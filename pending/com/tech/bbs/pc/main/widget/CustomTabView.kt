@@ -1,12 +1,12 @@
-package com.ralbetec.jalnoren.pc.main.widget
+package com.tech.bbs.pc.main.widget
 
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
-import com.ralbetec.jalnoren.pc.main.databinding.PcTabItemBinding
-import com.ralbetec.jalnoren.utils.BBSoundUtil
+import com.tech.bbs.pc.main.databinding.PcTabItemBinding
+import com.tech.bbs.utils.BBSoundUtil
 import com.taldavex.magina.autolayout.widget.AutoRelativeLayout
 
 class CustomTabView :AutoRelativeLayout {

@@ -1,15 +1,15 @@
-package com.ralbetec.jalnoren.pc.main.widget
+package com.tech.bbs.pc.main.widget
 
 import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.ralbetec.jalnoren.pc.core.presenter.BasePresenter
-import com.ralbetec.jalnoren.pc.core.widget.BaseDialog
-import com.ralbetec.jalnoren.pc.main.databinding.PcDialogMainExitBinding
-import com.ralbetec.jalnoren.pc.main.listener.ChoseListener
-import com.ralbetec.jalnoren.utils.BBAnimatorUtil
-import com.taldavex.magina.autolayout.util.b
+import com.tech.bbs.pc.core.presenter.BasePresenter
+import com.tech.bbs.pc.core.widget.BaseDialog
+import com.tech.bbs.pc.main.databinding.PcDialogMainExitBinding
+import com.tech.bbs.pc.main.listener.ChoseListener
+import com.tech.bbs.utils.BBAnimatorUtil
+import kotlin.math.roundToInt
 
 class ExitDialog(context: Context, private val listener: ChoseListener) : BaseDialog<BasePresenter<*>>(context) {
 
@@ -29,7 +29,7 @@ class ExitDialog(context: Context, private val listener: ChoseListener) : BaseDi
         // Both buttons get the width of the wider label plus its horizontal padding, so they
         // match. This is measured after setContentView, from the current text and paint.
         val confirmTextWidth = measureTextWidth(binding.tvConfirm).coerceAtLeast(measureTextWidth(binding.tvCancel))
-        val buttonWidth = b.native(confirmTextWidth)
+        val buttonWidth = confirmTextWidth.roundToInt()
         binding.tvConfirm.setWidth(buttonWidth)
         binding.tvCancel.setWidth(buttonWidth)
     }

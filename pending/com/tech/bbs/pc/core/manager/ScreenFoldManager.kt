@@ -1,6 +1,6 @@
-package com.ralbetec.jalnoren.pc.core.manager
+package com.tech.bbs.pc.core.manager
 
-import com.ralbetec.jalnoren.pc.core.interfaces.OnScreenFoldListener
+import com.tech.bbs.pc.core.interfaces.OnScreenFoldListener
 
 object ScreenFoldManager {
     val listeners: MutableList<OnScreenFoldListener> by lazy {

@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.pc.core.manager
+package com.tech.bbs.pc.core.manager
 
 import android.app.Dialog
 import android.content.DialogInterface

@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.pc.main.databinding;
+package com.tech.bbs.pc.main.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralbetec.jalnoren.pc.main.R;
+import com.tech.bbs.pc.main.R;
 import com.taldavex.magina.autolayout.widget.AutoRelativeLayout;
 import com.taldavex.magina.autolayout.widget.AutoTextView;
 
