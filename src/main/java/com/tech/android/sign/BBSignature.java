@@ -61,7 +61,7 @@ public class BBSignature extends BaseModule<BBSignature> implements CryptoProvid
     public String decryptByAes(String key, String aesKey) {
         try {
             // Decrypted bytes are read as UTF-8.
-            String workVal = new String(Core.Companion.decryptAes(key, aesKey), StandardCharsets.UTF_8);
+            String workVal = new String(Core.Companion.decryptBase64WithKey(key, aesKey), StandardCharsets.UTF_8);
             //解密结果为空或解密失败时返回原始输入
             if (!TextUtils.isEmpty(workVal)) {
                 return workVal;
@@ -81,7 +81,7 @@ public class BBSignature extends BaseModule<BBSignature> implements CryptoProvid
     @Override
     public String encryptByAes(String key, String aesKey) {
         // The first argument is the text that gets encrypted, taken as UTF-8 bytes.
-        return Core.Companion.encryptAes(key.getBytes(StandardCharsets.UTF_8), aesKey);
+        return Core.Companion.encryptWithKeyBase64(key.getBytes(StandardCharsets.UTF_8), aesKey);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class BBSignature extends BaseModule<BBSignature> implements CryptoProvid
     @Override
     public String getSecretKey(Context context) {
         // Taken from Core and never from stored values or the native getter.
-        return Core.Companion.getSecretKey();
+        return Core.Companion.computeMd5Key();
     }
 
     @Override
