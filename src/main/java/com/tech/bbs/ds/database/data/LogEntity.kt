@@ -1,10 +1,11 @@
 package com.tech.bbs.ds.database.data
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.reflect.TypeToken
 import com.tech.bbs.base.proxy.JsonUtil
-import com.tech.bbs.bbnetwork.logging.NetLogging
+import com.tech.bbs.bbnetwork.logging.LogRecord
 import com.tech.bbs.ds.manager.ObjectStringifier
 import com.tech.bbs.ds.utils.DateFormatter
 
@@ -13,20 +14,20 @@ class LogEntity {
 
     @PrimaryKey(autoGenerate = true)
     var id = 0
-    var timestamp: Long = 0
-    var marked = false
-    var title = LogType.APP_TAG
-    var source = ""
-    var tags = ""
-    var messages = ""
-    var enabled = true
-    var visible = true
+    @ColumnInfo(name = "time") var timestamp: Long = 0
+    @ColumnInfo(name = "isUnfold") var marked = false
+    @ColumnInfo(name = "type") var title = LogType.APP_TAG
+    @ColumnInfo(name = "tag") var source = ""
+    @ColumnInfo(name = "subTags") var tags = ""
+    @ColumnInfo(name = "msgs") var messages = ""
+    @ColumnInfo(name = "isDecryptionDisplay") var enabled = true
+    @ColumnInfo(name = "isFormatting") var visible = true
 
     var netData = ""
 
     var netId = ""
-    var accessProtocol = ""
-    var returnResult = ""
+    @ColumnInfo(name = "routeUrl") var accessProtocol = ""
+    @ColumnInfo(name = "routeValue") var returnResult = ""
 
     /**
      * Unparsable messages yield an empty list instead of throwing.
@@ -44,8 +45,8 @@ class LogEntity {
     /**
      * Unlike the other getters, parse errors reach the caller here.
      */
-    val netLogging: NetLogging
-        get() = JsonUtil.fromJson(netData, NetLogging::class.java)
+    val netLogging: LogRecord
+        get() = JsonUtil.fromJson(netData, LogRecord::class.java)
 
     fun getDisplayLines(): List<String> {
         return ArrayList<String>().apply {
@@ -135,7 +136,7 @@ class LogEntity {
         }
 
         @JvmStatic
-        fun createNetwork(netId: String, netLogging: NetLogging): LogEntity {
+        fun createNetwork(netId: String, netLogging: LogRecord): LogEntity {
             return LogEntity().apply {
                 this.netId = netId
                 // Uses the request's start time, not the time this entry is made.

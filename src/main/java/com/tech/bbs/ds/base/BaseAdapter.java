@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.ds.base;
+package com.tech.bbs.ds.base;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import com.tech.bbs.ds.ui.adapter.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,10 +34,10 @@ interface Host {
     // 获取导航器
     fun getNavigator(): Callback2
 
-    fun startActivity(activityName: String)
+    fun setActivityName(activityName: String)
 
     // 导航到目标
-    fun navigate(target: String?, params: Array<String?>?)
+    fun navigate(target: String?, params: Array<out String?>?)
 
     /**
      * Host 的 NoOp 实现
@@ -90,15 +90,15 @@ interface Host {
 
         // Likewise returns Callback2.NoOpCallback rather than null.
         override fun getNavigator(): Callback2 {
-            return Callback2.NoOpCallback
+            return Callback2.NoOpCallback.INSTANCE
         }
 
-        override fun startActivity(activityName: String) {
+        override fun setActivityName(activityName: String) {
 
         }
 
         // A null target or params is accepted and ignored.
-        override fun navigate(target: String?, params: Array<String?>?) {
+        override fun navigate(target: String?, params: Array<out String?>?) {
 
         }
 

@@ -94,7 +94,7 @@ object DsProxy : Host, ResultCallback {
      * Always returns the no-op callback, even after setSystem.
      */
     override fun getNavigator(): Callback2 {
-        return Callback2.NoOpCallback
+        return Callback2.NoOpCallback.INSTANCE
     }
 
     override fun navigate(tag: String?, log: Array<out String?>?) {
@@ -147,7 +147,7 @@ object DsProxy : Host, ResultCallback {
         }
 
         fun describe(describe: String): PageBuilder {
-            page?.setDescribe(describe)
+            page?.describe = describe
             return this
         }
 

@@ -53,36 +53,36 @@ public final class LogDaoImpl implements LogDao {
         // Indexes 1 to 13 must follow the column order in the INSERT statement; a shift would
         // store values in the wrong columns without any error.
         stmt.bindLong(1, value.getId());
-        stmt.bindLong(2, value.getTime());
-        if (value.getType() == null) {
+        stmt.bindLong(2, value.getTimestamp());
+        if (value.getTitle() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getType());
+          stmt.bindString(3, value.getTitle());
         }
-        if (value.getTag() == null) {
+        if (value.getSource() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getTag());
+          stmt.bindString(4, value.getSource());
         }
-        if (value.getSubTags() == null) {
+        if (value.getTags() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getSubTags());
+          stmt.bindString(5, value.getTags());
         }
-        if (value.getMsgs() == null) {
+        if (value.getMessages() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.getMsgs());
+          stmt.bindString(6, value.getMessages());
         }
         final int _tmp;
         // Booleans are stored as 1 or 0. When read back, any non-zero value counts as true.
-        _tmp = value.isUnfold() ? 1 : 0;
+        _tmp = value.getMarked() ? 1 : 0;
         stmt.bindLong(7, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.isDecryptionDisplay() ? 1 : 0;
+        _tmp_1 = value.getEnabled() ? 1 : 0;
         stmt.bindLong(8, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = value.isFormatting() ? 1 : 0;
+        _tmp_2 = value.getVisible() ? 1 : 0;
         stmt.bindLong(9, _tmp_2);
         if (value.getNetData() == null) {
           stmt.bindNull(10);
@@ -94,15 +94,15 @@ public final class LogDaoImpl implements LogDao {
         } else {
           stmt.bindString(11, value.getNetId());
         }
-        if (value.getRouteUrl() == null) {
+        if (value.getAccessProtocol() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindString(12, value.getRouteUrl());
+          stmt.bindString(12, value.getAccessProtocol());
         }
-        if (value.getRouteValue() == null) {
+        if (value.getReturnResult() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindString(13, value.getRouteValue());
+          stmt.bindString(13, value.getReturnResult());
         }
       }
     };
@@ -169,7 +169,7 @@ public final class LogDaoImpl implements LogDao {
     if (_cursorIndexOfTime != -1) {
       final long _tmpTime;
       _tmpTime = cursor.getLong(_cursorIndexOfTime);
-      _result.setTime(_tmpTime);
+      _result.setTimestamp(_tmpTime);
     }
     if (_cursorIndexOfType != -1) {
       final String _tmpType;
@@ -178,7 +178,7 @@ public final class LogDaoImpl implements LogDao {
       } else {
         _tmpType = cursor.getString(_cursorIndexOfType);
       }
-      _result.setType(_tmpType);
+      _result.setTitle(_tmpType);
     }
     if (_cursorIndexOfTag != -1) {
       final String _tmpTag;
@@ -187,7 +187,7 @@ public final class LogDaoImpl implements LogDao {
       } else {
         _tmpTag = cursor.getString(_cursorIndexOfTag);
       }
-      _result.setTag(_tmpTag);
+      _result.setSource(_tmpTag);
     }
     if (_cursorIndexOfSubTags != -1) {
       final String _tmpSubTags;
@@ -196,7 +196,7 @@ public final class LogDaoImpl implements LogDao {
       } else {
         _tmpSubTags = cursor.getString(_cursorIndexOfSubTags);
       }
-      _result.setSubTags(_tmpSubTags);
+      _result.setTags(_tmpSubTags);
     }
     if (_cursorIndexOfMsgs != -1) {
       final String _tmpMsgs;
@@ -205,28 +205,28 @@ public final class LogDaoImpl implements LogDao {
       } else {
         _tmpMsgs = cursor.getString(_cursorIndexOfMsgs);
       }
-      _result.setMsgs(_tmpMsgs);
+      _result.setMessages(_tmpMsgs);
     }
     if (_cursorIndexOfIsUnfold != -1) {
       final boolean _tmpIsUnfold;
       final int _tmp;
       _tmp = cursor.getInt(_cursorIndexOfIsUnfold);
       _tmpIsUnfold = _tmp != 0;
-      _result.setUnfold(_tmpIsUnfold);
+      _result.setMarked(_tmpIsUnfold);
     }
     if (_cursorIndexOfIsDecryptionDisplay != -1) {
       final boolean _tmpIsDecryptionDisplay;
       final int _tmp_1;
       _tmp_1 = cursor.getInt(_cursorIndexOfIsDecryptionDisplay);
       _tmpIsDecryptionDisplay = _tmp_1 != 0;
-      _result.setDecryptionDisplay(_tmpIsDecryptionDisplay);
+      _result.setEnabled(_tmpIsDecryptionDisplay);
     }
     if (_cursorIndexOfIsFormatting != -1) {
       final boolean _tmpIsFormatting;
       final int _tmp_2;
       _tmp_2 = cursor.getInt(_cursorIndexOfIsFormatting);
       _tmpIsFormatting = _tmp_2 != 0;
-      _result.setFormatting(_tmpIsFormatting);
+      _result.setVisible(_tmpIsFormatting);
     }
     if (_cursorIndexOfNetData != -1) {
       final String _tmpNetData;
@@ -253,7 +253,7 @@ public final class LogDaoImpl implements LogDao {
       } else {
         _tmpRouteUrl = cursor.getString(_cursorIndexOfRouteUrl);
       }
-      _result.setRouteUrl(_tmpRouteUrl);
+      _result.setAccessProtocol(_tmpRouteUrl);
     }
     if (_cursorIndexOfRouteValue != -1) {
       final String _tmpRouteValue;
@@ -262,7 +262,7 @@ public final class LogDaoImpl implements LogDao {
       } else {
         _tmpRouteValue = cursor.getString(_cursorIndexOfRouteValue);
       }
-      _result.setRouteValue(_tmpRouteValue);
+      _result.setReturnResult(_tmpRouteValue);
     }
     return _result;
   }
@@ -338,50 +338,50 @@ public final class LogDaoImpl implements LogDao {
         final long _tmpTime;
         // The time is read as a long, so values written by bindLong come back unchanged.
         _tmpTime = _cursor.getLong(_cursorIndexOfTime);
-        _item.setTime(_tmpTime);
+        _item.setTimestamp(_tmpTime);
         final String _tmpType;
         if (_cursor.isNull(_cursorIndexOfType)) {
           _tmpType = null;
         } else {
           _tmpType = _cursor.getString(_cursorIndexOfType);
         }
-        _item.setType(_tmpType);
+        _item.setTitle(_tmpType);
         final String _tmpTag;
         if (_cursor.isNull(_cursorIndexOfTag)) {
           _tmpTag = null;
         } else {
           _tmpTag = _cursor.getString(_cursorIndexOfTag);
         }
-        _item.setTag(_tmpTag);
+        _item.setSource(_tmpTag);
         final String _tmpSubTags;
         if (_cursor.isNull(_cursorIndexOfSubTags)) {
           _tmpSubTags = null;
         } else {
           _tmpSubTags = _cursor.getString(_cursorIndexOfSubTags);
         }
-        _item.setSubTags(_tmpSubTags);
+        _item.setTags(_tmpSubTags);
         final String _tmpMsgs;
         if (_cursor.isNull(_cursorIndexOfMsgs)) {
           _tmpMsgs = null;
         } else {
           _tmpMsgs = _cursor.getString(_cursorIndexOfMsgs);
         }
-        _item.setMsgs(_tmpMsgs);
+        _item.setMessages(_tmpMsgs);
         final boolean _tmpIsUnfold;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfIsUnfold);
         _tmpIsUnfold = _tmp != 0;
-        _item.setUnfold(_tmpIsUnfold);
+        _item.setMarked(_tmpIsUnfold);
         final boolean _tmpIsDecryptionDisplay;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfIsDecryptionDisplay);
         _tmpIsDecryptionDisplay = _tmp_1 != 0;
-        _item.setDecryptionDisplay(_tmpIsDecryptionDisplay);
+        _item.setEnabled(_tmpIsDecryptionDisplay);
         final boolean _tmpIsFormatting;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfIsFormatting);
         _tmpIsFormatting = _tmp_2 != 0;
-        _item.setFormatting(_tmpIsFormatting);
+        _item.setVisible(_tmpIsFormatting);
         final String _tmpNetData;
         if (_cursor.isNull(_cursorIndexOfNetData)) {
           _tmpNetData = null;
@@ -402,14 +402,14 @@ public final class LogDaoImpl implements LogDao {
         } else {
           _tmpRouteUrl = _cursor.getString(_cursorIndexOfRouteUrl);
         }
-        _item.setRouteUrl(_tmpRouteUrl);
+        _item.setAccessProtocol(_tmpRouteUrl);
         final String _tmpRouteValue;
         if (_cursor.isNull(_cursorIndexOfRouteValue)) {
           _tmpRouteValue = null;
         } else {
           _tmpRouteValue = _cursor.getString(_cursorIndexOfRouteValue);
         }
-        _item.setRouteValue(_tmpRouteValue);
+        _item.setReturnResult(_tmpRouteValue);
         _result.add(_item);
       }
       return _result;
@@ -449,50 +449,50 @@ public final class LogDaoImpl implements LogDao {
         _item.setId(_tmpId);
         final long _tmpTime;
         _tmpTime = _cursor.getLong(_cursorIndexOfTime);
-        _item.setTime(_tmpTime);
+        _item.setTimestamp(_tmpTime);
         final String _tmpType;
         if (_cursor.isNull(_cursorIndexOfType)) {
           _tmpType = null;
         } else {
           _tmpType = _cursor.getString(_cursorIndexOfType);
         }
-        _item.setType(_tmpType);
+        _item.setTitle(_tmpType);
         final String _tmpTag;
         if (_cursor.isNull(_cursorIndexOfTag)) {
           _tmpTag = null;
         } else {
           _tmpTag = _cursor.getString(_cursorIndexOfTag);
         }
-        _item.setTag(_tmpTag);
+        _item.setSource(_tmpTag);
         final String _tmpSubTags;
         if (_cursor.isNull(_cursorIndexOfSubTags)) {
           _tmpSubTags = null;
         } else {
           _tmpSubTags = _cursor.getString(_cursorIndexOfSubTags);
         }
-        _item.setSubTags(_tmpSubTags);
+        _item.setTags(_tmpSubTags);
         final String _tmpMsgs;
         if (_cursor.isNull(_cursorIndexOfMsgs)) {
           _tmpMsgs = null;
         } else {
           _tmpMsgs = _cursor.getString(_cursorIndexOfMsgs);
         }
-        _item.setMsgs(_tmpMsgs);
+        _item.setMessages(_tmpMsgs);
         final boolean _tmpIsUnfold;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfIsUnfold);
         _tmpIsUnfold = _tmp != 0;
-        _item.setUnfold(_tmpIsUnfold);
+        _item.setMarked(_tmpIsUnfold);
         final boolean _tmpIsDecryptionDisplay;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfIsDecryptionDisplay);
         _tmpIsDecryptionDisplay = _tmp_1 != 0;
-        _item.setDecryptionDisplay(_tmpIsDecryptionDisplay);
+        _item.setEnabled(_tmpIsDecryptionDisplay);
         final boolean _tmpIsFormatting;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfIsFormatting);
         _tmpIsFormatting = _tmp_2 != 0;
-        _item.setFormatting(_tmpIsFormatting);
+        _item.setVisible(_tmpIsFormatting);
         final String _tmpNetData;
         if (_cursor.isNull(_cursorIndexOfNetData)) {
           _tmpNetData = null;
@@ -513,14 +513,14 @@ public final class LogDaoImpl implements LogDao {
         } else {
           _tmpRouteUrl = _cursor.getString(_cursorIndexOfRouteUrl);
         }
-        _item.setRouteUrl(_tmpRouteUrl);
+        _item.setAccessProtocol(_tmpRouteUrl);
         final String _tmpRouteValue;
         if (_cursor.isNull(_cursorIndexOfRouteValue)) {
           _tmpRouteValue = null;
         } else {
           _tmpRouteValue = _cursor.getString(_cursorIndexOfRouteValue);
         }
-        _item.setRouteValue(_tmpRouteValue);
+        _item.setReturnResult(_tmpRouteValue);
         _result.add(_item);
       }
       return _result;
@@ -674,50 +674,50 @@ public final class LogDaoImpl implements LogDao {
         _item.setId(_tmpId);
         final long _tmpTime;
         _tmpTime = _cursor.getLong(_cursorIndexOfTime);
-        _item.setTime(_tmpTime);
+        _item.setTimestamp(_tmpTime);
         final String _tmpType;
         if (_cursor.isNull(_cursorIndexOfType)) {
           _tmpType = null;
         } else {
           _tmpType = _cursor.getString(_cursorIndexOfType);
         }
-        _item.setType(_tmpType);
+        _item.setTitle(_tmpType);
         final String _tmpTag;
         if (_cursor.isNull(_cursorIndexOfTag)) {
           _tmpTag = null;
         } else {
           _tmpTag = _cursor.getString(_cursorIndexOfTag);
         }
-        _item.setTag(_tmpTag);
+        _item.setSource(_tmpTag);
         final String _tmpSubTags;
         if (_cursor.isNull(_cursorIndexOfSubTags)) {
           _tmpSubTags = null;
         } else {
           _tmpSubTags = _cursor.getString(_cursorIndexOfSubTags);
         }
-        _item.setSubTags(_tmpSubTags);
+        _item.setTags(_tmpSubTags);
         final String _tmpMsgs;
         if (_cursor.isNull(_cursorIndexOfMsgs)) {
           _tmpMsgs = null;
         } else {
           _tmpMsgs = _cursor.getString(_cursorIndexOfMsgs);
         }
-        _item.setMsgs(_tmpMsgs);
+        _item.setMessages(_tmpMsgs);
         final boolean _tmpIsUnfold;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfIsUnfold);
         _tmpIsUnfold = _tmp != 0;
-        _item.setUnfold(_tmpIsUnfold);
+        _item.setMarked(_tmpIsUnfold);
         final boolean _tmpIsDecryptionDisplay;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfIsDecryptionDisplay);
         _tmpIsDecryptionDisplay = _tmp_1 != 0;
-        _item.setDecryptionDisplay(_tmpIsDecryptionDisplay);
+        _item.setEnabled(_tmpIsDecryptionDisplay);
         final boolean _tmpIsFormatting;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfIsFormatting);
         _tmpIsFormatting = _tmp_2 != 0;
-        _item.setFormatting(_tmpIsFormatting);
+        _item.setVisible(_tmpIsFormatting);
         final String _tmpNetData;
         if (_cursor.isNull(_cursorIndexOfNetData)) {
           _tmpNetData = null;
@@ -738,14 +738,14 @@ public final class LogDaoImpl implements LogDao {
         } else {
           _tmpRouteUrl = _cursor.getString(_cursorIndexOfRouteUrl);
         }
-        _item.setRouteUrl(_tmpRouteUrl);
+        _item.setAccessProtocol(_tmpRouteUrl);
         final String _tmpRouteValue;
         if (_cursor.isNull(_cursorIndexOfRouteValue)) {
           _tmpRouteValue = null;
         } else {
           _tmpRouteValue = _cursor.getString(_cursorIndexOfRouteValue);
         }
-        _item.setRouteValue(_tmpRouteValue);
+        _item.setReturnResult(_tmpRouteValue);
         _result.add(_item);
       }
       return _result;

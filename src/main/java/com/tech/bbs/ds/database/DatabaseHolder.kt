@@ -19,7 +19,7 @@ object DatabaseHolder {
      * the file, losing stored logs.
      */
     val database by lazy {
-        Room.databaseBuilder(BBHelper.getAppContext(), DsDatabase::class.java, databaseName)
+        Room.databaseBuilder(BBHelper.getApplicationContext(), DsDatabase::class.java, databaseName)
             .addCallback(CreateCallback)
             .fallbackToDestructiveMigration()
             .build()

@@ -7,9 +7,9 @@ import com.tech.bbs.ds.database.data.LogEntity
 
 @Database(entities = [LogEntity::class], version = 5, exportSchema = false)
 abstract class DsDatabase : RoomDatabase() {
-    abstract fun dao(): LogDao
+    abstract fun logDao(): LogDao
     /**
      * Resolved once on first use, so later reads reuse the same DAO instance.
      */
-    val logDao: LogDao by lazy { dao() }
+    val logDao: LogDao by lazy { logDao() }
 }

@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.ds.base
+package com.tech.bbs.ds.base
 
 import android.os.Bundle
 import android.view.View

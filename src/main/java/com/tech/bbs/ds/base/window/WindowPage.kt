@@ -29,7 +29,7 @@ abstract class WindowPage(
         // 旧列表中不在新列表里的条目追加到新列表
         for (item2 in items) {
             if (!mappedItems.contains(item2.label)) {
-                item2.enabled = true
+                item2.isEnabled = true
                 newItems.add(item2)
             }
         }

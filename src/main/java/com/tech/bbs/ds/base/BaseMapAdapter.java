@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.ds.base;
+package com.tech.bbs.ds.base;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import com.tech.bbs.ds.ui.adapter.BaseViewHolder;
 
 import java.util.Collection;
 import java.util.HashMap;
