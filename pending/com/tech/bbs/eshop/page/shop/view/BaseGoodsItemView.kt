@@ -95,7 +95,7 @@ abstract class BaseGoodsItemView @TargetApi(21) @JvmOverloads constructor(
                     }
 
                     // 去掉商品名首尾的空白字符后判断是否为空
-                    var str: CharSequence = info.getGoodsName()
+                    var str: CharSequence = info.goodsName ?: ""
                     // Trims characters <= ' ' from both ends. For "  \t", st passes en and the
                     // result is empty, so the store name is used.
                     var st = 0
@@ -121,7 +121,7 @@ abstract class BaseGoodsItemView @TargetApi(21) @JvmOverloads constructor(
                     // untrimmed.
                     val goodsName =
                         if (TextUtils.isEmpty(str.subSequence(st, en + 1).toString()))
-                            name else info.getGoodsName()
+                            name else info.goodsName
                     // Order: store price tag, then empty for the international app, otherwise the
                     // local unit string resource.
                     val priceTag =

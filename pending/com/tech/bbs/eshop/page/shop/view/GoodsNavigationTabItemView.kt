@@ -72,12 +72,12 @@ internal class GoodsNavigationTabItemView
         val selectedIcon: String? = tab.style.fieldData["selectedIcon"] as String?
         imageUrl = selectedIcon ?: ""
 
-        ShopImageHelper.loadImage3(unClickedIcon, headerIco)
-        ShopImageHelper.loadImage3(clickedIcon, imageUrl)
+        ShopImageHelper.loadImage(unClickedIcon, headerIco)
+        ShopImageHelper.loadImage(clickedIcon, imageUrl)
     }
 
     fun reportNavigationShow(style: String?) {
-        val sectionCode = ShopConfigLoader.get3().eshopConfig1?.sharjahConfig?.sourceDes
+        val sectionCode = ShopConfigLoader.get3().eshopConfig?.sharjahConfig?.sourceDes
         val props = HashMap<String, String?>()
         props["sectionCode"] = sectionCode
         props["style"] = style

@@ -82,14 +82,14 @@ class GoodsNavigationView : BaseGoodsGroupView {
             ShopConfigLoader.get().getNavigationConfig(styleType)
 
         if (!TextUtils.isEmpty(navigationConfig.leftPageBtn)) {
-            ShopImageHelper.loadImage3(
+            ShopImageHelper.loadImage(
                 leftButton,
                 navigationConfig.leftPageBtn
             )
         }
 
         if (!TextUtils.isEmpty(navigationConfig.rightPageBtn)) {
-            ShopImageHelper.loadImage3(
+            ShopImageHelper.loadImage(
                 rightButton,
                 navigationConfig.rightPageBtn
             )

@@ -49,7 +49,7 @@ class HeaderView : AutoRelativeLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        binding = HeadViewBinding.inflateWithParent(LayoutInflater.from(context), this, true)
+        binding = HeadViewBinding.inflate(LayoutInflater.from(context), this, true)
         notchListener = HeaderViewNotchListener(this)
         BBNotchChangeManager.getInstance().addListener(notchListener)
         refreshHeader()
@@ -116,7 +116,7 @@ class HeaderView : AutoRelativeLayout {
         // While the balance is not synced, the header shows the VIP entry and the coin row is left
         // untouched; once synced, it shows only the coin row.
         if (!ShopCoinBalance.get().isSynced) {
-            if (!vipConfig.vipEntry.isShow) {
+            if (!vipConfig.indexTopVipConfig.isShow) {
                 binding?.buttonVip?.visibility = GONE
                 return
             }
@@ -128,7 +128,7 @@ class HeaderView : AutoRelativeLayout {
                 return
             }
 
-            val vipIcon = vipConfig.vipEntry.img
+            val vipIcon = vipConfig.indexTopVipConfig.img
             binding?.buttonVip?.visibility = VISIBLE
             binding?.ivCoinHead?.visibility = GONE
             if (!vipIcon.isNullOrEmpty()) {

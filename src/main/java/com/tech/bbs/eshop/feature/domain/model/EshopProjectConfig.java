@@ -22,6 +22,10 @@ public class EshopProjectConfig {
         return domainSuffix;
     }
 
+    public boolean isPlayEnterSound() {
+        return playEnterSound;
+    }
+
     public static class Builder {
         private String domainSuffix;
         private boolean showBottomHint;
