@@ -175,7 +175,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
     //去除手势引导动效
     private fun hideGestureViews() {
         EshopLogUtil.e("onDismissGesture")
-        binding?.gestureImage?.visibility =
+        binding?.gesture?.visibility =
                 View.GONE
         binding?.arrowBox?.visibility =
                 View.GONE
@@ -198,7 +198,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
                 if (bottomView.visibility == View.VISIBLE) {
                     return
                 }
-                if (bottomView.canShow()) {
+                if (bottomView.isBannerShown()) {
                     bottomView.visibility = View.GONE
                     // Pivot scales with AutoLayout; with scale 1.5 this is 306 px.
                     bottomView.pivotY = (204 * AutoLayout.getScale()).toFloat()
@@ -323,7 +323,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             gestureAnimator = AnimatorSet()
             if (oldShowHorizontalGesture) {
                 val viewBinding = binding ?: return
-                val gestureImage = viewBinding.gestureImage ?: return
+                val gestureImage = viewBinding.gesture ?: return
                 gestureImage.visibility = View.VISIBLE
                 // Six keyframes over 2000 ms are 400 ms apart. The image slides from distance to 0
                 // by 1600 ms and holds, while alpha stays 1 until 1600 ms and then fades to 0.
@@ -369,14 +369,14 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
                 // they move. Alpha has five keyframes 300 ms apart: fade in over the first 300 ms,
                 // fade out over the last 300 ms.
                 val translateDistance = 30 * AutoLayout.getScale()
-                binding?.arrow1Image?.translationY =
+                binding?.arrow1?.translationY =
                         (-translateDistance * 2).toFloat()
-                binding?.arrow2Image?.translationY =
+                binding?.arrow2?.translationY =
                         (-translateDistance * 2).toFloat()
-                binding?.arrow3Image?.translationY =
+                binding?.arrow3?.translationY =
                         (-translateDistance * 2).toFloat()
                 val animator1 = ObjectAnimator.ofFloat(
-                        binding?.arrow1Image, "translationY",
+                        binding?.arrow1, "translationY",
                         (-translateDistance * 2).toFloat(),
                     translateDistance * 4.toFloat()
                 )
@@ -384,7 +384,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
                 animator1.repeatCount = ObjectAnimator.INFINITE
                 animator1.repeatMode = ObjectAnimator.RESTART
                 val animator2 = ObjectAnimator.ofFloat(
-                        binding?.arrow2Image, "translationY",
+                        binding?.arrow2, "translationY",
                         (-translateDistance * 2).toFloat(),
                     translateDistance * 3.toFloat()
                 )
@@ -392,7 +392,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
                 animator2.repeatCount = ObjectAnimator.INFINITE
                 animator2.repeatMode = ObjectAnimator.RESTART
                 val animator3 = ObjectAnimator.ofFloat(
-                        binding?.arrow3Image, "translationY",
+                        binding?.arrow3, "translationY",
                         (-translateDistance * 2).toFloat(),
                     translateDistance * 2.toFloat()
                 )
@@ -501,7 +501,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
         // The observer is bound to this activity's lifecycle and also removed explicitly in
         // onDestroy. Each change is re-posted on RxBus under KEY_TAG_COIN_CHANGE.
         liveData.observe(this) { coins ->
-            this.binding?.detailBinding?.
+            this.binding?.eshopDetail?.
                 sideBar?.
                 totalCoinText?.text =
                 coins.toString()
@@ -556,7 +556,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
         // its detailBinding.
         setContentView(binding!!.root)
         // super.initBase 之后调用
-        uiDetailManager = EshopDetailUiManager(this@EshopActivity.binding?.detailBinding, this, false)
+        uiDetailManager = EshopDetailUiManager(this@EshopActivity.binding?.eshopDetail, this, false)
     }
 
     // 列表滚动后根据第一个可见项的位置显示或隐藏返回顶部按钮
