@@ -22,7 +22,7 @@ object DsHelper {
      */
     fun logMessages(subTags : List<String>, msg : Array<out Any?>) {
         GlobalScope.launch(Dispatchers.IO) {
-            DatabaseHolder.database.logDao().insert(LogEntity.create(null, subTags, msg))
+            DatabaseHolder.database.logDao().insertLog(LogEntity.create(null, subTags, msg))
         }
     }
 
@@ -30,7 +30,7 @@ object DsHelper {
         GlobalScope.launch(Dispatchers.IO) {
             // The id is the record's hashCode as a decimal string.
             val id: String = netLogging.hashCode().toString()
-            DatabaseHolder.database.logDao().insert(LogEntity.createNetwork(id, netLogging))
+            DatabaseHolder.database.logDao().insertLog(LogEntity.createNetwork(id, netLogging))
         }
     }
 

@@ -17,7 +17,7 @@ object FoldHelper {
                 // has unfold changed, never isEnabled. Entries of any other type are left
                 // untouched.
                 if (`object` is PageBase) {
-                    `object`.unfold = false
+                    `object`.isUnfold = false
                 } else if (`object` is ActionController) {
                     `object`.isEnabled = false
                 } else if (`object` is ResettableController) {
@@ -37,7 +37,7 @@ object FoldHelper {
         for (pass in list) {
             for (`object` in list) {
                 if (`object` is PageBase) {
-                    `object`.unfold = true
+                    `object`.isUnfold = true
                 } else if (`object` is ActionController) {
                     `object`.isEnabled = true
                 } else if (`object` is ResettableController) {

@@ -7,7 +7,7 @@ import com.tech.bbs.ds.database.DatabaseHolder
 import com.tech.bbs.ds.database.data.LogEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.e
+import kotlinx.coroutines.launch
 
 object LogInitializer {
 
@@ -28,9 +28,9 @@ object LogInitializer {
         override fun printWithFlag(preProcessSuspended: Boolean, level: Int, tag: String?, subTags: List<String>?, vararg msgs: Any?): Boolean {
             // The insert runs in a GlobalScope coroutine, so the caller does not wait for it. A
             // failed insert is dropped and never reaches the caller.
-            GlobalScope.e(Dispatchers.c()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 try {
-                    DatabaseHolder.getDatabase().logDao().insert(LogEntity.create(tag, subTags, *msgs))
+                    DatabaseHolder.database.logDao().insertLog(LogEntity.create(tag, subTags, msgs))
                 } catch (e: Exception) {
                     // Ignore log save failure
                 }

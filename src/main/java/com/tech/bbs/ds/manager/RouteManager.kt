@@ -58,7 +58,7 @@ object RouteManager {
                     items.sortWith(MethodComparator())
                 }
                 // toSortedSet also drops duplicate names, such as overloaded methods.
-                sel.items = items.toSortedSet().toList()
+                sel.items = items.toSortedSet().toMutableList()
                 routes.add(sel)
             }
         } catch (ignored: Exception) {}
@@ -94,7 +94,7 @@ object RouteManager {
                 if (items.size > 1) {
                     items.sortWith(KeyComparator())
                 }
-                sel.items = items.toSortedSet().toList()
+                sel.items = items.toSortedSet().toMutableList()
                 routes.add(sel)
             }
         } catch (e: Exception) {

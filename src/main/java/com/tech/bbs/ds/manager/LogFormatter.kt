@@ -10,7 +10,7 @@ import com.tech.bbs.ds.database.DatabaseHolder
 import com.tech.bbs.ds.database.data.LogEntity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.l1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object LogFormatter {
@@ -21,7 +21,7 @@ object LogFormatter {
      */
     fun decrypt(data: String): String {
         return try {
-            NetworkManager.getInstance().loggingController.decryption(1, data)
+            NetworkManager.getInstance().logger.decode(1, data)
         } catch (e: Exception) {
             data
         }
@@ -95,7 +95,7 @@ object LogFormatter {
     }
 
     fun registerListener() {
-        NetworkManager.getInstance().loggingController.addLogListener(JobLogListener())
+        NetworkManager.getInstance().logger.addListener(JobLogListener())
     }
 
     class JobLogListener : LogListener {
@@ -105,9 +105,9 @@ object LogFormatter {
             // onResponse finds the matching job only if it gets a record with the same hashCode as
             // the one given to onRequest.
             val key = netLogging.hashCode().toString()
-            val job = GlobalScope.launch(l1.c()) {
+            val job = GlobalScope.launch(Dispatchers.IO) {
                 val logEntity = LogEntity.createNetwork(key, netLogging)
-                DatabaseHolder.getDatabase().logDao().insertLog(logEntity)
+                DatabaseHolder.database.logDao().insertLog(logEntity)
             }
             jobs[key] = job
         }
@@ -118,9 +118,9 @@ object LogFormatter {
             // The update waits for the insert job, so the row exists before it is updated. A
             // response with no recorded request is dropped.
             job?.invokeOnCompletion { _ ->
-                GlobalScope.launch(l1.c()) {
+                GlobalScope.launch(Dispatchers.IO) {
                     val content = JsonUtil.toJson(netLogging)
-                    DatabaseHolder.getDatabase().logDao().updateLog(key, netLogging.startTime, "网络日志", content)
+                    DatabaseHolder.database.logDao().updateNetData(key, netLogging.startTime, "网络日志", content)
                 }
             }
             // Removing the entry here is fine because the completion handler is already attached.
