@@ -182,7 +182,7 @@ public class DeviceInfo2 {
             }catch (java.lang.NoSuchFieldError e){
             }
             // Build.TIME is in milliseconds since the epoch.
-            infos.put("发布时间", DateFormatter.instance.formatTime(Build.TIME));
+            infos.put("发布时间", DateFormatter.INSTANCE.formatTime(Build.TIME));
             infos.put("版本类型", Build.TYPE);
             infos.put("用户名", Build.USER);
             infos.put("产品名", Build.PRODUCT);
