@@ -23,7 +23,7 @@ import com.tech.bbs.ds.utils.DebugConfig
 class FloatingLayout(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs) {
 
-    private val binding: DsLayoutFloatingBinding = DsLayoutFloatingBinding.inflateWithParent(LayoutInflater.from(context), this, true)
+    private val binding: DsLayoutFloatingBinding = DsLayoutFloatingBinding.inflate(LayoutInflater.from(context), this, true)
 
 
     var unfoldFun: (() -> Unit)? = null
@@ -56,18 +56,18 @@ class FloatingLayout(context: Context, attrs: AttributeSet?) :
         post(Runnable {
             val screen = parent as ViewGroup
 
-            var fx: Float = DebugConfig.getFloatingX()
-            var fy: Float = DebugConfig.getFloatingY()
+            var fx: Float = DebugConfig.floatingX
+            var fy: Float = DebugConfig.floatingY
 
             // Zero counts as unset. Example: screen width 1080, width 120 docks to fx 960; screen
             // height 2000, height 120 gives fy 1640.
             if (fx <= 0 || fx > screen.width - width / 2f) {
                 fx = screen.width - width.toFloat()
-                DebugConfig.setFloatingX(fx)
+                DebugConfig.floatingX = fx
             }
             if (fy <= 0 || fy > screen.height - height / 2f) {
                 fy = screen.height - 3f * height
-                DebugConfig.setFloatingY(fy)
+                DebugConfig.floatingY = fy
             }
 
             translationX = fx
@@ -137,8 +137,8 @@ class FloatingLayout(context: Context, attrs: AttributeSet?) :
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // Position is persisted only on release or cancel, not on every move.
-                DebugConfig.setFloatingX(translationX)
-                DebugConfig.setFloatingY(translationY)
+                DebugConfig.floatingX = translationX
+                DebugConfig.floatingY = translationY
             }
         }
         // Consuming ACTION_DOWN is what keeps MOVE and UP events coming.

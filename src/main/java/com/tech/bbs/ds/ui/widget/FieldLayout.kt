@@ -16,7 +16,7 @@ class FieldLayout(
 
     var key = key
     var binding: DsLayoutFieldBinding =
-        DsLayoutFieldBinding.inflateWithParent(LayoutInflater.from(context), this, true)
+        DsLayoutFieldBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Format is "key":"value". The setter strips quotes and ignores input that is empty or does

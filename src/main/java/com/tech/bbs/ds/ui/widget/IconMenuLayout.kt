@@ -10,7 +10,7 @@ import com.tech.bbs.ds.core.databinding.DsIconMenuLayoutBinding
 class IconMenuLayout(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
     var binding: DsIconMenuLayoutBinding =
-        DsIconMenuLayoutBinding.inflateAttach(LayoutInflater.from(context), this, true)
+        DsIconMenuLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // Values are read before recycle(), which makes the array unusable. A 0 icon or null title
@@ -20,8 +20,8 @@ class IconMenuLayout(context: Context, attrs: AttributeSet? = null) :
             val titleText = getString(R.styleable.IconMenuLayout_dsTitleText)
             recycle()
 
-            if (iconRes != 0) binding.icon.setImageResource(iconRes)
-            titleText?.let { binding.nameText.text = it }
+            if (iconRes != 0) binding.ivIcon.setImageResource(iconRes)
+            titleText?.let { binding.tvName.text = it }
         }
     }
 }

@@ -12,7 +12,7 @@ import com.tech.bbs.ds.core.databinding.DsLayoutConsoleBinding
 class ConsoleLayout(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs) {
     val binding: DsLayoutConsoleBinding =
-        DsLayoutConsoleBinding.inflateAttach(LayoutInflater.from(context), this, true)
+        DsLayoutConsoleBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun show() {
 
