@@ -404,7 +404,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         lastTickTime = System.currentTimeMillis();
         long useTime = lastTickTime - prevTickTime;
         prevTickTime = lastTickTime;
-        LogUtil.printBorder().j("Test9999", tag, method, "curTime:" + lastTickTime, "useTime:" + useTime);
+        LogUtil.printBorder().logDebugFormat("Test9999", tag, method, "curTime:" + lastTickTime, "useTime:" + useTime);
     }
 
     /**
@@ -546,7 +546,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         IconChangeManager.getInstance().onActivityCreated(activity.toString());
         LanguageUtil.refreshLanguage();
 
-        UIUtil2.setupActivity(activity);
+        UIUtil2.applyForceDarkIfNeeded(activity);
         
         LogUtil.e("onActivityCreated " + activity.toString());
         instance = this;
@@ -602,7 +602,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
 
     @Override
     public void onActivityPaused(Activity activity) {
-        LogUtil.printBorder().f("onActivityPaused " + activity.toString());
+        LogUtil.printBorder().logDebugFormat("onActivityPaused " + activity.toString());
         LanguageUtil.refreshLanguage();
 
         currentActivity = null;

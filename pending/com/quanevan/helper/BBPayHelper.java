@@ -58,7 +58,7 @@ public class BBPayHelper {
         }
 
         if (AccountManager.getPurchaseBusiness().isOrderBindOtherAccount()) {
-            if (BBHelper.isDebugBuild()) {
+            if (BBHelper.isDebugMode()) {
                 ToastUtil.showToastShort("订单已绑定其他账号");
             }
 
@@ -92,7 +92,7 @@ public class BBPayHelper {
     public static boolean isPlayPassTest() {
         // Only debug builds honour the stored switch. Release builds always return false whatever
         // the preference holds.
-        if (BBHelper.isDebugBuild() && SpUtil.getBoolean(SP_KEY_PLAY_PASS_TEST, false)) {
+        if (BBHelper.isDebugMode() && SpUtil.getBoolean(SP_KEY_PLAY_PASS_TEST, false)) {
             LogUtil.e("FIX_BUG", "BBPayHelper isPlayPassTest = true。");
             return true;
         }

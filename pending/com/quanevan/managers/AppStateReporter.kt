@@ -11,7 +11,7 @@ object AppStateReporter {
 
     private fun reportAppState(extras: HashMap<String, String>) {
         AnalyticsDelegate.getInstance().recordEvent("bbAppState", extras)
-       if( BBHelper.isDebug()){
+       if( BBHelper.isDebugMode()){
            LogUtil.i("bbAppState",extras)
        }
     }

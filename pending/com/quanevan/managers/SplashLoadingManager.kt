@@ -123,9 +123,9 @@ object SplashLoadingManager {
                 loadingLayoutRef = null
             }
             App.getInstance().mainActivity?.toString()?.let {
-                AdPlugins.tertiaryAd.hideSplashBanner(it)
+                AdPlugins.tertiaryAd.onActivityStart(it)
             }
-            AdPlugins.tertiaryAd.onSplashBannerFinished()
+            AdPlugins.tertiaryAd.destroy()
             AppGlobal.flagH = false
             MagicViewFacade.refreshMagicView()
         }
@@ -176,7 +176,7 @@ object SplashLoadingManager {
         loadState = SplashState.STATE_NONE
         currentTag = tag
         log("showLoading，tag=$tag")
-        val shownSplash = AdPlugins.tertiaryAd.canShowSplashBanner(null)
+        val shownSplash = AdPlugins.tertiaryAd.isActivityAllowed(null)
         if (shownSplash) {
             loadState = SplashState.STATE_SHOW_SPLASH_BANNER
             HandlerUtil.runOnUiThread {
@@ -185,9 +185,9 @@ object SplashLoadingManager {
                 }
                 val activity = App.getInstance().mainActivity
                 // Seconds to milliseconds, e.g. 3 becomes 3000.
-                val delayTime = AdPlugins.tertiaryAd.getSplashBannerSeconds() * 1000L
+                val delayTime = AdPlugins.tertiaryAd.getAdHeight() * 1000L
                 log("showLoading，showAd，delayTime:$delayTime")
-                AdPlugins.tertiaryAd.showSplashBanner(activity.toString())
+                AdPlugins.tertiaryAd.onActivityStop(activity.toString())
                 HandlerUtil.postTaskDelay(
                     {
                         log("showLoading，showAd，end")

@@ -254,7 +254,7 @@ public class IconChangeManager {
 
     // 切回默认图标任务的延迟：30小时，调试时30秒
     private long getDefaultIconWorkDelay() {
-        if (BBHelper.isDebug()) {
+        if (BBHelper.isDebugMode()) {
             return THIRTY_SECONDS_MILLIS;
         }
         return THIRTY_HOURS_MILLIS;
@@ -262,7 +262,7 @@ public class IconChangeManager {
 
     // 4天图标任务的延迟：4天，调试时2分钟
     private long getFourDayWorkDelay() {
-        if (BBHelper.isDebug()) {
+        if (BBHelper.isDebugMode()) {
             return TWO_MINUTES_MILLIS;
         }
         return FOUR_DAY_MILLIS;
@@ -280,7 +280,7 @@ public class IconChangeManager {
      * threshold in checkAndChangeIcon, never a job delay.
      */
     private long getSevenDayWorkDelay() {
-        if (BBHelper.isDebug()) {
+        if (BBHelper.isDebugMode()) {
             return 210000L;
         }
         // 7天
@@ -292,7 +292,7 @@ public class IconChangeManager {
     }
 
     private long getThreeDayWorkDelay() {
-        if (BBHelper.isDebug()) {
+        if (BBHelper.isDebugMode()) {
             return NINETY_SECONDS_MILLIS;
         }
         return THREE_DAY_MILLIS;

@@ -23,9 +23,10 @@ import com.tech.bbs.baseservice.AppModuleManager;
 import com.tech.bbs.baseservice.BBPermissionRequestManager;
 import com.tech.bbs.baseservice.SdkCallbackHelper;
 import com.tech.bbs.baseservice.bean.AppConfig;
+import com.tech.bbs.baseservice.impl.AgreementManager;
 import com.tech.bbs.baseservice.manager.SchemeManager;
 import com.tech.bbs.baseservice.manager.StartProcessManager;
-import com.tech.bbs.baseservice.utils.NotchScreenUtil;
+import com.tech.bbs.utils.NotchScreenUtil;
 import com.tech.bbs.utils.ApkUtil;
 import com.tech.bbs.utils.HandlerUtil;
 import com.tech.bbs.utils.LanguageUtil;
@@ -88,6 +89,11 @@ public class SplashAct extends Activity {
             }
         } else {
             UIUtil2.addSplashOverlay(this);
+        }
+        // Without consent the confirmation screen answers through onActivityResult (10010).
+        if (!AppModuleManager.get().isAgreement()) {
+            AgreementManager.get().showAgreement(1).asConfirmationView().show(this);
+            return;
         }
         initSdkModules();
 

@@ -90,7 +90,7 @@ object GooglePlayFacade : PluginLocator() {
                     // 本地查询所有购买项
                     for (ownPurchase in ownPurchases) {
                         // Matches on sku equality alone, and the first match ends the method.
-                        if (ownPurchase?.getSku() == data.getSku()) {
+                        if (ownPurchase?.sku == data.sku) {
                             listener?.onNext("2")
                             return
                         }
@@ -132,7 +132,7 @@ object GooglePlayFacade : PluginLocator() {
         val callFinal: Observer<String>? = callback
         // Payment goes ahead whether the sync fails or succeeds. Only the dismissal is posted to
         // the UI thread, and payIfNotOwned runs on the callback's thread.
-        AccountPlugin.getModule().syncAccount(null, object : AdPlugin.LoadCallback {
+        AccountPlugin.getModule().show(null, object : AdPlugin.LoadCallback {
             override fun onFailure() {
                 HandlerUtil.runOnUiThread { dismissLoading(dialog) }
                 payIfNotOwned(data, callFinal, checkOwned, showLoading)
@@ -164,14 +164,14 @@ object GooglePlayFacade : PluginLocator() {
     /**
      * 查询用户拥有的(有效的)商品信息
      */
-    fun queryOwnPurchases(): List<OwnPurchaseBean?>? {
+    fun queryOwnPurchases(): List<OwnPurchaseBean>? {
         return getPurchasePlugin()?.queryPurchases()
     }
 
     /**
      * 查询用户拥有的(有效的)商品信息(异步)
      */
-    fun queryOwnPurchasesAsync(listener: Observer<List<OwnPurchaseBean?>?>?) {
+    fun queryOwnPurchasesAsync(listener: Observer<List<OwnPurchaseBean>>?) {
         getPurchasePlugin()?.queryPurchasesAsync(listener)
     }
 
@@ -258,7 +258,7 @@ object GooglePlayFacade : PluginLocator() {
      * The observer always hears back. Either the plugin delivers to it, or onError gets the
      * "SDK未初始化" error.
      */
-    fun fetchHistoryReceipts(observer: BaseObserver2<List<PurchasedBean>?>) {
+    fun fetchHistoryReceipts(observer: BaseObserver2<List<PurchasedBean>>) {
         val billingPlugin = getPurchasePlugin()
         if (billingPlugin != null) {
             billingPlugin.getHistoryReceipts(observer)
@@ -285,7 +285,7 @@ object GooglePlayFacade : PluginLocator() {
     /**
      * Without the plugin the observer gets onError and onCompleted is never called.
      */
-    fun fetchActivityReceipts(observer: BaseObserver2<List<PurchasedBean>?>) {
+    fun fetchActivityReceipts(observer: BaseObserver2<List<PurchasedBean>>) {
         val billingPlugin = getPurchasePlugin()
         if (billingPlugin != null) {
             billingPlugin.getActivityReceipts(observer)
