@@ -2,8 +2,9 @@ package com.tech.android.analysis.sharjah.business.model;
 
 import com.tech.android.analysis.sharjah.BBSharjahAnalysis;
 import com.tech.android.analysis.sharjah.bean.PushClickEntry;
-import com.tech.bbs.network.BaseResponse;
-import com.tech.bbs.network.RetrofitManager;
+import com.tech.bbs.network.ApiResponse;
+import com.tech.bbs.network.NetworkConfig;
+import com.tech.bbs.network.NetworkManager2;
 
 import io.reactivex.Observable;
 
@@ -28,20 +29,20 @@ public class PushClickModel extends ApiBaseUrlHolder {
 
         // okClient stays null when BBSharjahAnalysis has no builder, and create is then called
         // with null.
-        RetrofitManager client = com.tech.bbs.network.NetworkModule.getRetrofitManager();
+        NetworkConfig client = NetworkManager2.getDefaultInstance();
 
         OkHttpClient okClient = null;
         if (BBSharjahAnalysis.getBuilder() != null) {
             okClient = BBSharjahAnalysis.getBuilder().build();
         }
 
-        mPushClickApi = client.create(PushClickApi.class, okClient);
+        mPushClickApi = client.createService(PushClickApi.class, okClient);
     }
 
     /**
      * 提交推送点击返回
      */
-    public Observable<BaseResponse<PushClickEntry>> submitPushClick(String pushPlanId) {
+    public Observable<ApiResponse<PushClickEntry>> submitPushClick(String pushPlanId) {
         String url = baseUrl + "ActionData/PushClick";
 
         PushClickEntry pushClickEntry = new PushClickEntry();
@@ -58,6 +59,6 @@ public class PushClickModel extends ApiBaseUrlHolder {
         @Headers({"dynamic-header:com.tech.android.analysis.sharjah.network.head.SharjahAESHeader",
                 "Content-Encoding:gzip", "X-Gzip-Base64:true"})
         @POST
-        Observable<BaseResponse<PushClickEntry>> submitToken(@Url String path, @Body PushClickEntry pushClickEntry);
+        Observable<ApiResponse<PushClickEntry>> submitToken(@Url String path, @Body PushClickEntry pushClickEntry);
     }
 }

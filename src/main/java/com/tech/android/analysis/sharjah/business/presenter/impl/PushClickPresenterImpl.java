@@ -8,7 +8,7 @@ import com.tech.android.analysis.sharjah.business.model.PushClickModel;
 import com.tech.android.analysis.sharjah.business.presenter.PushClickPresenter;
 import com.tech.android.analysis.sharjah.util.BooleanCache;
 import com.tech.android.base.util.LogUtils;
-import com.tech.bbs.network.BaseResponse;
+import com.tech.bbs.network.ApiResponse;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -48,14 +48,14 @@ public class PushClickPresenterImpl implements PushClickPresenter {
         pushClickModel.submitPushClick(pushPlanId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(new Observer<BaseResponse<PushClickEntry>>() {
+                .subscribe(new Observer<ApiResponse<PushClickEntry>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void onNext(BaseResponse<PushClickEntry> response) {
+                    public void onNext(ApiResponse<PushClickEntry> response) {
                         // The in-flight flag is released on every response, but pushPlanId is
                         // cleared only on success, so retryPendingSubmit can send it again.
                         BooleanCache.getInstance().setFlag(CLASS_TAG, false);

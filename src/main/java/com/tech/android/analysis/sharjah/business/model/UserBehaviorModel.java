@@ -4,8 +4,9 @@ import android.text.TextUtils;
 
 import com.tech.android.analysis.sharjah.BBSharjahAnalysis;
 import com.tech.android.analysis.sharjah.bean.UserBehaviorEntry;
-import com.tech.bbs.network.BaseResponse;
-import com.tech.bbs.network.RetrofitManager;
+import com.tech.bbs.network.ApiResponse;
+import com.tech.bbs.network.NetworkConfig;
+import com.tech.bbs.network.NetworkManager2;
 
 import io.reactivex.Observable;
 
@@ -40,7 +41,7 @@ public class UserBehaviorModel extends ApiBaseUrlHolder {
      */
     public UserBehaviorModel() {
 
-        RetrofitManager client = com.tech.bbs.network.NetworkModule.getRetrofitManager();
+        NetworkConfig client = NetworkManager2.getDefaultInstance();
 
         // okClient stays null when BBSharjahAnalysis has no builder, and create is then called
         // with null.
@@ -49,14 +50,14 @@ public class UserBehaviorModel extends ApiBaseUrlHolder {
             okClient = BBSharjahAnalysis.getBuilder().build();
         }
 
-        userBehaviorApi = client.create(UserBehaviorApi.class, okClient);
+        userBehaviorApi = client.createService(UserBehaviorApi.class, okClient);
     }
 
 
     /**
      * 用户行为上报
      */
-    public Observable<BaseResponse<UserBehaviorEntry>> uploadUserBehavior(List<UserBehaviorEntry> userBehaviorEntityList) {
+    public Observable<ApiResponse<UserBehaviorEntry>> uploadUserBehavior(List<UserBehaviorEntry> userBehaviorEntityList) {
         // A base address set in the config (baseUrl, see ApiBaseUrlHolder) takes the place of the
         // default event hosts.
         if (!TextUtils.isEmpty(BBSharjahAnalysis.getAnalysisModuleConfigBuildBean().getBaseHttpUrl())
@@ -81,6 +82,6 @@ public class UserBehaviorModel extends ApiBaseUrlHolder {
         @Headers({"dynamic-header:com.tech.android.analysis.sharjah.network.head.SharjahAESHeader",
                 "Content-Encoding:gzip", "X-Gzip-Base64:true"})
         @POST
-        Observable<BaseResponse<UserBehaviorEntry>> userBehavior(@Url String path, @Body List<UserBehaviorEntry> userBehaviorEntityList);
+        Observable<ApiResponse<UserBehaviorEntry>> userBehavior(@Url String path, @Body List<UserBehaviorEntry> userBehaviorEntityList);
     }
 }

@@ -14,7 +14,7 @@ import com.tech.android.analysis.sharjah.util.SystemInfoHelper;
 import com.tech.android.base.util.LogUtils;
 import com.tech.android.db.interfaces.QueryResultListener;
 import com.tech.android.util.GsonUtils;
-import com.tech.bbs.network.BaseResponse;
+import com.tech.bbs.network.ApiResponse;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -225,14 +225,14 @@ public class UserBehaviorPresenterImpl implements UserBehaviorPresenter {
         behaviorModel.uploadUserBehavior(userBehaviorList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(new Observer<BaseResponse<UserBehaviorEntry>>() {
+                .subscribe(new Observer<ApiResponse<UserBehaviorEntry>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void onNext(BaseResponse<UserBehaviorEntry> response) {
+                    public void onNext(ApiResponse<UserBehaviorEntry> response) {
                         LogUtils.logFormatted("bb_sharjah", "userBehaviorPresenterImpl数据提交状态：" + response.isSuccess());
                         // Entries leave the database only after a successful response. On failure
                         // or error they stay for the next round.
@@ -273,14 +273,14 @@ public class UserBehaviorPresenterImpl implements UserBehaviorPresenter {
         immediateModel.uploadUserBehavior(userBehaviorEntityList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(new Observer<BaseResponse<UserBehaviorEntry>>() {
+                .subscribe(new Observer<ApiResponse<UserBehaviorEntry>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void onNext(BaseResponse<UserBehaviorEntry> response) {
+                    public void onNext(ApiResponse<UserBehaviorEntry> response) {
                         LogUtils.logFormatted("bb_sharjah", "立即上报，userBehaviorPresenterImpl数据提交状态：" + response.isSuccess());
                         BooleanCache.getInstance().setFlag(IMMEDIATE_UPLOAD_KEY, false);
 
