@@ -47,7 +47,7 @@ import com.tech.bbs.utils.BBDeviceUtil;
 import com.tech.bbs.utils.BitmapUtil;
 import com.tech.bbs.utils.CountryUtil;
 import com.tech.bbs.utils.LanguageUtil;
-import com.tech.bbs.baseservice.utils.NotchScreenUtil;
+import com.tech.bbs.utils.NotchScreenUtil;
 import com.tech.bbs.utils.PermissionUtil;
 
 import java.io.File;

@@ -25,7 +25,7 @@ import com.tech.bbs.baseservice.SdkCallbackHelper;
 import com.tech.bbs.baseservice.bean.AppConfig;
 import com.tech.bbs.baseservice.manager.SchemeManager;
 import com.tech.bbs.baseservice.manager.StartProcessManager;
-import com.tech.bbs.baseservice.utils.NotchScreenUtil;
+import com.tech.bbs.utils.NotchScreenUtil;
 import com.tech.bbs.utils.ApkUtil;
 import com.tech.bbs.utils.HandlerUtil;
 import com.tech.bbs.utils.LanguageUtil;

@@ -21,7 +21,7 @@ import com.tech.bbs.base.BBHelper;
 import com.tech.bbs.baseservice.engine.EngineManager;
 import com.tech.bbs.baseservice.manager.StartProcessManager;
 import com.tech.bbs.baseservice.template.IStartProcess;
-import com.tech.bbs.baseservice.utils.NotchScreenUtil;
+import com.tech.bbs.utils.NotchScreenUtil;
 import com.tech.bbs.utils.HandlerUtil;
 
 /**

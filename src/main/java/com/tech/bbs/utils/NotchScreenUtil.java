@@ -1,4 +1,4 @@
-package com.tech.bbs.baseservice.utils;
+package com.tech.bbs.utils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
