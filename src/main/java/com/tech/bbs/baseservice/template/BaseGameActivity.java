@@ -143,7 +143,7 @@ public abstract class BaseGameActivity extends BaseActivity {
         // and a null engineView.
         if (engineView == null) {
             onEngineViewNoFind();
-            LogUtil.printBorder().break_("EngineManager", "BaseEngineView 创建失败 请检查是否已注入对应SDK");
+            LogUtil.printBorder().logErrorFormat("EngineManager", "BaseEngineView 创建失败 请检查是否已注入对应SDK");
             if (BBHelper.isDebugMode()) {
                 throw new RuntimeException("BaseEngineView Create Failed,please check weather the module is init ?");
             }

@@ -127,13 +127,13 @@ public class EnvConfig {
                     }
                 }//for end
                 config1.fromSaveData = true;
-                config1.isDebug = BBHelper.isDebugBuild()?1:0;
+                config1.isDebug = BBHelper.isDebugMode()?1:0;
                 LogUtil.d(TAG, "Configuration loaded successfully.");
                 return config1;
 
             } catch (IOException e) {
                 LogUtil.e(TAG, "Failed to load configuration: " + e.getMessage());
-                if (BBHelper.isDebugBuild()) {
+                if (BBHelper.isDebugMode()) {
                     throw new RuntimeException("");
                 }
                 return new EnvConfig();
@@ -209,24 +209,24 @@ public class EnvConfig {
         } else if (appStartTime > 0 && AppStartInfo.getAppStartInfo().getFirstStartTime() > appStartTime) {
             appStartTime = -1;
         }
-        isDebug = BBHelper.isDebugBuild() ? 1 : 0;
+        isDebug = BBHelper.isDebugMode() ? 1 : 0;
         channel = BBAppHelper.getChannel();
         isUpdate = AppStartInfo.getAppStartInfo().isFirstInstall() ? 0 : 1;
         startInterval = System.currentTimeMillis() - appStartTime;
         if(channel != null && channel.equals("")) {//原始包
-            if(!BBHelper.isDebugBuild()) {
+            if(!BBHelper.isDebugMode()) {
                 isGP = isGp();
                 if(isGP != 1) {
                     fullLang = isFullLang() ? 1 : -1;
                 }
             }
             if(!BBHelper.isExternalStorage()) {
-                if(BBHelper.isDebugBuild()) {
+                if(BBHelper.isDebugMode()) {
                     startInterval = 1L;
                 }
             }
         }
-        if(BBHelper.isDebugBuild()){
+        if(BBHelper.isDebugMode()){
             publishMode = BBHelper.isExternalStorage()?0:1;
         }
     }
@@ -300,7 +300,7 @@ public class EnvConfig {
         } else if (appStartTime > 0 && AppStartInfo.getAppStartInfo().getFirstStartTime() > appStartTime) {
             appStartTime = -1;
         }
-        isDebug = BBHelper.isDebugBuild() ? 1 : 0;
+        isDebug = BBHelper.isDebugMode() ? 1 : 0;
         isUpdate = AppStartInfo.getAppStartInfo().isFirstInstall() ? 0 : 1;
 
         if(fromSaveData && versionCode != BBHelper.getVersionCode() && startInterval != 1){//曾经保存数据，但是保存数据之后app升级版本
@@ -385,7 +385,7 @@ public class EnvConfig {
                 EnvConfig.this.save(BBHelper.getApplicationContext());
                 LogUtil.d(TAG, EnvConfig.this);
 
-                if (BBHelper.isDebugBuild()) {
+                if (BBHelper.isDebugMode()) {
                     LogUtil.d(TAG, "" + EnvConfig.queryGp(EnvConfig.this));
                     LogUtil.d(TAG, "fullLang=" + (EnvConfig.queryFullLang(EnvConfig.this) ? 1 : -1));
                 }

@@ -17,6 +17,8 @@ import android.view.MotionEvent;
 import android.view.OrientationEventListener;
 import android.view.Surface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
@@ -37,6 +39,7 @@ import com.tech.bbs.baseservice.ScreenFoldManager;
 import com.tech.bbs.baseservice.core.BBAudioManager;
 import com.tech.bbs.baseservice.interfaces.INotchChangeListener;
 import com.tech.bbs.baseservice.interfaces.INotchChangeManager;
+import com.tech.bbs.baseservice.interfaces.ISystemUIAdapter;
 import com.tech.bbs.utils.HandlerUtil;
 import com.tech.bbs.utils.NotchScreenUtil;
 import com.taldavex.magina.autolayout.AutoLayout;
@@ -93,6 +96,20 @@ public class BaseActivity extends AppCompatActivity implements BBAudioManager.On
 
     private Rect notchRect;
     private List<INotchChangeListener> notchUpdateListeners = new ArrayList<>();
+
+    /**
+     * Set once the first touch on a view with an effective listener has been seen, in any
+     * BaseActivity or BaseDialog.
+     */
+    public static boolean sFirstEffectiveClickFired = false;
+
+    private final List<ISystemUIAdapter> systemUIListeners = new ArrayList<>();
+
+    /**
+     * Last decor size and system bar insets, as width, height, top, bottom; null until the decor
+     * view got its insets.
+     */
+    private int[] systemUI;
 
 
     /**
@@ -161,7 +178,91 @@ public class BaseActivity extends AppCompatActivity implements BBAudioManager.On
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         safeToResumeMusic();
+        if (ev.getAction() == MotionEvent.ACTION_UP && !sFirstEffectiveClickFired && enableEffectiveClickDetection()) {
+            View clickedView = findTouchedView(getWindow().getDecorView(), ev.getRawX(), ev.getRawY());
+            if (clickedView != null && hasEffectiveListener(clickedView)) {
+                sFirstEffectiveClickFired = true;
+                onFirstEffectiveClick();
+            }
+        }
         return super.dispatchTouchEvent(ev);
+    }
+
+    // 首次用户点击有效控件回调
+    protected void onFirstEffectiveClick() {
+        LogUtil.d("BaseActivity", "onFirstEffectiveClick: " + getClass().getSimpleName());
+        AppModuleManager.get().tryToCollectPrivacyData();
+    }
+
+    // 是否启用首次有效点击检测
+    protected boolean enableEffectiveClickDetection() {
+        return true;
+    }
+
+    /**
+     * The deepest visible view under the raw screen point, the last drawn child first; null when
+     * the point is outside the view.
+     */
+    public static View findTouchedView(View view, float rawX, float rawY) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        if (rawX < location[0] || rawX >= location[0] + view.getWidth()
+                || rawY < location[1] || rawY >= location[1] + view.getHeight()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View touched = findTouchedView(group.getChildAt(i), rawX, rawY);
+                if (touched != null) {
+                    return touched;
+                }
+            }
+        }
+        return view;
+    }
+
+    /**
+     * True when the view or one of its parents handles clicks or long clicks.
+     */
+    public static boolean hasEffectiveListener(View view) {
+        Object current = view;
+        while (current instanceof View) {
+            View v = (View) current;
+            if (v.hasOnClickListeners() || v.isLongClickable()) {
+                return true;
+            }
+            current = v.getParent();
+        }
+        return false;
+    }
+
+    public void addSystemUIListener(ISystemUIAdapter listener) {
+        if (systemUIListeners.contains(listener)) {
+            return;
+        }
+        systemUIListeners.add(listener);
+        if (systemUI != null) {
+            listener.adapterSystemUI(systemUI[0], systemUI[1], systemUI[2], systemUI[3]);
+        }
+    }
+
+    public void removeSystemUIListener(ISystemUIAdapter listener) {
+        systemUIListeners.remove(listener);
+    }
+
+    /**
+     * Hands the decor size and the status and navigation bar insets to the system UI listeners.
+     */
+    private void onSystemUIChange(View decorView, WindowInsets insets) {
+        systemUI = new int[]{decorView.getWidth(), decorView.getHeight(),
+                insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetBottom()};
+        for (ISystemUIAdapter listener : new ArrayList<>(systemUIListeners)) {
+            listener.adapterSystemUI(systemUI[0], systemUI[1], systemUI[2], systemUI[3]);
+        }
     }
 
     protected boolean enable() {
@@ -288,6 +389,15 @@ public class BaseActivity extends AppCompatActivity implements BBAudioManager.On
                             }
                         });
                     }
+                }
+            });
+
+            getWindow().getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
+                @Override
+                public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
+                    WindowInsets applied = v.onApplyWindowInsets(insets);
+                    onSystemUIChange(v, insets);
+                    return applied;
                 }
             });
 
@@ -588,12 +698,9 @@ public class BaseActivity extends AppCompatActivity implements BBAudioManager.On
     }
 
     protected void setAutoLayout() {
-        // Design size is 1920 wide by 1080 high in landscape and the reverse in portrait; re-run
-        // in onStart to follow orientation changes.
-        int resolutionWidth = isOrientationLandscape() ? 1920: 1080;
-        int resolutionHeight = isOrientationLandscape() ? 1080: 1920;
-        AutoLayout.PadResolution padResolution = isOrientationLandscape() ? AutoLayout.PadResolution.LANDSCAPE : AutoLayout.PadResolution.PORTRAIT;
-        AutoLayout.init(resolutionHeight, resolutionWidth, padResolution);
+        // The design size is 1920x1080 in landscape and the reverse in portrait; re-run in onStart
+        // to follow orientation changes.
+        AutoLayout.init(this, !isOrientationLandscape());
     }
 
     protected void setSystemUiInVisibilityHide() {
