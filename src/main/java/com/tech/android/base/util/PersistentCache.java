@@ -98,6 +98,32 @@ public class PersistentCache {
         }
     }
 
+    public float getFloat(String key, float defaultValue) {
+        SharedPreferences sp = prefs();
+        return sp == null ? defaultValue : sp.getFloat(key, defaultValue);
+    }
+
+    public void putFloat(String key, float value) {
+        SharedPreferences sp = prefs();
+        if (sp != null) {
+            sp.edit().putFloat(key, value).apply();
+        }
+    }
+
+    /** Doubles are kept as the long of their bits, since SharedPreferences has no double. */
+    public double getDouble(String key, double defaultValue) {
+        SharedPreferences sp = prefs();
+        return sp == null || !sp.contains(key) ? defaultValue
+                : Double.longBitsToDouble(sp.getLong(key, Double.doubleToLongBits(defaultValue)));
+    }
+
+    public void putDouble(String key, double value) {
+        SharedPreferences sp = prefs();
+        if (sp != null) {
+            sp.edit().putLong(key, Double.doubleToLongBits(value)).apply();
+        }
+    }
+
     public void clear() {
         SharedPreferences sp = prefs();
         if (sp != null) {
