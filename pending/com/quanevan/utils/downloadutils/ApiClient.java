@@ -147,7 +147,7 @@ public class ApiClient {
         }
         HeaderStringUtil.setEnabled(true);
 
-        BBSignature.getInstance(BBHelper.getApplicationContext(), BBHelper.getSignConfig()).init();
+        BBSignature.getInstance(BBHelper.getApplicationContext(), BBHelper.isDebugMode()).init();
 
         NetworkManager2.getDefaultInstance().setBaseUrl("https://app-config.example");
 
