@@ -555,6 +555,13 @@ public class UIUtil2 {
         }
     }
 
+    /**
+     * Called by App for every created activity.
+     */
+    public static void setupActivity(Activity activity) {
+        applyForceDarkIfNeeded(activity);
+    }
+
     public static void applyForceDarkIfNeeded(Activity activity){
         if(activity ==null){
             return;
