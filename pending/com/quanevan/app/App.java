@@ -546,7 +546,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         IconChangeManager.getInstance().onActivityCreated(activity.toString());
         LanguageUtil.refreshLanguage();
 
-        UIUtil2.applyForceDarkIfNeeded(activity);
+        UIUtil2.setupActivity(activity);
         
         LogUtil.e("onActivityCreated " + activity.toString());
         instance = this;

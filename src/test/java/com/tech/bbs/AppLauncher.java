@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,11 +20,13 @@ import java.util.List;
  * The host's part of a start, as Android does it: the application from the manifest is already
  * created; this starts the manifest's launcher activity and then every activity the app starts,
  * until the app rests on the game screen. A screen started for a result (a confirmation such as
- * the privacy agreement) is answered the way a user's OK answers it: it finishes with RESULT_OK
- * and its starter receives that result.
+ * the privacy agreement) is answered the way a user answers it: its agree button is pressed (a
+ * screen without one finishes with RESULT_OK), and its starter receives the result it set.
  */
 final class AppLauncher {
     static final String MAIN = "com.tech.bbs.Main";
+    /** The agree button of the privacy confirmation screen. */
+    static final String AGREE_ID = "agreement_tv_agree";
 
     final Application app = RuntimeEnvironment.getApplication();
     /** Every activity class the app went through, in start order. */
@@ -63,18 +66,25 @@ final class AppLauncher {
             Activity starter = current;
             Activity started = start(next);
             if (forResult != null && starter != null) {
-                // The user's OK on the confirmation screen.
-                started.setResult(Activity.RESULT_OK);
-                started.finish();
+                // The user's OK on the confirmation screen: its agree button where it has one.
+                int agreeId = started.getResources().getIdentifier(AGREE_ID, "id", started.getPackageName());
+                View agree = agreeId == 0 ? null : started.findViewById(agreeId);
+                if (agree != null) {
+                    agree.performClick();
+                } else {
+                    started.setResult(Activity.RESULT_OK);
+                    started.finish();
+                }
                 idle();
+                int resultCode = shadowOf(started).getResultCode();
                 try {
-                    shadowOf(starter).receiveResult(next, Activity.RESULT_OK, null);
+                    shadowOf(starter).receiveResult(next, resultCode, shadowOf(started).getResultIntent());
                 } catch (RuntimeException notTracked) {
                     // The request is no longer tracked: hand the result over with its request code.
                     java.lang.reflect.Method onResult = Activity.class.getDeclaredMethod(
                             "onActivityResult", int.class, int.class, Intent.class);
                     onResult.setAccessible(true);
-                    onResult.invoke(starter, forResult.requestCode, Activity.RESULT_OK, null);
+                    onResult.invoke(starter, forResult.requestCode, resultCode, null);
                 }
             } else {
                 current = started;
