@@ -9,7 +9,7 @@ import android.view.View;
 import com.quanevan.R;
 import com.quanevan.base.BaseAppActivity;
 import com.tech.bbs.autolayout.extensions.shape.ShapeBuilder;
-import com.tech.bbs.baseservice.BBAppHelper;
+import com.quanevan.app.App;
 
 public class AppFoldChangeDialogActivity extends BaseAppActivity {
     /**
@@ -44,7 +44,7 @@ public class AppFoldChangeDialogActivity extends BaseAppActivity {
             @Override
             public void onClick(View view) {
                 // Confirm restarts the whole app, while cancel only closes this dialog.
-                BBAppHelper.restartApp(AppFoldChangeDialogActivity.this);
+                App.getInstance().restartApp();
             }
         });
     }

@@ -171,7 +171,7 @@ public class BBPayHelper {
         // The flag is stored before isPaid runs, so the new value is seen. Ads are removed only
         // when the result is paid; setting false does nothing to ads.
         if (BBPayHelper.isPaid()) {
-            AdPlugins.primary.removeAll();
+            AdPlugins.primaryAd.removeAll();
         }
     }
 

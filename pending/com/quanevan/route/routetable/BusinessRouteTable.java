@@ -57,7 +57,7 @@ public class BusinessRouteTable {
     }
 
     public static BBRouteResponse getWelcomeViewRes(BBRouteRequest request) {
-        String path = LoadingFacade.INSTANCE.getWelcomeViewResPath2();
+        String path = LoadingFacade.INSTANCE.getWelcomeViewResPath();
         return BBRoute.getRequestSuccess(path);
     }
 

@@ -148,7 +148,7 @@ public class FrameworkActivity extends BaseGameMainActivity implements IGameCall
         super.onAttachedToWindow();
         // The workaround is non-null only for the one package name checked in onCreate.
         if (bug5497Workaround != null) {
-            bug5497Workaround.assist(getWindow().getDecorView());
+            bug5497Workaround.attachTo(getWindow().getDecorView());
         }
     }
 
@@ -200,7 +200,7 @@ public class FrameworkActivity extends BaseGameMainActivity implements IGameCall
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (bug5497Workaround != null) {
-            bug5497Workaround.clear();
+            bug5497Workaround.release();
         }
     }
 
