@@ -865,14 +865,14 @@ public class PlatformSystem {
 
     public static void playBoxMovie(String url) {
         LogUtil.e("PlatformSystem", "playBoxMovie " + "已废弃，实现调整成到video路由表内playVideo方法");
-        if (BBHelper.isTestMode()) {
+        if (BBHelper.isDebugMode()) {
             ToastUtil.showToastShort("playBoxMovie " + "已废弃，实现调整成到video路由表内playVideo方法");
         }
     }
 
     public static void playBoxMovie(String url, int type) {
         LogUtil.e("PlatformSystem", "playBoxMovie " + "已废弃，实现调整成到video路由表内playVideo方法");
-        if (BBHelper.isTestMode()) {
+        if (BBHelper.isDebugMode()) {
             ToastUtil.showToastShort("playBoxMovie " + "已废弃，实现调整成到video路由表内playVideo方法");
         }
     }
@@ -882,7 +882,7 @@ public class PlatformSystem {
      */
     public static void playLocalVideo(final String data) {
         LogUtil.e("PlatformSystem", "playLocalVideo " + "已废弃，实现调整成到video路由表内playVideo方法");
-        if (BBHelper.isTestMode()) {
+        if (BBHelper.isDebugMode()) {
             ToastUtil.showToastShort("playLocalVideo " + "已废弃，实现调整成到video路由表内playVideo方法");
         }
     }
@@ -1098,7 +1098,7 @@ public class PlatformSystem {
         }
         //暂停场景展示时间限制
         if (isInSceneInterval()){
-            AdPlugins.interstitialAd.dismiss();
+            AdPlugins.interstitialAd.cancel();
             LogUtil.e("BBAd", "showNative() entryAdSceneLogicError");
             return;
         }
