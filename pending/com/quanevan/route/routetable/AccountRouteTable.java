@@ -68,7 +68,7 @@ public class AccountRouteTable {
     }
 
     public static BBRouteResponse logout(BBRouteRequest request) {
-        AccountPlugin.getModule().logout();
+        AccountPlugin.getModule().close();
         return BBRoute.getRequestSuccess();
     }
 
@@ -81,7 +81,7 @@ public class AccountRouteTable {
 
     public static BBRouteResponse getUserCenterDomain(BBRouteRequest request) {
         // The domain is wrapped in quotes so the result reads as a JSON string literal.
-        return BBRoute.getRequestSuccess("\"" + AccountPlugin.getModule().getUserCenterDomain() + "\"");
+        return BBRoute.getRequestSuccess("\"" + AccountPlugin.getModule().getAdUnitId() + "\"");
     }
 
     public static BBRouteResponse inAppPurchase(BBRouteRequest request) {
