@@ -138,7 +138,7 @@ public class NestedProductConfigLoader extends BaseConfigAdapter<ConfigDataProce
 
         // The product's own network setting and its engine package info, serialized as JSON, go
         // with the request.
-        new AppConfigModel(param.getNetwork()).fetchPageConfigWithEngine(getBasicPackageInfoBean().getBaseUrl(), key, tag, GsonUtils.toJson(param.createEnginePackageInfo())).subscribeOn(Schedulers.c()).observeOn(Schedulers.c()).subscribe(new Observer<ApiResponse<ServerData>>() {
+        new AppConfigModel(param.getNetwork()).fetchPageConfigWithEngine(getBasicPackageInfoBean().getBaseUrl(), key, tag, GsonUtils.toJson(param.createEnginePackageInfo())).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<ApiResponse<ServerData>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

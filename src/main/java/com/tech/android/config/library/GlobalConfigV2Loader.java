@@ -463,7 +463,7 @@ public class GlobalConfigV2Loader extends BaseConfigAdapter<ConfigDataProcessV2,
             return;
         }
 
-        new AppConfigModel().fetchPageConfig(getBasicPackageInfoBean().getBaseUrl(), key, tag).subscribeOn(Schedulers.c()).observeOn(Schedulers.c()).subscribe(new Observer<ApiResponse<ServerData>>() {
+        new AppConfigModel().fetchPageConfig(getBasicPackageInfoBean().getBaseUrl(), key, tag).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<ApiResponse<ServerData>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -151,8 +151,8 @@ public class ServerConfigAdapter extends BaseConfigAdapter<ConfigDataProcess, St
             return;
         // A null language is sent as an empty string.
         String l = lang == null ? "" : lang;
-        new AppConfigModel().fetchNewConfig(getBasicPackageInfoBean().getBaseUrl(), l).subscribeOn(io.reactivex.schedulers.Schedulers.c()).
-                observeOn(io.reactivex.schedulers.Schedulers.c()).subscribe(new Observer<ApiResponse<ServerData>>() {
+        new AppConfigModel().fetchNewConfig(getBasicPackageInfoBean().getBaseUrl(), l).subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Observer<ApiResponse<ServerData>>() {
             @Override
             public void onComplete() {
             }
