@@ -654,7 +654,7 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
             BBConfig.getInstance().request(category, keyList, reset, new ResultCallback<Map<String, CopyOnWriteArrayList<ServerCommonBean>>>() {
                 @Override
                 public void onVerData(VerData verData) {
-                    LogUtil.printBorder().log(TAG, "onSuccessVerData", verData);
+                    LogUtil.printBorder().logDebugFormat("%s %s: %s", TAG, "onSuccessVerData", verData);
                 }
 
                 @Override
@@ -677,7 +677,7 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
                             tr.printStackTrace();
                         }
                     }
-                    LogUtil.printBorder().log(TAG, "Request.onSuccess", data);
+                    LogUtil.printBorder().logDebugFormat("%s %s: %s", TAG, "Request.onSuccess", data);
                     // Both flags are set before the delayed notification, so a callback registered
                     // during the delay is answered at once by addRequestCallback.
                     hasRequested = true;
@@ -691,7 +691,7 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
                     // On failure hasUpdate keeps its previous value, which is false if no request
                     // has ever succeeded.
                     hasRequested = true;
-                    LogUtil.printBorder().log(TAG, "Request.onError", msg);
+                    LogUtil.printBorder().logDebugFormat("%s %s: %s", TAG, "Request.onError", msg);
                     ThreadManager.delay(() -> notifyFailure(callback, category), 500L);
                 }
 
