@@ -55,14 +55,18 @@ public class AppConfigModel {
      * A null network uses the config module's own instance.
      */
     public AppConfigModel(NetworkConfig network) {
-        this.network = network != null ? network : getDefaultNetwork();
+        this.network = network;
     }
 
-    private static NetworkConfig getDefaultNetwork() {
+    /**
+     * The module's instance is made with the first base URL asked for; each request names its
+     * full URL, so later base URLs still reach their own server.
+     */
+    private static NetworkConfig getDefaultNetwork(String baseUrl) {
         if (defaultNetwork == null) {
             synchronized (AppConfigModel.class) {
                 if (defaultNetwork == null) {
-                    defaultNetwork = NetworkManager2.getInstance(NETWORK_TAG)
+                    defaultNetwork = NetworkManager2.getInstanceWithBaseUrl(NETWORK_TAG, baseUrl)
                             .addConverterFactory(GsonConverterFactory.create())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                 }
@@ -71,20 +75,20 @@ public class AppConfigModel {
         return defaultNetwork;
     }
 
-    private ConfigApi api() {
-        return network.create(ConfigApi.class);
+    private ConfigApi api(String baseUrl) {
+        return (network != null ? network : getDefaultNetwork(baseUrl)).create(ConfigApi.class);
     }
 
     public Observable<ApiResponse<ServerData>> fetchNewConfig(String baseUrl, String lang) {
-        return api().getNewConfig(baseUrl + PATH_NEW_CONFIG, lang);
+        return api(baseUrl).getNewConfig(baseUrl + PATH_NEW_CONFIG, lang);
     }
 
     public Observable<ApiResponse<ServerData>> fetchPageConfig(String baseUrl, String key, String tag) {
-        return api().getPageConfig(baseUrl + PATH_PAGE_CONFIG, key, tag);
+        return api(baseUrl).getPageConfig(baseUrl + PATH_PAGE_CONFIG, key, tag);
     }
 
     public Observable<ApiResponse<ServerData>> fetchPageConfigWithEngine(String baseUrl, String key, String tag,
                                                                         String enginePackageInfo) {
-        return api().getPageConfigWithEngine(baseUrl + PATH_PAGE_CONFIG, key, tag, enginePackageInfo);
+        return api(baseUrl).getPageConfigWithEngine(baseUrl + PATH_PAGE_CONFIG, key, tag, enginePackageInfo);
     }
 }
