@@ -117,7 +117,15 @@ public class SharjahDBManager {
      * upload page size, and hands them to the listener on the database thread.
      */
     public void getUserBehaviorEntryListForSubsection(final QueryResultListener<UserBehaviorEntry> listener) {
-        worker.execute(() -> listener.onQueryResult(queryUserBehaviorEntries(subsectionSize())));
+        worker.execute(() -> {
+            try {
+                listener.onQueryResult(queryUserBehaviorEntries(subsectionSize()));
+            } catch (RuntimeException e) {
+                // The listener still hears of the failed query, with no rows.
+                e.printStackTrace();
+                listener.onQueryResult(new ArrayList<>());
+            }
+        });
     }
 
     private int subsectionSize() {
