@@ -26,7 +26,7 @@ class ButtonRelativeLayout(
         const val DEFAULT_STYLE = 1
     }
 
-    private val borderRadius get() = LegacyAutoLayout.scaleSize(2f)
+    private val borderRadius get() = LegacyAutoLayout.scaleValue(2f)
 
     // 外圈矩形
     private var outerRect: RectF? = null
