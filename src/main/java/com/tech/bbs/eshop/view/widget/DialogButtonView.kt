@@ -10,12 +10,12 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import com.taldavex.magina.autolayout.util.b
+import com.taldavex.magina.autolayout.util.LegacyAutoLayout
 
 class DialogButtonView : View {
     val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     val rect = RectF()
-    var backgroundColor = Color.WHITE
+    private var backgroundColor = Color.WHITE
     var strokeColor = Color.parseColor("#FF9B00")
     var shadowColor = Color.parseColor("#22000000")
     var fillColor = Color.parseColor("#FFA928")
@@ -23,10 +23,10 @@ class DialogButtonView : View {
     var highlightColor = Color.parseColor("#FFDF69")
 
 
-    var shadowOffset = b.do__2.a(9f)
-    var strokeWidth = b.do__2.a(2f)
-    var cornerRadius = b.do__2.a(53f)
-    var highlightInset = b.do__2.a(23f)
+    var shadowOffset = LegacyAutoLayout.scaleValue(9f)
+    var strokeWidth = LegacyAutoLayout.scaleValue(2f)
+    var cornerRadius = LegacyAutoLayout.scaleValue(53f)
+    var highlightInset = LegacyAutoLayout.scaleValue(23f)
     var roundPath: Path? = null
 
     constructor(context: Context) : this(context, null)

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import com.tech.bbs.eshop.R
-import com.taldavex.magina.autolayout.util.b
+import com.taldavex.magina.autolayout.util.LegacyAutoLayout
 import com.taldavex.magina.autolayout.widget.AutoRelativeLayout
 
 class ButtonLoadingView : AutoRelativeLayout {
@@ -26,9 +26,9 @@ class ButtonLoadingView : AutoRelativeLayout {
         attrs,
         defStyleAttr
     ) {
-        inflate(context, R.layout.layout_button_loading, this)
-        dotLeft = findViewById(R.id.dot_left)
-        dotRight = findViewById(R.id.dot_right)
+        inflate(context, R.layout.ehop_layout_button_loading, this)
+        dotLeft = findViewById<View>(R.id.dot_left)!!
+        dotRight = findViewById<View>(R.id.dot_right)!!
     }
 
     @SuppressLint("Recycle")
@@ -46,7 +46,7 @@ class ButtonLoadingView : AutoRelativeLayout {
                 dotLeft,
                 "translationX",
                 0f,
-                b.do__2.interface_(125)
+                LegacyAutoLayout.scaleInt(125)
             ).apply {
                 interpolator = LinearInterpolator()
                 duration = 1500
@@ -58,7 +58,7 @@ class ButtonLoadingView : AutoRelativeLayout {
                 dotRight,
                 "translationX",
                 0f,
-                -b.do__2.interface_(125)
+                -LegacyAutoLayout.scaleInt(125)
             ).apply {
                 interpolator = LinearInterpolator()
                 duration = 1500
