@@ -47,7 +47,7 @@ import com.tech.bbs.utils.BBDeviceUtil;
 import com.tech.bbs.utils.BitmapUtil;
 import com.tech.bbs.utils.CountryUtil;
 import com.tech.bbs.utils.LanguageUtil;
-import com.tech.bbs.baseservice.utils.NotchScreenUtil;
+import com.tech.bbs.utils.NotchScreenUtil;
 import com.tech.bbs.utils.PermissionUtil;
 
 import java.io.File;
@@ -553,6 +553,13 @@ public class UIUtil2 {
             }
 
         }
+    }
+
+    /**
+     * Called by App for every created activity.
+     */
+    public static void setupActivity(Activity activity) {
+        applyForceDarkIfNeeded(activity);
     }
 
     public static void applyForceDarkIfNeeded(Activity activity){
