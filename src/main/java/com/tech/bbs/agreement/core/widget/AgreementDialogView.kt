@@ -16,7 +16,7 @@ class AgreementDialogView(
     onBack: () -> Unit,
     onExit: () -> Unit
 ) {
-    private val root: View = activity.findViewById(R.id.agreement_dialog)
+    private val root: View = activity.findViewById<View>(R.id.agreement_dialog)!!
 
     var visibility: Int
         get() = root.visibility
@@ -26,7 +26,7 @@ class AgreementDialogView(
 
     init {
         root.visibility = View.GONE
-        root.findViewById<View>(R.id.agreement_tv_back).setOnClickListener { onBack() }
-        root.findViewById<View>(R.id.agreement_tv_exit).setOnClickListener { onExit() }
+        root.findViewById<View>(R.id.agreement_tv_back)!!.setOnClickListener { onBack() }
+        root.findViewById<View>(R.id.agreement_tv_exit)!!.setOnClickListener { onExit() }
     }
 }

@@ -19,7 +19,7 @@ class AgreementBottomBar(
     onConfirm: () -> Unit,
     onRefuse: () -> Unit
 ) {
-    private val root: View = activity.findViewById(R.id.agreement_bottom_bar)
+    private val root: View = activity.findViewById<View>(R.id.agreement_bottom_bar)!!
 
     var visibility: Int
         get() = root.visibility
@@ -29,20 +29,20 @@ class AgreementBottomBar(
 
     init {
         if (!TextUtils.isEmpty(bean.title)) {
-            root.findViewById<TextView>(R.id.agreement_tv_title).text = bean.title
+            root.findViewById<TextView>(R.id.agreement_tv_title)!!.text = bean.title
         }
-        val agree = root.findViewById<TextView>(R.id.agreement_tv_agree)
+        val agree = root.findViewById<TextView>(R.id.agreement_tv_agree)!!
         if (!TextUtils.isEmpty(bean.confirmText)) {
             agree.text = bean.confirmText
         }
-        val disagree = root.findViewById<TextView>(R.id.agreement_tv_disagree)
+        val disagree = root.findViewById<TextView>(R.id.agreement_tv_disagree)!!
         if (!TextUtils.isEmpty(bean.cancelText)) {
             disagree.text = bean.cancelText
         }
-        root.findViewById<View>(R.id.agreement_tv_privacy).setOnClickListener {
+        root.findViewById<View>(R.id.agreement_tv_privacy)!!.setOnClickListener {
             AgreementManager.get().showAgreement(1).asTitleView(null).show(activity)
         }
-        root.findViewById<View>(R.id.agreement_tv_user).setOnClickListener {
+        root.findViewById<View>(R.id.agreement_tv_user)!!.setOnClickListener {
             AgreementManager.get().showAgreement(2).asTitleView(null).show(activity)
         }
         agree.setOnClickListener { onConfirm() }

@@ -2,7 +2,6 @@ package com.tech.bbs.agreement.core.common
 
 import com.tech.bbs.agreement.core.AgreementConfig
 import com.tech.bbs.base.BBHelper
-import com.tech.bbs.baseservice.BBAppHelper
 import com.tech.bbs.baseservice.net.BBDomain
 
 object AgreementState {
@@ -71,7 +70,7 @@ object AgreementState {
         get() = try {
             // The config's packageName wins. Otherwise the app config's caseNumber is used. If
             // that lookup throws, the config value is returned, which may be null.
-            this.config?.appInfo?.packageName ?: BBAppHelper.getAppConfig().caseNumber
+            this.config?.appInfo?.packageName ?: BBHelper.getCaseNumber()
         } catch (t: Throwable) {
             t.printStackTrace()
             this.config?.appInfo?.packageName

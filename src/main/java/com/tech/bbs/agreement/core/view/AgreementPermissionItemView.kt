@@ -33,9 +33,9 @@ class AgreementPermissionItemView @JvmOverloads constructor(context: Context?, a
      * icon and text. The text is always Chinese, whatever the device locale.
      */
     fun bindPermission(permission: String) {
-        val iconView = findViewById<ImageView>(R.id.iv_icon)
-        val titleView = findViewById<TextView>(R.id.tv_title)
-        val desView = findViewById<TextView>(R.id.tv_des)
+        val iconView = findViewById<ImageView>(R.id.iv_icon)!!
+        val titleView = findViewById<TextView>(R.id.tv_title)!!
+        val desView = findViewById<TextView>(R.id.tv_des)!!
 
         when (permission) {
             Manifest.permission.CAMERA -> {

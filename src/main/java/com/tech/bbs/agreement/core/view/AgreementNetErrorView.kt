@@ -26,19 +26,19 @@ class AgreementNetErrorView @JvmOverloads constructor(
         // Chinese locales, such as zh-TW, get the overseas layout.
         val isInland = isChineseLocale()
         if (isInland) {
-            val viewStub = findViewById<ViewStub>(R.id.vsNetErrorInland)
+            val viewStub = findViewById<ViewStub>(R.id.vsNetErrorInland)!!
             viewStub.inflate()
         } else {
-            val viewStub = findViewById<ViewStub>(R.id.vsNetErrorOversea)
+            val viewStub = findViewById<ViewStub>(R.id.vsNetErrorOversea)!!
             viewStub.inflate()
             val orientation =
                 context?.resources?.configuration?.orientation ?: Configuration.ORIENTATION_LANDSCAPE
-            val ivError = findViewById<View>(R.id.iv_error)
+            val ivError = findViewById<View>(R.id.iv_error)!!
             // The fourth value is 70 in landscape and 379 in portrait.
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                LegacyAutoLayout.helper.setRelativeParamsWithUnit(ivError, 0f, 0f, 0f, 70f, 0f, 0f)
+                LegacyAutoLayout.setRelativeParamsWithUnit(ivError, 0f, 0f, 0f, 70f, 0f, 0f)
             } else {
-                LegacyAutoLayout.helper.setRelativeParamsWithUnit(ivError, 0f, 0f, 0f, 379f, 0f, 0f)
+                LegacyAutoLayout.setRelativeParamsWithUnit(ivError, 0f, 0f, 0f, 379f, 0f, 0f)
             }
         }
     }
@@ -57,7 +57,7 @@ class AgreementNetErrorView @JvmOverloads constructor(
         if (isInland) {
             super.setOnClickListener(l)
         } else {
-            findViewById<View>(R.id.vClickBtn).setOnClickListener(l)
+            findViewById<View>(R.id.vClickBtn)!!.setOnClickListener(l)
         }
     }
 

@@ -75,11 +75,11 @@ class AgreementBean2(builder: AgreementManager.Builder) {
         // 2 matches Configuration.ORIENTATION_LANDSCAPE; width and height are swapped, so phone
         // values 1080x2340 become 2340x1080.
         if (orientation == 2) {
-            screenWidth = AgreementState.getPhoneHeight()
-            screenHeight = AgreementState.getPhoneWidth()
+            screenWidth = AgreementState.phoneHeight
+            screenHeight = AgreementState.phoneWidth
         } else {
-            screenWidth = AgreementState.getPhoneWidth()
-            screenHeight = AgreementState.getPhoneHeight()
+            screenWidth = AgreementState.phoneWidth
+            screenHeight = AgreementState.phoneHeight
         }
         footerText = AgreementState.appSdk
 
