@@ -39,8 +39,7 @@ public class AgeVerifyConfigImp implements IAgeVerifyConfig {
         // calls.
         VerifyAgeResBean bean = new VerifyAgeResBean();
         bean.inputLineDraw = ShapeBuilder.create()
-                .setStrokeWidth(2.0F)//画笔 宽度
-                .setStrokeColor(R.color.google_age_verify_input_under_line)//画笔 颜色
+                .stroke(2.0F, R.color.google_age_verify_input_under_line)//画笔 宽度, 颜色
                 .build();
         bean.btnConfirmDisable = R.drawable.google_age_verify_select_btn_disable;//按钮 禁用背景
         bean.btnConfirmEnable = R.drawable.google_age_verify_btn;//按钮 启用背景

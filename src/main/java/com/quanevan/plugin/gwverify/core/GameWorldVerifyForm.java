@@ -13,14 +13,14 @@ public class GameWorldVerifyForm extends BaseVerifyForm {
     }
 
     @Override
-    protected AnalyticListener getAnalyticImp(String custom) {
+    public AnalyticListener getAnalyticImp(String custom) {
         AnalyticListener listener = AnalyticListenerImp.get();
         listener.setFrom(custom);
         return listener;
     }
 
     @Override
-    protected void initResConfig() {
+    public void initResConfig() {
         GameWorldResConfigImp.get().init();
     }
 }
