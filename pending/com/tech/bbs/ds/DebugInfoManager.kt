@@ -32,13 +32,13 @@ import java.text.SimpleDateFormat
  * Process-wide singleton, so every list here is shared by all callers and keeps its contents for
  * the life of the process. It also receives name lists through onResult.
  */
-object DebugInfoManager: ResultCallback<List<String>?>{
+object DebugInfoManager: ResultCallback{
 
     /**
      * Appended after the built-in entries in AppInfoItem. A key that matches a built-in label
      * replaces that value but keeps its earlier position in the map.
      */
-    var extraInfo: Map<String,String> = LinkedHashMap()
+    var extraInfo: MutableMap<String,String> = LinkedHashMap()
 
     /**
      * 应用配置信息
@@ -109,12 +109,12 @@ object DebugInfoManager: ResultCallback<List<String>?>{
         return list
     }
 
-    val ignoredNames: List<String> = ArrayList()
+    val ignoredNames: MutableList<String> = ArrayList()
     var dialog: ScrollButtonsDialog? = null
     var names: List<String>? = null
 
     fun getAppContext(): Context{
-        return BBHelper.getAppContext();
+        return BBHelper.getApplicationContext();
     }
 
     /**
@@ -175,7 +175,7 @@ object DebugInfoManager: ResultCallback<List<String>?>{
         this.names = names
     }
 
-    fun getLabelItems(): List<LabelAdapter.LabelData>{
+    fun getLabelItems(): MutableList<LabelAdapter.LabelData>{
         // Defaults are added only when the list is empty. They go into whatever list setLabelItems
         // last supplied, so an empty list passed there is filled in place.
         if (labelItems.isEmpty()) {
@@ -205,7 +205,7 @@ object DebugInfoManager: ResultCallback<List<String>?>{
     fun getModules(): List<Labeled>{
         val list = mutableListOf<Labeled>()
 
-        val arr = BBModules.listModules()
+        val arr = BBModules.getModuleNames()
         for(name in arr){
             val item = KeyedValue(name)
             list.add(item)
@@ -289,7 +289,7 @@ object DebugInfoManager: ResultCallback<List<String>?>{
        init {
            isEnabled = true
        }
-        override fun getParams(): Map<String, String> {
+        override val params: Map<String, String> get() {
             // LinkedHashMap keeps insertion order, which is the order the entries are displayed
             // in.
             val map = LinkedHashMap<String,String>()
@@ -300,7 +300,7 @@ object DebugInfoManager: ResultCallback<List<String>?>{
             val pi = pm.getPackageInfo(packageName, 0)
             map.put(
                 "应用名称",
-                pi.applicationInfo.loadLabel(DebugInfoManager.getAppContext().getPackageManager())
+                pi.applicationInfo!!.loadLabel(DebugInfoManager.getAppContext().getPackageManager())
                     .toString()
             )
 
@@ -314,12 +314,12 @@ object DebugInfoManager: ResultCallback<List<String>?>{
             map.put("应用渠道", if(channel == null)  "" else channel)
 
             val versionName = pi.versionName
-            map.put("版本号", versionName)
+            map.put("版本号", versionName ?: "")
 
             // Kept in its own try so a failure here drops only the SDK entries. Entries already
             // added stay in the map.
             try {
-                val applicationInfo: ApplicationInfo = BBHelper.getAppContext().applicationInfo
+                val applicationInfo: ApplicationInfo = BBHelper.getApplicationContext().applicationInfo
                 map.put("targetSdkVersion", "" + applicationInfo.targetSdkVersion)
 
                 // ApplicationInfo.minSdkVersion exists only from API 24 (N), so it is skipped on
@@ -367,8 +367,8 @@ object DebugInfoManager: ResultCallback<List<String>?>{
      */
     class DeviceInfoItem(value: String) : ActionController("设备信息", value) {
 
-        override fun getParams(): Map<String, String> {
-            return  DeviceInfo2.getDeviceAllInfo(DebugInfoManager.getAppContext())
+        override val params: Map<String, String> get() {
+            return  DeviceInfo2.collectDeviceInfo(DebugInfoManager.getAppContext())
         }
     }
 
@@ -377,10 +377,10 @@ object DebugInfoManager: ResultCallback<List<String>?>{
      */
     class ComponentListItem : ActionController("组件列表", "应用的组件列表"){
 
-        override fun getParams(): Map<String, String> {
+        override val params: Map<String, String> get() {
             val res = LinkedHashMap<String,String>()
 
-            val arr = BBModules.listModules()
+            val arr = BBModules.getModuleNames()
             if (arr.size>1) {
                 // Sorted so the list order is stable between opens. Values are empty because only
                 // the names are shown.
@@ -399,7 +399,7 @@ object DebugInfoManager: ResultCallback<List<String>?>{
      * MetaData
      */
     class MetaDataItem : ActionController("MetaData", "Mainfest 清单文件中meta-data的所有信息"){
-        override fun getParams(): Map<String, String> {
+        override val params: Map<String, String> get() {
             val res = LinkedHashMap<String,String>()
 
             val bundle = DebugInfoManager.getAppMetaData()
@@ -426,7 +426,7 @@ object DebugInfoManager: ResultCallback<List<String>?>{
      * 权限信息
      */
     class PermissionsItem : ActionController("Permissions", "Mainfest 清单文件中写入的权限信息"){
-        override fun getParams(): Map<String, String> {
+        override val params: Map<String, String> get() {
             val res = LinkedHashMap<String,String>()
 
             val pm: PackageManager = DebugInfoManager.getAppContext().getPackageManager()
@@ -468,7 +468,7 @@ object DebugInfoManager: ResultCallback<List<String>?>{
      * 组件
      */
     class ActivitiesItem : ActionController("activities", "Mainfest 清单文件中所有Activity信息"){
-        override fun getParams(): Map<String, String> {
+        override val params: Map<String, String> get() {
             val res = LinkedHashMap<String,String>()
 
             val pm: PackageManager = DebugInfoManager.getAppContext().getPackageManager()
@@ -515,7 +515,7 @@ object DebugInfoManager: ResultCallback<List<String>?>{
      * 组件
      */
     class ReceiversItem : ActionController("receivers", "Mainfest 清单文件中所有receiver信息"){
-        override fun getParams(): Map<String, String> {
+        override val params: Map<String, String> get() {
             val res = LinkedHashMap<String,String>()
 
             val pm: PackageManager = DebugInfoManager.getAppContext().getPackageManager()

@@ -58,7 +58,7 @@ object DsFacade : Host {
     }
 
     override fun removeController(controller: AbstractKeyValue) {
-        DebugInfoManager.labelItems.add(controller)
+        DebugInfoManager.secondaryItems.remove(controller)
     }
 
     /**
@@ -91,7 +91,7 @@ object DsFacade : Host {
     }
 
     override fun getNavigator(): Callback2 {
-        return DebugTimer
+        return DebugTimer.instance
     }
 
     /**

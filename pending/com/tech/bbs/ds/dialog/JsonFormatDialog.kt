@@ -20,16 +20,16 @@ internal class JsonFormatDialog(
     private fun initView() {
         // The data is serialized with Gson before it is shown, so the view displays its JSON form
         // rather than the object itself.
-        binding.jsonList.bindJson(GsonUtils.toJson(data))
+        binding.rvItemJson.bindJson(GsonUtils.toJson(data))
 
-        binding.menuList.layoutManager = LinearLayoutManager(context)
-        binding.menuList.adapter = CommonAdapter(
+        binding.rvMenu.layoutManager = LinearLayoutManager(context)
+        binding.rvMenu.adapter = CommonAdapter(
             arrayListOf(
 
                 object :
                     Component(R.drawable.ds_ic_baseline_vertical_align_top_24, "顶部") {
                     override fun onBind() {
-                        binding.jsonList.scrollToPosition(0)
+                        binding.rvItemJson.scrollToPosition(0)
                     }
                 },
                 object :
@@ -37,9 +37,9 @@ internal class JsonFormatDialog(
                     // With an empty list the target position is -1.
                     override fun onBind() {
                         // 获取 RecyclerView Adapter 中的数据量
-                        val itemCount = binding.jsonList.adapter!!.itemCount
+                        val itemCount = binding.rvItemJson.adapter!!.itemCount
                         // 将 RecyclerView 滚动到最后一页
-                        binding.jsonList.scrollToPosition(itemCount - 1)
+                        binding.rvItemJson.scrollToPosition(itemCount - 1)
                     }
                 }
             )
@@ -49,8 +49,8 @@ internal class JsonFormatDialog(
     private fun setupListeners() {
         // Taps on the surrounding layout close the dialog. There is no custom animation here, so
         // it closes at once.
-        binding.dialogLayout.setOnClickListener(::dismissOnClick)
-        binding.contentLayout.setOnClickListener(::ignoreClick)
+        binding.layout.setOnClickListener(::dismissOnClick)
+        binding.relContent.setOnClickListener(::ignoreClick)
     }
 
     // Consumes clicks on the content so they do not dismiss the dialog

@@ -15,7 +15,7 @@ import com.tech.bbs.ds.core.databinding.DsDialogWindowsBinding
 import com.tech.bbs.ds.data.Component
 import com.tech.bbs.ds.ui.adapter.CommonAdapter
 
-internal class ScrollButtonsDialog(
+class ScrollButtonsDialog(
     context: Context
 ) : BaseDialog(context, R.style.DsDialogStyle) {
 
@@ -32,7 +32,7 @@ internal class ScrollButtonsDialog(
         adapter?.notifyDataSetChanged()
         // Slides the content in from a scaled offset of 1200 to 0 over 100 ms.
         ObjectAnimator.ofFloat(
-            binding.contentLayout, View.TRANSLATION_X, LegacyAutoLayout.setRelativeMargin(1200), 0f
+            binding.layContent, View.TRANSLATION_X, LegacyAutoLayout.scaleInt(1200), 0f
         ).setDuration(100).start()
     }
 
@@ -42,8 +42,8 @@ internal class ScrollButtonsDialog(
     override fun dismiss() {
         // Slide the content out first, then really dismiss when the animation ends
         ObjectAnimator.ofFloat(
-            binding.contentLayout, View.TRANSLATION_X, 0f,
-            LegacyAutoLayout.setRelativeMargin(450)
+            binding.layContent, View.TRANSLATION_X, 0f,
+            LegacyAutoLayout.scaleInt(450)
         ).setDuration(100)
             .also {
                 // super.dismiss() is the base dialog's dismiss, so this does not re-enter the
@@ -53,18 +53,18 @@ internal class ScrollButtonsDialog(
     }
 
     private fun initView() {
-        adapter = CommonAdapter(DebugInfoManager.getPageList())
-        binding.contentList.layoutManager = LinearLayoutManager(context)
-        binding.contentList.adapter = adapter
+        adapter = CommonAdapter(DebugInfoManager.pageList)
+        binding.rvContent.layoutManager = LinearLayoutManager(context)
+        binding.rvContent.adapter = adapter
 
-        binding.menuList.layoutManager = LinearLayoutManager(context)
-        binding.menuList.adapter = CommonAdapter(
+        binding.rvMenu.layoutManager = LinearLayoutManager(context)
+        binding.rvMenu.adapter = CommonAdapter(
             arrayListOf(
 
                 object :
                     Component(R.drawable.ds_ic_baseline_vertical_align_top_24, "顶部") {
                     override fun onBind() {
-                        binding.contentList.scrollToPosition(0)
+                        binding.rvContent.scrollToPosition(0)
                     }
                 },
                 object :
@@ -72,9 +72,9 @@ internal class ScrollButtonsDialog(
                     // With an empty list the target position is -1.
                     override fun onBind() {
                         // 获取 RecyclerView Adapter 中的数据量
-                        val itemCount = binding.contentList.adapter!!.itemCount
+                        val itemCount = binding.rvContent.adapter!!.itemCount
                         // 将 RecyclerView 滚动到最后一页
-                        binding.contentList.scrollToPosition(itemCount - 1)
+                        binding.rvContent.scrollToPosition(itemCount - 1)
                     }
                 }
             )
@@ -82,7 +82,7 @@ internal class ScrollButtonsDialog(
     }
 
     private fun setupListeners() {
-        binding.windowLayout.setOnClickListener(::dismissOnClick)
+        binding.layout.setOnClickListener(::dismissOnClick)
     }
 
     private fun dismissOnClick(v: View) {

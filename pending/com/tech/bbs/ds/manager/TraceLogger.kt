@@ -10,7 +10,7 @@ object TraceLogger {
     private val pendingLogs = mutableListOf<String>()
 
     @Synchronized
-    fun writeTrace(tag: String?, ss: Array<String>?) {
+    fun writeTrace(tag: String?, ss: Array<out String?>?) {
         // Null or empty arrays are skipped entirely, so nothing is logged for them.
         if (ss == null || ss.isEmpty()) return
         LogUtil.e("TraceLog", "tag:$tag logs:${GsonUtils.toJson(ss)}")
@@ -20,7 +20,7 @@ object TraceLogger {
      * 显示日志对话框
      */
     fun showLogs() {
-        val context = BBHelper.getAppContext()
+        val context = BBHelper.getApplicationContext()
         // The dialog uses the application context and shows pendingLogs.
         JsonFormatDialog(context, pendingLogs).show()
     }

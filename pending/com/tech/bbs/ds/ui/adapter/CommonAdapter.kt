@@ -91,7 +91,7 @@ class CommonAdapter(var items: List<Any>) : RecyclerView.Adapter<BaseViewHolder>
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int {
-        return DebugType.getViewType(items[position])
+        return DebugType.getType(items[position])
     }
 
 }

@@ -226,7 +226,7 @@ annotation class DebugType {
                             super.setData(bindData)
                             // Null data shows an empty name. Data whose class extends Object
                             // directly shows "java.lang.Object".
-                            itemView.findViewById<TextView>(R.id.tvName).text =
+                            itemView.findViewById<TextView>(R.id.tvName)!!.text =
                                 bindData?.javaClass?.superclass?.name ?: ""
                         }
                     }
@@ -287,7 +287,7 @@ annotation class DebugType {
                     TYPE_AD_GROUP
                 }
 
-                is AdResult -> {
+                is AdResult<*> -> {
                     TYPE_AD_ITEM
                 }
 

@@ -49,8 +49,8 @@ class RouteAdapter(var routes: List<Selection>) : RecyclerView.Adapter<RouteAdap
             binding.tvName.text = data.title
             binding.rvContent.layoutManager = LinearLayoutManager(itemView.context)
             val adapter = object : BaseAdapter<String>(R.layout.ds_item_route_path, data.items) {
-                override fun bindItem(holder: com.tech.bbs.ds.base.BaseViewHolder, item: String) {
-                    holder.getView<TextView>(R.id.tvMsg).text = item
+                override fun bindItem(holder: com.tech.bbs.ds.ui.adapter.BaseViewHolder, item: String) {
+                    holder.itemView.findViewById<TextView>(R.id.tvMsg)!!.text = item
                     val view = holder.itemView
                     PressScale.attach(view)
                     holder.itemView.setOnClickListener {

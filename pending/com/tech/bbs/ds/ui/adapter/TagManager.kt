@@ -48,8 +48,8 @@ object TagManager {
         }
 
         val adapter = object : BaseAdapter<String?>(R.layout.ds_adapter_tag, list) {
-            override fun bindItem(holder: com.tech.bbs.ds.base.BaseViewHolder, item: String?) {
-                holder.itemView.findViewById<TextView>(R.id.tv_tag).text = item
+            override fun bindItem(holder: BaseViewHolder, item: String?) {
+                holder.itemView.findViewById<TextView>(R.id.tv_tag)!!.text = item
             }
         }
         rv.setLayoutManager(LinearLayoutManager(rv.context, LinearLayoutManager.HORIZONTAL, false))
@@ -58,7 +58,7 @@ object TagManager {
         adapter.setItemDataClickListner { data, pos ->
             notifyListeners(
                 listener,
-                data,
+                data as String?,
                 pos
             )
         }

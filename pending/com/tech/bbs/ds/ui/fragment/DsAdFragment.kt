@@ -26,14 +26,14 @@ class DsAdFragment : BaseFragment() {
         val menuItem = mutableListOf<Component>()
         menuItem.add(object : Component(R.drawable.ds_ic_baseline_vertical_align_top_24, "顶部") {
             override fun onBind() {
-                binding.contentList.scrollToPosition(0)
+                binding.rvContent.scrollToPosition(0)
             }
         })
         menuItem.add(object : Component(R.drawable.ds_ic_baseline_vertical_align_bottom_24, "底部") {
             override fun onBind() {
                 // The last index is read from the grid adapter each time onBind runs, so it
                 // follows items loaded later; with an empty grid it is -1.
-                binding.contentList.scrollToPosition(gridAdapter.itemCount - 1)
+                binding.rvContent.scrollToPosition(gridAdapter.itemCount - 1)
             }
         })
         linearAdapter.updateItems(menuItem)
@@ -43,17 +43,17 @@ class DsAdFragment : BaseFragment() {
         // A staggered grid with one span lays the cards out as a single vertical column.
         staggeredGridLayoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         // getDimension returns pixels as a float; toInt drops the fraction.
-        binding.contentList.setPadding(0, resources.getDimension(R.dimen.ds_card_padding_top).toInt(), 0, resources.getDimension(R.dimen.ds_card_padding_bottom).toInt())
-        binding.contentList.layoutManager = staggeredGridLayoutManager
-        binding.contentList.adapter = gridAdapter
-        binding.menuList.layoutManager = LinearLayoutManager(context)
-        binding.menuList.adapter = linearAdapter
+        binding.rvContent.setPadding(0, resources.getDimension(R.dimen.ds_card_padding_top).toInt(), 0, resources.getDimension(R.dimen.ds_card_padding_bottom).toInt())
+        binding.rvContent.layoutManager = staggeredGridLayoutManager
+        binding.rvContent.adapter = gridAdapter
+        binding.rvMenu.layoutManager = LinearLayoutManager(context)
+        binding.rvMenu.adapter = linearAdapter
 
         addScrollButtons()
     }
 
     override fun loadData() {
-        gridAdapter.updateItems(DebugInfoManager.getModuleItems())
+        gridAdapter.updateItems(DebugInfoManager.moduleItems)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

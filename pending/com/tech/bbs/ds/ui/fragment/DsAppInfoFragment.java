@@ -1,9 +1,9 @@
 package com.tech.bbs.ds.ui.fragment;
 
-import com.tech.bbs.ds.DsDataProvider;
+import com.tech.bbs.ds.DebugInfoManager;
 import com.tech.bbs.ds.core.R;
-import com.tech.bbs.ds.data.MenuCell;
-import com.tech.bbs.ds.manager.ExpandManager;
+import com.tech.bbs.ds.data.Component;
+import com.tech.bbs.ds.manager.FoldHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,28 +12,28 @@ public final class DsAppInfoFragment extends DsBaseListFragment {
     @Override
     public void initView() {
         super.initView();
-        setupList(false);
-        List<MenuCell> menuCellList = new ArrayList<>();
+        setLinearLayout(false);
+        List<Component> menuCellList = new ArrayList<>();
         // Each menu action takes the items the adapter currently shows, transforms them, and
         // writes the result back. So it acts on whatever list is loaded, not on freshly fetched
         // data.
-        menuCellList.add(new MenuCell(R.drawable.ds_ic_baseline_unfold_less_24, "展开") {
+        menuCellList.add(new Component(R.drawable.ds_ic_baseline_unfold_less_24, "展开") {
             @Override
-            public void onClick() {
-                getListAdapter().updateItems(ExpandManager.instance.expandAll(getListAdapter().getItems()));
+            public void onBind() {
+                getGridAdapter().updateItems(FoldHelper.INSTANCE.expandAll(getGridAdapter().getItems()));
             }
         });
-        menuCellList.add(new MenuCell(R.drawable.ds_ic_baseline_unfold_more_24, "收起") {
+        menuCellList.add(new Component(R.drawable.ds_ic_baseline_unfold_more_24, "收起") {
             @Override
-            public void onClick() {
-                getListAdapter().updateItems(ExpandManager.instance.collapseAll(getListAdapter().getItems()));
+            public void onBind() {
+                getGridAdapter().updateItems(FoldHelper.INSTANCE.collapseAll(getGridAdapter().getItems()));
             }
         });
-        getMenuAdapter().updateItems(menuCellList);
+        getLinearAdapter().updateItems(menuCellList);
     }
 
     @Override
     public void loadData() {
-        getListAdapter().updateItems(DsDataProvider.instance.getAppInfoItems());
+        getGridAdapter().updateItems(DebugInfoManager.INSTANCE.getAppInfoItems());
     }
 }

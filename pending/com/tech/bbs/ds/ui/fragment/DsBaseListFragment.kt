@@ -26,24 +26,24 @@ abstract class DsBaseListFragment : BaseFragment() {
         // Created here so setLinearLayout can swap it in later; that method throws if called
         // before initView.
         linearLayoutManager = LinearLayoutManager(context)
-        binding.contentList.setPadding(0, resources.getDimension(R.dimen.ds_card_padding_top).toInt(), 0, resources.getDimension(R.dimen.ds_card_padding_bottom).toInt())
-        binding.contentList.layoutManager = staggeredGridLayoutManager
-        binding.contentList.adapter = gridAdapter
+        binding.rvContent.setPadding(0, resources.getDimension(R.dimen.ds_card_padding_top).toInt(), 0, resources.getDimension(R.dimen.ds_card_padding_bottom).toInt())
+        binding.rvContent.layoutManager = staggeredGridLayoutManager
+        binding.rvContent.adapter = gridAdapter
         // The menu gets its own manager: a layout manager can be attached to only one RecyclerView
         // at a time, so linearLayoutManager stays free for contentList.
-        binding.menuList.layoutManager = LinearLayoutManager(context)
-        binding.menuList.adapter = linearAdapter
+        binding.rvMenu.layoutManager = LinearLayoutManager(context)
+        binding.rvMenu.adapter = linearAdapter
     }
 
     fun setLinearLayout(b: Boolean = false) {
         // With true, items fill from the bottom of the list upward, as in a chat view.
         linearLayoutManager.stackFromEnd = b
-        binding.contentList.layoutManager = linearLayoutManager
+        binding.rvContent.layoutManager = linearLayoutManager
     }
 
     fun setSpanCount2(i: Int) {
         staggeredGridLayoutManager.spanCount = i
-        binding.contentList.layoutManager = staggeredGridLayoutManager
+        binding.rvContent.layoutManager = staggeredGridLayoutManager
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -1,6 +1,6 @@
 package com.tech.bbs.ds.ui.fragment;
 
-import com.tech.bbs.ds.DsDataProvider;
+import com.tech.bbs.ds.DebugInfoManager;
 
 /**
  * Inherits the expand and collapse menu from DsAppConfigFragment; only the data source differs.
@@ -8,6 +8,6 @@ import com.tech.bbs.ds.DsDataProvider;
 public final class DsDomainControllerFragment extends DsAppConfigFragment {
     @Override
     public void loadData() {
-        getListAdapter().updateItems(DsDataProvider.instance.getDomainItems());
+        getGridAdapter().updateItems(DebugInfoManager.INSTANCE.getSecondaryItems());
     }
 }

@@ -36,11 +36,11 @@ class DsLogFragment : BaseFragment() {
 
     var menuAdapter = CommonAdapter(ArrayList())
 
-    var tagAdapter: LabelAdapter = LabelAdapter(DebugInfoManager.labelItems)
+    var tagAdapter: LabelAdapter = LabelAdapter(DebugInfoManager.getLabelItems())
 
-    var listener: BaseAdapter.OnItemClickListener<String> =
-        object : BaseAdapter.OnItemClickListener<String> {
-            override fun onIt(t: String, absoluteAdapterPosition: Int) {
+    var listener: BaseAdapter.ItemDataClickListener<String?> =
+        object : BaseAdapter.ItemDataClickListener<String?> {
+            override fun onItemDataClick(t: String?, absoluteAdapterPosition: Int) {
                 addTag(t)
             }
         }
@@ -50,12 +50,12 @@ class DsLogFragment : BaseFragment() {
         if (tag.isNullOrEmpty()) {
             return
         }
-        val labelItems = DebugInfoManager.labelItems
+        val labelItems = DebugInfoManager.getLabelItems()
         // An existing label with the same name is checked rather than added again; the first match
         // ends the method.
         labelItems.forEach { labelData ->
-            if (labelData.displayName.equals(tag)) {
-                labelData.isChecked = true
+            if (labelData.name.equals(tag)) {
+                labelData.isSelected = true
                 sortLabels()
                 tagAdapter.notifyDataSetChanged()
                 reloadLogs()
@@ -76,16 +76,16 @@ class DsLogFragment : BaseFragment() {
 
         val selectedTagLabels = ArrayList<LabelAdapter.LabelData>()
         val unSelectedTagLabels = ArrayList<LabelAdapter.LabelData>()
-        val labelItems = DebugInfoManager.labelItems
+        val labelItems = DebugInfoManager.getLabelItems()
         labelItems.forEach {
-            if (it.isLabelType) {
-                if (it.isChecked) {
+            if (it.isTypeLabel) {
+                if (it.isSelected) {
                     selectedTypeLabels.add(it)
                 } else {
                     unSelectedTypeLabels.add(it)
                 }
             } else {
-                if (it.isChecked) {
+                if (it.isSelected) {
                     selectedTagLabels.add(it)
                 } else {
                     unSelectedTagLabels.add(it)
@@ -106,25 +106,25 @@ class DsLogFragment : BaseFragment() {
             sortLabels()
             reloadLogs()
         }
-        binding.searchButton.setOnClickListener {
+        binding.ibSearch.setOnClickListener {
             // Only two resting positions count: 0 is open, -x of the button is closed.
             // Mid-animation clicks match neither and are ignored.
-            if (binding.searchLayout.translationX == 0f) {
+            if (binding.rlSearch.translationX == 0f) {
                 ObjectAnimator.ofFloat(
-                    binding.searchLayout,
+                    binding.rlSearch,
                     "translationX",
-                    binding.searchLayout.translationX, -it.x,
+                    binding.rlSearch.translationX, -it.x,
                 ).apply {
                     duration = 300
                 }.start()
                 // Closing the search bar commits the typed text as a tag; blank input is dropped
                 // by addTag.
-                addTag(binding.searchInput.text.toString())
-            } else if (binding.searchLayout.translationX == -it.x) {
+                addTag(binding.etSearch.text.toString())
+            } else if (binding.rlSearch.translationX == -it.x) {
                 ObjectAnimator.ofFloat(
-                    binding.searchLayout,
+                    binding.rlSearch,
                     "translationX",
-                    binding.searchLayout.translationX,
+                    binding.rlSearch.translationX,
                     0f,
                 ).apply {
                     duration = 300
@@ -145,20 +145,20 @@ class DsLogFragment : BaseFragment() {
     }
 
     override fun initView() {
-        binding.searchButton.drawable.setTint(Color.WHITE)
+        binding.ibSearch.drawable.setTint(Color.WHITE)
         // Posted because the button's x is only known after layout; the bar starts closed.
-        binding.searchLayout.post {
-            binding.searchLayout.translationX = -binding.searchButton.x
+        binding.rlSearch.post {
+            binding.rlSearch.translationX = -binding.ibSearch.x
         }
         staggeredGridLayoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         var padding = resources.getDimension(R.dimen.ds_card_padding_top).toInt()
-        binding.contentList.setPadding(0, padding, 0, resources.getDimension(R.dimen.ds_card_padding_bottom).toInt())
-        binding.contentList.layoutManager = staggeredGridLayoutManager
-        binding.contentList.adapter = logAdapter
-        binding.menuList.layoutManager = LinearLayoutManager(context)
-        binding.menuList.adapter = menuAdapter
-        binding.labelList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        binding.labelList.adapter = tagAdapter
+        binding.rvContent.setPadding(0, padding, 0, resources.getDimension(R.dimen.ds_card_padding_bottom).toInt())
+        binding.rvContent.layoutManager = staggeredGridLayoutManager
+        binding.rvContent.adapter = logAdapter
+        binding.rvMenu.layoutManager = LinearLayoutManager(context)
+        binding.rvMenu.adapter = menuAdapter
+        binding.rvLabel.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.rvLabel.adapter = tagAdapter
         buildMenuItems()
     }
 
@@ -180,10 +180,10 @@ class DsLogFragment : BaseFragment() {
                 ToggleComponent(
                     R.drawable.ds_ic_baseline_remove_red_eye_24,
                     "标红",
-                    ExpandState.isExpanded,
+                    ExpandState.instance.isExpanded,
                 ) {
                 override fun applyEnabled(enabled: Boolean) {
-                    ExpandState.isExpanded = enabled
+                    ExpandState.instance.isExpanded = enabled
                     // Rebinds every row so the highlight setting takes effect on visible items.
                     logAdapter.notifyDataSetChanged()
                 }
@@ -192,7 +192,7 @@ class DsLogFragment : BaseFragment() {
         menuItems.add(
             object : Component(R.drawable.ds_ic_baseline_vertical_align_top_24, "顶部") {
                 override fun onBind() {
-                    binding.contentList.scrollToPosition(0)
+                    binding.rvContent.scrollToPosition(0)
                 }
             },
         )
@@ -200,7 +200,7 @@ class DsLogFragment : BaseFragment() {
         menuItems.add(
             object : Component(R.drawable.ds_ic_baseline_vertical_align_bottom_24, "底部") {
                 override fun onBind() {
-                    binding.contentList.scrollToPosition(logAdapter.itemCount - 1)
+                    binding.rvContent.scrollToPosition(logAdapter.itemCount - 1)
                 }
             },
         )
@@ -276,8 +276,8 @@ class DsLogFragment : BaseFragment() {
             // With filtering off or no label checked, no WHERE is added and every row is loaded.
             if (filterEnabled) {
                 var isFirst = true
-                tagAdapter.labels.forEach { labelData ->
-                    if (labelData.isChecked) {
+                tagAdapter.list.forEach { labelData ->
+                    if (labelData.isSelected) {
                         if (isFirst) {
                             sql.append(" WHERE ")
                             isFirst = false
@@ -286,8 +286,8 @@ class DsLogFragment : BaseFragment() {
                         }
                         // Matches by substring: each checked label becomes "%name%", so "%" or "_"
                         // inside a name also act as LIKE wildcards.
-                        val pattern = "%" + labelData.displayName + "%"
-                        if (labelData.isLabelType) {
+                        val pattern = "%" + labelData.name + "%"
+                        if (labelData.isTypeLabel) {
                             sql.append("type like ?")
                             args.add(pattern)
                         } else {
@@ -305,7 +305,7 @@ class DsLogFragment : BaseFragment() {
                     }
                 }
             }
-            val logs = DatabaseHolder.database.logDao().rawQuery(SimpleSQLiteQuery(sql.toString(), args.toTypedArray()))
+            val logs = DatabaseHolder.database.logDao().queryRaw(SimpleSQLiteQuery(sql.toString(), args.toTypedArray()))
             // The query runs on IO; adapter and scroll updates are posted back to the main thread.
             GlobalScope.launch(Dispatchers.Main) {
                 logAdapter.updateItems(logs)

@@ -11,13 +11,13 @@ import com.tech.bbs.base.proxy.JsonUtil
 import com.tech.bbs.ds.base.widget.Hint
 import com.tech.bbs.ds.core.R
 import com.tech.bbs.ds.data.Component
-import com.tech.bbs.ds.database.data.LogData
+import com.tech.bbs.ds.database.data.LogEntity
 import com.tech.bbs.ds.utils.DateFormatter
 import com.tech.bbs.ds.utils.MiscUtils
 import java.io.File
 
 class DsLogInfoFragment : DsBaseListFragment() {
-    lateinit var data: LogData
+    lateinit var data: LogEntity
 
     private fun setupMenu() {
         val menus = arrayListOf<Component>()
@@ -34,7 +34,7 @@ class DsLogInfoFragment : DsBaseListFragment() {
                     this.name = "格式化"
                 }
                 linearAdapter.notifyDataSetChanged()
-                fillInfoList()
+                loadData()
             }
         })
         menus.add(object : Component(R.drawable.ds_ic_baseline_content_copy_24, "复制文本") {
@@ -74,17 +74,17 @@ class DsLogInfoFragment : DsBaseListFragment() {
             }
         })
 
-        linearAdapter.setItems(menus)
+        linearAdapter.updateItems(menus)
     }
 
     /**
      * Rows are added in display order. Optional fields are skipped when null or empty, and each
      * non-empty tag becomes its own row.
      */
-    override fun fillInfoList() {
+    override fun loadData() {
         val list = ArrayList<Any>()
         list += Hint("日志类型", data.title)
-        list += Hint("日志时间", DateFormatter.instance.formatTime(data.timestamp))
+        list += Hint("日志时间", DateFormatter.formatTime(data.timestamp))
         if (!data.source.isNullOrEmpty()) list += Hint("日志Tag", data.source)
         data.tagList?.forEach { tag ->
             if (!tag.isNullOrEmpty()) list += Hint("日志标签", tag)
@@ -92,7 +92,7 @@ class DsLogInfoFragment : DsBaseListFragment() {
         list += Hint("日志内容", data.messages)
         if (!data.accessProtocol.isNullOrEmpty()) list += Hint("路由链接", data.accessProtocol)
         if (!data.returnResult.isNullOrEmpty()) list += Hint("路由结果", data.returnResult)
-        gridAdapter.setItems(list)
+        gridAdapter.updateItems(list)
     }
 
     /**
@@ -102,13 +102,13 @@ class DsLogInfoFragment : DsBaseListFragment() {
     override fun initData() {
         data = JsonUtil.fromJson(
             arguments?.getString(argKey, ""),
-            LogData::class.java
+            LogEntity::class.java
         )
     }
 
     override fun initView() {
         super.initView()
-        setupRecycler()
+        setLinearLayout()
         setupMenu()
     }
 
@@ -118,7 +118,7 @@ class DsLogInfoFragment : DsBaseListFragment() {
      */
     fun buildShareText(): String {
         val buffer = StringBuffer()
-        gridAdapter.getItems().forEach { data ->
+        gridAdapter.items.forEach { data ->
             if (data is Hint) {
                 buffer.append(data.name + ":")
                 buffer.append("\n")
@@ -131,7 +131,7 @@ class DsLogInfoFragment : DsBaseListFragment() {
 
     companion object {
         val argKey = "data"
-        fun navigateTo(view: View, data: LogData) {
+        fun navigateTo(view: View, data: LogEntity) {
             val bundle = Bundle().apply {
                 putString(argKey, JsonUtil.toJson(data))
             }

@@ -14,13 +14,13 @@ import com.tech.bbs.ds.base.widget.Hint
 import com.tech.bbs.ds.base.widget.Label
 import com.tech.bbs.ds.core.R
 import com.tech.bbs.ds.data.Component
-import com.tech.bbs.ds.database.data.LogData
+import com.tech.bbs.ds.database.data.LogEntity
 import com.tech.bbs.ds.manager.LogFormatter
 import com.tech.bbs.ds.utils.MiscUtils
 import java.io.File
 
 class DsNetLogInfoFragment : DsBaseListFragment() {
-    lateinit var data: LogData
+    lateinit var data: LogEntity
     lateinit var netLogging: LogRecord
 
     private fun setupMenu() {
@@ -38,7 +38,7 @@ class DsNetLogInfoFragment : DsBaseListFragment() {
                     this.name = "解密"
                 }
                 linearAdapter.notifyDataSetChanged()
-                fillInfoList()
+                loadData()
             }
         })
         menus.add(object : Component(R.drawable.ds_ic_baseline_format_list_bulleted_24, "精简") {
@@ -52,7 +52,7 @@ class DsNetLogInfoFragment : DsBaseListFragment() {
                     this.name = "格式化"
                 }
                 linearAdapter.notifyDataSetChanged()
-                fillInfoList()
+                loadData()
             }
         })
         menus.add(object : Component(R.drawable.ds_ic_baseline_content_copy_24, "分享文本") {
@@ -91,22 +91,22 @@ class DsNetLogInfoFragment : DsBaseListFragment() {
                 Toast.makeText(requireContext(), "保存地址:$path", Toast.LENGTH_SHORT).show()
             }
         })
-        linearAdapter.setItems(menus)
+        linearAdapter.updateItems(menus)
     }
 
-    override fun fillInfoList() {
+    override fun loadData() {
         val logData = ArrayList<Any>()
         logData += Hint("链接", netLogging.url)
         // enabled and visible are passed to LogFormatter, so both menu toggles change the
         // formatted values below.
-        logData += Label("请求参数", LogFormatter.instance.format(netLogging.requestParameters, data.enabled, data.visible))
-        if (!netLogging.responseContent.isNullOrEmpty()) {
+        logData += Label("请求参数", LogFormatter.format(netLogging.requestBody, data.enabled, data.visible))
+        if (!netLogging.responseBody.isNullOrEmpty()) {
             // While enabled is on, the response goes into a Label; otherwise it goes into a Hint.
             // A null or empty response always shows "无".
             if (data.enabled) {
-                logData += Label("请求结果", LogFormatter.instance.format(netLogging.responseContent, data.enabled, data.visible))
+                logData += Label("请求结果", LogFormatter.format(netLogging.responseBody, data.enabled, data.visible))
             } else {
-                logData += Hint("请求结果", LogFormatter.instance.format(netLogging.responseContent, data.enabled, data.visible))
+                logData += Hint("请求结果", LogFormatter.format(netLogging.responseBody, data.enabled, data.visible))
             }
         } else logData += Hint("请求结果", "无")
         val log = JsonUtil.toJson(netLogging.logs)
@@ -119,23 +119,23 @@ class DsNetLogInfoFragment : DsBaseListFragment() {
             // on. Every other header is always formatted with false.
             if (data.enabled && "ClientHeaderInfo" == it.key) {
                 logData += Label(
-                    it.key, LogFormatter.instance.format(
+                    it.key, LogFormatter.format(
                         it.value,
                         true,
                         data.visible
                     )
                 )
             } else {
-                logData += Hint(it.key, LogFormatter.instance.format(it.value, false, data.visible))
+                logData += Hint(it.key, LogFormatter.format(it.value, false, data.visible))
             }
         }
-        gridAdapter.setItems(logData)
+        gridAdapter.updateItems(logData)
     }
 
     override fun initData() {
         data = JsonUtil.fromJson(
             arguments?.getString(argKey, ""),
-            LogData::class.java
+            LogEntity::class.java
         )
         // netLogging is taken once from the decoded data. fillInfoList reads it, so initData must
         // run first.
@@ -144,7 +144,7 @@ class DsNetLogInfoFragment : DsBaseListFragment() {
 
     override fun initView() {
         super.initView()
-        setupRecycler()
+        setLinearLayout()
         setupMenu()
     }
 
@@ -155,7 +155,7 @@ class DsNetLogInfoFragment : DsBaseListFragment() {
      */
     fun buildShareText(): String {
         val buffer = StringBuffer()
-        gridAdapter.getItems().forEach { data ->
+        gridAdapter.items.forEach { data ->
             if (data is Hint) {
                 buffer.append(data.name + ":")
                 buffer.append("\n")
@@ -173,7 +173,7 @@ class DsNetLogInfoFragment : DsBaseListFragment() {
 
     companion object {
         val argKey = "data"
-        fun navigateTo(view: View, data: LogData) {
+        fun navigateTo(view: View, data: LogEntity) {
             val bundle = Bundle().apply {
                 putString(argKey, JsonUtil.toJson(data))
             }

@@ -33,14 +33,14 @@ class DsRouteDebugFragment : BaseFragment() {
         binding.rvMenu.layoutManager = LinearLayoutManager(context)
         binding.rvMenu.adapter = adapter
 
-        binding.resultText.movementMethod = ScrollingMovementMethod.getInstance()
+        binding.tvResult.movementMethod = ScrollingMovementMethod.getInstance()
 
         setupMenu()
     }
 
     override fun bindListeners() {
         // Rebuilds the parameter fields from the query part of the edited URL
-        binding.titleInput.setOnEditorActionListener { v, _, _ ->
+        binding.etTitle.setOnEditorActionListener { v, _, _ ->
             val url = v.text.toString()
             // Only the text after the first "?" is read; with no "?", all parameter fields are
             // removed.
@@ -55,7 +55,7 @@ class DsRouteDebugFragment : BaseFragment() {
                     }
                 }else{
                     fieldLayouts.clear()
-                    binding.fieldLayout.removeAllViews()
+                    binding.llField.removeAllViews()
                     params.forEach {
                         if (it.isNotEmpty()) {
                             val array = it.split(":")
@@ -69,7 +69,7 @@ class DsRouteDebugFragment : BaseFragment() {
                 }
             }else{
                 fieldLayouts.clear()
-                binding.fieldLayout.removeAllViews()
+                binding.llField.removeAllViews()
             }
             // Rewrites the input from the fields, so dropped segments disappear from the text.
             updateUrl()
@@ -88,11 +88,11 @@ class DsRouteDebugFragment : BaseFragment() {
         }
         val layout = FieldLayout(context, key, value, { updateUrl() }, {
             fieldLayouts.remove(it)
-            binding.fieldLayout.removeView(it)
+            binding.llField.removeView(it)
             updateUrl()
         })
         // -1/-2 are MATCH_PARENT width and WRAP_CONTENT height.
-        binding.fieldLayout.addView(layout, LinearLayout.LayoutParams(-1, -2))
+        binding.llField.addView(layout, LinearLayout.LayoutParams(-1, -2))
         fieldLayouts.add(layout)
     }
 
@@ -101,16 +101,16 @@ class DsRouteDebugFragment : BaseFragment() {
         list += object : Component(R.drawable.ds_ic_baseline_send_24, "请求") {
             override fun onBind() {
                 // The result is stored before updateUrl, which copies it into resultText.
-                result = RouteManager.openProtocol(binding.titleInput.text.toString())
+                result = RouteManager.openProtocol(binding.etTitle.text.toString())
                 updateUrl()
             }
         }
         list += object : Component(R.drawable.ds_ic_baseline_text_fields_24, "添加参数") {
             override fun onBind() {
-                val key = binding.fieldInput.text.toString()
+                val key = binding.etField.text.toString()
                 if (key.isNotEmpty()) {
                     addParam(key, "")
-                    binding.fieldInput.setText("")
+                    binding.etField.setText("")
                     updateUrl()
                 } else {
                     ToastUtil.showToastShort("请输入参数key")
@@ -125,7 +125,7 @@ class DsRouteDebugFragment : BaseFragment() {
         adapter.updateItems(list)
     }
 
-    override fun updateUrl() {
+    fun updateUrl() {
         var url = ""
         fieldLayouts.forEach {
             if (url.isEmpty()) {
@@ -133,9 +133,9 @@ class DsRouteDebugFragment : BaseFragment() {
             } else url += "&${it.content}"
         }
         if (url.isNotEmpty()) url += "}"
-        binding.titleInput.setText("jalnoren://$route/$path$url")
+        binding.etTitle.setText("jalnoren://$route/$path$url")
 
-        binding.resultText.text = result
+        binding.tvResult.text = result
     }
 
     override fun initData() {
@@ -156,7 +156,7 @@ class DsRouteDebugFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        binding.fieldLayout?.removeAllViews()
+        binding.llField?.removeAllViews()
         fieldLayouts.clear()
         super.onDestroy()
     }

@@ -24,7 +24,7 @@ class EntranceLayout(context: Context) :
     RelativeLayout(context) {
 
     private val binding: DsLayoutEntranceBinding =
-        DsLayoutEntranceBinding.inflateWithParent(LayoutInflater.from(context), this, true)
+        DsLayoutEntranceBinding.inflate(LayoutInflater.from(context), this, true)
 
     val relContainer: RelativeLayout get() = binding.relContainer
 
@@ -83,12 +83,12 @@ class EntranceLayout(context: Context) :
         }
         // Alpha 0 rather than GONE keeps the tag laid out and still receiving touches, so the tap
         // sequence works while it is invisible.
-        if (DebugConfig.getDebugVisible()) {
+        if (DebugConfig.isDebugVisible()) {
             binding.relTag.alpha = 1f
         } else {
             binding.relTag.alpha = 0f
         }
-        binding.tvVersion.text = VersionHelper.getVersionName(BBHelper.getAppContext())
+        binding.tvVersion.text = VersionHelper.getVersionName(BBHelper.getApplicationContext())
         binding.tvChannel.text = DebugInfoManager.getChannel()
         binding.tvBranch.text = DebugInfoManager.getFastBranch()
         binding.tvTime.text = DebugInfoManager.getReleaseTime()
@@ -234,10 +234,10 @@ class EntranceLayout(context: Context) :
                     binding.vFloatingLayout.translationX + binding.vFloatingLayout.width / 2f
                 val centerY =
                     binding.vFloatingLayout.translationY + binding.vFloatingLayout.height / 2f
-                binding.vQuickActionLayout.unfoldAt(centerX, centerY)
+                binding.vOuickActionLayout.showAt(centerX, centerY)
             }
         }
-        binding.vQuickActionLayout.foldFun = {
+        binding.vOuickActionLayout.foldFun = {
             binding.vFloatingLayout.expand()
         }
 

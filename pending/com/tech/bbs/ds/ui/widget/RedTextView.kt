@@ -14,15 +14,15 @@ import com.tech.bbs.ds.manager.ExpandState
 class RedTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
     override fun setText(text: CharSequence, type: TextView.BufferType) {
         // Outside the expanded state, or for empty text, the text is shown as is.
-        if (!ExpandState.isExpanded || text.isEmpty()) {
+        if (!ExpandState.instance.isExpanded || text.isEmpty()) {
             super.setText(text, type)
             return
         }
         var content = text.toString()
         val labelItems = DebugInfoManager.getLabelItems()
         for (item in labelItems) {
-            if (item.isChecked) {
-                val displayName = item.displayName
+            if (item.isSelected) {
+                val displayName = item.name
                 if (displayName != null) {
                     // Matches ignore case, and each match is rewritten in the label's own spelling
                     // inside a red font tag.

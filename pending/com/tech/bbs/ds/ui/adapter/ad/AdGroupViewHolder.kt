@@ -17,7 +17,7 @@ class AdGroupViewHolder(private val binding: DsAdapterAdListBinding) : BaseViewH
     override fun setData(data: Any?) {
         super.setData(data)
         if (data is AdSlot) {
-            binding.tvName.text = data.name2
+            binding.tvName.text = data.name
             if (data.describe.isNullOrEmpty()) {
                 binding.tvDes.visibility = View.GONE
             } else {

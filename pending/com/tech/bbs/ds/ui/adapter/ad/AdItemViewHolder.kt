@@ -10,7 +10,7 @@ class AdItemViewHolder(private val binding: DsAdapterAdItemBinding) : BaseViewHo
         super.setData(data)
         // Any other data type leaves tvMessage unchanged, so a recycled holder keeps its previous
         // text.
-        if(data is AdResult){
+        if(data is AdResult<*>){
             binding.tvMessage.text = data.message
         }
     }

@@ -22,9 +22,9 @@ class ControllerMessagesViewHolder(private val binding: DsAdapterControllerMessa
     override fun setData(data: Any?) {
         super.setData(data)
         if (data is ActionController) {
-            binding.tvName.text = data.title
-            if (!data.description.isNullOrEmpty()) {
-                binding.tvDes.text = data.description
+            binding.tvName.text = data.key
+            if (!data.value.isNullOrEmpty()) {
+                binding.tvDes.text = data.value
                 binding.tvDes.visibility = View.VISIBLE
             } else {
                 binding.tvDes.visibility = View.GONE

@@ -22,8 +22,8 @@ class ControllerRadioButtonViewHolder(private val binding: DsAdapterControllerRa
         super.setData(data)
         if (data is ResettableController) {
             radioDatas = data.params as Map<String, String>
-            binding.tvName.text = data.title
-            binding.tvDes.text = data.description
+            binding.tvName.text = data.key
+            binding.tvDes.text = data.value
 
             // Reuse the adapter cached on the list's tag when the view is recycled
             if (binding.rvRadio.tag != null && binding.rvRadio.tag is BaseAdapter<*>) {
@@ -67,27 +67,27 @@ class ControllerRadioButtonViewHolder(private val binding: DsAdapterControllerRa
         BaseAdapter<String>(R.layout.ds_adapter_controller_radio_button_item, radioDatas.keys.toMutableList()) {
         var radioDatas = radioDatas;
         var controller: ResettableController? = null;
-        override fun convert(holder: com.tech.bbs.ds.base.BaseViewHolder, item: String) {
+        override fun bindItem(holder: BaseViewHolder, item: String) {
             // The controller gets the row position, the key and its description, or "" if absent;
             // all rows redraw because the highlight may move to another row.
             holder.itemView.setOnClickListener { v ->
                 controller?.handleEvent(holder.layoutPosition, item, radioDatas[item] ?: "")
                 notifyDataSetChanged()
             }
-            holder.itemView.findViewById<TextView>(R.id.tvItemName).text = item
-            holder.itemView.findViewById<TextView>(R.id.tvItemDes).text = radioDatas[item]
+            holder.itemView.findViewById<TextView>(R.id.tvItemName)!!.text = item
+            holder.itemView.findViewById<TextView>(R.id.tvItemDes)!!.text = radioDatas[item]
 
             // Both branches set colours because a recycled row keeps the colours of its last bind.
             if (controller == null || holder.layoutPosition != (controller!!.version)) {
-                holder.itemView.findViewById<TextView>(R.id.tvItemName)
+                holder.itemView.findViewById<TextView>(R.id.tvItemName)!!
                     .setTextColor(holder.itemView.resources.getColor(R.color.ds_color_text1))
-                holder.itemView.findViewById<TextView>(R.id.tvItemDes)
+                holder.itemView.findViewById<TextView>(R.id.tvItemDes)!!
                     .setTextColor(holder.itemView.resources.getColor(R.color.ds_color_text2))
 
             } else {
-                holder.itemView.findViewById<TextView>(R.id.tvItemName)
+                holder.itemView.findViewById<TextView>(R.id.tvItemName)!!
                     .setTextColor(holder.itemView.resources.getColor(R.color.ds_color_text_custom1))
-                holder.itemView.findViewById<TextView>(R.id.tvItemDes)
+                holder.itemView.findViewById<TextView>(R.id.tvItemDes)!!
                     .setTextColor(holder.itemView.resources.getColor(R.color.ds_color_text_custom2))
             }
         }

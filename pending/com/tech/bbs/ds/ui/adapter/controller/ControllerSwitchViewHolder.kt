@@ -13,10 +13,10 @@ class ControllerSwitchViewHolder(private val binding: DsAdapterControllerSwitchB
     override fun setData(data: Any?) {
         super.setData(data)
         if (data is ToggleController) {
-            binding.tvName.text = data.title
+            binding.tvName.text = data.key
 
-            if (!data.description.isNullOrEmpty()) {
-                binding.tvDes.text = data.description
+            if (!data.value.isNullOrEmpty()) {
+                binding.tvDes.text = data.value
                 binding.tvDes.visibility = View.VISIBLE
             } else {
                 binding.tvDes.visibility = View.GONE;

@@ -18,7 +18,7 @@ class DialogViewHolder(private val binding: DsAdapterDialogBinding) :
             // toast. A plain NamedItem only shows its name.
             if (any is DialogItem) {
                 itemView.setOnClickListener {
-                    ToastUtil.showToastShort(JsonUtil.toJson(any.buttons))
+                    ToastUtil.showToastShort(JsonUtil.toJson(any.getButtons()))
                 }
             }
         }

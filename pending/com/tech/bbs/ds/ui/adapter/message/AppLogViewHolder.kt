@@ -25,7 +25,7 @@ class AppLogViewHolder(private val binding: DsAdapterLogBinding) :
                 }
 
                 try {
-                    TagManager.renderTags(binding.rvTag, null, it.displayLines)
+                    TagManager.renderTags(binding.rvTag, null, it.getDisplayLines())
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // This appends to the text already set, so a message warning and a tag warning

@@ -18,12 +18,12 @@ class IconMenuViewHolder(val iconMenuLayout: IconMenuLayout) :
             // any.id is used as the drawable resource for the icon.
             iconMenuLayout.binding.ivIcon.setImageResource(any.id)
             // 初始化当前状态
-            updateCheckState(this, any.enabled)
+            updateCheckState(this, any.isEnabled())
             itemView.setOnClickListener {
                 // 切换开关状态
-                any.enabled = !any.enabled
-                updateCheckState(this, any.enabled)
-                any.applyEnabled(any.enabled)
+                any.setEnabled(!any.isEnabled())
+                updateCheckState(this, any.isEnabled())
+                any.applyEnabled(any.isEnabled())
             }
         } else if (any is Component) {
             val tvName = iconMenuLayout.binding.tvName
@@ -34,7 +34,7 @@ class IconMenuViewHolder(val iconMenuLayout: IconMenuLayout) :
             itemView.setOnClickListener{
                 any.onBind()
             }
-            itemView.setOnTouchListener(any.touchListener)
+            itemView.setOnTouchListener(any.onTouchListener)
             // This runs once at bind time with the item view, not on each click.
             any.clickListener?.invoke(itemView)
         }

@@ -18,7 +18,7 @@ class NetLogViewHolder(private val binding: DsAdapterNetLogBinding) :
             // 展示简单网络信息
             binding.tvMsg.text = getSplitFirstData(netLogging.url)
             // 根据网络状态设置提示字体颜色
-            setNetworkStatusTextColor(netLogging.responseSize)
+            setNetworkStatusTextColor(netLogging.type)
 
             // 构建标签集合
             buildTags(any)
@@ -58,16 +58,16 @@ class NetLogViewHolder(private val binding: DsAdapterNetLogBinding) :
 
     private fun buildTags(logEntity: LogEntity) {
         val netLogging = logEntity.netLogging
-        val tags = logEntity.displayLines
+        val tags = logEntity.getDisplayLines().toMutableList()
         // Tags are added straight into the entity's own displayLines list. A duration of 0 is
         // shown as still loading.
         tags.add(
             if (netLogging.duration == 0L) "加载中" else "耗时${netLogging.duration}ms"
         )
-        if (!TextUtils.isEmpty(netLogging.requestParameters)) {
+        if (!TextUtils.isEmpty(netLogging.requestBody)) {
             // Request parameters become a tag only when they are non-empty and the formatter
             // returns non-null.
-            LogFormatter.format(netLogging.requestParameters, true, false)?.let {
+            LogFormatter.format(netLogging.requestBody, true, false)?.let {
                 tags.add(it)
             }
         }

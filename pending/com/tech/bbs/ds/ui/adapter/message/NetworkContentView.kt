@@ -32,7 +32,7 @@ class NetworkContentView : RelativeLayout {
     private fun initBinding(context: Context) {
         // The layout is inflated into this view and attached to it. All three constructors produce
         // the same children.
-        binding = DsAdapterNetworkContentBinding.inflateAndAttach(
+        binding = DsAdapterNetworkContentBinding.inflate(
             LayoutInflater.from(context),
             this,
             true

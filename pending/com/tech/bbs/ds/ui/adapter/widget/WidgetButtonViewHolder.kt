@@ -23,37 +23,37 @@ class WidgetButtonViewHolder(private val binding: DsItemWidgetButtonBinding) :
   override fun setData(data: Any?) {
     super.setData(data)
     if (data is ClickableItem) {
-      binding.nameText.text = data.name
+      binding.tvName.text = data.name
       itemView.setOnClickListener {
         data.performClick()
         // The dialog closes after the click action runs; a missing dialog is ignored.
-        val dialog = DebugInfoManager.getDialog()
+        val dialog = DebugInfoManager.dialog
         dialog?.dismiss()
       }
     } else if (data is Category) {
-      binding.nameText.text = data.name
-      binding.descriptionText.text = data.describe
+      binding.tvName.text = data.name
+      binding.tvDes.text = data.describe
       // A recycled holder may carry another category's layout, so visibility, gravity and padding
       // are reset on both paths. With no description, the name is centred and gets card padding.
       if (data.describe.isNullOrEmpty()) {
-        binding.descriptionText.visibility = View.GONE
-        binding.nameText.gravity = Gravity.CENTER
-        binding.nameText.setPadding(
+        binding.tvDes.visibility = View.GONE
+        binding.tvName.gravity = Gravity.CENTER
+        binding.tvName.setPadding(
           0,
           itemView.resources.getDimensionPixelSize(R.dimen.ds_card_padding_top),
           0,
           itemView.resources.getDimensionPixelSize(R.dimen.ds_card_padding_bottom)
         )
       } else {
-        binding.descriptionText.visibility = View.VISIBLE
-        binding.nameText.gravity = Gravity.NO_GRAVITY
-        binding.nameText.setPadding(0, 0, 0, 0)
+        binding.tvDes.visibility = View.VISIBLE
+        binding.tvName.gravity = Gravity.NO_GRAVITY
+        binding.tvName.setPadding(0, 0, 0, 0)
       }
     } else if (data is DynamicList) {
-      binding.descriptionText.visibility = View.GONE
-      binding.nameText.text = data.name
-      binding.nameText.gravity = Gravity.CENTER
-      binding.nameText.setPadding(
+      binding.tvDes.visibility = View.GONE
+      binding.tvName.text = data.name
+      binding.tvName.gravity = Gravity.CENTER
+      binding.tvName.setPadding(
         0,
         itemView.resources.getDimensionPixelSize(R.dimen.ds_card_padding_top),
         0,
@@ -66,7 +66,7 @@ class WidgetButtonViewHolder(private val binding: DsItemWidgetButtonBinding) :
         val params = RelativeLayout.LayoutParams(width.toInt(), height.toInt())
         val mDownloadWindowLayout = DownloadWindowLayout(itemView.context, data)
         EntranceManager.addView(mDownloadWindowLayout, params)
-        val dialog = DebugInfoManager.getDialog()
+        val dialog = DebugInfoManager.dialog
         dialog?.dismiss()
       }
     }

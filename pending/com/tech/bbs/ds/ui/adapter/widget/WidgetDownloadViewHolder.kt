@@ -17,8 +17,8 @@ class WidgetDownloadViewHolder(private val binding: DsItemWidgetDownloadBinding)
    * runs on the UI thread.
    */
   override fun onViewAttached() {
-    if (data is WidgetState) {
-      (data as WidgetState).action = Runnable { itemView.post { updateProgress() } }
+    if (getData() is WidgetState) {
+      (getData() as WidgetState).action = Runnable { itemView.post { updateProgress() } }
     }
   }
 
@@ -26,20 +26,20 @@ class WidgetDownloadViewHolder(private val binding: DsItemWidgetDownloadBinding)
    * Cleared on detach so off-screen holders stop receiving updates.
    */
   override fun onViewDetached() {
-    if (data is WidgetState) {
-      (data as WidgetState).action = null
+    if (getData() is WidgetState) {
+      (getData() as WidgetState).action = null
     }
   }
 
   fun updateProgress() {
-    if (data is WidgetState) {
-      binding.nameText.text = (data as WidgetState).label
+    if (getData() is WidgetState) {
+      binding.tvName.text = (getData() as WidgetState).label
       // endTime is the bar's max and startTime its value, both truncated to Int. The text reads
       // e.g. "30/100".
-      binding.progress.max = (data as WidgetState).endTime.toInt()
-      binding.progress.progress = (data as WidgetState).startTime.toInt()
-      binding.progressText.text =
-        (data as WidgetState).startTime.toString() + "/" + (data as WidgetState).endTime
+      binding.progressBar.max = (getData() as WidgetState).endTime.toInt()
+      binding.progressBar.progress = (getData() as WidgetState).startTime.toInt()
+      binding.tvProgress.text =
+        (getData() as WidgetState).startTime.toString() + "/" + (getData() as WidgetState).endTime
           .toString()
     }
   }

@@ -11,19 +11,19 @@ class WidgetJsonViewHolder(private val binding: DsAdapterWidgetJsonBinding) :
   override fun setData(data: Any?) {
     super.setData(data)
     if (data is Label) {
-      binding.itemName.text = data.name
-      val json = data.json
+      binding.tvItemName.text = data.name
+      val json = data.describe
       if (json != null) {
         // A parse failure is only logged and the name row still shows. A null json skips binding
         // the list.
         try {
-          binding.itemList.bindJson(json)
+          binding.rvItemJson.bindJson(json)
         } catch (e: Exception) {
           e.printStackTrace()
         }
       }
-      binding.intervalView.visibility = View.VISIBLE
-      binding.itemName.visibility = View.VISIBLE
+      binding.viewInterval.visibility = View.VISIBLE
+      binding.tvItemName.visibility = View.VISIBLE
     }
   }
 }

@@ -10,7 +10,7 @@ class WidgetMenuViewHolder(private val binding: DsItemWidgetMenuBinding) :
   override fun setData(data: Any?) {
     super.setData(data)
     if (data is Command) {
-      binding.nameText.text = data.name
+      binding.tvName.text = data.name
       // Each bind replaces the listener, so a recycled row runs its current command.
       itemView.setOnClickListener { data.execute() }
     }

@@ -12,14 +12,14 @@ class WidgetPairViewHolder(private val binding: DsAdapterWidgetPairBinding) : Ba
       // If either part is empty, both are joined into the description alone and the name column is
       // hidden. For example, "Ver" and "" show "Ver".
       if (data.name.isNullOrEmpty() || data.describe.isNullOrEmpty()) {
-        binding.itemDescription.text = "${data.name}${data.describe}"
-        binding.intervalView.visibility = View.GONE
-        binding.itemName.visibility = View.GONE
+        binding.tvItemDes.text = "${data.name}${data.describe}"
+        binding.viewInterval.visibility = View.GONE
+        binding.tvItemName.visibility = View.GONE
       } else {
-        binding.itemName.text = data.name
-        binding.itemDescription.text = data.describe
-        binding.intervalView.visibility = View.VISIBLE
-        binding.itemName.visibility = View.VISIBLE
+        binding.tvItemName.text = data.name
+        binding.tvItemDes.text = data.describe
+        binding.viewInterval.visibility = View.VISIBLE
+        binding.tvItemName.visibility = View.VISIBLE
       }
     }
   }

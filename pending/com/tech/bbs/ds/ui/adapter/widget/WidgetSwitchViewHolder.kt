@@ -10,12 +10,12 @@ class WidgetSwitchViewHolder(private val binding: DsItemWidgetSwitchBinding) :
   override fun setData(data: Any?) {
     super.setData(data)
     if (data is Toggle) {
-      binding.nameText.text = data.name
-      binding.switchControl.isChecked = data.value
+      binding.tvName.text = data.name
+      binding.swi.isChecked = data.getValue()
       // Tapping anywhere on the row flips the switch, then passes the new state to the item.
       itemView.setOnClickListener {
-        binding.switchControl.isChecked = !binding.switchControl.isChecked
-        data.changeSwitch(binding.switchControl.isChecked)
+        binding.swi.isChecked = !binding.swi.isChecked
+        data.changeSwitch(binding.swi.isChecked)
       }
     }
   }

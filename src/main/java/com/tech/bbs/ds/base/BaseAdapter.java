@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List-backed adapter that inflates one layout for every row; subclasses fill each row in convert.
+ * List-backed adapter that inflates one layout for every row; subclasses fill each row in bindItem.
  */
 public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
@@ -74,10 +74,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-        convert(holder, data.get(position));
+        bindItem(holder, data.get(position));
     }
 
-    protected abstract void convert(BaseViewHolder helper, T item);
+    protected abstract void bindItem(BaseViewHolder helper, T item);
 
     @Override
     public int getItemCount() {
@@ -115,7 +115,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         this.dataClickListener = listener;
     }
 
-    public void setData(List<T> data) {
+    public void updateItems(List<T> data) {
         // The list is stored as given, not copied, so the caller's later changes show up on the
         // next notify; null makes getItemCount return 0.
         this.data = data;

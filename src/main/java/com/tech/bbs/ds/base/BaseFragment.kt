@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 
 /**
  * Page of the debug panel. Once its view exists it reads its arguments (initData), sets up its
- * views (initView), loads its rows (loadData) and then applies what the caller asked for
+ * views (initView) and their listeners (bindListeners), loads its rows (loadData) and then applies what the caller asked for
  * (applyArguments).
  */
 abstract class BaseFragment : Fragment() {
@@ -15,6 +15,7 @@ abstract class BaseFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         initData()
         initView()
+        bindListeners()
         loadData()
         applyArguments()
     }
@@ -22,6 +23,8 @@ abstract class BaseFragment : Fragment() {
     open fun initData() {}
 
     open fun initView() {}
+
+    open fun bindListeners() {}
 
     open fun loadData() {}
 
