@@ -53,7 +53,10 @@ interface ShopController {
 
     class ShopConfig {
         /** sku_id */
-        var skuId: Int = 0
+        var skuId: String = ""
+
+        /** sku 名称 */
+        var skuName: String = ""
 
         // Deprecated fields keep their defaults (false, "4", 0) unless a caller sets them. New
         // code should set source and source2 for the entry instead.
@@ -84,6 +87,6 @@ interface ShopController {
         var position: Int = 0
 
         /** 入口 */
-        var source: Int = 0
+        var source: String = ""
     }
 }

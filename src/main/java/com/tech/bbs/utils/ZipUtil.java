@@ -6,6 +6,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -17,12 +19,13 @@ public class ZipUtil {
     /**
      * Unpacks the archive into the folder. Entries that would land outside it are skipped.
      */
-    public static boolean unzipFile(String zipPath, String destDir) {
+    public static List<File> unzipFile(String zipPath, String destDir) {
+        List<File> files = new ArrayList<>();
         try (InputStream in = new FileInputStream(zipPath)) {
-            return unzip(in, destDir, null);
+            return unzip(in, destDir, null, files) ? files : null;
         } catch (IOException e) {
             e.printStackTrace();
-            return false;
+            return null;
         }
     }
 
@@ -30,6 +33,10 @@ public class ZipUtil {
      * Unpacks the entries whose names contain keyword (all when it is empty).
      */
     static boolean unzip(InputStream in, String destDir, String keyword) throws IOException {
+        return unzip(in, destDir, keyword, null);
+    }
+
+    private static boolean unzip(InputStream in, String destDir, String keyword, List<File> files) throws IOException {
         File dest = new File(destDir);
         if (!dest.exists() && !dest.mkdirs()) {
             return false;
@@ -59,6 +66,9 @@ public class ZipUtil {
                     while ((len = zip.read(buffer)) != -1) {
                         os.write(buffer, 0, len);
                     }
+                }
+                if (files != null) {
+                    files.add(out);
                 }
             }
         }

@@ -65,6 +65,10 @@ public class AppStateManager {
         update(key, value);
     }
 
+    public Map<String, String> getAppStateMap() {
+        return new HashMap<>(states);
+    }
+
     public void putExtraInfo(String key, String value) {
         if (key == null || value == null) {
             return;

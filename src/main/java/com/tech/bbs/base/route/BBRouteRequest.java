@@ -153,6 +153,20 @@ public class BBRouteRequest {
         return defaultValue;
     }
 
+    public long getLongParam(String key, long defaultValue) {
+        Object value = params.opt(key);
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        if (value instanceof String) {
+            try {
+                return Long.parseLong(((String) value).trim());
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return defaultValue;
+    }
+
     public int getIntParam(String key, int defaultValue) {
         Object value = params.opt(key);
         if (value instanceof Number) {

@@ -2,6 +2,10 @@ package com.tech.bbs.baseservice.module.download;
 
 import android.text.TextUtils;
 
+import com.tech.bbs.download.DownloadManager;
+import com.tech.bbs.download.core.DownloadConfig;
+import com.tech.bbs.download.core.DownloadInfo;
+import com.tech.bbs.download.template.IDownloadListener;
 import com.tech.bbs.utils.StringUtil;
 
 /**
@@ -22,5 +26,31 @@ public class BizDownloadHelper {
             folder = folder + "/";
         }
         return (folder == null ? "" : folder) + name;
+    }
+
+    /**
+     * Downloads url into the folder savePath under the name fileKey (or the url's own name).
+     */
+    public static void startDownloadFromServer(String url, String savePath, String fileKey, IDownloadListener listener) {
+        DownloadManager.download(url, getFilePath(url, null, fileKey, savePath), listener);
+    }
+
+    /**
+     * Downloads a file the game asks for; uid, fast and extra travel with the task as its extra
+     * info, and a priority download goes ahead of the others.
+     */
+    public static void startDownloadForGame(String url, String uid, String fast, String extra, boolean priority, IDownloadListener listener) {
+        DownloadConfig<String> config = DownloadConfig.create(url);
+        config.setExtraInfo(uid + "|" + fast + "|" + extra);
+        config.setPriority(priority ? 1 : 0);
+        DownloadManager.download(config, listener);
+    }
+
+    /**
+     * Progress (0-100) of the download kept at path, 0 when none is known.
+     */
+    public static int getApkDownloadProgress(String path) {
+        DownloadInfo info = DownloadManager.getDataManager().getDownloadInfoByFilePath(path);
+        return info == null ? 0 : info.getProgress();
     }
 }

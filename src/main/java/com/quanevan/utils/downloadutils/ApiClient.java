@@ -182,7 +182,7 @@ public class ApiClient {
         welcomeAudioDomain = new WelcomeAudioDomain();
         accountDataDomain = new AccountDataDomain();
         gameDataDomain = new GameDataDomain();
-        NetworkManager.getInstance().setTimeout(60L);
+        NetworkManager.getInstance().setReadTimeout(60L);
     }
 
 

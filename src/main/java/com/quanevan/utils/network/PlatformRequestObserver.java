@@ -128,8 +128,8 @@ public class PlatformRequestObserver extends BBResponseObserver<ResponseBody> {
     }
 
     @Override
-    public void onSuccess(@NonNull ResponseBody responseBody) {
-        super.onSuccess(responseBody);
+    public void onResult(@NonNull ResponseBody responseBody) {
+        super.onResult(responseBody);
         if (debug) {
             // Only debug mode stores the body for getResponseBody(); otherwise it stays null.
             this.responseBody = readBody(responseBody);

@@ -209,7 +209,7 @@ object PurchaseManager {
         if (loaded.isEmpty()) {
             querySkuDetails(products)
         } else {
-            ParentCenterCallback.reportSkuDetails("", null, loaded)
+            ParentCenterCallback.INSTANCE.reportSkuDetails("", null, loaded)
         }
     }
 
@@ -218,7 +218,7 @@ object PurchaseManager {
         if (payManager is PayMethodProvider) {
             payManager.getSkuDetails(products, SkuDetailsObserver())
         } else {
-            ParentCenterCallback.reportSkuDetails("", "", null)
+            ParentCenterCallback.INSTANCE.reportSkuDetails("", "", null)
         }
 
     }
@@ -269,7 +269,7 @@ object PurchaseManager {
     fun onPaySucceeded(purchaseType: String) {
         val json = JSONObject()
         json.put("paySType", purchaseType)
-        ExternalStorageNotifier.sendEvent(
+        ExternalStorageNotifier.sendCallback(
             "CAMERA_CALLBACK_PAY_SUCCEED",
             "RESULT",
             json.toString()
@@ -277,7 +277,7 @@ object PurchaseManager {
     }
 
     fun onPayFailed() {
-        ExternalStorageNotifier.sendEvent("CAMERA_CALLBACK_PAY_FAIL", "RESULT", "")
+        ExternalStorageNotifier.sendCallback("CAMERA_CALLBACK_PAY_FAIL", "RESULT", "")
     }
 
     fun createPayMethod(payMethod: String): PurchaseParams? {
@@ -297,11 +297,11 @@ object PurchaseManager {
         override fun onCompleted() = Unit
 
         override fun onError(e: Throwable) {
-            ParentCenterCallback.reportSkuDetails("", e.message, null)
+            ParentCenterCallback.INSTANCE.reportSkuDetails("", e.message, null)
         }
 
         override fun onNext(details: List<SkuDetailBean>) {
-            ParentCenterCallback.reportSkuDetails("", null, details)
+            ParentCenterCallback.INSTANCE.reportSkuDetails("", null, details)
         }
     }
      class HistoryQueryObserver(
@@ -330,7 +330,7 @@ object PurchaseManager {
     ) : BaseObserver2<List<OwnPurchaseBean>>() {
         override fun onNext(result: List<OwnPurchaseBean>) {
             super.onNext(result)
-            if (BBHelper.isDebug()) {
+            if (BBHelper.isDebugMode()) {
                 AppLog.info(Gson().toJson(result))
             }
             syncPurchases(isFirstSync, result.isNotEmpty())
@@ -364,7 +364,7 @@ object PurchaseManager {
         }
 
         override fun onNext(purchaseBean: List<OwnPurchaseBean>?) {
-            if (BBHelper.isDebug()) {
+            if (BBHelper.isDebugMode()) {
                 AppLog.info(Gson().toJson(purchaseBean))
             }
             val productIds = purchaseBean?.map { it.sku }

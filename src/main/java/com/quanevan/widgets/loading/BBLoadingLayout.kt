@@ -80,10 +80,10 @@ class BBLoadingLayout @JvmOverloads constructor(
 
     init {
         View.inflate(mContext, R.layout.bb_loading_layout, this).apply {
-            loadingBgView = findViewById<View>(R.id.loadingBgView)
-            loadingIv = findViewById<ImageView>(R.id.loadingIv)
-            loadingTitleTv = findViewById<TextView>(R.id.loadingTitleTv)
-            ivClose = findViewById<ImageView>(R.id.ivClose).apply {
+            loadingBgView = findViewById<View>(R.id.loadingBgView)!!
+            loadingIv = findViewById<ImageView>(R.id.loadingIv)!!
+            loadingTitleTv = findViewById<TextView>(R.id.loadingTitleTv)!!
+            ivClose = findViewById<ImageView>(R.id.ivClose)!!.apply {
                 visibility = GONE
             }
         }
@@ -107,7 +107,7 @@ class BBLoadingLayout @JvmOverloads constructor(
         loadingIv.pivotY = LegacyAutoLayout.scaleInt(513) * if (UIUtil2.isLargeScreen()) 0.8f else 1f
         val top = NotchScreenUtil.getNotchSize(BBHelper.getApplicationContext())
         // A notch size of 0 falls back to 20.
-        LegacyAutoLayout.setRelativeParams(ivClose, 0f, 0f, if (top == 0f) 20f else top, 15f, 0f, 0f)
+        LegacyAutoLayout.setRelativeParams(ivClose, 0f, 0f, if (top == 0) 20f else top.toFloat(), 15f, 0f, 0f)
 
         // The dot loop starts at construction, even while hidden, and runs until detach.
         updateTitleText()
@@ -196,7 +196,7 @@ class BBLoadingLayout @JvmOverloads constructor(
                             log("onAnimationRepeat")
                         }
                     })
-                    frameAnimation?.isLoop = true
+                    frameAnimation?.setLoop(true)
                     frameAnimation?.start()
                 }
             }

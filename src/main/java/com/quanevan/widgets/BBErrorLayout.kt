@@ -32,10 +32,10 @@ class BBErrorLayout @JvmOverloads constructor(
         // Only tablets and game world builds swap the icon; other builds keep the icon from the
         // layout.
         if (AppTypeUtil.isTablet() || AppTypeUtil.isGameWorldApp()) {
-            findViewById<ImageView>(R.id.ivIcon)
-                .setBackgroundResource(LoadingFacade.shopErrorNetResId)
+            findViewById<ImageView>(R.id.ivIcon)!!
+                .setBackgroundResource(LoadingFacade.getShopErrorNetResId())
         }
-        findViewById<TextView>(R.id.tvDes).setText(R.string.setting_net)
+        findViewById<TextView>(R.id.tvDes)!!.setText(R.string.setting_net)
         this.visibility = View.VISIBLE
     }
 
