@@ -127,7 +127,10 @@ open class AgreementConfirmationActivity : BaseActivity() {
             AgreementBottomBar(
                 this,
                 infoBean,
-                { finishWithResult(-1) },
+                {
+                    AgreementHelper2.setAgreed(true)
+                    finishWithResult(-1)
+                },
                 {
                     bottomBar?.visibility = View.GONE
                     dialogView?.visibility = View.VISIBLE
