@@ -40,6 +40,11 @@ public final class NotchScreenUtil {
     private static final int DEVICE_BRAND_OPPO=2;
     private static final int DEVICE_BRAND_VIVO=3;
 
+    /**
+     * Cutout height read by updateCutModeHeight, 0 until then.
+     */
+    private static int cutModeHeight = 0;
+
 
 
 
@@ -143,7 +148,20 @@ public final class NotchScreenUtil {
      * @return 尺寸
      */
     public static int getNotchSize(Context context) {
-        return com.tech.bbs.utils.NotchScreenUtil.getNotchSize(context);
+        // A cutout height read by updateCutModeHeight wins; otherwise the vendor size is used.
+        if (cutModeHeight > 0) {
+            return cutModeHeight;
+        }
+        switch (getDeviceBrand()) {
+            case DEVICE_BRAND_HUAWEI:
+                return getNotchSizeAtHuawei(context);
+            case DEVICE_BRAND_OPPO:
+                return getNotchSizeAtOppo(context);
+            case DEVICE_BRAND_VIVO:
+                return getNotchSizeAtVivo(context);
+            default:
+                return 0;
+        }
     }
 
     /**
@@ -205,7 +223,7 @@ public final class NotchScreenUtil {
      * @return
      */
     public static boolean hasNotch(Context context) {
-        return com.tech.bbs.utils.NotchScreenUtil.hasNotch(context);
+        return getNotchSize(context) > 0;
     }
 
     /**
@@ -272,7 +290,9 @@ public final class NotchScreenUtil {
      * @param activity
      */
     public static void openNotchSupport(Activity activity) {
-        com.tech.bbs.utils.NotchScreenUtil.openNotchSupport(activity);
+        if (activity != null) {
+            openNotchSupport(activity.getWindow());
+        }
     }
 
     /**
@@ -281,7 +301,16 @@ public final class NotchScreenUtil {
      * @param window
      */
     public static void openNotchSupport(Window window) {
-        com.tech.bbs.utils.NotchScreenUtil.openNotchSupport(window);
+        if (window == null) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            WindowManager.LayoutParams lp = window.getAttributes();
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            window.setAttributes(lp);
+        } else {
+            dealHuaweiNotch(window.getContext(), window);
+        }
     }
 
     /**
@@ -306,6 +335,6 @@ public final class NotchScreenUtil {
      * @param activity
      */
     public static void updateCutModeHeight(Activity activity) {
-        com.tech.bbs.utils.NotchScreenUtil.updateCutModeHeight(activity);
+        cutModeHeight = getCutModeHeight(activity);
     }
 }
