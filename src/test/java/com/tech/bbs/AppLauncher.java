@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -39,6 +42,7 @@ final class AppLauncher {
         if (launcher == null) {
             throw new IllegalStateException("no launcher activity in the manifest");
         }
+        startProviders();
         current = start(launcher);
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
@@ -91,6 +95,18 @@ final class AppLauncher {
             }
         }
         throw new AssertionError("the app did not reach " + MAIN + "; went through " + visited);
+    }
+
+    /**
+     * On a device the androidx.startup provider that work-runtime's manifest declares sets up
+     * WorkManager before the app runs; the host does that here when no provider did.
+     */
+    private void startProviders() {
+        try {
+            WorkManager.getInstance(app);
+        } catch (IllegalStateException notStarted) {
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        }
     }
 
     /** Runs the main looper and gives the app's background threads time to post back. */
