@@ -124,8 +124,8 @@ public class DialogFactory {
 
     SoftUpdateModel updateModel = new SoftUpdateModel();
     updateModel.fetchSoftUpdate(arg1)
-        .subscribeOn(Schedulers.c())    // 被观察者工作的线程
-        .observeOn(Schedulers.c()) // 观察者 工作的线程
+        .subscribeOn(Schedulers.io())    // 被观察者工作的线程
+        .observeOn(Schedulers.io()) // 观察者 工作的线程
         .subscribe((res) -> {
           LogUtils.logWarn("Config", " soft onSuccess = " + GsonUtils.toJson(res));
 
