@@ -12,8 +12,8 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
-import com.tech.bbs.core.image.module.GlideApp
-import com.tech.bbs.eshop.manager.ImageLoader
+import com.bumptech.glide.Glide
+import com.tech.bbs.eshop.manager.ShopImageHelper
 import com.tech.bbs.utils.LanguageUtil
 
 /**
@@ -82,7 +82,7 @@ object UIUtils {
     ) {
         try {
             if (!TextUtils.isEmpty(path)) {
-                ImageLoader.loadImage(imageView, path!!)
+                ShopImageHelper.loadImage(imageView, path!!)
             } else {
                 imageView.setBackgroundColor(Color.parseColor(ColorUtils.getColor(color, "#FFFFFF")))
             }
@@ -97,7 +97,7 @@ object UIUtils {
     fun setImageBackground(path: String?, color: String?, imageView: ImageView) {
         try {
             if (!TextUtils.isEmpty(path)) {
-                ImageLoader.loadImage(imageView, path!!)
+                ShopImageHelper.loadImage(imageView, path!!)
             } else {
                 imageView.setBackgroundColor(Color.parseColor(ColorUtils.getColor(color, "#EDF8FC")))
             }
@@ -147,7 +147,7 @@ object UIUtils {
             if (TextUtils.isEmpty(path)) {
                 return
             }
-            GlideApp.with(imageView).load(path).into(imageView)
+            Glide.with(imageView).load(path).into(imageView)
         } catch (e: Exception) {
             e.printStackTrace()
         }
