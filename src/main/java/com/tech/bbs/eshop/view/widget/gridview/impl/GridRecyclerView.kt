@@ -19,13 +19,13 @@ class GridRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(co
         super.setAdapter(adapter)
         if (!layoutInitialized) {
             layoutInitialized = true
-            val isHorizontal = adapter.config.isHorizontal()
+            val isHorizontal = adapter.getConfig().isHorizontal
             val layoutManager = LinearLayoutManager(context,
                 if (isHorizontal) HORIZONTAL else VERTICAL, false
             )
             layoutManager.setInitialPrefetchItemCount(4)
             setLayoutManager(layoutManager)
-            addItemDecoration(GridItemDecoration(adapter.config.spaceWidth, isHorizontal))
+            addItemDecoration(GridItemDecoration(adapter.getConfig().spaceWidth, isHorizontal))
         }
         // Refreshes on every call, including repeat calls with a new adapter.
         this.adapter?.refresh()
