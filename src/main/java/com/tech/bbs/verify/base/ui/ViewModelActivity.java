@@ -139,7 +139,7 @@ public abstract class ViewModelActivity<VM extends ViewModel> extends BaseActivi
 
                 // Screen height in landscape, from 1080 design units. For example, a unit scale of
                 // 1.5 gives 1620 px.
-                final int phoneHeight = (int) (AutoLayoutConfig.getUnitScale() * 1080);
+                final int phoneHeight = (int) (AutoLayoutConfig.getBaseScale() * 1080);
                 final int marginTop = lp.topMargin;
 
                 if (AutoLayoutBuilder.get().isOrientationLandscape(this)) {

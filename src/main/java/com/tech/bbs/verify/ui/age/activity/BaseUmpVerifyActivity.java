@@ -23,7 +23,7 @@ import com.tech.bbs.utils.SoundUtil;
 import com.tech.bbs.verify.base.util.VerifyConfig;
 import com.tech.bbs.verify.base.util.VerifyLogUtils;
 import com.tech.bbs.verify.base.R;
-import com.taldavex.magina.autolayout.AutoLayoutScale;
+import com.taldavex.magina.autolayout.AutoLayout;
 import com.taldavex.magina.autolayout.widget.AutoTextView;
 
 import java.util.Calendar;
@@ -150,7 +150,7 @@ public abstract class BaseUmpVerifyActivity extends ViewModelActivity<AgeViewMod
      * spacing untouched.
      */
     public final void applyLineSpacingTo(int lineSpacing, TextView verifyUiAgeTxtContent) {
-        float unitTextSize = AutoLayoutScale.getUnitSize();
+        float unitTextSize = AutoLayout.getScale();
         int lineSpacing14 = (int) (lineSpacing * unitTextSize);
         //读取默认的行间距
         int fontMetricsInt = verifyUiAgeTxtContent.getPaint().getFontMetricsInt(null);
