@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.tech.bbs.autolayout.widget.AutoRoundShadowView
 import com.tech.bbs.eshop.R
-import com.taldavex.magina.autolayout.util.AutoLayoutUtil
+import com.taldavex.magina.autolayout.util.LegacyAutoLayout
 
 /**
  * Slides its box sideways between a visible offset of scale(110) and a hidden offset of
@@ -16,8 +16,8 @@ import com.taldavex.magina.autolayout.util.AutoLayoutUtil
 class ShopToTopButton(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs) {
 
-    private var showX = AutoLayoutUtil.scale(110)
-    private var hideX = AutoLayoutUtil.scale(400)
+    private var showX = LegacyAutoLayout.scaleInt(110)
+    private var hideX = LegacyAutoLayout.scaleInt(400)
 
     fun hide() {
         translateTo(hideX)
