@@ -9,38 +9,38 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
-import com.tech.bbs.autolayout.helper.RoundHelper
+import com.tech.bbs.autolayout.helper.RoundCornerHelper
 import com.taldavex.magina.autolayout.AutoLayout
 import com.taldavex.magina.autolayout.widget.AutoTextView
 
 class UnreadNumberTextView : AutoTextView {
 
-    private var autoLayoutHelper: RoundHelper? = null
+    private var autoLayoutHelper: RoundCornerHelper? = null
 
     @JvmOverloads
     constructor(mContext: Context, mAttrs: AttributeSet? = null, mDefStyleAttr: Int = 0) : super(mContext, mAttrs, mDefStyleAttr) {
-        autoLayoutHelper = RoundHelper()
-        autoLayoutHelper?.initView(this, null)
+        autoLayoutHelper = RoundCornerHelper()
+        autoLayoutHelper?.init(this, null)
         // Radii are given in AutoLayout units, so they scale with the screen; for example 20 units
-        // become 20 × getUnitSize() pixels.
-        autoLayoutHelper?.setCornerRadius(
-            AutoLayout.getUnitSize() * 20f,
-            AutoLayout.getUnitSize() * 23f,
-            AutoLayout.getUnitSize() * 23f,
-            AutoLayout.getUnitSize() * 12f
+        // become 20 × getScale() pixels.
+        autoLayoutHelper?.setCornerRadii(
+            AutoLayout.getScale() * 20f,
+            AutoLayout.getScale() * 23f,
+            AutoLayout.getScale() * 23f,
+            AutoLayout.getScale() * 12f
         )
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         // Order matters: the rounded shape, then the gradient background, then super draws the
         // text on top. Calling super first would hide the number.
-        autoLayoutHelper?.draw(canvas)
+        autoLayoutHelper?.clip(canvas)
         val paint = Paint()
         paint.color = 0xFF888888.toInt()
         // Vertical gradient over the measured height; CLAMP keeps the end colours past the edges.
         paint.shader = LinearGradient(0f, 0f, 0f, measuredHeight.toFloat(),
             intArrayOf(Color.parseColor("#FD7624"), Color.parseColor("#FE4E07")), floatArrayOf(0f, 1f), Shader.TileMode.CLAMP)
-        canvas?.drawRect(RectF(0f, 0f, measuredWidth.toFloat(), measuredHeight.toFloat()), paint)
+        canvas.drawRect(RectF(0f, 0f, measuredWidth.toFloat(), measuredHeight.toFloat()), paint)
         super.draw(canvas)
     }
 
