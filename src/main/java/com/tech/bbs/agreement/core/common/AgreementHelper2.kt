@@ -78,7 +78,7 @@ object AgreementHelper2 {
             val sslCert = SslHelper.createDefault()
             val okClient = OkHttpClient.Builder()
                 .hostnameVerifier { hostname, session -> verifyHost(hostname, session) }
-                .sslSocketFactory(sslCert.sslSocketFactory, sslCert.trustManager)
+                .sslSocketFactory(sslCert.socketFactory, sslCert.trustManager)
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .build()
             val retrofit = Retrofit.Builder()
@@ -152,8 +152,8 @@ object AgreementHelper2 {
             NetworkManager.getInstance(componentName) // 组件名
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())  //网络请求适配器,这里使用RxJava
                 .addConverterFactory(GsonConverterFactory.create()) //转换工厂,使用Gson
-                .enableLog()  //启用日志
-                .timeout(8) //网络超时配置
+                .addLoggingInterceptor()  //启用日志
+                .setConnectTimeout(8) //网络超时配置
                 .create(AgreementApi::class.java)
     }
 
@@ -216,7 +216,7 @@ object AgreementHelper2 {
         }
         builder.path = "file:///android_asset/web/privacy_agreement_overseas.html"
         val bean = AgreementBean2(builder)
-        val domainMainUrl = AgreementState.getDomainMainUrl()
+        val domainMainUrl = AgreementState.domainMainUrl
         // With no main domain, url keeps the builder's value.
         if (null != domainMainUrl) {
             bean.url = FileUtil.addCommonParams(domainMainUrl, bean)
@@ -240,7 +240,7 @@ object AgreementHelper2 {
         builder.path = "file:///android_asset/web/user_agreement_overseas.html"
         val bean = AgreementBean2(builder)
         // Uses the backup domain, not the main one.
-        val domainBackupUrl = AgreementState.getDomainBackupUrl()
+        val domainBackupUrl = AgreementState.domainBackupUrl
         if (null != domainBackupUrl) {
             bean.url = FileUtil.addCommonParams(domainBackupUrl, bean)
         }
@@ -262,7 +262,7 @@ object AgreementHelper2 {
         builder.path = "file:///android_asset/web/privacy_summary.html"
         val bean = AgreementBean2(builder)
         // Uses the alternate domain; this type never sets updateKey.
-        val domainAltUrl = AgreementState.getDomainAltUrl()
+        val domainAltUrl = AgreementState.domainAltUrl
         if (null != domainAltUrl) {
             bean.url = FileUtil.addCommonParams(domainAltUrl, bean)
         }

@@ -66,7 +66,7 @@ object WebViewHelper {
                 blockNetworkImage = false  // 不阻止加载图片
                 // Wide viewport is the only setting taken from info; every other setting here is
                 // the same for all pages.
-                setUseWideViewPort(info.isUseWideViewPort)  // 根据配置决定是否使用宽视口
+                setUseWideViewPort(info.useWideViewPort)  // 根据配置决定是否使用宽视口
                 allowFileAccess = false  // 禁止访问文件系统
                 allowFileAccessFromFileURLs = false  // 禁止从文件URL访问
                 allowUniversalAccessFromFileURLs = false  // 禁止从文件URL进行跨域访问
@@ -345,7 +345,7 @@ object WebViewHelper {
             }
 
             // 如果配置了在系统浏览器中打开链接
-            if (info.isJumpLinkBySystemBrowser) {
+            if (info.jumpLinkBySystemBrowser) {
                 // Without a findable Activity this returns false and the WebView loads the link
                 // itself. If openUrl throws, the catch falls through to the same false.
                 try {

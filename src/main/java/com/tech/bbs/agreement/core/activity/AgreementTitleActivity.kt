@@ -36,7 +36,7 @@ import okhttp3.ResponseBody
 /**
  * @desc  带标题栏协议页面
  */
-class AgreementTitleActivity : BaseAgreementActivity() {
+open class AgreementTitleActivity : BaseAgreementActivity() {
     companion object {
         fun start(activity: Activity, bean: AgreementBean2, listener: IAgreementResult?): Boolean {
             val infoStr = Gson().toJson(bean)
@@ -120,7 +120,7 @@ class AgreementTitleActivity : BaseAgreementActivity() {
                 LegacyAutoLayout.setRelativeParamsWithUnit(mWebView,
                         0f, 0f, notchSize * 1.0f, 0f, notchSize * 1.0f, 0f)
             } else {
-                val notchView: View = findViewById(R.id.v_notch)
+                val notchView: View = findViewById<View>(R.id.v_notch)!!
                 LegacyAutoLayout.setSizeWithUnit(notchView, 0f, notchSize * 1.0f)
             }
         }
@@ -193,7 +193,7 @@ class AgreementTitleActivity : BaseAgreementActivity() {
         if (!url.isNullOrEmpty()) {
             // In cache mode with a path, loading goes through loadContent: the local copy when
             // offline, otherwise a remote fetch that refreshes it.
-            if (mInfoBean.isCache && !path.isNullOrEmpty()) {
+            if (mInfoBean.cache && !path.isNullOrEmpty()) {
                 loadContent()
             } else {
                 mWebView.loadUrl(url)
@@ -315,11 +315,11 @@ class AgreementTitleActivity : BaseAgreementActivity() {
         }
         mInfoBean = Gson().fromJson(data, AgreementBean2::class.java)
         setContentView(R.layout.agreement_activity_title)
-        mTvTitle = findViewById(R.id.tv_title)
-        mRlBack = findViewById(R.id.rl_back)
-        mWebView = findViewById(R.id.wv)
-        mProgressBar = findViewById(R.id.rl_pb)
-        mRlFail = findViewById(R.id.netErrorView)
+        mTvTitle = findViewById<TextView>(R.id.tv_title)!!
+        mRlBack = findViewById<View>(R.id.rl_back)!!
+        mWebView = findViewById<WebView>(R.id.wv)!!
+        mProgressBar = findViewById<RelativeLayout>(R.id.rl_pb)!!
+        mRlFail = findViewById<View>(R.id.netErrorView)!!
         // 点击失败布局，重试
         mRlFail.setOnTouchListener(FailTouchListener())
         // Retry reloads whatever the WebView last loaded.

@@ -46,7 +46,7 @@ public class AgreementSdk implements IAgreement {
 
     public static void fetchAgreementInfo(final AgreementManager.Builder builder, Observer<String> listener) {
         AgreementBean2 agreementBean = new AgreementBean2(builder);
-        HtmlUtil.INSTANCE.parseText(agreementBean, listener);
+        HtmlUtil.INSTANCE.load(agreementBean, listener);
     }
 
 

@@ -35,11 +35,11 @@ object HtmlUtil {
         // (case_number, switch, auth) stay in the output literally.
         var html = template!!
             .replace("{\$app_name\$}", info.brand)
-            .replace("{\$sign\$}", info.channel2)
+            .replace("{\$sign\$}", info.channel)
             .replace("{\$app_sdk\$}", info.footerText)
             .replace("{\$app_plugin\$}", info.footerText)
             .replace("{\$permissions\$}", info.headerText)
-            .replace("{\$app_id\$}", info.packageName3)
+            .replace("{\$app_id\$}", info.packageName)
             .replace("{\$cert_type\$}", info.appVersion)
             .replace("{\$company_sign\$}", info.deviceId)
             .replace("{\$width\$}", info.screenHeight.toString())
@@ -151,7 +151,7 @@ object HtmlUtil {
 
             // The raw response is cached before template filling when isCache is set and a path
             // exists. Later local loads then find it under "<files>/web/".
-            if (info.isCache && !TextUtils.isEmpty(info.path)) {
+            if (info.cache && !TextUtils.isEmpty(info.path)) {
                 val filePath = resolveAssetUrl(info.path!!)
                 FileUtil.writeFile(filePath, html.toByteArray())
             }

@@ -109,7 +109,7 @@ object ProtocolManager {
      */
     fun fetchProtocolUpdates() {
         val agreementApi = AgreementHelper2.getAgreementApi() ?: return
-        val url = "${AgreementState.getCachedValue()}/v4/get_protocol_update"
+        val url = "${AgreementState.cachedValue}/v4/get_protocol_update"
 
         // There is no observeOn here, so onNext, and the downloads it starts, run on the io
         // scheduler.
