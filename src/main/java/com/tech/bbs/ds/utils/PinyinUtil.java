@@ -3,14 +3,14 @@ package com.tech.bbs.ds.utils;
 import net.sourceforge.pinyin4j.PinyinHelper;
 import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
 import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
-import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 
 public class PinyinUtil {
     // 输出拼音全拼
     public static String toPinyinString(String chinese) {
         HanyuPinyinOutputFormat pinyinFormat = new HanyuPinyinOutputFormat();
         pinyinFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-        pinyinFormat.setToneType(HanyuPinyinToneType.WITH_TONE_MARK);
+        pinyinFormat.setVCharType(HanyuPinyinVCharType.WITH_U_UNICODE);
         StringBuilder pinyinStringBuilder = new StringBuilder();
         char[] chineseChars = chinese.toCharArray();
         for (int i = 0; i < chineseChars.length; i++) {
