@@ -70,7 +70,7 @@ final class AppLauncher {
             }
             Activity starter = current;
             Activity started = start(next);
-            if (forResult != null && starter != null) {
+            if (forResult != null && starter != null && !MAIN.equals(started.getClass().getName())) {
                 // The user's OK on the confirmation screen: its agree button where it has one.
                 int agreeId = started.getResources().getIdentifier(AGREE_ID, "id", started.getPackageName());
                 View agree = agreeId == 0 ? null : started.findViewById(agreeId);
