@@ -27,18 +27,18 @@ import java.util.List;
  * the privacy agreement) is answered the way a user answers it: its agree button is pressed (a
  * screen without one finishes with RESULT_OK), and its starter receives the result it set.
  */
-final class AppLauncher {
+public final class AppLauncher {
     static final String MAIN = "com.tech.bbs.Main";
     /** The agree button of the privacy confirmation screen. */
     static final String AGREE_ID = "agreement_tv_agree";
 
     final Application app = RuntimeEnvironment.getApplication();
     /** Every activity class the app went through, in start order. */
-    final List<String> visited = new ArrayList<>();
-    Activity current;
+    public final List<String> visited = new ArrayList<>();
+    public Activity current;
 
     /** Starts the launcher and follows the app until Main is up or the time runs out. */
-    Activity launch(long timeoutMillis) throws Exception {
+    public Activity launch(long timeoutMillis) throws Exception {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launcher == null) {
             throw new IllegalStateException("no launcher activity in the manifest");
@@ -111,7 +111,7 @@ final class AppLauncher {
     }
 
     /** Runs the main looper and gives the app's background threads time to post back. */
-    void idle() throws InterruptedException {
+    public void idle() throws InterruptedException {
         // The looper's clock moves on as much as the threads were given, so delayed posts come due.
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -92,7 +92,7 @@ public final class LaunchApp {
     }
 
     /** Sends one call the way the game sends it and returns the app's answer. */
-    static Object send(String call) throws Exception {
+    public static Object send(String call) throws Exception {
         if (call.contains("://")) {
             return BBRoute.openProtocol(1, call);
         }
