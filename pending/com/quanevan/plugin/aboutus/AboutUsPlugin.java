@@ -18,7 +18,7 @@ public class AboutUsPlugin {
 
         public ProductSettingMenu() {
             super("产品设置");
-            addTabInfo(new TabFragmentInfo<>(0, "protect_appSetting", SettingFragment.class));
+            addTab(new TabFragmentInfo<>(0, "protect_appSetting", SettingFragment.class));
         }
 
         /**
@@ -26,22 +26,22 @@ public class AboutUsPlugin {
          * cached.
          */
         @Override
-        public boolean isEnable() {
+        public boolean shouldShowMenu() {
             return UmpPao.isPrivacySettingsButtonEnabled();
         }
 
         @Override
-        public int getIconResID() {
+        public int getSelectedIconResId() {
             return R.drawable.pc_rb_setting;
         }
 
         @Override
-        public int getMenuID() {
+        public int getUnitId() {
             return 2;
         }
 
         @Override
-        public int getTitleResID() {
+        public int getTitleResId() {
             return R.string.pc_overseas_app_setting_rb;
         }
     }

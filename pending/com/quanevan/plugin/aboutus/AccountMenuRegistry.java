@@ -29,33 +29,33 @@ public class AccountMenuRegistry {
 
         public AccountMenuUnit() {
             super("我的账号");
-            addTabInfo(new BaseMenuUnit.TabFragmentInfo<>(0, "accountCenter", AccountFragment.class));
+            addTab(new BaseMenuUnit.TabFragmentInfo<>(0, "accountCenter", AccountFragment.class));
         }
 
         @Override
-        public int getMenuID() {
+        public int getUnitId() {
             return 0;
         }
 
         @Override
-        public int getTitleResID() {
+        public int getTitleResId() {
             return R.string.pc_overseas_account_rb;
         }
 
         @Override
-        public int getIconResID() {
+        public int getSelectedIconResId() {
             return R.drawable.pc_overseas_account_rb;
         }
 
         @Override
-        public boolean isEnable() {
+        public boolean shouldShowMenu() {
             // Disabled for Play Pass members.
             return !GooglePlayFacade.instance.isPlayPassMember();
         }
 
         @Override
-        public void onClick(@NonNull Activity activity) {
-            super.onClick(activity);
+        public void onActivityBack(@NonNull Activity activity) {
+            super.onActivityBack(activity);
 
             // super.onClick runs on every click; only the event is skipped. The event id is the
             // same one the account page uses for exposure, here with CLICK.

@@ -73,6 +73,12 @@ abstract class BaseMenuUnit(val tag: String) : IMainLifecycle {
     override fun onDestroy(context: Context) {
     }
 
+    open fun onAppForeground() {
+    }
+
+    open fun onAppBackground() {
+    }
+
     open fun onActivityCreate(activity: Activity?) {
     }
 

@@ -39,7 +39,7 @@ object ParentCenterImpl {
         }
 
         fun addView(iViewCreator: BaseViewCreator) {
-            ViewMgr.addView(iViewCreator)
+            ViewMgr.addViewCreator(iViewCreator)
         }
 
         fun addFragment(info: BaseMenuUnit) {
@@ -57,35 +57,35 @@ object ParentCenterImpl {
         }
 
         override fun isInParentCenter(): Boolean {
-            return ParentCenterActivity.isOpen()
+            return ParentCenterActivity.isActive
         }
 
         override fun onHomePageCreate(activity: Activity?, savedInstanceState: Bundle?){
             super.onHomePageCreate(activity, savedInstanceState)
             // Forwards each home-page lifecycle event to every cached unit. Null entries in the
             // cache are skipped.
-            for (appModule in ViewMgr.getCacheUnits()) {
+            for (appModule in ViewMgr.getMenuFragmentUnitArray()) {
                 appModule?.onActivityResume(activity)
             }
         }
 
         override fun onHomePageResume(activity: Activity){
             super.onHomePageResume(activity)
-            for (appModule in ViewMgr.getCacheUnits()) {
+            for (appModule in ViewMgr.getMenuFragmentUnitArray()) {
                 appModule?.onActivityCreate(activity)
             }
         }
 
         override fun onHomePagePause(activity: Activity?){
             super.onHomePagePause(activity)
-            for (appModule in ViewMgr.getCacheUnits()) {
+            for (appModule in ViewMgr.getMenuFragmentUnitArray()) {
                 appModule?.onActivityDestroy(activity)
             }
         }
 
         override fun onHomePageDestroy(activity: Activity?){
             super.onHomePageDestroy(activity)
-            for (appModule in ViewMgr.getCacheUnits()) {
+            for (appModule in ViewMgr.getMenuFragmentUnitArray()) {
                 appModule?.onActivityPause(activity)
             }
         }

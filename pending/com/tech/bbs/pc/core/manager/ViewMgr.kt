@@ -61,7 +61,7 @@ internal object ViewMgr {
     private fun initMenuFragmentData() {
         this.mMenuFragmentList.forEach { item ->
             item?.let {
-                this.mFinalMenuFragmentList[item.menuID] = item
+                this.mFinalMenuFragmentList[item.getUnitId()] = item
             }
         }
 
@@ -73,7 +73,7 @@ internal object ViewMgr {
         // menuID order, so a later swap can move a unit that was already placed.
         this.mMenuFragmentList.forEach { item ->
             item?.let {
-                val id = item.menuID
+                val id = item.getUnitId()
                 val targetId = mOrderData[id]
                 targetId?.let {
                     val targetMusicMenuUnit = mFinalMenuFragmentList[it]
@@ -86,7 +86,7 @@ internal object ViewMgr {
     }
 
     fun addFragment(unit: BaseMenuUnit) {
-        this.mMenuFragmentList[unit.menuID] = unit
+        this.mMenuFragmentList[unit.getUnitId()] = unit
     }
 
     fun addViewCreator(iViewCreator: BaseViewCreator) {
@@ -99,7 +99,7 @@ internal object ViewMgr {
     }
 
     fun getFirstFragmentUnit(): BaseMenuUnit? {
-        return getMenuFragmentUnitArray().firstOrNull { it?.isEnable == true }
+        return getMenuFragmentUnitArray().firstOrNull { it?.shouldShowMenu() == true }
     }
 
     fun getFragmentUnit(index: Int): BaseMenuUnit? {
@@ -107,7 +107,7 @@ internal object ViewMgr {
             return null
         } else {
             val menu = mMenuFragmentList[index]
-            return if (menu?.isEnable == true) {
+            return if (menu?.shouldShowMenu() == true) {
                 menu
             } else {
                 null

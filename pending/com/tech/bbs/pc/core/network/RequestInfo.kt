@@ -35,7 +35,7 @@ class RequestInfo<T>(
                 val data = responseObj.getString(DATA_KEY)
                 if (!TextUtils.isEmpty(data)) {
                     val t = Gson().fromJson<T>(data, dataType)
-                    observer?.onNext(t)
+                    observer?.onNext(t!!)
                     return
                 }
             }

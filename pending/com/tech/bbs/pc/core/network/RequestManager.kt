@@ -1,11 +1,11 @@
 package com.tech.bbs.pc.core.network
 
-import com.tech.bbs.network.NetworkSettings
+import com.tech.bbs.bbnetwork.NetworkManager
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import okhttp3.MediaType
-import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Response
 
 /**
@@ -18,20 +18,17 @@ object RequestManager {
         if (service == null) {
             synchronized(RequestService::class.java) {
                 if (service == null) {
-                    service = NetworkSettings.getRetrofit().create(RequestService::class.java)
+                    service = NetworkManager.create(RequestService::class.java)
                 }
             }
         }
         return service!!
     }
 
-    fun request(url: String, params: String, observer: Observer<Response<String>>) {
-        val requestBody = RequestBody.create(
-            MediaType.parse("Content-Type,application/json;charset=utf-8"),
-            params
-        )
+    fun postRequest(url: String, params: String, observer: Observer<Response<String?>>) {
+        val requestBody = params.toRequestBody("Content-Type,application/json;charset=utf-8".toMediaTypeOrNull())
         getService().postRequest(url, requestBody)
-            .subscribeOn(Schedulers.for_())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
     }

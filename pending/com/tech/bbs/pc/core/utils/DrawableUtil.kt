@@ -12,14 +12,14 @@ import com.tech.bbs.base.BBHelper
  */
 object DrawableUtil {
     fun GradientDrawable.autoRadius(radius: Float) {
-        cornerRadius = LegacyAutoLayout.helper.scaleRadius(radius).toFloat()
+        cornerRadius = LegacyAutoLayout.scaleToPx(radius).toFloat()
     }
 
     fun GradientDrawable.autoRadius(topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float) {
-        val tl = LegacyAutoLayout.helper.scaleRadius(topLeft).toFloat()
-        val tr = LegacyAutoLayout.helper.scaleRadius(topRight).toFloat()
-        val br = LegacyAutoLayout.helper.scaleRadius(bottomRight).toFloat()
-        val bl = LegacyAutoLayout.helper.scaleRadius(bottomLeft).toFloat()
+        val tl = LegacyAutoLayout.scaleToPx(topLeft).toFloat()
+        val tr = LegacyAutoLayout.scaleToPx(topRight).toFloat()
+        val br = LegacyAutoLayout.scaleToPx(bottomRight).toFloat()
+        val bl = LegacyAutoLayout.scaleToPx(bottomLeft).toFloat()
         // cornerRadii takes x,y pairs clockwise from top-left. Each scaled radius is repeated so
         // every corner stays circular.
         cornerRadii = floatArrayOf(tl, tl, tr, tr, br, br, bl, bl)
@@ -27,16 +27,16 @@ object DrawableUtil {
 
     fun GradientDrawable.autoStroke(width: Float, @ColorRes colorRes: Int) {
         val context = BBHelper.getApplicationContext() ?: return
-        setStroke(LegacyAutoLayout.helper.scaleToPx(width), ContextCompat.getColor(context, colorRes))
+        setStroke(LegacyAutoLayout.scaleToPx(width), ContextCompat.getColor(context, colorRes))
     }
 
     fun GradientDrawable.autoStroke(width: Float, @ColorRes colorRes: Int, dashWidth: Float, dashGap: Float) {
         val context = BBHelper.getApplicationContext() ?: return
         val color = ContextCompat.getColor(context, colorRes)
-        val autoLayoutHelper = LegacyAutoLayout.helper
+        val autoLayoutHelper = LegacyAutoLayout
         // Stroke width goes through scaleToPx, but dash width and gap use scaleRadius converted to
         // float.
-        setStroke(autoLayoutHelper.scaleToPx(width), color, autoLayoutHelper.scaleRadius(dashWidth).toFloat(), autoLayoutHelper.scaleRadius(dashGap).toFloat())
+        setStroke(autoLayoutHelper.scaleToPx(width), color, autoLayoutHelper.scaleToPx(dashWidth).toFloat(), autoLayoutHelper.scaleToPx(dashGap).toFloat())
     }
 
     fun GradientDrawable.setColorRes(@ColorRes colorRes: Int) {

@@ -23,7 +23,7 @@ abstract class BaseDialog<T : BasePresenter<*>>(context: Context) :
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         window?.decorView?.let {
-            keyboardWorkaround?.assist(it)
+            keyboardWorkaround?.attachTo(it)
         }
     }
 
@@ -43,7 +43,7 @@ abstract class BaseDialog<T : BasePresenter<*>>(context: Context) :
      */
     override fun onDetachedFromWindow() {
         presenter?.detached()
-        keyboardWorkaround?.clear()
+        keyboardWorkaround?.release()
         super.onDetachedFromWindow()
     }
 

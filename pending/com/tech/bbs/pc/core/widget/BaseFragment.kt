@@ -105,15 +105,15 @@ abstract class BaseFragment<T : BasePresenter<*>> : Fragment() {
     }
 
     fun addFullFragment(cls: Class<out BaseFragment<*>>, bundle: Bundle?) {
-        getActiveParentCenterView()?.addFullFragment(cls, bundle)
+        getActiveParentCenterView()?.showFragment(cls, bundle)
     }
 
     fun addMainFragment(fragmentCls: Class<out BaseFragment<*>>, bundle: Bundle?) {
-        getActiveParentCenterView()?.addMainFragment(fragmentCls, bundle)
+        getActiveParentCenterView()?.replaceFragment(fragmentCls, bundle)
     }
 
     fun removeFragment(fragment: Fragment) {
-        getActiveParentCenterView()?.removeFragment(fragment)
+        getActiveParentCenterView()?.attachFragment(fragment)
     }
 
     open fun interceptorSwitchTab(): Boolean = false
@@ -122,17 +122,17 @@ abstract class BaseFragment<T : BasePresenter<*>> : Fragment() {
      * 加载主页面
      */
     fun loadMainFragment(enterInfo: EnterInfo) {
-        getActiveParentCenterView()?.loadMainFragment(enterInfo)
+        getActiveParentCenterView()?.setEnterInfo(enterInfo)
     }
 
     fun setRedPointVisibility(visibility: Boolean) {
         fragmentInfo?.let {
-            getParentCenterView()?.setRedPointVisibility(it.getTabKey(), visibility)
+            getParentCenterView()?.setFragmentVisible(it.tabKey, visibility)
         }
     }
 
     fun setHitMessageVisibility(visibility: Boolean) {
-        getParentCenterView()?.setHitMessageVisibility(menuId, visibility)
+        getParentCenterView()?.setMenuItemVisible(menuId, visibility)
     }
 
     fun finishActivity() {

@@ -60,7 +60,7 @@ class BorderRelativeLayout : AutoRelativeLayout {
          * LegacyAutoLayout scaling. VIP uses a stroke of 5 units, the others use 2.
          */
         fun setStyle(view: View, style: Int) {
-            val helper = LegacyAutoLayout.helper
+            val helper = LegacyAutoLayout
             val drawable = GradientDrawable()
             when (style) {
                 STYLE_LIGHT -> {
@@ -74,7 +74,7 @@ class BorderRelativeLayout : AutoRelativeLayout {
                         helper.scaleToPx(2f),
                         ContextCompat.getColor(view.context, R.color.pc_common_border_stroke_color)
                     )
-                    drawable.cornerRadius = LegacyAutoLayout.helper.cornerRadius(32)
+                    drawable.cornerRadius = LegacyAutoLayout.scaleInt(32)
                 }
                 STYLE_VIP -> {
                     drawable.setColor(Color.parseColor("#FFFCDDB0"))
@@ -82,7 +82,7 @@ class BorderRelativeLayout : AutoRelativeLayout {
                         helper.scaleToPx(5f),
                         Color.parseColor("#FFF0C36C")
                     )
-                    drawable.cornerRadius = LegacyAutoLayout.helper.cornerRadius(32)
+                    drawable.cornerRadius = LegacyAutoLayout.scaleInt(32)
                 }
                 else -> {
                     drawable.setColor(
@@ -95,7 +95,7 @@ class BorderRelativeLayout : AutoRelativeLayout {
                         helper.scaleToPx(2f),
                         ContextCompat.getColor(view.context, R.color.pc_common_border_stroke_color)
                     )
-                    drawable.cornerRadius = LegacyAutoLayout.helper.cornerRadius(32)
+                    drawable.cornerRadius = LegacyAutoLayout.scaleInt(32)
                 }
             }
             view.background = drawable

@@ -48,7 +48,7 @@ class CommonButtonView @JvmOverloads constructor(
                             R.color.pc_common_btn_conform_bg_pressed
                         )
                     )
-                    cornerRadius = LegacyAutoLayout.helper.cornerRadius(43)
+                    cornerRadius = LegacyAutoLayout.scaleInt(43)
                 }
             }
             // This matches the TYPE1 normal background in stroke and fill. Only the corner radius
@@ -56,7 +56,7 @@ class CommonButtonView @JvmOverloads constructor(
             STYLE_TYPE1 -> {
                 GradientDrawable().apply {
                     setStroke(
-                        LegacyAutoLayout.helper.scaleToPx(2f),
+                        LegacyAutoLayout.scaleToPx(2f),
                         ContextCompat.getColor(context, R.color.pc_common_btn_type_1_bg_stroke)
                     )
                     setColor(
@@ -65,7 +65,7 @@ class CommonButtonView @JvmOverloads constructor(
                             R.color.pc_common_btn_type_1_bg_normal
                         )
                     )
-                    cornerRadius = LegacyAutoLayout.helper.cornerRadius(43)
+                    cornerRadius = LegacyAutoLayout.scaleInt(43)
                 }
             }
             else -> null
@@ -83,14 +83,14 @@ class CommonButtonView @JvmOverloads constructor(
         when (style) {
             STYLE_CANCEL -> {
                 drawable.setStroke(
-                    LegacyAutoLayout.helper.scaleToPx(2f),
+                    LegacyAutoLayout.scaleToPx(2f),
                     ContextCompat.getColor(context, R.color.pc_common_border_stroke_color)
                 )
                 fillColor = ContextCompat.getColor(context, R.color.pc_common_btn_cancel_bg_normal)
             }
             STYLE_TYPE1 -> {
                 drawable.setStroke(
-                    LegacyAutoLayout.helper.scaleToPx(2f),
+                    LegacyAutoLayout.scaleToPx(2f),
                     ContextCompat.getColor(context, R.color.pc_common_btn_type_1_bg_stroke)
                 )
                 fillColor = ContextCompat.getColor(context, R.color.pc_common_btn_type_1_bg_normal)
@@ -106,7 +106,7 @@ class CommonButtonView @JvmOverloads constructor(
         drawable.setColor(fillColor)
         // Every normal background uses radius 52, while pressed and disabled backgrounds use 43.
         // The corner shape therefore changes when the button is pressed or disabled.
-        drawable.cornerRadius = LegacyAutoLayout.helper.cornerRadius(52)
+        drawable.cornerRadius = LegacyAutoLayout.scaleInt(52)
 
         return drawable
     }
@@ -141,7 +141,7 @@ class CommonButtonView @JvmOverloads constructor(
                         R.color.pc_common_btn_conform_bg_unable
                     )
                 )
-                drawable.cornerRadius = LegacyAutoLayout.helper.cornerRadius(43)
+                drawable.cornerRadius = LegacyAutoLayout.scaleInt(43)
                 return drawable
             }
         }

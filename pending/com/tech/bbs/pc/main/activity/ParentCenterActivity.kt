@@ -32,7 +32,7 @@ import com.tech.bbs.pc.main.widget.ExitDialog
 import com.tech.bbs.pc.main.widget.MainMenuButton
 import com.tech.bbs.pc.main.widget.MainMenuRadioGroup
 import com.tech.bbs.utils.BBAnimatorUtil
-import com.taldavex.magina.autolayout.util.AutoLayoutUtil
+import com.taldavex.magina.autolayout.util.LegacyAutoLayout
 
 class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(),
     IParentCenterView {
@@ -54,7 +54,7 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(),
         }
         launchPending = false
         binding = PcActivityParentcenterBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         if (intent != null) {
             val bundle = intent.extras
             bundle?.getSerializable(PC_INFO_KEY)?.let {
@@ -78,7 +78,7 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(),
     }
 
     private fun addCreatedViews() {
-        for (creator in ViewMgr.viewCreators) {
+        for (creator in ViewMgr.viewCreatorArray) {
             // Creators that return null add no view. Views stack in creator order, so later ones
             // draw on top.
             val view = creator.createView(this) ?: continue
@@ -144,7 +144,7 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(),
     private fun initTabMenus() {
         binding.menuGroup.apply {
             setOnCheckedChangeListener(object : MainMenuRadioGroup.OnCheckedChangeListener {
-                override fun onCheckedChanged(
+                override fun onCheckedChanged2(
                     radioGroupMain: MainMenuRadioGroup,
                     @IdRes checkedId: Int
                 ) {
@@ -157,15 +157,15 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(),
                 }
             })
         }
-        for (child in ViewMgr.menuUnits) {
+        for (child in ViewMgr.getMenuFragmentUnitArray()) {
             if (child != null && child.shouldShowMenu()) {
                 val view = MainMenuButton(this, child)
                 // setMenuItemVisible casts every menuGroup child's tag to Int, so each child added
                 // here needs an Int tag.
-                view.tag = child.unitId
+                view.tag = child.getUnitId()
                 // Units that are not kept alive get a button that cannot stay checked.
                 if (!child.shouldKeepAlive()) {
-                    view.setCheckable(false)
+                    view.checkable = false
                 }
                 binding.menuGroup.addView(view)
             }
@@ -183,46 +183,46 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(),
     }
 
     private fun checkFoldState() {
-        for (child in ViewMgr.menuUnits) {
+        for (child in ViewMgr.getMenuFragmentUnitArray()) {
             child?.onPause(this)
         }
-        for (child in ViewMgr.viewCreators) {
+        for (child in ViewMgr.viewCreatorArray) {
             child.onPause(this)
         }
     }
 
     private fun resumeMenus() {
-        for (child in ViewMgr.menuUnits) {
+        for (child in ViewMgr.getMenuFragmentUnitArray()) {
             child?.onCreate(this)
         }
-        for (child in ViewMgr.viewCreators) {
+        for (child in ViewMgr.viewCreatorArray) {
             child.onCreate(this)
         }
     }
 
     private fun pauseMenus() {
-        for (child in ViewMgr.menuUnits) {
+        for (child in ViewMgr.getMenuFragmentUnitArray()) {
             child?.onDestroy(this)
         }
-        for (child in ViewMgr.viewCreators) {
+        for (child in ViewMgr.viewCreatorArray) {
             child.onDestroy(this)
         }
     }
 
     private fun destroyMenus() {
-        for (child in ViewMgr.menuUnits) {
+        for (child in ViewMgr.getMenuFragmentUnitArray()) {
             child?.onStop(this)
         }
-        for (child in ViewMgr.viewCreators) {
+        for (child in ViewMgr.viewCreatorArray) {
             child.onStop(this)
         }
     }
 
     private fun releaseMenus() {
-        for (child in ViewMgr.menuUnits) {
+        for (child in ViewMgr.getMenuFragmentUnitArray()) {
             child?.onResume(this)
         }
-        for (child in ViewMgr.viewCreators) {
+        for (child in ViewMgr.viewCreatorArray) {
             child.onResume(this)
         }
     }
@@ -257,7 +257,7 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(),
             }
             // Applied after the entry bundle, so tabInfo.args wins on duplicate keys.
             tabInfo.args?.let { extra.putAll(tabInfo.args) }
-            showTabFragment(selectButton.menuUnit.unitId, tabInfo, extra)
+            showTabFragment(selectButton.menuUnit.getUnitId(), tabInfo, extra)
         }
     }
 
@@ -275,11 +275,12 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(),
         // arguments.
         var fragment = supportFragmentManager.findFragmentByTag(tabInfo.tabKey)
         if (fragment == null) {
-            fragment = tabInfo.fragmentClass.newInstance().apply {
-                this?.fragmentTag = tabInfo.tabKey
-                this?.fragmentId = menuId
+            fragment = tabInfo.fragmentClass.newInstance()
+            // BaseFragment reads its tab key and menu id from these arguments.
+            fragment.arguments = (bundle ?: Bundle()).apply {
+                putString(BaseFragment.BUNDLE_KEY_FRAGMENT_KEY, tabInfo.tabKey)
+                putInt(BaseFragment.BUNDLE_KEY_MENU_ID, menuId)
             }
-            fragment.arguments = bundle
             transaction.add(R.id.mainFragment, fragment, tabInfo.tabKey)
         } else {
             fragment.arguments = bundle
@@ -340,8 +341,8 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(),
                     // Indicator size is 332 x 6 in layout units. It only applies when the first
                     // layer is a GradientDrawable.
                     drawable.setSize(
-                        AutoLayoutUtil.toPx(332f),
-                        AutoLayoutUtil.toPx(6f)
+                        LegacyAutoLayout.scaleToPx(332f),
+                        LegacyAutoLayout.scaleToPx(6f)
                     )
                 }
             } catch (e: Throwable) {
@@ -364,7 +365,7 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(),
                         val tabs = button.menuUnit.getTabInfoList()
                         if (index >= tabs.size) return@let
                         val tabInfo = tabs[index]
-                        showTabFragment(button.menuUnit.unitId, tabInfo, tabInfo.args)
+                        showTabFragment(button.menuUnit.getUnitId(), tabInfo, tabInfo.args)
                     }
                 }
 
@@ -458,11 +459,11 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(),
     }
 
     override fun setEnterInfo(enterInfo: EnterInfo) {
-        val findMenuUnit = ViewMgr.findMenuUnit(enterInfo.selectMenu)
-            ?: ViewMgr.defaultMenuUnit() ?: return
+        val findMenuUnit = ViewMgr.getFragmentUnit(enterInfo.selectMenu)
+            ?: ViewMgr.getFirstFragmentUnit() ?: return
         val selectButton = findMenuButton(findMenuUnit) ?: return
         binding.menuGroup.restoreCheckedId(selectButton.id)
-        selectMenuButton(selectButton, enterInfo.selectTab, enterInfo.bundle)
+        selectMenuButton(selectButton, enterInfo.selectTab, enterInfo.getBundle())
     }
 
     private fun findMenuButton(findMenuUnit: BaseMenuUnit): MainMenuButton? {
@@ -495,7 +496,7 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(),
         super.onNotchUpdate(left, top, right, bottom)
         // Stored before fragments are notified, so fragments created later can read the same
         // insets.
-        BaseFragment.sharedRect.set(left, top, right, bottom)
+        BaseFragment.notchRect.set(left, top, right, bottom)
         applyNotchWidth(left)
         applyNotchToMenus(left)
         binding.viewRoot.setPadding(left, top, right, bottom)
@@ -513,11 +514,11 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(),
         val menuTopParams = binding.menuTop.layoutParams
         // Widens the menu column by the left inset. With a 40 px inset, the width becomes
         // toPx(360) + 40.
-        menuTopParams.width = AutoLayoutUtil.toPx(360f) + left
+        menuTopParams.width = LegacyAutoLayout.scaleToPx(360f) + left
         binding.menuTop.layoutParams = menuTopParams
         val backParams = binding.ivBack.layoutParams as RelativeLayout.LayoutParams
         backParams.setMargins(
-            AutoLayoutUtil.toPx(42f) + left,
+            LegacyAutoLayout.scaleToPx(42f) + left,
             0,
             0,
             0

@@ -24,10 +24,10 @@ class MainMenuButton(context: Context, val menuUnit: BaseMenuUnit) : BaseRadioBu
         checkable = true
         clipChildren = false
         clipToPadding = false
-        binding.imgIcon.setBackgroundResource(menuUnit.selectedIconResId)
-        binding.imgMessage.setBackgroundResource(menuUnit.iconResId)
-        binding.tvTitle.setText(menuUnit.titleResId)
-        menuUnit.customView?.let { customView ->
+        binding.imgIcon.setBackgroundResource(menuUnit.getSelectedIconResId())
+        binding.imgMessage.setBackgroundResource(menuUnit.getIconResId())
+        binding.tvTitle.setText(menuUnit.getTitleResId())
+        menuUnit.getCustomView()?.let { customView ->
             binding.layoutCustomViewRoot.addView(customView, -1, -1)
         }
         binding.radioButton.setOnTouchListener(this::onTouch)

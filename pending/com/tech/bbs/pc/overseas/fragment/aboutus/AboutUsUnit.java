@@ -35,22 +35,22 @@ public class AboutUsUnit extends BaseMenuUnit {
 
     public AboutUsUnit() {
         super("\u5173\u4e8e\u6211\u4eec");
-        addTabInfo(new TabFragmentInfo<>(0, "aboutUs", AboutUsFragment.class));
+        addTab(new TabFragmentInfo<>(0, "aboutUs", AboutUsFragment.class));
     }
 
     @Override
-    public int getTitleResID() {
+    public int getTitleResId() {
         return R.string.about_us_txt_tab;
     }
 
     @Override
-    public int getIconResID() {
+    public int getSelectedIconResId() {
         return R.drawable.pc_ic_about_us;
     }
 
     @Override
-    public void onMainCreate(@NonNull Context context) {
-        super.onMainCreate(context);
+    public void onCreate(@NonNull Context context) {
+        super.onCreate(context);
         // The banner check runs 200 ms after creation, not inline.
         HandlerUtil.postTaskDelay(() -> showBannerLater(context), 200L);
     }
@@ -79,8 +79,8 @@ public class AboutUsUnit extends BaseMenuUnit {
     }
 
     @Override
-    public void onMainResume(@NonNull Context context) {
-        super.onMainResume(context);
+    public void onResume(@NonNull Context context) {
+        super.onResume(context);
         // On resume, only a banner the user clicked is dismissed and dropped. An unclicked banner
         // stays open.
         if (bannerDialog != null && bannerDialog.isClicked() && bannerDialog.isShowing()) {
@@ -140,7 +140,7 @@ public class AboutUsUnit extends BaseMenuUnit {
     }
 
     @Override
-    public int getMenuID() {
+    public int getUnitId() {
         return 5;
     }
 

@@ -94,7 +94,7 @@ public class VerifyAgeSelectActivity extends BaseUmpVerifyActivity implements Vi
         this.numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                VerifyAgeSelectActivity.this.showLog("onValueChange:oldVal =" + oldVal + ",newVal = " + newVal);
+                VerifyAgeSelectActivity.this.logDebug("onValueChange:oldVal =" + oldVal + ",newVal = " + newVal);
                 // After the first real change every later change returns here, so the placeholder
                 // is removed only once per reset.
                 if (VerifyAgeSelectActivity.this.suppressChange) {
@@ -121,13 +121,13 @@ public class VerifyAgeSelectActivity extends BaseUmpVerifyActivity implements Vi
                 }
             }
         });
-        this.setupAutoImageId();
-        this.setupAutoPadding();
+        this.setupContent();
+        this.addRedAsteriskToTips();
         this.bindViews();
         this.setupPicker();
         // Confirm stays disabled until the first scroll, so the placeholder cannot be confirmed.
         this.disableConfirm();
-        this.setupDialog();
+        this.updateCloseIcon();
     }
 
     private void bindViews() {
@@ -176,10 +176,10 @@ public class VerifyAgeSelectActivity extends BaseUmpVerifyActivity implements Vi
             int year = Integer.parseInt((String)this.years.get(currentValue));
             int age = this.currentYear - year;
             if (age >= minAge && age <= 200) {
-                this.onVerifySuccess();
+                this.hideRootView();
                 this.closeVerify(1);
             } else {
-                this.onVerifyError();
+                this.onVerifyFailed();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -193,7 +193,7 @@ public class VerifyAgeSelectActivity extends BaseUmpVerifyActivity implements Vi
     protected void enableConfirm() {
         try {
             this.confirmButton.setEnabled(true);
-            this.confirmButton.setImageResource(resConfig.btnConfirmEnable);
+            this.confirmButton.setImageResource(resBean.btnConfirmEnable);
             this.confirmText.setTextColor(Color.parseColor("#FFFFFF"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -204,7 +204,7 @@ public class VerifyAgeSelectActivity extends BaseUmpVerifyActivity implements Vi
     protected void disableConfirm() {
         try {
             this.confirmButton.setEnabled(false);
-            this.confirmButton.setImageResource(resConfig.btnConfirmDisable);
+            this.confirmButton.setImageResource(resBean.btnConfirmDisable);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -253,6 +253,11 @@ public class VerifyAgeSelectActivity extends BaseUmpVerifyActivity implements Vi
 
     @Override
     protected int getLayoutType() {
+        return 3;
+    }
+
+    @Override
+    public int getMaxLineCount() {
         return 3;
     }
 }

@@ -2,7 +2,6 @@ package com.quanevan.plugin.agreement
 
 import android.app.Activity
 import android.content.Context
-import androidx.core.content.ContextCompat
 import com.quanevan.app.App
 import com.quanevan.base.AppModule
 import com.quanevan.managers.AgreementHelper2
@@ -30,13 +29,13 @@ class PluginAgreement(
      * to read the title string.
      */
     private val privacyPolicyDomain: BBDomain = BBDomain.Builder()
-        .setTitle(ContextCompat.getString(BBHelper.getApplicationContext(), R.string.subs_privacy_protocol))
+        .setTitle(BBHelper.getApplicationContext().getString(R.string.subs_privacy_protocol))
         .setDebugDomain("https://docs.app.example/OssFileCache/resources/agreement_template/PA202508010003.html")
         .setReleaseDomain("https://docs.app.example/OssFileCache/resources/agreement_template/PA202508010004.html")
         .build()
 
     private val userAgreementDomain: BBDomain = BBDomain.Builder()
-        .setTitle(ContextCompat.getString(BBHelper.getApplicationContext(), R.string.subs_usage_protocol))
+        .setTitle(BBHelper.getApplicationContext().getString(R.string.subs_usage_protocol))
         .setDebugDomain("https://docs.app.example/OssFileCache/resources/agreement_template/PA202508040002.html")
         .setReleaseDomain("https://docs.app.example/OssFileCache/resources/agreement_template/PA202508040003.html")
         .build()
@@ -59,10 +58,10 @@ class PluginAgreement(
      */
     override fun onApplicationCreate() {
         super.onApplicationCreate()
-        val appInfo = AgreementConfig.AppInfo(App.appConfig.appId(), App.appConfig.versionName(), App.appConfig.channel())
+        val appInfo = AgreementConfig.AppInfo(App.getAppConfig().appId, App.getAppConfig().appName, App.getAppConfig().versionName)
         val phoneInfo = AgreementConfig.PhoneInfo(AutoLayout.getScreenWidth(), AutoLayout.getScreenHeight())
         val config = AgreementConfig(appInfo, phoneInfo) { true }
-        AgreementSdk.instance.initialize(config)
+        AgreementSdk.getInstance().initialize(config)
         AgreementSdk.setDomain(privacyPolicyDomain)
         AgreementSdk.setSecondaryDomain(userAgreementDomain)
         AgreementManager.get().enableAuthorize(false)
@@ -116,7 +115,7 @@ class PluginAgreement(
      */
     private fun showErrorLog(funcName: String) {
         val msg = "$funcName:谷歌包没有对应业务，请确认！！！"
-        if (BBHelper.isDebug()) {
+        if (BBHelper.isDebugMode()) {
             ToastUtil.showToastShort(msg)
         }
         LogUtil.e("BB_BUSINESS_Agreement", msg)

@@ -83,7 +83,7 @@ public class UmpConsentManager {
         log("canLoadAd");
         if (canRequestAds()) {
             log("canLoadAd loadAd");
-            AdFacade.loadAd();
+            AdFacade.Companion.preloadFirstAd();
         }
     }
 
@@ -214,7 +214,7 @@ public class UmpConsentManager {
             StartProcessManager.getInstance().markDone("UmpManager", App.getInstance().getTopActivity(), null);
             return;
         }
-        VerifyFactory.create()
+        VerifyFactory.createVerifyBuilder()
             .setMinAge(verifyConfig.age)
             .setVerifyType(7)
             .setShowAgeClose(verifyConfig.showClose)
