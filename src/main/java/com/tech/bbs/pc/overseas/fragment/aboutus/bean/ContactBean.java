@@ -21,8 +21,18 @@ public class ContactBean {
     private String title;
     private String value;
     private String subtitle;
-    private int type;
+    /**
+     * One of the {@link Type} names; it also picks the bundled icon.
+     */
+    private String type;
     private String link;
+    private String name;
+    private String image;
+    private String url;
+    /**
+     * One of the {@link OpenType} modes.
+     */
+    private int openType;
 
     /**
      * The same pattern, holding the int open modes.
@@ -49,12 +59,44 @@ public class ContactBean {
         this.subtitle = subtitle;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public int getOpenType() {
+        return openType;
+    }
+
+    public void setOpenType(int openType) {
+        this.openType = openType;
     }
 
     public String getSubtitle() {

@@ -14,7 +14,7 @@ import com.tech.bbs.pc.core.ParentCenterConfigManager;
 public class AccountMenuRegistry {
     public static void registerAccountMenu() {
         // Without a subscribe config, no account menu is added at all.
-        if (SubscribeFacade.instance.getSubscribeConfig() != null) {
+        if (SubscribeFacade.Companion.getSubscribePlugin() != null) {
             // subscribe配置存在时显示账号中心菜单
             ParentCenterConfigManager.INSTANCE.addFragment(new AccountMenuUnit());
         }
@@ -50,7 +50,7 @@ public class AccountMenuRegistry {
         @Override
         public boolean shouldShowMenu() {
             // Disabled for Play Pass members.
-            return !GooglePlayFacade.instance.isPlayPassMember();
+            return !GooglePlayFacade.INSTANCE.isPlayPassMember();
         }
 
         @Override

@@ -104,7 +104,7 @@ public class PluginAboutUs extends AppModule<Object> {
                     } else {
                         // Without the module, an empty list is returned after a past successful
                         // request; otherwise null is returned.
-                        if (SpUtil.getBoolean(SP_IS_REQUEST)) {
+                        if (SpUtil.getBoolean(SP_IS_REQUEST, false)) {
                             // 表示请求过，并且无对应数据
                             LogUtil.d(TAG, "已经请求成功，但是未获取到数据，不展示");
                             dataList = new ArrayList<>();
@@ -116,7 +116,7 @@ public class PluginAboutUs extends AppModule<Object> {
 
             @Override
             public int getLogoResId() {
-                int ret = LoadingFacade.instance.getPcLogoResId();
+                int ret = LoadingFacade.INSTANCE.getPcLogoResId();
                 // A value of 0 means LoadingFacade has no logo, so the default is used.
                 if (ret == 0) {
                     ret = AboutUsDefaults.getLogoResId(this);

@@ -36,12 +36,12 @@ public class AgreementHelper {
         if (null == activity) {
             return;
         }
-        AgreementBean agreementBean = AboutUsUnit.getPrivacyAgreement();
+        AgreementBean agreementBean = AboutUsUnit.getPrivacyPolicyData();
         // A configured bean wins even if its content is empty. The default domain applies only
         // when the bean itself is null.
         String url = agreementBean == null
                 ? privacyDomain.getUrl()
-                : agreementBean.content;
+                : agreementBean.url;
         AgreementManager.get().showAgreementByUrl(url)
                 .asTitleView(activity.getString(R.string.about_us_privacy_protocol))
                 .setViewType(0)
@@ -60,10 +60,10 @@ public class AgreementHelper {
         }
         // Same fallback rule as the privacy policy: the configured bean first, and the default
         // domain only when the bean is null.
-        AgreementBean agreementBean = AboutUsUnit.getUserAgreement();
+        AgreementBean agreementBean = AboutUsUnit.getUserAgreementData();
         String url = agreementBean == null
                 ? userAgreementDomain.getUrl()
-                : agreementBean.content;
+                : agreementBean.url;
         // Set up the same way as the privacy policy, apart from the title string and the bundled
         // asset page.
         AgreementManager.get().showAgreementByUrl(url)

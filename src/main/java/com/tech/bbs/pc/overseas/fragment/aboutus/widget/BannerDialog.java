@@ -60,7 +60,7 @@ public class BannerDialog extends BaseDialog implements View.OnClickListener {
      */
     protected void loadBannerImage() {
         try {
-            Bitmap bitmapFromPath = BitmapUtil.getBitmapFromPath(bannerBean.getLocalImagePath());
+            Bitmap bitmapFromPath = BitmapUtil.decodeSampledBitmap(bannerBean.getLocalImagePath());
             if (null != bitmapFromPath) {
                 int imgWidth = bitmapFromPath.getWidth();
                 int imgHeight = bitmapFromPath.getHeight();
@@ -70,8 +70,8 @@ public class BannerDialog extends BaseDialog implements View.OnClickListener {
                 //取宽高缩放比中最小一个, 以保证长或者宽在规定的最大内
                 float scale = Math.min(scaleX, scaleY);
 
-                float imgWidthAfterScale = scale * imgWidth * AutoLayout.getScaleFactor();
-                float imgHeightAfterScale = scale * imgHeight * AutoLayout.getScaleFactor();
+                float imgWidthAfterScale = scale * imgWidth * AutoLayout.getScale();
+                float imgHeightAfterScale = scale * imgHeight * AutoLayout.getScale();
 
                 RelativeLayout.LayoutParams layoutParams =
                         (RelativeLayout.LayoutParams) binding.image.getLayoutParams();
@@ -80,7 +80,7 @@ public class BannerDialog extends BaseDialog implements View.OnClickListener {
                 layoutParams.width = (int) imgWidthAfterScale;
                 layoutParams.height = (int) imgHeightAfterScale;
 
-                BBImageLoader.loadFile(binding.image, "file://" + bannerBean.getLocalImagePath());
+                BBImageLoader.loadImageAuto(binding.image, "file://" + bannerBean.getLocalImagePath());
             }
         } catch (Exception e) {
             e.printStackTrace();

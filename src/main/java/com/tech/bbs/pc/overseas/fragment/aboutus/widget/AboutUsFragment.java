@@ -46,10 +46,10 @@ public class AboutUsFragment extends BaseFragment<BasePresenter<Object>> impleme
         if (CommonHelper.INSTANCE.isFastClick()) {return;}
         if (view == binding.privacyText) {
             AboutUsTracker.logAction("隐私政策");
-            AgreementHelper.INSTANCE.showPrivacy(getActivity());
+            AgreementHelper.showPrivacyAgreement(getActivity());
         } else if (view == binding.serviceText) {
             AboutUsTracker.logAction("使用协议");
-            AgreementHelper.INSTANCE.showUserService(getActivity());
+            AgreementHelper.showUserAgreement(getActivity());
         }
     }
 
@@ -143,7 +143,7 @@ public class AboutUsFragment extends BaseFragment<BasePresenter<Object>> impleme
         AboutUsLayoutContactItemBinding item = AboutUsLayoutContactItemBinding.inflate(layoutInflater);
         // The configured image is tried first. On error, the type-based bundled icon is loaded
         // instead.
-        BBImageLoader.loadImage(item.icon, contactInfo.getImage(), new ImageLoaderListener() {
+        BBImageLoader.loadImageWithListener(item.icon, contactInfo.getImage(), new ImageLoaderListener() {
             @Override
             public void onSuccess() {
             }
@@ -151,7 +151,7 @@ public class AboutUsFragment extends BaseFragment<BasePresenter<Object>> impleme
             @Override
             public void onError() {
                 String defaultPath = ContactInfoHelper.getIconPath(contactInfo);
-                BBImageLoader.loadImage(item.icon, defaultPath);
+                BBImageLoader.loadImageAuto(item.icon, defaultPath);
             }
         });
 

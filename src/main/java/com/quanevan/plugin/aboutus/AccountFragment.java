@@ -96,12 +96,12 @@ public class AccountFragment extends BaseFragment<BasePresenter<Object>> impleme
         if (view == binding.tvEnter || view == binding.vEnterPoint) {
             // The source route strings match those recorded on exposure in onResume, so clicks and
             // exposures share one route.
-            SubscribeFacade.instance.subscribe(activity, new SubscribeSourceRouteBean("家长中心", "家长中心-立即开通"), false);
+            SubscribeFacade.Companion.openMemberCenter(activity, new SubscribeSourceRouteBean("家长中心", "家长中心-立即开通"), false);
 
             // 打点：立即开通按钮_点击
             AnalysisManager.aiolos().recordEvent("Q1F7ADC3B_DB45_24BF_FD2A_3E30BE78EACA", SubscribeEventType.CLICK.getDes());
         } else if (view == binding.layoutSubsDetail) {
-            SubscribeFacade.instance.subscribe(activity, new SubscribeSourceRouteBean("家长中心", "家长中心-订阅套餐信息"), false);
+            SubscribeFacade.Companion.openMemberCenter(activity, new SubscribeSourceRouteBean("家长中心", "家长中心-订阅套餐信息"), false);
 
             // 打点：订阅套餐信息_点击
             AnalysisManager.aiolos().recordEvent("K8175DBEA_18B4_13FD_EB22_E79AAAE092E6", SubscribeEventType.CLICK.getDes());
@@ -137,7 +137,7 @@ public class AccountFragment extends BaseFragment<BasePresenter<Object>> impleme
         // The list may be null or empty even when hasSubscribeVip is true; in that case the
         // no-subscription layout shows.
         List<OwnPurchaseBean> subscriptionPurchases = PurchaseManager.INSTANCE.getSubscriptionPurchases();
-        if (GooglePlayFacade.instance.hasSubscribeVip() && subscriptionPurchases != null && !subscriptionPurchases.isEmpty()) {
+        if (GooglePlayFacade.INSTANCE.hasSubscribeVip() && subscriptionPurchases != null && !subscriptionPurchases.isEmpty()) {
             binding.layoutSubsDetail.setVisibility(View.VISIBLE);
             // Only the first purchase supplies the title.
             String title = subscriptionPurchases.get(0).getName() + UIUtil2.getString2(R.string.pc_overseas_account_subs_active);
@@ -148,7 +148,7 @@ public class AccountFragment extends BaseFragment<BasePresenter<Object>> impleme
 
             // 打点：订阅套餐信息_曝光
             if (!hasExposedSubscribed) {
-                SubscribeFacade.instance.recordSource(new SubscribeSourceRouteBean("家长中心", "家长中心-订阅套餐信息"));
+                SubscribeFacade.Companion.dispatchSourceRoute(new SubscribeSourceRouteBean("家长中心", "家长中心-订阅套餐信息"));
                 AnalysisManager.aiolos().recordEvent("K8175DBEA_18B4_13FD_EB22_E79AAAE092E6", SubscribeEventType.EXPOSURE.getDes());
 
                 // 打点：管理订阅套餐_曝光
@@ -166,7 +166,7 @@ public class AccountFragment extends BaseFragment<BasePresenter<Object>> impleme
 
             // 打点：立即开通按钮_曝光
             if (!hasExposedFreeTrial) {
-                SubscribeFacade.instance.recordSource(new SubscribeSourceRouteBean("家长中心", "家长中心-立即开通"));
+                SubscribeFacade.Companion.dispatchSourceRoute(new SubscribeSourceRouteBean("家长中心", "家长中心-立即开通"));
                 AnalysisManager.aiolos().recordEvent("Q1F7ADC3B_DB45_24BF_FD2A_3E30BE78EACA", SubscribeEventType.EXPOSURE.getDes());
                 hasExposedFreeTrial = true;
             }
