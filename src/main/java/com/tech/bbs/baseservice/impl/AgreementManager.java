@@ -64,18 +64,15 @@ public class AgreementManager {
         AgreementManager.enableAuthorize = enableAuthorize;
     }
 
-    // 授权关闭或协议实现缺失时默认允许
+    // 协议实现缺失时默认允许；授权展示开关不代替用户的同意
     public boolean enableUserInfo() {
 
         // Auto-debug runs and processes where BBHelper.isMainProcessCached() is false always get
-        // true, before the switch or the cache is consulted.
+        // true, before the cache is consulted.
         if (BBHelper.isAutoDebug() || !BBHelper.isMainProcessCached()) {
             return true;
         }
 
-        if (!enableAuthorize) {
-            return true;
-        }
         // Only a true answer is cached. Once the implementation allows user info, it is never
         // asked again, while a false answer makes every later call ask again. A missing
         // implementation yields true without caching anything.
