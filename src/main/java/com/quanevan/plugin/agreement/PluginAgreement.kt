@@ -68,6 +68,14 @@ class PluginAgreement(
     }
 
     /**
+     * Once the start has its consent, asks the agreement server whether the texts have changed.
+     */
+    override fun afterSDKInit() {
+        super.afterSDKInit()
+        AgreementManager.get().updateAgreement()
+    }
+
+    /**
      * Delegates directly to the SDK, which delivers the agreement content through observer.
      */
     override fun parsingAgreementContent(builder: AgreementManager.Builder, observer: Observer<String>) {

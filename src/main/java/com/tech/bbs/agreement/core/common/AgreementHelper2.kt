@@ -38,6 +38,11 @@ object AgreementHelper2 {
      */
     private const val componentName = "component_agreement"
 
+    /**
+     * The agreement server: texts and the version check.
+     */
+    private const val agreementServer = "https://agreement.example"
+
     private var agreementApi: AgreementApi? = null
     private var remoteApi: AgreementApi? = null
 
@@ -84,7 +89,7 @@ object AgreementHelper2 {
             val retrofit = Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) //Rx封装处理
                 .addConverterFactory(GsonConverterFactory.create()) //json解析
-                .baseUrl("https://agreement.example")
+                .baseUrl(agreementServer)
                 .client(okClient)
                 .build()
             remoteApi = retrofit.create(AgreementApi::class.java)//创建网络请求接口实例
@@ -136,6 +141,7 @@ object AgreementHelper2 {
     fun initConfig(config: AgreementConfig) {
         // State is set first so onAppVersionChanged runs against the new config.
         AgreementState.init(config)
+        AgreementState.cachedValue = agreementServer
 
         ProtocolManager.onAppVersionChanged()
     }

@@ -262,12 +262,18 @@ object ProtocolManager {
             // A type other than "1" or "2" leaves the path empty, so nothing is written or
             // recorded.
             if (TextUtils.isEmpty(path)) return
+            // A version that replaces one already held withdraws the consent given to the old
+            // one, so the next start asks again.
+            val replacesVersion = !TextUtils.isEmpty(AgreementPrefs.INSTANCE.getString(infoKey, ""))
             val content = body.string()
             // The file is written before the info and flag are stored. loadCachedProtocol also
             // needs the file to exist, so info alone never counts as a cache.
             FileUtil.writeFile(path, content.toByteArray()) //缓存html文件
             AgreementPrefs.INSTANCE.putString(infoKey, Gson().toJson(protocol)) //记录缓存的协议信息
             AgreementPrefs.INSTANCE.putBoolean(key, true) //记录该协议已更新
+            if (replacesVersion) {
+                AgreementState.isUserInfoEnabled = false
+            }
         }
 
         override fun onError(e: Throwable) {

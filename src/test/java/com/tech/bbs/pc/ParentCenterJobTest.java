@@ -1,0 +1,64 @@
+package com.tech.bbs.pc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tech.bbs.AppLauncher;
+import com.tech.bbs.LaunchApp;
+import com.tech.bbs.pc.main.activity.ParentCenterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 4: the parent centre the game opens (route business/showParentCenter) shows its menus and a tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w731dp-h411dp-land-xhdpi")
+public class ParentCenterJobTest {
+
+    private final AppLauncher launcher = new AppLauncher();
+
+    private ParentCenterActivity openParentCenter() throws Exception {
+        launcher.launch(60_000);
+        // The start goes on after Main shows: screens open once the SDKs are up.
+        for (int i = 0; i < 300 && !com.tech.bbs.baseservice.AppModuleManager.get().hasInitSDK(); i++) {
+            launcher.idle();
+        }
+        LaunchApp.send("jalnoren://business/showParentCenter");
+        Intent started = null;
+        for (int i = 0; i < 10 && started == null; i++) {
+            launcher.idle();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the parent centre opens", started);
+        assertEquals(ParentCenterActivity.class.getName(), started.getComponent().getClassName());
+        ParentCenterActivity pc = Robolectric.buildActivity(ParentCenterActivity.class, started).setup().get();
+        launcher.idle();
+        return pc;
+    }
+
+    private static int id(Activity a, String name) {
+        return a.getResources().getIdentifier(name, "id", a.getPackageName());
+    }
+
+    @Test
+    public void opensWithItsTabs() throws Exception {
+        ParentCenterActivity pc = openParentCenter();
+
+        ViewGroup menus = pc.findViewById(id(pc, "menuGroup"));
+        System.out.println("MENUS " + menus.getChildCount());
+        assertTrue(menus.getChildCount() > 0);
+        ViewGroup main = pc.findViewById(id(pc, "mainFragment"));
+        assertTrue("a tab's page is shown", main.getChildCount() > 0);
+    }
+}

@@ -1,0 +1,90 @@
+package com.tech.bbs.verify;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.tech.bbs.AppLauncher;
+import com.tech.bbs.LaunchApp;
+import com.tech.bbs.verify.base.R;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 2: the parent gate the game opens (PlatformSystem.showVerify) answers on VERIFY_CALLBACK:
+ * "1" only for the right answer to its sum.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w731dp-h411dp-land-xhdpi")
+public class ParentGateJobTest {
+
+    private final AppLauncher launcher = new AppLauncher();
+
+    /** The game asks for the gate; returns the gate screen, ready for input. */
+    private Activity openGate() throws Exception {
+        launcher.launch(60_000);
+        // The start goes on after Main shows: screens open once the SDKs are up.
+        for (int i = 0; i < 300 && !com.tech.bbs.baseservice.AppModuleManager.get().hasInitSDK(); i++) {
+            launcher.idle();
+        }
+        UnityPlayer.sentMessages.clear();
+        LaunchApp.send("showVerify|0|test");
+        launcher.idle();
+        Intent gate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the gate opens", gate);
+        Activity screen = Robolectric.buildActivity(
+                Class.forName(gate.getComponent().getClassName()).asSubclass(Activity.class), gate).setup().get();
+        for (int i = 0; i < 10; i++) {
+            launcher.idle();
+        }
+        return screen;
+    }
+
+    /** Reads the question the way a user does: "a x b = " or "a x ( b + c ) = ". */
+    static int solve(Activity screen) {
+        String q = ((TextView) screen.findViewById(R.id.multi_complex_question_text)).getText().toString();
+        String[] t = q.replace("(", " ").replace(")", " ").replace("=", " ").trim().split("\\s+");
+        int a = Integer.parseInt(t[0]);
+        int b = Integer.parseInt(t[2]);
+        return t.length > 3 ? a * (b + Integer.parseInt(t[4])) : a * b;
+    }
+
+    static void type(Activity screen, int value) {
+        for (char c : String.valueOf(value).toCharArray()) {
+            int id = screen.getResources().getIdentifier("verify_answer_number" + c, "id", screen.getPackageName());
+            screen.findViewById(id).performClick();
+        }
+    }
+
+    private String answer() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            launcher.idle();
+            for (String m : UnityPlayer.sentMessages) {
+                if (m.contains("VERIFY_CALLBACK")) {
+                    return m;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void correctAnswerOpensTheGate() throws Exception {
+        Activity screen = openGate();
+        type(screen, solve(screen));
+
+        String answer = answer();
+        assertNotNull("the game hears back", answer);
+        assertTrue(answer, answer.endsWith("1"));
+    }
+}
