@@ -49,7 +49,6 @@ public class PluginAiolos extends BBAppModule<IAiolos> implements IBBActivityLif
         return "BB_BUSINESS_Aiolos";
     }
 
-    @Override
     public int getModuleType() {
         return 1;
     }
@@ -147,7 +146,7 @@ public class PluginAiolos extends BBAppModule<IAiolos> implements IBBActivityLif
 
     /**
      * Speakers-channel config with its own app key and product ID meta keys. Its encryption flag
-     * follows BBHelper.isDebug() instead of the anti-debug setting, and it sets no page or
+     * follows BBHelper.isDebugMode() instead of the anti-debug setting, and it sets no page or
      * lifecycle tracking flags.
      */
     private void initAiolos4Speakers() {
@@ -163,7 +162,7 @@ public class PluginAiolos extends BBAppModule<IAiolos> implements IBBActivityLif
                 .setSessionId(BBHelper.getMetaInt("and_aiolos_speakers_productid", 0) + "")//产品id
                 .setExtraInfo("6")
                 .setLocationInfo(AgreementManager.get().enableUserInfo())//定位信息, 用户协议同意后才可以采集
-                .setEncryption(BBHelper.isDebug())//AntiDebugSetting 设置反调试开关
+                .setEncryption(BBHelper.isDebugMode())//AntiDebugSetting 设置反调试开关
                 .setCustomKey(BBNetWorkHelper.getDomainInfo())
                 .setAutoTrack(true);
 

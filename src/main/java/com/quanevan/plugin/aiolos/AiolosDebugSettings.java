@@ -69,7 +69,7 @@ public class AiolosDebugSettings {
                         LogUtil.e("b:" + b);
                         // Outside debug builds the switch stores nothing, and getValue keeps
                         // reporting the previously stored value.
-                        if (BBHelper.isDebug()) {
+                        if (BBHelper.isDebugMode()) {
                             setDebugForRequest(b);
                         }
                     }
@@ -116,7 +116,7 @@ public class AiolosDebugSettings {
     public static boolean isDebugForAbTest() {
         // Until the toggle is set, the AB flag defaults to whether the build targets the test
         // environment.
-        return BBSpUtil.INSTANCE.getBoolean(DEBUG_AB_TEST_KEY, BBHelper.isTestEnvironment());
+        return BBSpUtil.INSTANCE.getBoolean(DEBUG_AB_TEST_KEY, BBHelper.isDebugMode());
     }
 
     public static boolean isDebugForRequest() {

@@ -38,7 +38,6 @@ import java.util.Map;
 public class PluginFirebaseAnalytis extends AppModule<AnalyticsPlugin> implements AnalyticsPlugin {
     public static final String TAG = "Firebase";
 
-    @Override
     public int getModuleType() {
         return 1;
     }
