@@ -40,8 +40,8 @@ class ShakeAnimator(private val view: View) {
         animator = ObjectAnimator.ofFloat(
             view,
             "translationX",
-            -amplitude * LegacyAutoLayout.scaleValue(1),
-            amplitude * LegacyAutoLayout.scaleValue(1)
+            -amplitude * LegacyAutoLayout.scaleInt(1),
+            amplitude * LegacyAutoLayout.scaleInt(1)
         ).apply {
             this.duration = duration
             // Repeats forever, so the end callbacks run only when the animation is cancelled or

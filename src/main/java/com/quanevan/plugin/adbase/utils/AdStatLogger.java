@@ -13,7 +13,7 @@ public class AdStatLogger {
     public static void logShowTimeAccumulated(int adType, int playTime, int exposeTime) {
         // This trace is written only in debug builds. The stat report below is sent in every
         // build.
-        if (BBHelper.isDebug()) {
+        if (BBHelper.isDebugMode()) {
             LogUtil.d("KidAppAd_" + adType + "_Track",
                     "banner时长统计：游戏允许展示时长:" + playTime +
                             " ,广告曝光时长：" + exposeTime);
@@ -27,7 +27,7 @@ public class AdStatLogger {
     public static void logEntryResult(int adType, boolean openSuccess, StatConst.ShowFailReason showFailReason) {
         // A null reason is logged as UNKNOWN here, but it is still passed on as null to the stat
         // call.
-        if (BBHelper.isDebug()) {
+        if (BBHelper.isDebugMode()) {
             LogUtil.d("KidAppAd_" + adType + "_Track",
                     "展示结果：" + (openSuccess ? "成功" : ("失败," +
                             (showFailReason != null ? showFailReason.toString() : "UNKNOWN")
