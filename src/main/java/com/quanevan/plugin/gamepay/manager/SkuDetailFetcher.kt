@@ -108,6 +108,6 @@ object SkuDetailFetcher {
             }
             return
         }
-        GooglePlayFacade.instance.fetchSkuDetailsByIds(list.toMutableList(), callback)
+        GooglePlayFacade.fetchSkuDetailsByIds(list.toMutableList(), GamePayManager.asNullableItems(callback))
     }
 }

@@ -96,13 +96,18 @@ object GamePayManager {
             val id = item.sku ?: continue
             skuIds.add(id)
         }
-        GooglePlayFacade.instance.fetchSkuDetailsByIds(
-            skuIds.toMutableList(), SkuDetailsMergeObserver(skuDetails, observer)
+        GooglePlayFacade.fetchSkuDetailsByIds(
+            skuIds.toMutableList(), asNullableItems(SkuDetailsMergeObserver(skuDetails, observer))
         )
     }
 
-    fun queryOwnPurchases(observer: Observer<List<OwnPurchaseBean>?>?) {
-        GooglePlayFacade.instance.queryOwnPurchasesAsync(
+    // GooglePlayFacade takes its sku-detail observers as lists of nullable items; the plugin hands non-null beans.
+    @Suppress("UNCHECKED_CAST")
+    fun asNullableItems(observer: Observer<List<SkuDetailBean>>?): Observer<List<SkuDetailBean?>>? =
+        observer as Observer<List<SkuDetailBean?>>?
+
+    fun queryOwnPurchases(observer: Observer<List<OwnPurchaseBean>>?) {
+        GooglePlayFacade.queryOwnPurchasesAsync(
             OwnPurchaseQueryObserver(observer)
         )
     }
@@ -127,8 +132,8 @@ object GamePayManager {
         val isUnlockType = TextUtils.equals(purchaseType, "timeLimit")
         if (launcher is PayLauncher && (isUnlockType || canPurchaseWithAd(purchaseType!!))) {
             val skuId = bundle.sku!!
-            GooglePlayFacade.instance.fetchSkuDetailsByIds(
-                arrayListOf(skuId), SkuLookupObserver(observer, bundle, purchaseType, launcher)
+            GooglePlayFacade.fetchSkuDetailsByIds(
+                arrayListOf(skuId), asNullableItems(SkuLookupObserver(observer, bundle, purchaseType, launcher))
             )
             return
         }
@@ -163,7 +168,7 @@ object GamePayManager {
 
     fun getOwnPurchases(): List<OwnPurchaseBean> {
         val results = ArrayList<OwnPurchaseBean>()
-        val cachedList = GooglePlayFacade.instance.queryOwnPurchases()
+        val cachedList = GooglePlayFacade.queryOwnPurchases()
         if (rewardPaidMap.isEmpty() && alreadyPaidMap.isEmpty() && (cachedList == null || cachedList.isEmpty())) return results
         val merged = HashMap<String, OwnPurchaseBean>()
         if (!rewardPaidMap.isEmpty()) {
@@ -218,10 +223,10 @@ object GamePayManager {
     }
 
     private fun purchaseDirect(bundle: PurchaseParams, observer: Observer<String>?) {
-        GooglePlayFacade.instance.payWithData(bundle, PurchaseSuccessObserver(observer, bundle))
+        GooglePlayFacade.payWithData(bundle, PurchaseSuccessObserver(observer, bundle))
     }
 
-    class OwnPurchaseQueryObserver(private val delegate: Observer<List<OwnPurchaseBean>?>?) :
+    class OwnPurchaseQueryObserver(private val delegate: Observer<List<OwnPurchaseBean>>?) :
         Observer<List<OwnPurchaseBean>> {
         override fun onNext(result: List<OwnPurchaseBean>) {
             delegate?.onNext(result)

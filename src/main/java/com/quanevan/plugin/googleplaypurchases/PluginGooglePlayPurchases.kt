@@ -125,7 +125,7 @@ class PluginGooglePlayPurchases(context: Context?) : AppModule<BillingPlugin>(co
         return mutableListOf()
     }
 
-    override fun getSkuDetails(skuList: MutableList<PurchaseBean>, observer: Observer<MutableList<SkuDetailBean>>?) {
+    override fun getSkuDetails(skuList: MutableList<PurchaseBean>, observer: Observer<List<SkuDetailBean>>?) {
         BillingManager.querySkuDetails(skuList, observer)
     }
 
