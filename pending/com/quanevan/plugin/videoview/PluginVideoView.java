@@ -26,7 +26,7 @@ import com.tech.bbs.utils.AssetsUtil;
 import com.tech.bbs.utils.HandlerUtil;
 import com.tech.bbs.utils.LanguageUtil;
 
-import org.apache.commons.lang3.y;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Module that plays the opening video; it registers itself as a start process and is its own
@@ -96,7 +96,7 @@ public class PluginVideoView extends AppModule<IVideoView> implements IVideoView
 
         // 去掉路径中的 "assets/"
         if (videoPath != null && !videoPath.isEmpty()) {
-            videoPath = y.M1(videoPath, "assets/", "");
+            videoPath = StringUtils.replace(videoPath, "assets/", "");
         }
 
         // The controller inflates and adds views, so it is built on the UI thread.

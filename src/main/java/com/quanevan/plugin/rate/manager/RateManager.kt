@@ -14,9 +14,9 @@ import com.tech.bbs.bbnetwork.BBResponseObserver
 import com.tech.bbs.utils.ApkUtil
 import com.tech.bbs.utils.NetUtil
 import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.i
-import kotlinx.coroutines.l1
-import kotlinx.coroutines.t0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlin.coroutines.suspendCoroutine
 
 class RateManager {
@@ -43,7 +43,7 @@ class RateManager {
             App.getInstance().launchClassName,
             UIUtil2.getOsVersion(),
             NetUtil.getTenDigitsTime()
-        ).subscribeOn(Schedulers.c())
+        ).subscribeOn(Schedulers.io())
             .subscribe(callBack)
     }
 
@@ -71,7 +71,7 @@ class RateManager {
         activity: Activity,
         onComplete: (() -> Unit)?
     ) {
-        i.e(t0.a(l1.a())) {
+        CoroutineScope(Dispatchers.Main).launch {
             try {
                 val reviewManager = ReviewManagerFactory.create(activity)
                 val reviewTask = reviewManager.requestReviewFlow()

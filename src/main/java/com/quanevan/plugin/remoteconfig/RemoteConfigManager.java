@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.quanevan.app.App;
 import com.quanevan.bean.CommonConfig;
+import com.quanevan.plugin.remoteconfig.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -226,7 +227,7 @@ public class RemoteConfigManager {
                             ready = true;
                             boolean updated = task.getResult();
                             applyConfigs();
-                            LogUtil.printBorder().print(TAG, "remoteConfig 获取成功！：", "数据是否有更新：" + updated);
+                            LogUtil.printBorder().logDebugFormat(TAG, "remoteConfig 获取成功！：", "数据是否有更新：" + updated);
                             if (callback != null) {
                                 callback.onRemoteConfigResult(true);
                             }

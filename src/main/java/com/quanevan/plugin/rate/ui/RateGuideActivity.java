@@ -131,7 +131,7 @@ public class RateGuideActivity extends BaseAppActivity implements View.OnClickLi
         AnalysisManager.recordEvent("fcd7aead-e724-49fa-b1ba-78e3bcca1557");
 
         // The response is only logged; the user never sees a failure.
-        RateApiClient.getService()
+        RateApiClient.getApi()
                 .postFeedback(
                         getFeedbackUrl(),
                         DeviceInfo2.getDeviceId(App.getInstance()),
@@ -144,7 +144,7 @@ public class RateGuideActivity extends BaseAppActivity implements View.OnClickLi
                         BBHelper.getVersionName() + "",
                         UIUtil2.getOsVersion(),
                         NetUtil.getTenDigitsTime())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new BBResponseObserver<BaseRespBean>() {
                     @Override
                     public void onRequestFailure(@Nullable Response<BaseRespBean> response, @io.reactivex.annotations.NonNull Throwable t) {
@@ -209,12 +209,12 @@ public class RateGuideActivity extends BaseAppActivity implements View.OnClickLi
                     } else {
                         // 4 星及以上：请求评分
                         submitted = true;
-                        RateGuideManager.getInstance().onRated();
+                        RateGuideManager.getInstance().onMoreThanFourStars();
                         // The top activity is passed because this activity finishes right after
                         // the request is made.
                         new RateManager().requestReview(BBHelper.getTopActivity(), () -> {
-                            RateGuideManager.getInstance().onReviewFinished();
-                            RateGuideManager.getInstance().notifyClosed();
+                            RateGuideManager.getInstance().hideRateButton();
+                            RateGuideManager.getInstance().onCloseClicked();
                             return null;
                         });
                         RateGuideActivity.this.finish();
@@ -270,7 +270,7 @@ public class RateGuideActivity extends BaseAppActivity implements View.OnClickLi
 
         StartProcessManager.getInstance().markDone("Rate", this, getIntent().getExtras());
         super.finish();
-        RateGuideManager.getInstance().onGuideFinished();
+        RateGuideManager.getInstance().clearHomeLinkRegistration();
     }
 
     /**
@@ -415,7 +415,7 @@ public class RateGuideActivity extends BaseAppActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         if (!submitted) {
-            RateGuideManager.getInstance().notifyClosed();
+            RateGuideManager.getInstance().onCloseClicked();
         }
         StartProcessManager.getInstance().markDone("Rate", this, null);
         super.onDestroy();

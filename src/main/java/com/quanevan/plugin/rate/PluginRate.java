@@ -68,7 +68,7 @@ public class PluginRate extends BaseAppModule<RatePlugin> implements RatePlugin{
             ConfigManager.getInstance().addRequestCallback((success)->{
                 RateGuideManager.getInstance().onConfigUpdated();
             });
-            RateDisplayManager.getInstance().init();
+            RateDisplayManager.getInstance().registerHomeLink();
         }
     }
 
@@ -82,7 +82,7 @@ public class PluginRate extends BaseAppModule<RatePlugin> implements RatePlugin{
     public void onHomePageCreate(Activity activity, Bundle savedInstanceState) {
         super.onHomePageCreate(activity, savedInstanceState);
         // Runs on every home page creation, not once per process.
-        RateDebugEntries.register();
+        RateDebugEntries.addDebugEntries();
     }
 
     @Override
@@ -107,12 +107,12 @@ public class PluginRate extends BaseAppModule<RatePlugin> implements RatePlugin{
 
     @Override
     public boolean canShowRateDialog() {
-        return RateGuideManager.getInstance().canShowRateDialog();
+        return RateDisplayManager.getInstance().canShowByButton();
     }
 
     @Override
     public void showRateDialog(String source) {
-        RateGuideManager.getInstance().showRateDialog(source);
+        RateGuideManager.getInstance().onRouteRateTriggered(source);
     }
 
     @Override
@@ -124,16 +124,16 @@ public class PluginRate extends BaseAppModule<RatePlugin> implements RatePlugin{
 
     @Override
     public boolean canShowRateDialogInWindowLinks() {
-        return RateDisplayManager.getInstance().canShowInWindowLinks();
+        return RateDisplayManager.getInstance().canShowInWindowLink();
     }
 
     @Override
     public boolean canShowRateInWelcomePage() {
-        return RateDisplayManager.getInstance().canShowInWelcomePage();
+        return RateDisplayManager.getInstance().canShowByButton();
     }
 
     @Override
     public void showRateDialogFromRoute(String activity, String from, String linkFrom) {
-        RateGuideManager.getInstance().showRateDialogFromRoute(activity, from, linkFrom);
+        RateGuideManager.getInstance().showFromRoute(activity, from, linkFrom);
     }
 }

@@ -20,7 +20,6 @@ import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.database.DatabaseProvider;
 import com.google.android.exoplayer2.database.ExoDatabaseProvider;
-import com.google.android.exoplayer2.g2;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.text.CueGroup;
@@ -98,7 +97,7 @@ public class ExoPlayControl implements IPlayControl {
 
         @Override
         public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-            g2.p(this, playWhenReady, reason);
+            Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
         }
 
         @Override
@@ -128,7 +127,7 @@ public class ExoPlayControl implements IPlayControl {
 
         @Override
         public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
-            g2.y(this, oldPosition, newPosition, reason);
+            Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
         }
 
         @Override
@@ -185,7 +184,7 @@ public class ExoPlayControl implements IPlayControl {
 
         @Override
         public void onEvents(Player player, Player.Events events) {
-            g2.h(this, player, events);
+            Player.Listener.super.onEvents(player, events);
         }
 
         @Override
@@ -215,32 +214,32 @@ public class ExoPlayControl implements IPlayControl {
 
         @Override
         public void onCues(CueGroup cueGroup) {
-            g2.d(this, cueGroup);
+            Player.Listener.super.onCues(cueGroup);
         }
 
         @Override
         public void onCues(List list) {
-            g2.e(this, list);
+            Player.Listener.super.onCues(list);
         }
 
         @Override
         public void onVolumeChanged(float volume) {
-            g2.L(this, volume);
+            Player.Listener.super.onVolumeChanged(volume);
         }
 
         @Override
         public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
-            g2.F(this, skipSilenceEnabled);
+            Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
         }
 
         @Override
         public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-            g2.f(this, deviceInfo);
+            Player.Listener.super.onDeviceInfoChanged(deviceInfo);
         }
 
         @Override
         public void onDeviceVolumeChanged(int volume, boolean muted) {
-            g2.g(this, volume, muted);
+            Player.Listener.super.onDeviceVolumeChanged(volume, muted);
         }
 
         @Override
@@ -267,67 +266,66 @@ public class ExoPlayControl implements IPlayControl {
 
         @Override
         public void onMediaItemTransition(MediaItem mediaItem, int reason) {
-            g2.m(this, mediaItem, reason);
+            Player.Listener.super.onMediaItemTransition(mediaItem, reason);
         }
 
         @Override
         public void onAudioSessionIdChanged(int audioSessionId) {
-            g2.b(this, audioSessionId);
+            Player.Listener.super.onAudioSessionIdChanged(audioSessionId);
         }
 
         @Override
         public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-            g2.a(this, audioAttributes);
+            Player.Listener.super.onAudioAttributesChanged(audioAttributes);
         }
 
         @Override
         public void onMetadata(Metadata metadata) {
-            g2.o(this, metadata);
+            Player.Listener.super.onMetadata(metadata);
         }
 
         @Override
         public void onLoadingChanged(boolean isLoading) {
-            g2.k(this, isLoading);
+            Player.Listener.super.onLoadingChanged(isLoading);
         }
 
         @Override
         public void onAvailableCommandsChanged(Player.Commands availableCommands) {
-            g2.c(this, availableCommands);
+            Player.Listener.super.onAvailableCommandsChanged(availableCommands);
         }
 
-        @Override
         public void onSeekProcessed() {
             L.i("onSeekProcessed");
         }
 
         @Override
         public void onSeekBackIncrementChanged(long seekBackIncrementMs) {
-            g2.B(this, seekBackIncrementMs);
+            Player.Listener.super.onSeekBackIncrementChanged(seekBackIncrementMs);
         }
 
         @Override
         public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
-            g2.C(this, seekForwardIncrementMs);
+            Player.Listener.super.onSeekForwardIncrementChanged(seekForwardIncrementMs);
         }
 
         @Override
         public void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
-            g2.l(this, maxSeekToPreviousPositionMs);
+            Player.Listener.super.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs);
         }
 
         @Override
         public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
-            g2.I(this, parameters);
+            Player.Listener.super.onTrackSelectionParametersChanged(parameters);
         }
 
         @Override
         public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-            g2.n(this, mediaMetadata);
+            Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
         }
 
         @Override
         public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-            g2.w(this, mediaMetadata);
+            Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata);
         }
     };
 

@@ -139,6 +139,22 @@ public class RateGuideManager {
     public void onRateShown() {
     }
 
+    /**
+     * 配置更新后：评价不能再从按钮展示时，隐藏评价按钮
+     */
+    public void onConfigUpdated() {
+        if (!RateDisplayManager.getInstance().canShowByButton()) {
+            hideRateButton();
+        }
+    }
+
+    /**
+     * 评价引导页的操作记录（type 1 选星，3 返回）
+     */
+    public void track(String type, String action) {
+        PluginRate.showLog("track " + type + ": " + action);
+    }
+
     public void clearHomeLinkRegistration() {
         HomeLinkManager.INSTANCE.turnNextHomeLink("Rate");
     }

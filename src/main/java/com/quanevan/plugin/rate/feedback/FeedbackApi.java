@@ -2,7 +2,7 @@ package com.quanevan.plugin.rate.feedback;
 
 import com.quanevan.bean.BaseRespBean;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Field;
@@ -14,7 +14,7 @@ public interface FeedbackApi {
 
     @POST
     @FormUrlEncoded
-    b0<Response<BaseRespBean>> postFeedback(@Url String baseUrl,
+    Observable<Response<BaseRespBean>> postFeedback(@Url String baseUrl,
                                             @Field("equip_id") String equipId,
                                             @Field("tel") String tel,
                                             @Field("equip_name") String equipName,

@@ -118,7 +118,7 @@ object AppUpdateHelper {
                     AppLog.debug(TAG, "sdk allow update")
                 }
             } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
-                AppLog.info(TAG, "DOWNLOADED")
+                AppLog.debug(TAG, "DOWNLOADED")
                 // 如果更新已下载，但用户未安装，或者更新在手机启动期间已下载和安装，则提示安装
                 val activity = App.getInstance().mainActivity
                 activity?.let {
@@ -152,7 +152,7 @@ object AppUpdateHelper {
         if (updateType == NO_TYPE) {
             return false
         }
-        UpdateAnalytics.reportDownloadStart()
+        UpdateAnalytics.INSTANCE.reportDownloadStart()
         // This is called after the type is decided, so startUpdateFlow sees a non-null
         // appUpdateInfo and a concrete type.
         HandlerUtil.runOnUiThread(::startUpdateFlow)
@@ -262,6 +262,6 @@ object AppUpdateHelper {
         // of 0 is never reported.
         if (installStatus == state.installStatus()) return
         installStatus = state.installStatus()
-        UpdateAnalytics.reportUpdateEvent(installStatus)
+        UpdateAnalytics.INSTANCE.reportUpdateEvent(installStatus)
     }
 }

@@ -75,7 +75,7 @@ class JoltrixLoadingLayout @JvmOverloads constructor(
 
         val notchSize = NotchScreenUtil.getNotchSize(BBHelper.getApplicationContext())
         // A notch size of 0 is replaced by a fixed 20 so the close icon keeps a margin.
-        val offset = if (notchSize == 0f) 20f else notchSize
+        val offset = if (notchSize == 0) 20f else notchSize.toFloat()
         LegacyAutoLayout.setFrameParamsWithUnit(ivClose, 0f, 0f, offset, 15f, 0f, 0f)
 
         updateTitle()

@@ -130,7 +130,7 @@ public class PluginJoltrix extends AppModule<SplashPlugin> implements SplashPlug
     @Override
     public void openStartImageActivity(String schemeHost) {
         // The current top activity is used as the context that opens StartImageActivity.
-        StartImageActivity.Companion.processTag(BBHelper.getTopActivity(), schemeHost);
+        StartImageActivity.Companion.launch(BBHelper.getTopActivity(), schemeHost);
     }
 
     @Override

@@ -119,9 +119,9 @@ class PluginGoogleUpdate(context: Context?) : AppModule<UpdatePlugin>(context), 
         // startUpdateFlowForResult.
         if (requestCode == 9008) {
             if (resultCode == 0) {
-                UpdateAnalytics.reportPopupShown()
+                UpdateAnalytics.INSTANCE.reportPopupShown()
             } else if (resultCode == 1) {
-                UpdateAnalytics.reportInstallStart()
+                UpdateAnalytics.INSTANCE.reportInstallStart()
             }
             // Runs for every result code, including ones that report nothing, so the chain never
             // stalls on this link.
