@@ -40,7 +40,8 @@ import javax.net.ssl.SSLSocket;
  *
  * Answers: data/&lt;host&gt;/&lt;path&gt;.json (or data/_any/&lt;path&gt;.json for any host),
  * preferring &lt;path&gt;.&lt;METHOD&gt;.json. A sibling file with ".headers" added gives the status line
- * ("Status: 500"), a delay ("Delay-Ms: 3000") and response headers. In the body,
+ * ("Status: 500"), a delay ("Delay-Ms: 3000"), a pause after each 1 KB of the body
+ * ("Chunk-Delay-Ms: 50") and response headers. A "Range: bytes=N-" request is answered 206 from byte N. In the body,
  * {{query.NAME}}, {{header.NAME}}, {{body}}, {{method}}, {{path}} and {{host}} are replaced from
  * the request. With no file the answer is 404. Requests whose body the client encoded (see
  * {@link Codec}) are decoded for the placeholders, and their answers are encoded the same way.
@@ -179,6 +180,7 @@ public final class StubServer {
         int status = 404;
         String text = "{\"code\":\"404\",\"message\":\"no stub for " + request.host + request.path + "\"}";
         Map<String, String> headers = new LinkedHashMap<>();
+        long chunkDelay = 0;
         if (file != null) {
             status = 200;
             text = fill(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), request, body);
@@ -195,6 +197,8 @@ public final class StubServer {
                         status = Integer.parseInt(value);
                     } else if (name.equalsIgnoreCase("Delay-Ms")) {
                         sleep(Long.parseLong(value));
+                    } else if (name.equalsIgnoreCase("Chunk-Delay-Ms")) {
+                        chunkDelay = Long.parseLong(value);
                     } else {
                         headers.put(name, value);
                     }
@@ -208,7 +212,14 @@ public final class StubServer {
             log.add(request.method + " " + request.host + request.path + " -> " + status);
         }
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        StringBuilder head = new StringBuilder("HTTP/1.1 ").append(status).append(status == 200 ? " OK" : " Stub").append("\r\n");
+        Matcher range = RANGE.matcher(String.valueOf(request.headers.get("range")));
+        if (status == 200 && range.matches() && Integer.parseInt(range.group(1)) < bytes.length) {
+            int start = Integer.parseInt(range.group(1));
+            status = 206;
+            headers.put("Content-Range", "bytes " + start + "-" + (bytes.length - 1) + "/" + bytes.length);
+            bytes = java.util.Arrays.copyOfRange(bytes, start, bytes.length);
+        }
+        StringBuilder head = new StringBuilder("HTTP/1.1 ").append(status).append(status == 200 ? " OK" : status == 206 ? " Partial Content" : " Stub").append("\r\n");
         if (!headers.containsKey("Content-Type")) {
             headers.put("Content-Type", "application/json; charset=utf-8");
         }
@@ -219,7 +230,15 @@ public final class StubServer {
         }
         head.append("\r\n");
         out.write(head.toString().getBytes(StandardCharsets.ISO_8859_1));
-        out.write(bytes);
+        if (chunkDelay <= 0) {
+            out.write(bytes);
+        } else {
+            for (int offset = 0; offset < bytes.length; offset += CHUNK) {
+                out.write(bytes, offset, Math.min(CHUNK, bytes.length - offset));
+                out.flush();
+                sleep(chunkDelay);
+            }
+        }
         out.flush();
     }
 
@@ -251,6 +270,9 @@ public final class StubServer {
         }
         return null;
     }
+
+    private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-\\d*");
+    private static final int CHUNK = 1024;
 
     private static final Pattern PLACEHOLDER = Pattern.compile("\\{\\{(\\w+)(?:\\.([^}]+))?}}");
 

@@ -26,6 +26,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.CallAdapter;
 import retrofit2.Converter;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Static entry point. All calls without a name go to the network registered under "platform".
@@ -91,8 +92,9 @@ public class NetworkManager {
         // DynamicHeaderUtil is initialised before the "platform" network is fetched, which on
         // first use creates NetworkImpl and reads certificates from DynamicHeaderUtil.
         DynamicHeaderUtil.init(initCallback);
-        // Each call to init adds the call adapter and converter factories again.
-        getInstance(NETWORK_TASK_COMMON_RX_JSON).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(DynamicHeaderConverterFactory.create()).noOpDeprecated();
+        // Each call to init adds the call adapter and converter factories again. The services of
+        // this network answer both rx.Observable and io.reactivex.Observable.
+        getInstance(NETWORK_TASK_COMMON_RX_JSON).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(DynamicHeaderConverterFactory.create()).noOpDeprecated();
         addCustomHeader();
     }
 

@@ -36,14 +36,11 @@ public class BizDownloadHelper {
     }
 
     /**
-     * Downloads a file the game asks for; uid, fast and extra travel with the task as its extra
-     * info, and a priority download goes ahead of the others.
+     * Downloads a file the game asks for to filePath. The caller keeps the task's state under
+     * spKey; the download core has no md5 check or unpacking, so md5 and isUnzipPac are not used.
      */
-    public static void startDownloadForGame(String url, String uid, String fast, String extra, boolean priority, IDownloadListener listener) {
-        DownloadConfig<String> config = DownloadConfig.create(url);
-        config.setExtraInfo(uid + "|" + fast + "|" + extra);
-        config.setPriority(priority ? 1 : 0);
-        DownloadManager.download(config, listener);
+    public static void startDownloadForGame(String url, String filePath, String spKey, String md5, boolean isUnzipPac, IDownloadListener listener) {
+        DownloadManager.download(DownloadConfig.create(url, filePath), listener);
     }
 
     /**

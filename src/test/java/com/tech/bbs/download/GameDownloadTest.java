@@ -1,0 +1,115 @@
+package com.tech.bbs.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.tech.bbs.AppLauncher;
+import com.tech.bbs.LaunchApp;
+import com.tech.stubserver.StubServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * Issue 10, job 1: files the game downloads through PlatformSystem arrive from the server
+ * stand-in, their state is kept under "LD_" + key, and pause, resume, cancel and failure show
+ * there too.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w731dp-h411dp-land-xhdpi")
+public class GameDownloadTest {
+
+    private static final String LEVEL = "http://cdn.vendor.example/games/level1.bin";
+    private static final String WORLD = "http://cdn.vendor.example/games/world.pak";
+
+    private AppLauncher launcher;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        launcher = new AppLauncher();
+        launcher.launch(60_000);
+    }
+
+    @Test
+    public void gameDownloadsArriveWithTheirStateUnderTheKey() throws Exception {
+        File folder = launcher.current.getExternalFilesDir("levels");
+        File file = new File(folder, "level1.bin");
+        LaunchApp.send("downloadFile|" + LEVEL + "|" + file + "|level1");
+        JSONObject done = awaitState("level1", 5);
+        assertEquals("100", done.getString("progress"));
+        assertEquals("LEVEL-ONE-ASSETS 0123456789\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+
+        LaunchApp.send("download|" + LEVEL + "|" + folder + "|first.bin");
+        LaunchApp.send("downloadFromServer|" + WORLD + "|" + folder + "|world.pak");
+        awaitFile(new File(folder, "first.bin"), 28);
+        awaitFile(new File(folder, "world.pak"), 26800);
+    }
+
+    @Test
+    public void aPausedDownloadResumesAndACancelledOneLosesItsKey() throws Exception {
+        String path = new File(launcher.current.getExternalFilesDir("worlds"), "world.pak").getPath();
+        LaunchApp.send("downloadFile|" + WORLD + "|" + path + "|world");
+        awaitProgress("world");
+        LaunchApp.send("pauseDownloadFile|" + path);
+        awaitState("world", 2);
+        assertTrue(new File(path).length() < 26800);
+
+        LaunchApp.send("downloadFile|" + WORLD + "|" + path + "|world");
+        awaitState("world", 5);
+        assertEquals(26800, new File(path).length());
+
+        LaunchApp.send("cancelDownloadFile|" + path + "|world");
+        assertEquals("", LaunchApp.send("getStringForKey|LD_world"));
+    }
+
+    @Test
+    public void aMissingFileFails() throws Exception {
+        File file = new File(launcher.current.getExternalFilesDir("levels"), "none.bin");
+        LaunchApp.send("downloadFile|http://cdn.vendor.example/games/none.bin|" + file + "|none");
+        assertTrue(awaitState("none", 4).getInt("errorCode") != 0);
+    }
+
+    private JSONObject awaitState(String key, int state) throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
+        String value = "";
+        while (System.currentTimeMillis() < end) {
+            launcher.idle();
+            value = String.valueOf(LaunchApp.send("getStringForKey|LD_" + key));
+            if (!value.isEmpty() && new JSONObject(value).getInt("state") == state) {
+                return new JSONObject(value);
+            }
+        }
+        throw new AssertionError("LD_" + key + " never reached state " + state + ": " + value);
+    }
+
+    private void awaitProgress(String key) throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            launcher.idle();
+            String value = String.valueOf(LaunchApp.send("getStringForKey|LD_" + key));
+            if (!value.isEmpty() && new JSONObject(value).getInt("progress") > 0) {
+                return;
+            }
+        }
+        throw new AssertionError("LD_" + key + " showed no progress");
+    }
+
+    private void awaitFile(File file, long size) throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end && file.length() != size) {
+            launcher.idle();
+        }
+        assertNotNull(file);
+        assertEquals(file.getPath(), size, file.length());
+    }
+}

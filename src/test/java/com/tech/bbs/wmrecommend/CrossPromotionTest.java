@@ -1,0 +1,132 @@
+package com.tech.bbs.wmrecommend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.quanevan.plugins.facade.WeMediaFacade;
+import com.tech.bbs.AppLauncher;
+import com.tech.bbs.baseservice.bean.WeMediaData;
+import com.tech.bbs.wmrecommend.core.bean.RecommendsBean;
+import com.tech.bbs.wmrecommend.core.bean.ReportDataBean;
+import com.tech.bbs.wmrecommend.core.business.ReportManager;
+import com.tech.bbs.wmrecommend.core.proxy.WMRCoreManager;
+import com.tech.bbs.wmrecommend.core.ui.WMRThirdPartyAppLaunchWarningDialogActivity;
+import com.tech.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Issue 10, job 4: cross-promotion starts through the WeMedia module, a click on an installed
+ * recommended app opens the launch warning and is kept for the report upload; reports of one
+ * recommendation are batched into one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w731dp-h411dp-land-xhdpi")
+public class CrossPromotionTest {
+
+    private static final String PARTNER = "com.yw.partner";
+
+    private AppLauncher launcher;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        launcher = new AppLauncher();
+        launcher.launch(60_000);
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void aClickOnAnInstalledAppOpensTheLaunchWarningAndIsReported() throws Exception {
+        assertNotNull(WeMediaFacade.getWeMediaPlugin());
+        assertNotNull(WMRCoreManager.getInstance().getConfig());
+        installPartner();
+
+        WeMediaData data = new WeMediaData();
+        data.setAppKey(PARTNER);
+        data.setAppName("Partner");
+        WeMediaFacade.playWeMediaNext(data);
+        Intent warning = awaitStart();
+        assertEquals(WMRThirdPartyAppLaunchWarningDialogActivity.class.getName(), warning.getComponent().getClassName());
+
+        ReportDataBean report = awaitReport();
+        assertEquals(Integer.valueOf(1), report.getStats().get(0).getClick());
+    }
+
+    @Test
+    public void reportsOfOneRecommendationAreBatchedAndThoseMadeDuringAnUploadWait() throws Exception {
+        ReportManager reports = ReportManager.getInstance();
+        RecommendsBean bean = new RecommendsBean();
+        bean.setPackageNameKey(PARTNER);
+        bean.setPlaces(21);
+        reports.reportSimpleClick(bean);
+        reports.reportSimpleClick(bean);
+        ReportDataBean report = awaitReport();
+        launcher.idle();
+        assertEquals(1, reports.getCurrentReports().size());
+        assertEquals(Integer.valueOf(2), report.getStats().get(0).getClick());
+
+        // While an upload is out, a new report waits apart and joins the batch once it is over.
+        reports.setUploading(true);
+        RecommendsBean other = new RecommendsBean();
+        other.setPackageNameKey("com.yw.other");
+        other.setPlaces(22);
+        reports.mergeOrAddReport(other, new com.tech.bbs.wmrecommend.core.bean.StatsBean());
+        assertEquals(1, reports.getReportMap().size());
+        assertEquals(1, reports.getPendingReportMap().size());
+        reports.flushReports(false);
+        assertEquals(2, reports.getReportMap().size());
+        assertTrue(reports.getPendingReportMap().isEmpty());
+    }
+
+    private void installPartner() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PARTNER);
+        ComponentName component = new ComponentName(PARTNER, PARTNER + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
+        assertNotNull(app.getPackageManager().getLaunchIntentForPackage(PARTNER));
+    }
+
+    private Intent awaitStart() throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            launcher.idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().startsWith("com.tech.bbs.wmrecommend")) {
+                return next;
+            }
+        }
+        throw new AssertionError("the launch warning did not open");
+    }
+
+    private ReportDataBean awaitReport() throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            launcher.idle();
+            Map<String, ReportDataBean> current = ReportManager.getInstance().getCurrentReports();
+            if (!current.isEmpty()) {
+                return new ArrayList<>(current.values()).get(0);
+            }
+        }
+        throw new AssertionError("no report was kept");
+    }
+}
