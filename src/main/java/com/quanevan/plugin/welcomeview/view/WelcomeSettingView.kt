@@ -87,7 +87,7 @@ class WelcomeSettingView : SoundManager.VolumeListener {
         bgSoundButton?.setOnClickListener { v -> onBgSoundClick(v) }
         resetButton?.setOnClickListener { v -> onResetClick(v) }
         parentCenterButton?.setOnClickListener { v -> onParentCenterClick(activity, v) }
-        settingMask?.setOnTouchAction { onMaskTouch() }
+        settingMask?.onTouchAction = { onMaskTouch() }
     }
 
     /** 点击设置按钮：显示弹出面板 */
@@ -188,7 +188,7 @@ class WelcomeSettingView : SoundManager.VolumeListener {
     private fun openParentCenter(isPass: Boolean) {
         // A failed verification does nothing.
         if (!isPass) return
-        ParentCenterManager.isInParentCenter
+        ParentCenterManager.isInParentCenter()
         // This uses App's main activity, not the bound one; the !! throws if it is null.
         ParentCenterManager.showParentCenter(
             App.getInstance().mainActivity!!,

@@ -154,9 +154,9 @@ class PluginWelcomeView(context: Context?) : AppModule<WelcomePlugin>(context), 
         // LoadingImageProvider at call time.
         val view: View = View.inflate(App.getInstance(), R.layout.loadingview, null)
         val ivLoadingBg = view.findViewById<ImageView>(R.id.iv_loading_bg)
-        ivLoadingBg.setImageBitmap(LoadingImageProvider.getLoadingBackground())
+        ivLoadingBg.setImageBitmap(LoadingImageProvider.loadingBackground)
         val ivLoading = view.findViewById<ImageView>(R.id.iv_loading)
-        ivLoading.setImageBitmap(LoadingImageProvider.getLoadingGirl())
+        ivLoading.setImageBitmap(LoadingImageProvider.loadingGirl)
         return view
     }
 
@@ -166,7 +166,7 @@ class PluginWelcomeView(context: Context?) : AppModule<WelcomePlugin>(context), 
         // debug builds.
         if (!AppModuleManager.get().contain(ModuleNames.joltrixModule)) {
             val msg: String = ModuleNames.joltrixModule + "未打入，请排查打包信息"
-            if (BBHelper.isDebug()) {
+            if (BBHelper.isDebugMode()) {
                 ToastUtil.showToastShort(msg)
             }
             LogUtil.e(MODULE_TAG, msg)

@@ -34,10 +34,10 @@ class LoadingOverlay {
         val view = View.inflate(activity, R.layout.loadingview, null)
 
         val ivBg = view.findViewById<ImageView>(R.id.iv_loading_bg)
-        ivBg.setImageBitmap(LoadingImageProvider.getLoadingBackground())
+        ivBg.setImageBitmap(LoadingImageProvider.loadingBackground)
 
         val ivLoading = view.findViewById<ImageView>(R.id.iv_loading)
-        ivLoading.setImageBitmap(LoadingImageProvider.getLoadingGirl())
+        ivLoading.setImageBitmap(LoadingImageProvider.loadingGirl)
         loadingView = view
         // -1 is MATCH_PARENT for both dimensions, so the overlay covers the existing content.
         activity.addContentView(view, ViewGroup.LayoutParams(-1, -1))

@@ -50,7 +50,7 @@ public class GoogleCustomIconEnterManager {
     public GoogleCustomIconEnterManager(ImageView iconView) {
         log("init GoogleCustomIconEnterManager");
         try {
-            if (GooglePlayFacade.instance.getPurchasePlugin() == null || iconView == null) {
+            if (GooglePlayFacade.INSTANCE.getPurchasePlugin() == null || iconView == null) {
                 log("GooglePlayPurchasesPao.INSTANCE.getPlugin() == null || iconBtn == null");
                 return;
             }

@@ -143,8 +143,8 @@ class RecommendationControl {
         // Requires attachTo to have set rootLayout first. The decode size is 358 x 428 design
         // units scaled for the screen.
         Glide.with(rootLayout!!).asBitmap().load(url).override(
-            LegacyAutoLayout.helper.scaleValue(358f).toInt(),
-            LegacyAutoLayout.helper.scaleValue(428f).toInt()
+            LegacyAutoLayout.scaleValue(358f).toInt(),
+            LegacyAutoLayout.scaleValue(428f).toInt()
         ).into(target)
         // Clearing the Glide request on cancellation stops it from delivering into a continuation
         // that is no longer awaited.
@@ -187,7 +187,7 @@ class RecommendationControl {
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
-                LegacyAutoLayout.helper.setRelativeParamsWithUnit(this, 0f, 0f, 2f, 0f, 2f, 0f)
+                LegacyAutoLayout.setRelativeParamsWithUnit(this, 0f, 0f, 2f, 0f, 2f, 0f)
             }
             dotsContainer?.addView(dot)
         }
