@@ -5,10 +5,18 @@ import android.text.TextUtils;
 import com.tech.android.analysis.sharjah.BBSharjahAnalysis;
 import com.tech.android.analysis.sharjah.bean.SharjahAnalysisModuleConfigBuildBean;
 
+import retrofit2.CallAdapter;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
 /**
  * description: 地址保存
  */
 public class ApiBaseUrlHolder {
+    /**
+     * The models' APIs answer with RxJava 2 Observables; one shared factory, so the network
+     * instance holds it once however many models are made.
+     */
+    protected static final CallAdapter.Factory RX_CALL_ADAPTER = RxJava2CallAdapterFactory.create();
     /**
      * base 地址
      */

@@ -36,7 +36,7 @@ public class PushClickModel extends ApiBaseUrlHolder {
             okClient = BBSharjahAnalysis.getBuilder().build();
         }
 
-        mPushClickApi = client.createService(PushClickApi.class, okClient);
+        mPushClickApi = client.addCallAdapterFactory(RX_CALL_ADAPTER).createService(PushClickApi.class, okClient);
     }
 
     /**

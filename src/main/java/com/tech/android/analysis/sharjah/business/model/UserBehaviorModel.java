@@ -50,7 +50,7 @@ public class UserBehaviorModel extends ApiBaseUrlHolder {
             okClient = BBSharjahAnalysis.getBuilder().build();
         }
 
-        userBehaviorApi = client.createService(UserBehaviorApi.class, okClient);
+        userBehaviorApi = client.addCallAdapterFactory(RX_CALL_ADAPTER).createService(UserBehaviorApi.class, okClient);
     }
 
 

@@ -1,0 +1,73 @@
+package com.tech.android.analysis.sharjah;
+
+import android.text.TextUtils;
+
+import com.tech.bbs.AppLauncher;
+import com.tech.bbs.analysis.aiolos.AiolosManager;
+import com.tech.bbs.analysis.proxy.AiolosAnalysisManager;
+import com.tech.bbs.base.proxy.AnalysisManager;
+
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import standin.analytics.AnalyticsServerStandIn;
+
+/** The running app with Sharjah pointed at a server stand-in (one start per test class: Main can't be recreated). */
+final class SharjahTestApp {
+
+    static void start(AnalyticsServerStandIn server) throws Exception {
+        String url = server.start(0);
+        // The settings that point Sharjah (PluginSharjah) and Aiolos at the stand-in.
+        System.setProperty("sharjah.server", url);
+        System.setProperty("aiolos.server", url);
+        new AppLauncher().launch(60_000);
+        // What PluginAiolos (it waits in pending/) does at start and after consent: Sharjah takes
+        // its session and device info from Aiolos.
+        AiolosManager.getConfig().setAppKey("app-key");
+        AiolosManager.start();
+        AiolosManager.stop();
+        long end = System.currentTimeMillis() + 10000;
+        while (TextUtils.isEmpty(AiolosAnalysisManager.getInstance().getDeviceInitInfo())
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+    }
+
+    static void stop(AnalyticsServerStandIn server) {
+        server.stop();
+        System.clearProperty("sharjah.server");
+        System.clearProperty("aiolos.server");
+    }
+
+    /** Records events the way the shop does; PluginSharjah sends them in batches of 20. */
+    static void record(String prefix, int count) {
+        for (int i = 0; i < count; i++) {
+            AnalysisManager.sharjah().recordEvent(prefix + i, new HashMap<>());
+        }
+    }
+
+    /** The event codes of each Sharjah request, once count of them have come in (or after 10 s). */
+    static List<List<String>> batches(AnalyticsServerStandIn server, int count) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            List<List<String>> batches = new ArrayList<>();
+            for (AnalyticsServerStandIn.Received r : server.getReceived()) {
+                if (r.path.endsWith("ActionData/EventData")) {
+                    JSONArray entries = new JSONArray(r.body);
+                    List<String> codes = new ArrayList<>();
+                    for (int i = 0; i < entries.length(); i++) {
+                        codes.add(entries.getJSONObject(i).getString("EventCode"));
+                    }
+                    batches.add(codes);
+                }
+            }
+            if (batches.size() >= count || System.currentTimeMillis() > end) {
+                return batches;
+            }
+            Thread.sleep(100);
+        }
+    }
+}
