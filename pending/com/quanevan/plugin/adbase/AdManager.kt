@@ -73,7 +73,7 @@ object AdManager {
      * 初始化广告SDK配置
      */
     fun initAdSdk() {
-        if (BBHelper.isAutoDebug) {
+        if (BBHelper.isAutoDebug()) {
             AppLog.log("当前是自动化包，不初始化广告SDK")
             return
         }
@@ -238,7 +238,7 @@ object AdManager {
         adConfig.setWeMediaConfig(weMediaConfig)
         adConfig.setWeMediaCallBack(object : AdConfig.WeMediaCallBack {
             override fun getCurActivity(): Activity? {
-                return BBHelper.getCurrentActivity()
+                return BBHelper.getTopActivity()
             }
 
             override fun toMarket(adId: Int, packageName: String?, back: AdConfig.IToMarketCallBack?) {}
@@ -252,12 +252,12 @@ object AdManager {
 
             override fun updateUiData(data: Map<String, String>?) {}
         })
-        val isDebugData = BBHelper.isExternalStorage
+        val isDebugData = BBHelper.isExternalStorage()
         adConfig.setDebug(isDebugData)
         AppLog.log("isDebug = " + adConfig.isDebug())
         adConfig.setLogProxy { _, tag, msg -> LogUtil.d(tag, msg) }
-        adConfig.getTestSuiteMap()[AdProviderType.UNITYLEVELPLAY] = AdTestManager.isShowAdTestPage()
-        adConfig.getTestSuiteMap()[AdProviderType.ADMOB] = AdTestManager.isShowAdTestPage()
+        adConfig.getTestSuiteMap()[AdProviderType.UNITYLEVELPLAY] = AdTestManager.showAdTestPage
+        adConfig.getTestSuiteMap()[AdProviderType.ADMOB] = AdTestManager.showAdTestPage
         // The demo-id switch is read from the "test" preferences only in debug builds. Otherwise
         // it is never set here.
         if (isDebugData) {
@@ -299,7 +299,7 @@ object AdManager {
                 // The cached configs trigger the tertiary ad load only in the main process. Other
                 // processes just keep the maps.
                 if (BBHelper.isMainProcess()){
-                    AdPlugins.tertiaryAd.loadAd()
+                    AdPlugins.tertiaryAd.preload()
                 }
             }
 
@@ -421,15 +421,15 @@ object AdManager {
                 )
             }
             false
-        } else if (config.showAdAfteractivatedMinite > 0 && System.currentTimeMillis() - AppActivation.firstActivateTime < config.showAdAfteractivatedMinite * 60 * 1000) {
+        } else if (config.showAdAfteractivatedMinite > 0 && System.currentTimeMillis() - AppActivation.INSTANCE.firstActivateTime < config.showAdAfteractivatedMinite * 60 * 1000) {
             AppLog.log("$placementName，当前处于展示限制时间内")
             if (recordLog) {
                 AdStatLogger.logEntryResult(placementId, false, StatConst.ShowFailReason.LIMITED)
             }
             false
-        } else if (CmpSupportChecker.isCmpSupported && !UmpPao.canRequestAds()) {
+        } else if (CmpSupportChecker.isCmpSupported() && !UmpPao.canRequestAds()) {
             AppLog.log(
-                "$placementName，UMP拦截 checkCountry is" + (CmpSupportChecker.isCmpSupported) + " ump.canRequestAds " + (UmpPao.canRequestAds()))
+                "$placementName，UMP拦截 checkCountry is" + (CmpSupportChecker.isCmpSupported()) + " ump.canRequestAds " + (UmpPao.canRequestAds()))
             false
         } else {
             AppLog.log("$placementName，后台有配置，可以加载广告")
@@ -515,7 +515,7 @@ object AdManager {
         if (!TextUtils.isEmpty(ad_appState_key)) {
             AppStateManager.getInstance().record("appState", ad_appState_key + "_banner_preLoad()")
         }
-        AdPlugins.primaryAd.loadAd()
+        AdPlugins.primaryAd.preload()
     }
 
     fun preloadInsertAds() {

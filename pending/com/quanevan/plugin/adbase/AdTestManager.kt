@@ -122,7 +122,7 @@ object AdTestManager {
           .load()
       }
       actions["加载广告"] = View.OnClickListener { v: View ->
-        RewardVideoManager.init()
+        RewardVideoManager.loadAd()
       }
       actions
     }
@@ -136,7 +136,7 @@ object AdTestManager {
   ): AdPlacementGroup {
     // The slot name joins title and id, e.g. "Banner广告:17".
     val group = AdPlacementGroup(describe, placement, actionsProvider, "$title:$placement")
-    group.setEnabled(true)
+    group.isEnabled = true
     return group
   }
 
@@ -146,14 +146,14 @@ object AdTestManager {
    */
   private fun showBannerAd(v: View?) {
     AdPlugins.primaryAd
-      .addBanner(App.getInstance()
+      .onActivityStop(App.getInstance()
         .getTopActivity()
         .toString())
   }
 
   private fun hideBannerAd(v: View?) {
     AdPlugins.primaryAd
-      .removeBanner(App.getInstance()
+      .onActivityStart(App.getInstance()
         .getTopActivity()
         .toString())
   }
@@ -168,11 +168,12 @@ object AdTestManager {
     private val buildActions: () -> Map<String, View.OnClickListener>,
     name: String?
   ) :
-    AdSlot(name, describe) {
+    AdSlot(name ?: "", describe) {
     /**
      * One item per ad unit. The list is empty when the placement or its unit list is null.
      */
-    public override fun getItems(): List<AdResult<*>> {
+    override val items: List<AdResult<*>>
+      get() {
       // 列举 广告对象
       val adResults: MutableList<AdResult<*>> = ArrayList()
       val adPlacment: AdPlacement? = AdManager.getAdPlacement(placementId)
@@ -199,7 +200,8 @@ object AdTestManager {
       return adResults
     }
 
-    public override fun getClickListeners(): Map<String, View.OnClickListener> {
+    override val clickListeners: Map<String, View.OnClickListener>
+      get() {
       // Calls the provider each time, so every call returns a freshly built map.
       return buildActions.invoke()
     }
@@ -282,7 +284,7 @@ object AdTestManager {
 
     private class AddBannerItem() : ClickableItem("添加banner") {
       public override fun performClick() {
-        AdPlugins.primaryAd.addBanner(App.getInstance().getTopActivity().toString())
+        AdPlugins.primaryAd.onActivityStop(App.getInstance().getTopActivity().toString())
       }
     }
 
@@ -316,7 +318,7 @@ object AdTestManager {
 
     private class ImmersiveAdInfoItem() : ClickableItem("输出沉浸式广告参数") {
       public override fun performClick() {
-        val placementInfo = ImmersiveInterstitialManager.createPlacementInfo()
+        val placementInfo = ImmersiveInterstitialManager.INSTANCE.createPlacementInfo()
         // The toast reports only whether createPlacementInfo returned data.
         ToastUtil.showToastShort("存在数据 ：" + (placementInfo != null))
         LogUtil.e("immersive", GsonUtils.toJson(placementInfo).toString())

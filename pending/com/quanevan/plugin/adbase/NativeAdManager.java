@@ -323,7 +323,7 @@ public class NativeAdManager {
             param.setHeight(size.second);
         }
         // Landscape is the inverse of App's isInitialPortrait flag.
-        param.setLandscape(!App.getInstance().isInitialPortrait);
+        param.setLandscape(!App.getInstance().initialPortrait);
         // Placements 10 and 16 require preloaded resources to be ready; 10 also loads images
         // itself, and 16 carries the parent-center parameters.
         if (10 == pid) {

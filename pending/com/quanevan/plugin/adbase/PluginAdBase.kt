@@ -64,6 +64,7 @@ import com.tech.bbs.baseservice.plugins.ad.IAdWelcomeRecommend
 import com.tech.bbs.baseservice.plugins.ad.IDownloadAd
 import com.tech.bbs.baseservice.template.BaseAppModule
 import com.tech.bbs.network.NetworkManager2
+import com.tech.bbs.network.util.TrackIDGenerator
 import com.tech.bbs.overseas.account.base.AccountManager
 import com.tech.bbs.overseas.account.base.callback.AccountCallback
 import com.tech.bbs.utils.RxBus
@@ -79,7 +80,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<IBBAdBase>(context), IBBAd
 
         // First activation is recorded and the standby timer manager is set up in every process,
         // before the SDK init below.
-        AppActivation.recordFirstActivate()
+        AppActivation.INSTANCE.recordFirstActivate()
         StandbyAdManager.init()
 
         // Both branches initialise the ad SDK. Test groups, the welcome-insert home link and the
@@ -107,7 +108,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<IBBAdBase>(context), IBBAd
     }
 
     override fun getImmersiveAdInfo(): String? {
-        return GsonUtils.toJson(ImmersiveInterstitialManager.createPlacementInfo())
+        return GsonUtils.toJson(ImmersiveInterstitialManager.INSTANCE.createPlacementInfo())
     }
 
 
@@ -210,25 +211,25 @@ class PluginAdBase(context: Context?) : BaseAppModule<IBBAdBase>(context), IBBAd
     }
 
     override fun onEngineStart() {
-        BBLogger.Companion.instance.logTagged("startup_flow", "onEngineStart")
+        BBLogger.logTagged("startup_flow", "onEngineStart")
     }
 
     override fun onGameCompleted() {
-        BBLogger.Companion.instance.logTagged("startup_flow", "onGameCompleted")
+        BBLogger.logTagged("startup_flow", "onGameCompleted")
     }
 
     override fun onGameExit() {
-        BBLogger.Companion.instance.logTagged("startup_flow", "onGameExit")
+        BBLogger.logTagged("startup_flow", "onGameExit")
     }
 
     override fun onGameLoaded() {
         super.onGameLoaded()//游戏加载完成
-        BBLogger.Companion.instance.logTagged("startup_flow", "onGameLoaded")
+        BBLogger.logTagged("startup_flow", "onGameLoaded")
         AdManager.advanceLoadStateOther()
     }
 
     override fun onGameStart() {
-        BBLogger.Companion.instance.logTagged("startup_flow", "onGameStart")
+        BBLogger.logTagged("startup_flow", "onGameStart")
     }
 
     override fun pcAccountOperation(): IAdPcAccountOperation {
@@ -249,24 +250,24 @@ class PluginAdBase(context: Context?) : BaseAppModule<IBBAdBase>(context), IBBAd
         if (AdPlugins.pcInsertAd == IAdPcInsert.DEFAULT) {
             AdPlugins.pcInsertAd = object : IAdPcInsert {
                 override fun close(context: Context?) {
-                    PcInsertPlugin.close(context)
+                    PcInsertPlugin.INSTANCE.close(context)
                 }
 
                 override fun isLoaded(): Boolean {
-                    return PcInsertPlugin.isLoaded()
+                    return PcInsertPlugin.INSTANCE.isLoaded()
                 }
 
                 override fun load(listener: AdActionListener?) {
                     // load only stores the listener. No loading is started from this call.
-                    PcInsertPlugin.setActionListener(listener)
+                    PcInsertPlugin.INSTANCE.setActionListener(listener)
                 }
 
                 override fun onPause(activity: Activity?) {
-                    PcInsertPlugin.onPause(activity)
+                    PcInsertPlugin.INSTANCE.onPause(activity)
                 }
 
                 override fun onResume(activity: Activity?) {
-                    PcInsertPlugin.onResume(activity)
+                    PcInsertPlugin.INSTANCE.onResume(activity)
                 }
 
                 override fun releaseAudio() {
@@ -274,7 +275,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<IBBAdBase>(context), IBBAd
                 }
 
                 override fun show(layout: ViewGroup?): Boolean {
-                    PcInsertPlugin.show(layout)
+                    PcInsertPlugin.INSTANCE.show(layout)
                     // Reports true whatever PcInsertPlugin.show does with the layout.
                     return true
                 }
@@ -310,7 +311,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<IBBAdBase>(context), IBBAd
     override fun setBusinessInfoFromIntent(intent: Intent) {
         // getStringExtra yields null when the intent has no TrackID, and that null is passed on as
         // the track id.
-        NetworkManager2.getDefaultInstance().setTrackId(intent.getStringExtra("TrackID"))
+        TrackIDGenerator.setTrackId(intent.getStringExtra("TrackID"))
     }
 
     override fun setUseDemoId(useDemoId: Boolean) {
@@ -319,7 +320,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<IBBAdBase>(context), IBBAd
     override fun showContinueRewardDialog(): Boolean {
         // Opens the dialog over whatever activity is on top at call time and returns toActivity's
         // result.
-        return ContinueRewardDialogActivity.toActivity(BBHelper.getTopActivity())
+        return ContinueRewardDialogActivity.show(BBHelper.getTopActivity())
     }
 
     override fun shutdown(): IAdShutdown {
@@ -506,18 +507,18 @@ class PluginAdBase(context: Context?) : BaseAppModule<IBBAdBase>(context), IBBAd
         // The current state is captured before the callback is registered, so the first
         // onChangeUserData compares against the state at registration rather than the false
         // defaults.
-        isLogin = AccountManager.getData().isLogin
-        isMember = AccountManager.getData().isMembers()
+        isLogin = AccountManager.data.isLogin
+        isMember = AccountManager.data.isMembers()
         AccountManager.addAccountCallback(object : AccountCallback {
             override fun onChangeInAppOrder() {
-                super.onChangeInAppOrder()
+                AccountCallback.DefaultImpls.onChangeInAppOrder(this)
             }
 
             override fun onChangeUserData() {
-                super.onChangeUserData()
+                AccountCallback.DefaultImpls.onChangeUserData(this)
                 // 登录或会员状态变化时重新请求广告配置并通知刷新
-                val isLogin = AccountManager.getData().isLogin
-                val isMember = AccountManager.getData().isMembers()
+                val isLogin = AccountManager.data.isLogin
+                val isMember = AccountManager.data.isMembers()
                 if (isLogin != PluginAdBase.isLogin || isMember != PluginAdBase.isMember) {
                     requestAdConfig()
                     // The posted flag is the stored member value, read before the assignments
@@ -533,18 +534,18 @@ class PluginAdBase(context: Context?) : BaseAppModule<IBBAdBase>(context), IBBAd
             }
 
             override fun onLoginStateChange(state: Boolean) {
-                super.onLoginStateChange(state)
+                AccountCallback.DefaultImpls.onLoginStateChange(this, state)
             }
         })
 
     }
 
     private fun initWelcomeInsertHomeLink() {
-        HomeLinkManager.instance.registerHomeLink(
+        HomeLinkManager.registerHomeLink(
             HomeLinkRegistration("WelcomeInsert", 1200, homeLink@{
-                val homeLinkManager = HomeLinkManager.instance
+                val homeLinkManager = HomeLinkManager
                 homeLinkManager.log("startWelcomeInsertWindow")
-                if (!GameBusinessConfigManager.isSupportShowWelcomeInsert()) {
+                if (!GameBusinessConfigManager.INSTANCE.isSupportShowWelcomeInsert()) {
                     homeLinkManager.log("游戏层通知不展示欢迎页插屏")
                     return@homeLink false
                 }
@@ -875,7 +876,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<IBBAdBase>(context), IBBAd
                 }
 
                 override fun releaseAudio() {
-                    RewardSoundPlayer.instance.pausePlayer()
+                    RewardSoundPlayer.pausePlayer()
                 }
 
                 override fun show(
@@ -903,7 +904,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<IBBAdBase>(context), IBBAd
                 }
 
                 override fun pause() {
-                    RewardSoundPlayer.instance.pausePlayer()
+                    RewardSoundPlayer.pausePlayer()
                 }
 
                 override fun resume() {

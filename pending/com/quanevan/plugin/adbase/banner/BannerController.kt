@@ -19,6 +19,7 @@ import com.tech.android.util.GsonUtils
 import com.tech.bbs.ad.core.AdError
 import com.tech.bbs.ad.core.AdParam
 import com.tech.bbs.ad.core.AdProviderType
+import com.tech.bbs.ad.core.BaseNativeView
 import com.tech.bbs.ad.core.BAdInfo
 import com.tech.bbs.ad.strategy.api.BBanner
 import com.tech.bbs.ad.strategy.api.BBannerListener
@@ -491,7 +492,7 @@ class BannerController(placementId: Int) : BaseAdController<BBanner>(placementId
             // 开屏 Banner 按广告平台指定渲染视图
             bannerParam?.setDefaultBaseNativeView(  null )
             bannerParam?.setBaseNativeViewMap(
-                hashMapOf(
+                hashMapOf<AdProviderType, BaseNativeView>(
                     AdProviderType.OWN to BannerARenderView(activity.toString()),
                     AdProviderType.ADMOB to BannerAdmobRenderView()
                 )

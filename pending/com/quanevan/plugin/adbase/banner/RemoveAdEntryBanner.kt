@@ -77,7 +77,7 @@ class RemoveAdEntryBanner {
         bindCloseButton()
 
         // 3. 去广告入口
-        if (GooglePlayFacade.purchasePlugin == null) return
+        if (GooglePlayFacade.getPurchasePlugin() == null) return
 
         // This point is reached only when a purchase plugin exists. Otherwise the return above
         // leaves entryView null, and later entry updates touch no view.
@@ -167,7 +167,7 @@ class RemoveAdEntryBanner {
                 height = 48f
             }
         }
-        LegacyAutoLayout.applyLayout(
+        LegacyAutoLayout.setRelativeParamsWithUnit(
             closeView,
             width,
             height,
@@ -371,10 +371,10 @@ class RemoveAdEntryBanner {
         }
     }
 
-    /** 受 BBHelper.isDebug() 控制的日志输出。 */
+    /** 受 BBHelper.isDebugMode() 控制的日志输出。 */
     private fun logEvent(message: String) {
         // Nothing is logged outside debug builds.
-        if (BBHelper.isDebug()) {
+        if (BBHelper.isDebugMode()) {
             BBLogger.logTagged("remove_ad_entry_tag", message, "banner")
         }
     }

@@ -92,7 +92,7 @@ abstract class BaseAdController<T : IBaseAd>(@JvmField protected val placementId
     open fun canLoad(): Boolean = AdManager.canShowAd(placementId)
 
     /** Starts a load unless one is running. */
-    fun loadAd() {
+    open fun loadAd() {
         if (isLoading()) {
             log("loadAd: 正在加载中")
             return

@@ -65,6 +65,11 @@ abstract class BaseAdManager<T : IBaseAd, C : BaseAdController<T>>(val controlle
     }
 
     fun isShowing(): Boolean = controller.isShowing()
+
+    /** Closes the placement's shown ad. */
+    fun close(context: Context?) {
+        controller.getBaseAd()?.close(context)
+    }
     // endregion
 
     // region show rules

@@ -107,50 +107,43 @@ abstract class H5InterstitialAd(baseAd: IBaseAd?) : InsertAdBaseView(baseAd) {
         mBinding.rlWebParent.visibility = View.GONE
     }
 
-    override val typeTag: String
-        get() = "Insert_H5"
-    override val clickViewList: MutableList<View>
-        get() = nativeView?.let{
-            if(isFullScreenClick){
+    override fun getTypeName(): String = "Insert_H5"
+    override fun getClickViewList(): MutableList<View> = nativeView?.let{
+            if(isFullScreenClick()){
                 mutableListOf(it.findViewById(R.id.borderView),it.findViewById(R.id.bottomIv))
             }else{
                 mutableListOf(it.findViewById(R.id.bottomIv))
             }
         }?:mutableListOf(mBinding.llEmpty)
-    override val placeholderRes: Int
-        get() = R.drawable.adbase_pc_insert_default_bg
+    override fun getPlaceholderRes(): Int = R.drawable.adbase_pc_insert_default_bg
 
-    override val errorRes: Int
-        get() = R.drawable.adbase_pc_insert_default_bg
+    override fun getErrorRes(): Int = R.drawable.adbase_pc_insert_default_bg
 
-    override val closeViewList: MutableList<View>
-        get() = nativeView?.let{
+    override fun getCloseViewList(): MutableList<View> = nativeView?.let{
             mutableListOf(it.findViewById(R.id.closeView))
         }?:mutableListOf(mBinding.ivClose,mBinding.debugClose)
 
-    override fun centerRootView(rootView: ViewGroup) {
-        super.centerRootView(rootView)
+    override fun adaptUi(rootView: ViewGroup) {
+        super.adaptUi(rootView)
         log("adapterUI")
-        if (BBHelper.isDebug()){
+        if (BBHelper.isDebugMode()){
             mBinding.debugClose.visibility = View.VISIBLE
         }
     }
 
-    override val layout: ViewGroup
-        get() {
+    override fun getLayout(): ViewGroup {
             // Every read inflates a fresh binding and replaces `mBinding`.
             mBinding = AdbaseInterstitialH5Binding.inflate(LayoutInflater.from(App.getInstance()))
             adjustForNotch()
             return mBinding.root
         }
 
-    override val logoView: ImageView?
-        get() {
+    override fun getLogoView(): ImageView? {
             val view = nativeView
             return if (view != null) view.findViewById(R.id.adTipIv) else mBinding.adTipIv
         }
 
-    override fun onRootViewBound(rootView: ViewGroup) {}
+    override fun prepareRootView(rootView: ViewGroup) {}
 
     override fun onBackPressed(): Boolean {
         // While the title bar is visible, back is swallowed with no action. Returning true means
@@ -176,10 +169,10 @@ abstract class H5InterstitialAd(baseAd: IBaseAd?) : InsertAdBaseView(baseAd) {
             val verticalMarginPx = NotchScreenUtil.getNotchUnitSize(App.getInstance())
             val horizontalMarginPx = NotchScreenUtil.getNotchUnitSize(App.getInstance())
             LegacyAutoLayout.setRelativeParamsWithUnit(mBinding.rlClose, 0f,
-                0f, 0f, 0f,verticalMarginPx, 0f )
+                0f, 0f, 0f,verticalMarginPx.toFloat(), 0f )
 
             LegacyAutoLayout.setRelativeParamsWithUnit(mBinding.ivBack,  0f,
-                0f,  horizontalMarginPx, 0f,0f,0f)
+                0f,  horizontalMarginPx.toFloat(), 0f,0f,0f)
         }
     }
 
@@ -228,7 +221,7 @@ abstract class H5InterstitialAd(baseAd: IBaseAd?) : InsertAdBaseView(baseAd) {
                 webView =adNativeBean?.content?.webView
                 // In debug, unless interception is on, the supplied web view is dropped and the
                 // image layout is used instead.
-                if (BBHelper.isDebug() && !AdTestManager.isInterceptInterstitialH5()) {
+                if (BBHelper.isDebugMode() && !AdTestManager.interceptInterstitialH5) {
                     adNativeBean?.content?.webView = null
                     log("debug set  showInsertH5 is false can't show Insert H5 ")
                     inflateNativeView(adNativeBean, listener)
@@ -245,7 +238,7 @@ abstract class H5InterstitialAd(baseAd: IBaseAd?) : InsertAdBaseView(baseAd) {
                         showSeconds = adNativeBean.content.inAppH5ShowTime
                     }
                     // An isShowTitle of 0 hides the bar, and any other value shows it.
-                    mBinding.rlTitleBar.visibility = if (ownOpenWebc.isShowTitle == 0) View.GONE else View.VISIBLE
+                    mBinding.rlTitleBar.visibility = if (!ownOpenWebc.isShowTitle) View.GONE else View.VISIBLE
                     mBinding.tvTitle.text = ownOpenWebc.title
                 }
             } catch (e: Exception) {

@@ -44,7 +44,7 @@ abstract class InsertAdBaseView(private var ad: IBaseAd?) : AdViewBase() {
 
     /* 是否需要全屏可点击 */
     open fun isFullScreenClick(): Boolean {
-        val config = AdManager.getPlacementConfig(getPlacementId())
+        val config = AdManager.getPlacementConfig(getAdType())
 
         return if (ad is BInterstitial) {
             // A placement with no config is never full-screen clickable.
@@ -54,7 +54,7 @@ abstract class InsertAdBaseView(private var ad: IBaseAd?) : AdViewBase() {
         }
     }
 
-    override fun centerRootView(rootView: ViewGroup) {
+    override fun adaptUi(rootView: ViewGroup) {
         (rootView.layoutParams as? RelativeLayout.LayoutParams)?.run {
             addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
             // The params are set back on the view so the new rule triggers a new layout.
@@ -66,8 +66,8 @@ abstract class InsertAdBaseView(private var ad: IBaseAd?) : AdViewBase() {
 
     /** 根据屏幕方向和图片原始尺寸，计算最终显示尺寸 */
     fun computeImageSize(isPortrait: Boolean, nativeW: Int, nativeH: Int): Pair<Int, Int> {
-        val screenW = AutoLayout.getConfig(isPortrait).getScreenWidth()
-        val screenH = AutoLayout.getConfig(isPortrait).getScreenHeight()
+        val screenW = AutoLayout.getScreenWidth()
+        val screenH = AutoLayout.getScreenHeight()
         log("onResourceReady 屏幕: ${screenW}*${screenH}")
         var toW = (screenW * if (isPortrait) 0.90f else 0.68f).toInt()
         var toH = (screenH * if (isPortrait) 0.36f else 0.70f).toInt()
@@ -86,6 +86,9 @@ abstract class InsertAdBaseView(private var ad: IBaseAd?) : AdViewBase() {
         log("onResourceReady 计算图片最终: ${cw}*${ch}")
         return Pair(cw, ch)
     }
+
+    /** The bottom button's template: the placement's id (16, the PC insert, hides the bundled button). */
+    open fun bottomButtonType(): Int = getAdType()
 
     /** 底部按钮状态设置 */
     open fun bindBottomButton(templateId: Int, adData: AdNativeBean?, iv: ImageView) {
@@ -140,8 +143,8 @@ abstract class InsertAdBaseView(private var ad: IBaseAd?) : AdViewBase() {
     open fun showBorder(borderView: View, ivPair: Pair<Int, Int>) {
         ShapeBuilder.create().stroke(15f, R.color.white).radius(42f).into(borderView)
         CommonHelper2.applyLayout(borderView,
-            ivPair.first + LegacyAutoLayout.scaleToPx(2 * 13.5f),
-            ivPair.second + LegacyAutoLayout.scaleToPx(2 * 13.5f))
+            (ivPair.first + LegacyAutoLayout.scaleToPx(2 * 13.5f)).toFloat(),
+            (ivPair.second + LegacyAutoLayout.scaleToPx(2 * 13.5f)).toFloat())
         borderView.visibility = View.VISIBLE
     }
 
@@ -195,7 +198,7 @@ abstract class InsertAdBaseView(private var ad: IBaseAd?) : AdViewBase() {
                     // On failure the view is sized as a 500*200 image and succeedFun still runs,
                     // so failFun is never called from this path.
                     fun loadErrorImage() {
-                        val portrait = App.getInstance().isPortrait
+                        val portrait = App.getInstance().screenPortrait
                         val ivPair = computeImageSize(
                             portrait,
                             500,
@@ -239,7 +242,7 @@ abstract class InsertAdBaseView(private var ad: IBaseAd?) : AdViewBase() {
                         nativeViewListener?.onEventCallBack(1)
                     }
 
-                    val portrait = App.getInstance().isPortrait
+                    val portrait = App.getInstance().screenPortrait
                     val ivPair = computeImageSize(
                         portrait,
                         res.intrinsicWidth,
@@ -288,7 +291,7 @@ abstract class InsertAdBaseView(private var ad: IBaseAd?) : AdViewBase() {
             // in bindBottomButton.
             val height = ivPair.second + LegacyAutoLayout.scaleToPx(basePadding) + LegacyAutoLayout.scaleToPx(bottomPadding)
             log("dealParentWh width is $width height is $height")
-            CommonHelper2.applyLayout(parent, width, height)
+            CommonHelper2.applyLayout(parent, width.toFloat(), height.toFloat())
         }
     }
 }

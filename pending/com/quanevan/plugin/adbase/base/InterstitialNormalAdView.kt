@@ -29,11 +29,11 @@ abstract class InterstitialNormalAdView(private var ad: IBaseAd?) : InsertAdBase
     override fun showNative(adParam: AdParam.Native?, nativeAdBean: AdNativeBean?, rootView: ViewGroup?, adViewListener: IBaseNativeViewListener?) {
         super.showNative(adParam, nativeAdBean, rootView, adViewListener)
         loadAdImageWithFallback(
-            imageView = mBinding.adIv,
-            nativeAdBean = nativeAdBean,
-            adViewListener = adViewListener,
-            onLoadSuccess = { measureParams -> bindAdLayout(nativeAdBean, measureParams) },
-            onLoadError = { autoCloseOnImageError() }
+            adView = mBinding.adIv,
+            data = nativeAdBean,
+            nativeViewListener = adViewListener,
+            succeedFun = { measureParams -> bindAdLayout(nativeAdBean, measureParams) },
+            failFun = { autoCloseOnImageError() }
         )
     }
 
@@ -41,9 +41,9 @@ abstract class InterstitialNormalAdView(private var ad: IBaseAd?) : InsertAdBase
      * Runs only after the image has loaded. Sizing, button, border and close view all use its
      * measurements, so none of them are bound when loading fails.
      */
-    private fun bindAdLayout(nativeAdBean: AdNativeBean?, measureParams: Pair<*, *>) {
+    private fun bindAdLayout(nativeAdBean: AdNativeBean?, measureParams: Pair<Int, Int>) {
         adjustParentSize(measureParams)
-        val buttonText = getBottomButtonRes()
+        val buttonText = bottomButtonType()
         bindBottomButton(buttonText, nativeAdBean, mBinding.bottomIv)
         showBorder(mBinding.borderView, measureParams)
         layoutCloseView()
@@ -54,12 +54,12 @@ abstract class InterstitialNormalAdView(private var ad: IBaseAd?) : InsertAdBase
         // the close view differently.
         val leftSpace = -basePadding / 2f
         applyCloseOffset(mBinding.closeView, basePadding)
-        CommonHelper2.instance.applyLayout(mBinding.closeView, 0f, 0f, RectF(0f, 0f, leftSpace, 0f))
+        CommonHelper2.applyLayout(mBinding.closeView, 0f, 0f, RectF(0f, 0f, leftSpace, 0f))
     }
 
-    override fun centerRootView(rootView: ViewGroup) {
-        super.centerRootView(rootView)
-        logEvent("adapterUI")
+    override fun adaptUi(rootView: ViewGroup) {
+        super.adaptUi(rootView)
+        log("adapterUI")
     }
 
     override fun getClickViewList(): List<View> {
@@ -88,7 +88,7 @@ abstract class InterstitialNormalAdView(private var ad: IBaseAd?) : InsertAdBase
     override fun getTypeName(): String = "常规"
 
     private fun autoCloseOnImageError() {
-        logEvent("图片加载异常 自动关闭广告")
+        log("图片加载异常 自动关闭广告")
         // Dismissal is posted 50 ms later rather than run inside the image error callback, so the
         // close happens after that callback has returned.
         HandlerUtil.postTaskDelay({

@@ -39,16 +39,16 @@ abstract class InterstitialTextImageAdView(private var ad: IBaseAd?) : InsertAdB
             mBinding.titleView.visibility = View.VISIBLE
             // With a title, bgView gets 38 in the rect's second slot to leave room for it. Without
             // a title, that value is reset to zero.
-            CommonHelper2.instance.applyLayout(mBinding.bgView, 0f, 0f, RectF(0f, 38f, 0f, 0f))
+            CommonHelper2.applyLayout(mBinding.bgView, 0f, 0f, RectF(0f, 38f, 0f, 0f))
         }else{
             mBinding.titleView.visibility = View.GONE
-            CommonHelper2.instance.applyLayout(mBinding.bgView, 0f, 0f, RectF(0f, 0f, 0f, 0f))
+            CommonHelper2.applyLayout(mBinding.bgView, 0f, 0f, RectF(0f, 0f, 0f, 0f))
         }
         val description = content?.description?.takeIf { it.isNotEmpty() }
         if (!description.isNullOrEmpty()) {
             mBinding.desTv.text = description
         }else{
-            CommonHelper2.instance.applyLayout(mBinding.desTv, 0f, 21f)
+            CommonHelper2.applyLayout(mBinding.desTv, 0f, 21f)
         }
         bindButtonText(nativeAdBean)
         loadCoverImage(nativeAdBean, adViewListener)
@@ -56,9 +56,9 @@ abstract class InterstitialTextImageAdView(private var ad: IBaseAd?) : InsertAdB
         adViewListener?.onEventCallBack(1)
     }
 
-    override fun centerRootView(rootView: ViewGroup) {
-        super.centerRootView(rootView)
-        logEvent("adapterUI")
+    override fun adaptUi(rootView: ViewGroup) {
+        super.adaptUi(rootView)
+        log("adapterUI")
     }
 
     override fun getClickViewList(): List<View> {
@@ -90,7 +90,7 @@ abstract class InterstitialTextImageAdView(private var ad: IBaseAd?) : InsertAdB
         // "NoOperate" hides the button entirely. A null content compares unequal here and still
         // shows the button with the default text.
         if (TextUtils.equals(content?.invokeTypeCode, "NoOperate")) {
-            logEvent("底部按钮，不展示")
+            log("底部按钮，不展示")
             mBinding.bottomView.visibility = View.GONE
             return
         }

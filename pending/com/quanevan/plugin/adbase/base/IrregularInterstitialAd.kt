@@ -25,32 +25,27 @@ abstract class IrregularInterstitialAd(baseAd: IBaseAd?) : InsertAdBaseView(base
     protected lateinit var mBinding: AdbaseCommonInterstitialIrregularTypeBinding
     private var ad: IBaseAd? = baseAd
 
-    override val typeTag: String
-        get() = "异形图"
-    override val clickViewList: MutableList<View>
-        get() = if(isFullScreenClick){
+    override fun getTypeName(): String = "异形图"
+    override fun getClickViewList(): MutableList<View> = if(isFullScreenClick()){
             // Full-screen click makes the whole image clickable, not just the bottom button.
             mutableListOf(mBinding.adIv,mBinding.bottomIv)
         }else{
             mutableListOf(mBinding.bottomIv)
         }
-    override val closeViewList: MutableList<View>
-        get() = mutableListOf(mBinding.closeView)
+    override fun getCloseViewList(): MutableList<View> = mutableListOf(mBinding.closeView)
 
-    override fun centerRootView(rootView: ViewGroup) {
-        super.centerRootView(rootView)
+    override fun adaptUi(rootView: ViewGroup) {
+        super.adaptUi(rootView)
         log("adapterUI")
     }
 
-    override val layout: ViewGroup
-        get() = AdbaseCommonInterstitialIrregularTypeBinding.inflate(
+    override fun getLayout(): ViewGroup = AdbaseCommonInterstitialIrregularTypeBinding.inflate(
             LayoutInflater.from(App.getInstance()))
             .also { mBinding = it }.root
 
-    override val logoView: ImageView?
-        get() = mBinding.adTipIv
+    override fun getLogoView(): ImageView? = mBinding.adTipIv
 
-    override fun onRootViewBound(rootView: ViewGroup) {}
+    override fun prepareRootView(rootView: ViewGroup) {}
     override fun showNative(
         adParam: AdParam.Native?,
         adNativeBean: AdNativeBean?,

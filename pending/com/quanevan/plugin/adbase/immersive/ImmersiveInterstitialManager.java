@@ -63,7 +63,7 @@ public final class ImmersiveInterstitialManager extends BaseAdManager<BInterstit
     public @Nullable
     ImmersiveAdDataBean createPlacementInfo() {
         // Uses the default value of the second parameter (mask 2)
-        if (!AdManager.canShowAd$default(AdManager.INSTANCE, placementId, false, 2, null)) {
+        if (!AdManager.INSTANCE.canShowAd(placementId, false)) {
             return null;
         }
         AdPlacement placement = getPlacement();

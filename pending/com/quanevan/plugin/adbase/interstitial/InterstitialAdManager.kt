@@ -168,7 +168,7 @@ object InterstitialAdManager : BaseAdManager<BInterstitial, InterstitialControll
         return getAdController().isRenderReady()
     }
 
-    fun isLoaded(): Boolean {
+    override fun isLoaded(): Boolean {
         return getAdController().isLimitReached()
     }
 

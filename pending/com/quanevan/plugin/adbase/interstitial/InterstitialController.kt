@@ -69,7 +69,7 @@ class InterstitialController(placementId: Int = 21) : BaseAdController<BIntersti
 
                 override fun onShow(bAdInfo: BAdInfo?) {
                     log("onShow")
-                    AdPlugins.primaryAd.onShow()
+                    AdPlugins.primaryAd.pause()
                 }
 
                 override fun onClick(bAdInfo: BAdInfo?) {
@@ -81,7 +81,7 @@ class InterstitialController(placementId: Int = 21) : BaseAdController<BIntersti
                     log("onClose")
                     lastCloseTime = System.currentTimeMillis()
                     finish()
-                    AdPlugins.primaryAd.onClose()
+                    AdPlugins.onInterstitialClosed()
                 }
 
                 override fun onFail(error: AdError?) {
@@ -133,7 +133,7 @@ class InterstitialController(placementId: Int = 21) : BaseAdController<BIntersti
             log("不展示，当前处于间隔限制时间内")
             return false
         }
-        if (config.interstitialFirstTime > 0 && now - AppActivation.getLaunchTime() < config.interstitialFirstTime) {
+        if (config.interstitialFirstTime > 0 && now - AppActivation.INSTANCE.getLaunchTime() < config.interstitialFirstTime) {
             log("不展示，当前处于首次展示限制时间内")
             return false
         }
@@ -161,7 +161,7 @@ class InterstitialController(placementId: Int = 21) : BaseAdController<BIntersti
                 ownPicType == 4 -> InterstitialCloseRender(getBaseAd())
                 info.adUnit?.adProviderType == AdProviderType.ADMOB && info.adUnit?.hybridType == 1 -> {
                     skipView = InterstitialSkipView()
-                    if (App.getInstance().isInitialPortrait) {
+                    if (App.getInstance().initialPortrait) {
                         if (InterstitialNativeManager.isLandAsset) NativeInterstitialPlRender(getBaseAd()) else NativeInterstitialPpRender(getBaseAd())
                     } else {
                         if (InterstitialNativeManager.isLandAsset) LinearInterstitialNativeRender(getBaseAd()) else NativeInterstitialLpRender(getBaseAd())

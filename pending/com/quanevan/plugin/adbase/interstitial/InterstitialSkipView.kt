@@ -50,8 +50,8 @@ class InterstitialSkipView : IBaseSkipView {
         // corner. Left and bottom stay 0.
         layoutParams?.apply {
             leftMargin = 0
-            topMargin = LegacyAutoLayout.scaleSize(90F).toInt()
-            rightMargin = LegacyAutoLayout.scaleSize(90F).toInt()
+            topMargin = LegacyAutoLayout.scaleValue(90F).toInt()
+            rightMargin = LegacyAutoLayout.scaleValue(90F).toInt()
             bottomMargin = 0
         }
         return layoutParams
@@ -71,8 +71,8 @@ class InterstitialSkipView : IBaseSkipView {
             it.setHeight(LegacyAutoLayout.scaleToPx(72F))
             it.gravity = Gravity.CENTER
             it.setTextColor(Color.WHITE)
-            LegacyAutoLayout.setSize(it, 36)
-            ShapeBuilder.create().solidColorRes(R.color.black40).cornerRadius(36F).into(it)
+            LegacyAutoLayout.setSize(it, 36f, 36f)
+            ShapeBuilder.create().solidColor(R.color.black40).cornerRadius(36F).into(it)
         }
         countdownView = phoneContainer
         return phoneContainer

@@ -142,7 +142,7 @@ class PcInsertNativeAd : BaseAdController<BNative>(16) {
     }
 
     override fun getSceneName(): String {
-        return PcInsertPlugin.sceneName()
+        return PcInsertPlugin.INSTANCE.name
     }
 
 }

@@ -2,6 +2,7 @@ package com.quanevan.plugin.adbase.rewardvideo
 
 import android.graphics.Bitmap
 import com.quanevan.app.App
+import com.quanevan.utils.AppLog
 import com.quanevan.plugin.adbase.bean.Counter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
@@ -118,10 +119,10 @@ object RewardNativeManager {
             return null
         }
         //容器宽高
-        val adContainerWidth: Int = AutoLayout.longSide()
+        val adContainerWidth: Int = maxOf(AutoLayout.getScreenWidth(), AutoLayout.getScreenHeight())
         // For example, a 1920x856 container has ratio 2.24. A 16:9 asset (1.78) fills the height:
         // width = 856 * 1.78 = 1521, truncated by toInt.
-        val adContainerHeight: Int = AutoLayout.shortSide() - LegacyAutoLayout.helper.toPx(224f)
+        val adContainerHeight: Int = minOf(AutoLayout.getScreenWidth(), AutoLayout.getScreenHeight()) - LegacyAutoLayout.scaleToPx(224f)
         val adContainerRatio = adContainerWidth.toFloat() / adContainerHeight
         log("adapterAdAssetRatio adContainerWidth = $adContainerWidth adContainerHeight = $adContainerHeight")
         //判断渲染控件视图显示模式
@@ -154,8 +155,8 @@ object RewardNativeManager {
             return null
         }
         //容器宽高
-        val adContainerWidth: Int = LegacyAutoLayout.helper.toPx(608f)
-        val adContainerHeight: Int = AutoLayout.shortSide()
+        val adContainerWidth: Int = LegacyAutoLayout.scaleToPx(608f)
+        val adContainerHeight: Int = minOf(AutoLayout.getScreenWidth(), AutoLayout.getScreenHeight())
         val adContainerRatio: Float = adContainerWidth.toFloat() / adContainerHeight
         //判断渲染控件视图显示模式
         var assetWidth: Int = adContainerWidth
@@ -186,10 +187,10 @@ object RewardNativeManager {
             return null
         }
         //容器宽高
-        val adContainerWidth: Int = AutoLayout.shortSide()
+        val adContainerWidth: Int = minOf(AutoLayout.getScreenWidth(), AutoLayout.getScreenHeight())
         // The container is full short-side width and 610 units tall. For example, at 1080x610
         // (ratio 1.77), a 2.0 asset gets 1080x540.
-        val adContainerHeight: Int = LegacyAutoLayout.helper.toPx(610f)
+        val adContainerHeight: Int = LegacyAutoLayout.scaleToPx(610f)
         val adContainerRatio: Float = adContainerWidth.toFloat() / adContainerHeight
         //判断渲染控件视图显示模式
         var assetWidth: Int = adContainerWidth
@@ -222,10 +223,10 @@ object RewardNativeManager {
         //获取刘海屏尺寸
         val notchUnitSize: Int = NotchScreenUtil.getNotchUnitSize(App.getInstance().applicationContext)
         //容器宽高
-        val adContainerWidth = AutoLayout.shortSide()
+        val adContainerWidth = minOf(AutoLayout.getScreenWidth(), AutoLayout.getScreenHeight())
         // The notch size is added to 590 before conversion, so both are scaled by the same toPx
         // factor.
-        val adContainerHeight = AutoLayout.longSide() - LegacyAutoLayout.helper.toPx(notchUnitSize + 590f)
+        val adContainerHeight = maxOf(AutoLayout.getScreenWidth(), AutoLayout.getScreenHeight()) - LegacyAutoLayout.scaleToPx(notchUnitSize + 590f)
         val adContainerRatio = adContainerWidth.toFloat() / adContainerHeight
         //判断渲染控件视图显示模式
         var assetWidth = adContainerWidth
@@ -268,7 +269,7 @@ object RewardNativeManager {
     }
 
     private fun log(from: String?){
-        Log.print("RewardNativeManager_" + from)
+        AppLog.log("RewardNativeManager", from)
     }
 
     class ImageSizeTarget(private val bean: AdNativeBean) : SimpleTarget<Bitmap>() {

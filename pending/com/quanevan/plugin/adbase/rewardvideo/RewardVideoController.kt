@@ -68,14 +68,14 @@ class RewardVideoController : BaseAdController<BRewardVideo>(23) {
                 param.setDefaultBaseNativeView(render)
             }
         } else if (ad?.availableBAdInfo?.adUnit?.adProviderType == AdProviderType.ADMOB && ad.availableBAdInfo?.adUnit?.hybridType == 1) {
-            val render: AbstractRewardNativeView = if (!App.getInstance().isInitialPortrait) {
-                if (RewardNativeManager.getInstance().isLandAsset) {
+            val render: AbstractRewardNativeView = if (!App.getInstance().initialPortrait) {
+                if (RewardNativeManager.landAsset) {
                     RewardInterstitialNativeView()
                 } else {
                     NativeInterstitialLpRender()
                 }
             } else {
-                if (RewardNativeManager.getInstance().isLandAsset) {
+                if (RewardNativeManager.landAsset) {
                     NativeInterstitialPlRender()
                 } else {
                     NativeInterstitialPpRender()
@@ -124,7 +124,7 @@ class RewardVideoController : BaseAdController<BRewardVideo>(23) {
 
             override fun onLoad(bAdInfo: BAdInfo?) {
                 log("$scene onLoad")
-                RewardNativeManager.getInstance().checkLandAsset(bAdInfo?.adNativeList?.firstOrNull())
+                RewardNativeManager.checkLandAsset(bAdInfo?.adNativeList?.firstOrNull())
                 RxBus.get().post("TAG_KEY_REWARD_LOADED", true)
                 refreshState()
             }
@@ -135,7 +135,7 @@ class RewardVideoController : BaseAdController<BRewardVideo>(23) {
 
             override fun onShow(bAdInfo: BAdInfo?) {
                 log("$scene onShow")
-                AdPlugins.primaryAd.onRewardShown()
+                AdPlugins.primaryAd.pause()
                 log("$scene start reLoad")
                 // Once one slot is shown, the other is preloaded so the show after switchAd finds
                 // a loaded ad.

@@ -64,7 +64,7 @@ object RewardVideoManager : BaseAdManager<BRewardVideo, RewardVideoController>(R
         if (isNetEnable && !NetUtil.isNetActive()) {
             log("showRewardVideo can't use net")
             ToastUtil.showToastShort(App.getInstance().getString(R.string.no_network))
-            RewardSoundPlayer.getInstance().playNoNetworkSound()
+            RewardSoundPlayer.playNoNetworkSound()
             val reason = StatConst.ShowFailReason.NO_NET
             AdStatLogger.logEntryResult(controller.placementId(), false, reason)
             return false
@@ -126,7 +126,7 @@ object RewardVideoManager : BaseAdManager<BRewardVideo, RewardVideoController>(R
 
     private fun handleUnawarded(isAward: Boolean) {
         if (!isAward) {
-            RewardSoundPlayer.getInstance().showRewardFailure()
+            RewardSoundPlayer.showRewardFailure()
         }
     }
 
@@ -135,8 +135,8 @@ object RewardVideoManager : BaseAdManager<BRewardVideo, RewardVideoController>(R
         RxBus.get().post(RewardRxBean.TAG, RewardRxBean(isAward))
         RxBus.get().post("TAG_KEY_REWARD_RESULT", isAward)
 
-        RewardEvents.reportBack(isAward)
-        RewardEvents.reportClose()
+        RewardEvents.INSTANCE.reportBack(isAward)
+        RewardEvents.INSTANCE.reportClose()
     }
 
     override val name: String
@@ -146,7 +146,7 @@ object RewardVideoManager : BaseAdManager<BRewardVideo, RewardVideoController>(R
 
     override fun canShow(isNet: Boolean): Boolean {
         // Play Pass members are never shown the ad, whatever the base checks say.
-        if (GooglePlayFacade.getInstance().isPlayPassMember()) {
+        if (GooglePlayFacade.isPlayPassMember()) {
             log("isPlayPassMember，不展示广告")
             return false
         }
@@ -177,7 +177,7 @@ object RewardVideoManager : BaseAdManager<BRewardVideo, RewardVideoController>(R
     fun close(activity: Activity) {
         log("11111close")
         controller.close(activity)
-        AdPlugins.primaryAd.onRewardClosed()
+        AdPlugins.onInterstitialClosed()
     }
 
     val isPlayable: Boolean

@@ -34,7 +34,7 @@ class ShutDownAd private constructor() : BaseAdManager<BNative, ShutDownAd.Contr
         val context = App.getInstance()
         val inflater = LayoutInflater.from(context)
         val root: View
-        if (App.getInstance().isInitialPortrait) {
+        if (App.getInstance().initialPortrait) {
             val binding = AdbaseExitPortraitBinding.inflate(inflater)
             binding.titleTv.text = content.title
             content.imgList?.firstOrNull()?.let { Glide.with(context).load(it).into(binding.adIv) }

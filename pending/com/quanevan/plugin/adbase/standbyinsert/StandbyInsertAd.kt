@@ -126,7 +126,7 @@ class StandbyInsertAd : BaseAdController<BInterstitial>(78) {
                         }
 
                         override fun onShow(p0: BAdInfo?) {
-                            AdPlugins.primaryAd.onShow()
+                            AdPlugins.primaryAd.pause()
                             log("onShow")
                         }
 
@@ -140,7 +140,7 @@ class StandbyInsertAd : BaseAdController<BInterstitial>(78) {
                             log("onClose")
                             AppStateManager.getInstance().put("appState", "StandbyInsert.onClose")
                             finishListener?.get()?.onFinish()
-                            AdPlugins.primaryAd.onClose()
+                            AdPlugins.onInterstitialClosed()
                         }
                     })
 
@@ -163,7 +163,7 @@ class StandbyInsertAd : BaseAdController<BInterstitial>(78) {
 
         fun createNativeRender() {
             skipView = InterstitialSkipView()
-            if (App.getInstance().isInitialPortrait) {
+            if (App.getInstance().initialPortrait) {
                 renderView = if (InterstitialNativeManager.isLandAsset) {
                     NativeInterstitialPlRender(getBaseAd())
                 } else {
@@ -291,7 +291,7 @@ class StandbyInsertAd : BaseAdController<BInterstitial>(78) {
         // Reached only when there is no interval limit or no last show time. For example, with a
         // limit of 120000 and a launch 90000 ms ago, this returns false.
         if (config.interstitialFirstTime > 0) {
-            var firstTime = System.currentTimeMillis() - AppActivation.getLaunchTime()
+            var firstTime = System.currentTimeMillis() - AppActivation.INSTANCE.getLaunchTime()
             if ((firstTime) < config.interstitialFirstTime) {
                 log("不展示，当前处于首次展示限制时间内")
                 return false

@@ -87,7 +87,7 @@ class AdUtils {
          */
         fun showAdTipText(adTipTextView: TextView) {
             // Without an adTagText UTM param, the view's visibility is left as it was.
-            val adTipText = NativeAdManager.getInstance().getUTMParams()["adTagText"] as String?
+            val adTipText = NativeAdManager.getInstance().getUtmParams()["adTagText"] as String?
             if (TextUtils.isEmpty(adTipText)) {
                 return
             }
@@ -101,8 +101,8 @@ class AdUtils {
             adTipTextView.height = laud.scaleToPx(39f)
             laud.setTextSizeWithUnit(adTipTextView, 27)
             adTipTextView.setTextColor(UIUtil2.getColor(R.color.white))
-            ShapeBuilder.create().setColorRes(R.color.black15)
-                    .setCornerRadius(5f).applyTo(adTipTextView)
+            ShapeBuilder.create().solidColor(R.color.black15)
+                    .cornerRadius(5f).applyTo(adTipTextView)
         }
 
         /**
@@ -115,7 +115,7 @@ class AdUtils {
                 return true
             }
 
-            var gameDecisionAdFirstPreLoad = FirstPreloadBean.getInstance().isGameDecisionAdFirstPreLoad
+            var gameDecisionAdFirstPreLoad = FirstPreloadBean.loadConfig().isGameDecisionAdFirstPreLoad
             if (gameDecisionAdFirstPreLoad) {
                 AppLog.info("manager，后台配置游戏层控制广告预加载")
                 return true

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.quanevan.plugin.adbase.R
-import com.taldavex.magina.autolayout.util.AutoLayoutUtil
+import com.taldavex.magina.autolayout.util.LegacyAutoLayout
 import com.tech.bbs.ad.core.AdParam
 import com.tech.bbs.ad.core.BaseNativeView
 import com.tech.bbs.ad.core.IBaseNativeViewListener
@@ -51,8 +51,7 @@ class WelcomeRightBottomNativeView : BaseNativeView() {
         ownListener: IBaseNativeViewListener?
     ) {
         super.showNative(nativeParam, nativeData, root, ownListener)
-        val ad = AutoLayoutUtil
-        ad.scaleView(adImageView, 400f, 400f)
-        rootView?.let { ad.scaleView(it, 400f, 400f) }
+        LegacyAutoLayout.setSizeWithUnit(adImageView, 400f, 400f)
+        rootView?.let { LegacyAutoLayout.setSizeWithUnit(it, 400f, 400f) }
     }
 }

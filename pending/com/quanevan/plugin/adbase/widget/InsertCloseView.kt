@@ -42,7 +42,7 @@ class InsertCloseView @JvmOverloads constructor(
     }
 
     private fun logDebug(msg: String) {
-        if (BBHelper.isDebug()) {
+        if (BBHelper.isDebugMode()) {
             AppLog.log(tag, msg)
         }
     }

@@ -46,7 +46,7 @@ internal class BannerAdmobRenderView : AdViewBase() {
         return rootView?.findViewById(R.id.rl_media)
     }
 
-    override fun adapterUI(rootView: ViewGroup) {
+    override fun adaptUi(rootView: ViewGroup) {
         log("adapterUI")
     }
 
@@ -62,7 +62,7 @@ internal class BannerAdmobRenderView : AdViewBase() {
         return 17
     }
 
-    override fun getRenderName(): String {
+    override fun getTypeName(): String {
         return "AdmobNativeRenderView"
     }
 
@@ -79,7 +79,7 @@ internal class BannerAdmobRenderView : AdViewBase() {
         super.onRootViewCreate(group)
     }
 
-    override fun onActivityCreated(activity: Activity?) {
+    override fun onActivityCreate(activity: Activity?) {
     
     }
 
@@ -87,7 +87,7 @@ internal class BannerAdmobRenderView : AdViewBase() {
         return "banner"
     }
 
-    override fun onImpl() {
+    override fun onAdShow(activity: Activity?) {
         isShown = true
     }
 

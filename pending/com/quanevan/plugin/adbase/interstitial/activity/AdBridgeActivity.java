@@ -132,7 +132,7 @@ public class AdBridgeActivity extends BaseAppActivity implements InterstitialFin
     }
 
     private void logRemoveAdStep(String message) {
-        BBLogger.INSTANCE.log("remove_ad_entry_tag", message, "插屏位置");
+        BBLogger.INSTANCE.logTagged("remove_ad_entry_tag", message, "插屏位置");
     }
 
     /**

@@ -28,12 +28,12 @@ public final class InterstitialCloseRender extends H5InterstitialAd {
     @Override
     public String getPosition() {
         // The position comes from the manager, so every interstitial render reports the same slot.
-        return InterstitialAdManager.INSTANCE.getPosition();
+        return InterstitialAdManager.INSTANCE.getPlacementName();
     }
 
     @Override
     public void onReady() {
-        setActive(true);
+        setShown(true);
     }
 
 
@@ -41,8 +41,8 @@ public final class InterstitialCloseRender extends H5InterstitialAd {
     public void onAdClick(@Nullable Activity activity) {
         // Active is set in onReady and cleared on the first click. Only one click per ready
         // finishes the activity, and clicks before ready do nothing.
-        if (!isActive()) return;
-        setActive(false);
+        if (!isShown()) return;
+        setShown(false);
         if (activity != null) {
             activity.finish();
         }
@@ -62,7 +62,7 @@ public final class InterstitialCloseRender extends H5InterstitialAd {
     public final void showCloseButton() {
         // Before the view is rendered, rootView is null and nothing is shown. A layout without
         // iv_close is also left alone.
-        View view = this.rootView;
+        View view = getRootView();
         if (view != null) {
             ImageView v = (ImageView) view.findViewById(R.id.iv_close);
             if (v != null) {

@@ -23,20 +23,20 @@ public final class InterstitialRender extends InterstitialNormalAdView {
     public String getPosition() {
         // The position comes from the manager, so this render reports the same slot as the other
         // interstitial renders.
-        return InterstitialAdManager.INSTANCE.getPosition();
+        return InterstitialAdManager.INSTANCE.getPlacementName();
     }
 
     @Override
     public void onReady() {
-        setActive(true);
+        setShown(true);
     }
 
     @Override
     public void onAdClick(@Nullable Activity activity) {
         // Handles one click per onReady. Later clicks are ignored until the render is ready again,
         // and the hosting activity is finished.
-        if (!isActive()) return;
-        setActive(false);
+        if (!isShown()) return;
+        setShown(false);
         if (activity != null) {
             activity.finish();
         }

@@ -23,12 +23,12 @@ public final class InterstitialSecondaryRender extends InterstitialTextImageAdVi
     public String getPosition() {
         // The position comes from the manager, so this render reports the same slot as the other
         // interstitial renders.
-        return InterstitialAdManager.INSTANCE.getPosition();
+        return InterstitialAdManager.INSTANCE.getPlacementName();
     }
 
     @Override
     public void onReady() {
-        setActive(true);
+        setShown(true);
     }
 
 
@@ -36,8 +36,8 @@ public final class InterstitialSecondaryRender extends InterstitialTextImageAdVi
     public void onAdClick(@Nullable Activity activity) {
         // The first click after onReady finishes the hosting activity. Later clicks are dropped
         // because active stays false until the next onReady.
-        if (!isActive()) return;
-        setActive(false);
+        if (!isShown()) return;
+        setShown(false);
         if (activity != null) {
             activity.finish();
         }

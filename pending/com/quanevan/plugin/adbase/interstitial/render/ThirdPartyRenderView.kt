@@ -27,10 +27,10 @@ class ThirdPartyRenderView : AdViewBase() {
     override fun getLayoutRes(): Int = R.layout.adbase_native_interstitial_render_view
 
     // 广告位 ID
-    override fun getPlacement(): Int = 21
+    override fun getAdType(): Int = 21
 
     // 广告位名称
-    override fun getPlacementName(): String = InterstitialAdManager.getPlacementName()
+    override fun getPosition(): String = InterstitialAdManager.getPlacementName()
 
     // 关闭按钮列表
     override fun getCloseViewList(): List<View> =
@@ -93,11 +93,11 @@ class ThirdPartyRenderView : AdViewBase() {
     }
 
     // 适配 UI
-    override fun onAttachRootView(rootView: ViewGroup) {
-        logMessage("adapterUI")
+    override fun adaptUi(rootView: ViewGroup) {
+        log("adapterUI")
     }
 
-    override fun onDetachRootView(rootView: ViewGroup) {
+    override fun detachFromRoot(rootView: ViewGroup) {
 
     }
 
@@ -105,8 +105,8 @@ class ThirdPartyRenderView : AdViewBase() {
     /**
      * Only marks the ad as showing; closeAd depends on this flag.
      */
-    override fun show() {
-        setAdShowing(true)
+    override fun onAdShow(activity: Activity?) {
+        isShown = true
     }
 
     /**
@@ -115,8 +115,8 @@ class ThirdPartyRenderView : AdViewBase() {
     override fun closeAd(activity: Activity?) {
         // The flag makes closing happen once: a second call, or a call before show, finishes
         // nothing.
-        if (isAdShowing()) {
-            setAdShowing(false)
+        if (isShown) {
+            isShown = false
             activity?.finish()
         }
     }
@@ -140,7 +140,7 @@ class ThirdPartyRenderView : AdViewBase() {
             val imageView = rootView?.findViewById<ImageView>(R.id.iv_ad)
             val iconImageView = rootView?.findViewById<ImageView>(R.id.ad_app_icon)
             try {
-                logMessage("showNative adNativeContentBean = $adNativeContentBean")
+                log("showNative adNativeContentBean = $adNativeContentBean")
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }

@@ -18,14 +18,14 @@ public final class PcInsertBackupRenderView extends InterstitialTextImageAdView 
      * Shares view type 16 with PcInsertRenderView.
      */
     @Override
-    public int getViewType() {
+    public int getAdType() {
         return 16;
     }
 
 
     @Override
     @NotNull
-    public String getAdName() {
+    public String getPosition() {
         return "PcInsert";
     }
 

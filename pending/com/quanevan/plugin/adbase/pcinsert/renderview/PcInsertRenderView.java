@@ -20,13 +20,13 @@ public final class PcInsertRenderView extends InterstitialNormalAdView {
      * Same view type as PcInsertBackupRenderView.
      */
     @Override
-    public int getViewType() {
+    public int getAdType() {
         return 16;
     }
 
     @NotNull
     @Override
-    public String getAdName() {
+    public String getPosition() {
         return PcInsertPlugin.INSTANCE.getName();
     }
 

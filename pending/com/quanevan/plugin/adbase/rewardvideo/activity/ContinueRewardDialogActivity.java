@@ -72,7 +72,7 @@ public class ContinueRewardDialogActivity extends BaseAppActivity {
      */
     public static Boolean show(Activity activity) {
         LogUtil.e("BBAd", "show ContinueRewardDialogActivity");
-        if (!RewardVideoManager.INSTANCE.isAdReady(true)) {
+        if (!RewardVideoManager.INSTANCE.isLoaded(true)) {
             LogUtil.e("BBAd", "show ContinueRewardDialogActivity error ad is not loaded");
             return false;
         }

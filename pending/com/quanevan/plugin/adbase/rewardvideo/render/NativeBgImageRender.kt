@@ -33,9 +33,9 @@ class NativeBgImageRender(baseAd: IBaseAd?) : RewardBaseView(baseAd) {
     /**
      * Taps on this view are the ones reported as ad clicks.
      */
-    override fun getClickViewList(): List<View> {
+    override fun getClickViewList(): MutableList<View> {
         return arrayListOf(
-                mBinding.adePDView
+                mBinding.llClick
         )
     }
 
@@ -45,7 +45,7 @@ class NativeBgImageRender(baseAd: IBaseAd?) : RewardBaseView(baseAd) {
      */
     override fun getImageViewList(): List<ImageView> {
         return arrayListOf(
-                mBinding.ivImg
+                mBinding.adIv
         )
     }
 
@@ -56,7 +56,7 @@ class NativeBgImageRender(baseAd: IBaseAd?) : RewardBaseView(baseAd) {
     ): Pair<Int?, Int?> {
         // Height is 938/1920 of the screen width. For example, a 1080 px width gives 1080 * 938 /
         // 1920 = 527.6, stored as 527.
-        val targetWidth = AutoLayout.getInstance(true).getScreenWidth() * 1.0f;
+        val targetWidth = AutoLayout.getScreenWidth() * 1.0f;
         val targetHeight = (938 * targetWidth / 1920f);
         log("onResourceReady 计算图片最终: $targetWidth*$targetHeight")
         return Pair<Int?, Int?>(
@@ -175,7 +175,7 @@ class NativeBgImageRender(baseAd: IBaseAd?) : RewardBaseView(baseAd) {
         listener: IBaseNativeViewListener?
     ) {
         super.showNative(nativeParam, adNativeBean, rootView, listener)
-        mBinding.overlayView.visibility = View.GONE
+        mBinding.llEmpty.visibility = View.GONE
         // Low-end devices skip the image download and blur entirely.
         if (!UIUtil2.isLowEndDevice()) {
             try {

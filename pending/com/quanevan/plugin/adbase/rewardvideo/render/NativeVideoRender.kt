@@ -20,7 +20,7 @@ class NativeVideoRender(baseAd: IBaseAd?) : RewardBaseView(baseAd) {
         // The player is always driven on the UI thread, whatever thread calls this. It is found by
         // the ad type id as a string.
         HandlerUtil.runOnUiThread {
-            VideoHelper.getDefault().pause(getAdTypeId().toString())
+            VideoHelper.getDefault().pause(getAdType().toString())
         }
     }
 
@@ -29,13 +29,13 @@ class NativeVideoRender(baseAd: IBaseAd?) : RewardBaseView(baseAd) {
         // This uses the same key and threading as pauseAd, so start and pause reach the same
         // player.
         HandlerUtil.runOnUiThread {
-            VideoHelper.getDefault().start(getAdTypeId().toString())
+            VideoHelper.getDefault().start(getAdType().toString())
         }
     }
 
-    override fun getClickViewList(): List<View> {
+    override fun getClickViewList(): MutableList<View> {
         return arrayListOf(
-                mBinding.adePDView
+                mBinding.llClick
         )
     }
     override fun showNative(
@@ -45,7 +45,7 @@ class NativeVideoRender(baseAd: IBaseAd?) : RewardBaseView(baseAd) {
             listener: IBaseNativeViewListener?
     ) {
         super.showNative(nativeParam, adNativeBean, rootView, listener)
-        mBinding.overlayView.visibility = View.GONE
+        mBinding.llEmpty.visibility = View.GONE
     }
 
     /**

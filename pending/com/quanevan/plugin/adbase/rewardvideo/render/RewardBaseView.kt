@@ -36,7 +36,7 @@ open class RewardBaseView(private var ad: IBaseAd?) : BaseNativeView2() {
         log("pauseAd")
         MainThreadHelper.runOnMainThread {
             animator?.pause()
-            AudioHelper.getDefault().pause(getAdTypeId().toString())
+            AudioHelper.getDefault().pause(getAdType().toString())
         }
     }
 
@@ -44,7 +44,7 @@ open class RewardBaseView(private var ad: IBaseAd?) : BaseNativeView2() {
         log("startAdImpl")
         MainThreadHelper.runOnMainThread {
             animator?.resume()
-            AudioHelper.getDefault().start(getAdTypeId().toString())
+            AudioHelper.getDefault().start(getAdType().toString())
         }
     }
 
@@ -78,7 +78,7 @@ open class RewardBaseView(private var ad: IBaseAd?) : BaseNativeView2() {
         return clickViewList
     }
 
-    override fun getAdTypeId(): Int {
+    override fun getAdType(): Int {
         return 23
     }
 
@@ -133,14 +133,14 @@ open class RewardBaseView(private var ad: IBaseAd?) : BaseNativeView2() {
                     0.0f,
                     0.0f,
                     0.0f,
-                    notchSize,
+                    notchSize.toFloat(),
                     0.0f
             )
             LegacyAutoLayout.setRelativeParamsWithUnit(
                 mBinding.ivBack,
                 0.0f,
                 0.0f,
-                notchSize1,
+                notchSize1.toFloat(),
                 0.0f,
                 0.0f,
                 0.0f

@@ -111,7 +111,7 @@ class RewardH5TypeView(ad: IBaseAd?) : RewardBaseView(ad) {
                 webView?.loadUrl(adOwnNative.link)
                 log("isShowTitle is " + adOwnNative.isShowTitle)
                 // Any non-zero isShowTitle shows the title bar, and 0 hides it.
-                mBinding.rlTitleBar.visibility = if (adOwnNative.isShowTitle != 0) {
+                mBinding.rlTitleBar.visibility = if (adOwnNative.isShowTitle) {
                     log("isShowTitle")
                     View.VISIBLE
                 } else {

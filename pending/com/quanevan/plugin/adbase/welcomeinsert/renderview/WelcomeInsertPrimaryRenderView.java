@@ -22,7 +22,7 @@ public final class WelcomeInsertPrimaryRenderView extends IrregularInterstitialA
 
     @NotNull
     @Override
-    public String getPlacement() {
+    public String getPosition() {
         // The placement comes from WelcomeInsertAdManager and is shared by all three welcome
         // insert render views.
         return WelcomeInsertAdManager.INSTANCE.getPlacementName();

@@ -19,7 +19,7 @@ public final class WelcomeInsertSecondaryRenderView extends InterstitialNormalAd
 
     @Override
     @NotNull
-    public String getPlacement() {
+    public String getPosition() {
         // Uses the same manager placement as the primary and tertiary welcome insert views.
         return WelcomeInsertAdManager.INSTANCE.getPlacementName();
     }

@@ -19,7 +19,7 @@ public final class WelcomeInsertTertiaryRenderView extends InterstitialTextImage
 
     @Override
     @NotNull
-    public String getPlacement() {
+    public String getPosition() {
         // Uses the same manager placement as the primary and secondary welcome insert views.
         return WelcomeInsertAdManager.INSTANCE.getPlacementName();
     }

@@ -14,23 +14,25 @@ interface AdBannerController : IAdBanner {
 
     fun onActivityStart(activityName: String?)
     fun onActivityStop(activityName: String?)
-    fun getAdHeight(): Int
+    fun getAdHeight(): Int = AdUtils.getPriority(this)
     fun isActivityAllowed(activityName: String?): Boolean
     fun isActivityExcluded(activityName: String): Boolean
     
     /**
      * 暂停广告
      */
-    fun pause()
+    fun pause() {}
 
-    fun resume()
+    fun resume() {}
 
     /**
      * 隐藏广告
      */
-    fun hideAd()
+    fun hideAd() {}
 
-    fun preload()
+    fun preload() {
+        AdUtils.preload(this)
+    }
 
     /**
      * 空操作广告控制器单例

@@ -35,4 +35,9 @@ public final class AdPlugins {
     public static IAdWelcomeActivity welcomeActivityAd = IAdWelcomeActivity.DEFAULT.INSTANCE;
     public static IAdShutdown shutdownAd = IAdShutdown.DEFAULT.INSTANCE;
     public static StandbyInsertAd standbyInsertAd = StandbyInsertAd.NoOpStandbyInsertAd.INSTANCE;
+
+    /** A full-screen ad closed: the banner plug-in's hideAd brings back the banners it hid. */
+    public static void onInterstitialClosed() {
+        primaryAd.hideAd();
+    }
 }

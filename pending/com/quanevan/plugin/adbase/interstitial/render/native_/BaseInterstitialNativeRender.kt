@@ -54,11 +54,11 @@ abstract class BaseInterstitialNativeRender(
 
     override fun getAdType() = 21
 
-    override fun getAdTypeName() = "\u7b2c\u4e09\u65b9\u5e7f\u544a"
+    override fun getTypeName() = "\u7b2c\u4e09\u65b9\u5e7f\u544a"
 
-    override fun getPlacementKey() = InterstitialAdManager.getInterstitialKey()
+    override fun getPosition() = InterstitialAdManager.getAdKey()
 
-    override fun bindRootView(rootView: ViewGroup) {}
+    override fun prepareRootView(rootView: ViewGroup) {}
 
     /**
      * Either entry is null when the layout lacks that view.
@@ -67,8 +67,6 @@ abstract class BaseInterstitialNativeRender(
         rootView?.findViewById(R.id.ad_media),
         rootView?.findViewById(R.id.iv_ad)
     )
-
-    override fun getClickViewList(position: Int): MutableList<View>? = super.getClickViewList(position)
 
     override fun getTitleView(): TextView? = rootView?.findViewById(R.id.ad_title)
 
@@ -94,7 +92,7 @@ abstract class BaseInterstitialNativeRender(
      * A missing close view counts as not hidden. Only an existing view that is not VISIBLE counts
      * as hidden.
      */
-    override fun isCloseHidden(): Boolean = closeImage?.let { it.visibility != View.VISIBLE } ?: false
+    fun isCloseHidden(): Boolean = closeImage?.let { it.visibility != View.VISIBLE } ?: false
 
     override fun showNative(
             adParam: AdParam.Native?,
@@ -145,7 +143,7 @@ abstract class BaseInterstitialNativeRender(
             //初始化无素材广告
             initNoAdResource()
 
-        } else if (BBHelper.isNativeAdEnabled() && AdTestManager.isRemoveNativeMaterial()) {
+        } else if (BBHelper.isDebugMode() && AdTestManager.removeNativeMaterial) {
 
             //去掉广告素材
             initNoAdResource()
@@ -279,9 +277,9 @@ abstract class BaseInterstitialNativeRender(
         rlAdBgContainer.setBackgroundColor(Color.BLACK)
     }
 
-    override fun onHostAttach(activity: Activity?) {}
+    override fun onActivityCreate(activity: Activity?) {}
 
-    override fun onHostBack(activity: Activity?) {
+    override fun closeAd(activity: Activity?) {
         // The activity is finished once. isShown is reset so a second back press does nothing
         // until resumeCountdown sets it again.
         if (isShown) {
@@ -301,7 +299,7 @@ abstract class BaseInterstitialNativeRender(
         log("adapterUI")
     }
 
-    override fun resumeCountdown() {
+    override fun onAdShow(activity: Activity?) {
         isShown = true
     }
 

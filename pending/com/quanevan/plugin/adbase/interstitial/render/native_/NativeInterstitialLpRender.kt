@@ -38,11 +38,11 @@ class NativeInterstitialLpRender(interstitial: BInterstitial?) : BaseInterstitia
 
         // If no size can be worked out, both containers keep the layout params they were inflated
         // with.
-        val sizeBean = RewardNativeManager.instance.calculateAssetRatio(adNativeBean) ?: return
+        val sizeBean = RewardNativeManager.calculateLandSize(adNativeBean) ?: return
         val assetWidth = sizeBean.index
         val assetHeight = sizeBean.count
 
-        LegacyAutoLayout.getHelper().scaleToPx(608f)
+        LegacyAutoLayout.scaleToPx(608f)
 
         containerParams.width = assetWidth
         containerParams.height = assetHeight
@@ -102,7 +102,7 @@ class NativeInterstitialLpRender(interstitial: BInterstitial?) : BaseInterstitia
         // layout gives it.
         if (adImage != null && !content.isHasVideo) {
             adImage.visibility = View.VISIBLE
-            AdImageHelper.instance.displayFirstImageDefault(adImage,content.imgList,listener)
+            AdImageHelper.displayFirstImageDefault(adImage,content.imgList,listener)
         }
 
         if (adIcon != null) {
@@ -111,7 +111,7 @@ class NativeInterstitialLpRender(interstitial: BInterstitial?) : BaseInterstitia
             if (!TextUtils.isEmpty(content.icon)) {
                 val iconList: MutableList<String> = ArrayList()
                 iconList.add(content.icon)
-                AdImageHelper.instance.displayFirstImageDefault(adIcon,iconList,listener)
+                AdImageHelper.displayFirstImageDefault(adIcon,iconList,listener)
                 adIcon.visibility = View.VISIBLE
             } else {
                 adIcon.visibility = View.GONE

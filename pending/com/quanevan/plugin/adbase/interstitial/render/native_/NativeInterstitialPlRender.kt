@@ -33,7 +33,7 @@ class NativeInterstitialPlRender(interstitial: BInterstitial?) : BaseInterstitia
         }
         val containerParams = adAssetContainer.layoutParams
         // If no size is returned, the container keeps its inflated layout params.
-        val sizeBean = RewardNativeManager.instance.calculatePortraitSize(adNativeBean) ?: run {
+        val sizeBean = RewardNativeManager.calculatePortraitSize(adNativeBean) ?: run {
             log("adapterAdAssetRatio sizeBean is null")
             return
         }
@@ -68,11 +68,11 @@ class NativeInterstitialPlRender(interstitial: BInterstitial?) : BaseInterstitia
         // Nothing moves unless a notch is reported. The value passed is notchHeight + 20, so a
         // notch of 30 gives 50.
         if (notchHeight > 0) {
-            LegacyAutoLayout.getHelper().setRelativeParamsWithUnit(closeLayout, 0f, 0f, 0f, (notchHeight + 20).toFloat(), 40f, 0f, null)
+            LegacyAutoLayout.setRelativeParamsWithUnit(closeLayout, 0f, 0f, 0f, (notchHeight + 20).toFloat(), 40f, 0f, null)
             if (closePlaceholderLayout != null) {
                 // The placeholder gets the same offset as ll_close, so the two stay lined up. A
                 // layout without the placeholder still has its close button moved.
-                LegacyAutoLayout.getHelper().setRelativeParamsWithUnit(closePlaceholderLayout, 0f, 0f, 0f, (notchHeight + 20).toFloat(), 40f, 0f, null)
+                LegacyAutoLayout.setRelativeParamsWithUnit(closePlaceholderLayout, 0f, 0f, 0f, (notchHeight + 20).toFloat(), 40f, 0f, null)
             }
         }
     }
@@ -109,7 +109,7 @@ class NativeInterstitialPlRender(interstitial: BInterstitial?) : BaseInterstitia
         // Video content never has an image loaded into iv_ad here.
         if (adImage != null && !content.isHasVideo) {
             adImage.visibility = View.VISIBLE
-            AdImageHelper.instance.displayFirstImageDefault(adImage,content.imgList,listener)
+            AdImageHelper.displayFirstImageDefault(adImage,content.imgList,listener)
         }
 
         if (adIcon != null) {
@@ -117,7 +117,7 @@ class NativeInterstitialPlRender(interstitial: BInterstitial?) : BaseInterstitia
             if (!TextUtils.isEmpty(content.icon)) {
                 val iconList: MutableList<String> = ArrayList()
                 iconList.add(content.icon)
-                AdImageHelper.instance.displayFirstImageDefault(adIcon,iconList,listener)
+                AdImageHelper.displayFirstImageDefault(adIcon,iconList,listener)
                 adIcon.visibility = View.VISIBLE
             } else {
                 adIcon.visibility = View.GONE

@@ -33,7 +33,7 @@ class NativeInterstitialPpRender(interstitial: BInterstitial?) : BaseInterstitia
         }
         val containerParams = adAssetContainer.layoutParams
         // A null size leaves the container at its inflated width and height.
-        val sizeBean = RewardNativeManager.instance.calculatePortraitSize(adNativeBean) ?: run {
+        val sizeBean = RewardNativeManager.calculatePortraitSize(adNativeBean) ?: run {
             log("adapterAdAssetRatio sizeBean is null")
             return
         }
@@ -66,7 +66,7 @@ class NativeInterstitialPpRender(interstitial: BInterstitial?) : BaseInterstitia
         // The close button moves only when a notch is reported. The value passed is notchHeight +
         // 20, so a notch of 30 gives 50. Screens with no notch keep the layout's position.
         if (notchHeight > 0) {
-            LegacyAutoLayout.getHelper().setRelativeParamsWithUnit(closeLayout,0f,0f,0f,(notchHeight+20).toFloat(),40f,0f,null)
+            LegacyAutoLayout.setRelativeParamsWithUnit(closeLayout,0f,0f,0f,(notchHeight+20).toFloat(),40f,0f,null)
         }
     }
 
@@ -104,7 +104,7 @@ class NativeInterstitialPpRender(interstitial: BInterstitial?) : BaseInterstitia
         // untouched.
         if (adImage != null && !content.isHasVideo) {
             adImage.visibility = View.VISIBLE
-            AdImageHelper.instance.displayFirstImageDefault(adImage,content.imgList,listener)
+            AdImageHelper.displayFirstImageDefault(adImage,content.imgList,listener)
         }
 
         if (adIcon != null) {
@@ -113,7 +113,7 @@ class NativeInterstitialPpRender(interstitial: BInterstitial?) : BaseInterstitia
             if (!TextUtils.isEmpty(content.icon)) {
                 val iconList: MutableList<String> = ArrayList()
                 iconList.add(content.icon)
-                AdImageHelper.instance.displayFirstImageDefault(adIcon,iconList,listener)
+                AdImageHelper.displayFirstImageDefault(adIcon,iconList,listener)
                 adIcon.visibility = View.VISIBLE
             } else {
                 adIcon.visibility = View.GONE

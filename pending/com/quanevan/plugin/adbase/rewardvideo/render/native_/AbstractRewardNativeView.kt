@@ -53,7 +53,7 @@ abstract class AbstractRewardNativeView : BaseNativeView2() {
     var remainingSeconds: Int = 0
 
     init {
-        val placementConfig = AdManager.getPlacementConfig(getPlacementId())
+        val placementConfig = AdManager.getPlacementConfig(getAdType())
         // The config time is in milliseconds and integer division truncates it, e.g. 15500 gives
         // 15 seconds. Without a placement config the countdown is 30 seconds.
         totalSeconds =
@@ -62,31 +62,31 @@ abstract class AbstractRewardNativeView : BaseNativeView2() {
     }
 
 
-    override fun getBackgroundRes(): Int {
+    override fun getDefaultBackgroundRes(): Int {
         return R.drawable.adbase_pc_insert_default_bg
     }
 
-    override fun getFallbackBgRes(): Int {
+    override fun getFallbackBackgroundRes(): Int {
         return R.drawable.adbase_pc_insert_default_bg
     }
 
     abstract fun initPageBackground()
 
-    override fun onPause() {
-        super.onPause()
+    override fun pauseAd() {
+        super.pauseAd()
         // The animator is paused through the UI thread because this is also called from the RxBus
         // play-event callback.
         HandlerUtil.runOnUiThread {
             countDownAnimator?.pause()
         }
-        AudioHelper.getDefault().pause(getPlacementId().toString())
+        AudioHelper.getDefault().pause(getAdType().toString())
     }
 
-    override fun onResume() {
+    override fun startAd() {
         HandlerUtil.runOnUiThread {
             countDownAnimator?.resume()
         }
-        AudioHelper.getDefault().start(getPlacementId().toString())
+        AudioHelper.getDefault().start(getAdType().toString())
     }
 
     override fun destroyNative() {
@@ -101,31 +101,28 @@ abstract class AbstractRewardNativeView : BaseNativeView2() {
     }
 
 
-    override fun onRootViewReady(rootView: ViewGroup) {
+    override fun prepareRootView(rootView: ViewGroup) {
     }
 
-    override fun getPlacementId(): Int {
+    override fun getAdType(): Int {
         return 23
     }
 
-    override fun getLogTag(): String {
+    override fun getTag(): String {
         return "RewardBaseNativeView_TAG"
     }
 
-    override fun onAttachActivity(activity: Activity?) {
+    override fun onActivityCreate(activity: Activity?) {
     }
 
     /**
      * Back always closes the ad and consumes the event.
      */
     override fun onBackPressed(): Boolean {
-        closeAd()
+        closeAd(hostActivity)
         return true
     }
 
-    override fun onBindActivity(activity: Activity?) {
-        super.onBindActivity(activity)
-    }
 
     override fun adaptUi(rootView: ViewGroup) {
         super.adaptUi(rootView)
@@ -134,10 +131,6 @@ abstract class AbstractRewardNativeView : BaseNativeView2() {
     }
 
 
-    override fun onShown() {
-        super.onShown()
-
-    }
 
     override fun showNative(
         placement: AdParam.Native?,
@@ -152,7 +145,7 @@ abstract class AbstractRewardNativeView : BaseNativeView2() {
         RewardVideoManager.setAwarded(false)
         startCountDown()
         closeImage?.setOnClickListener {
-            closeAd()
+            closeAd(hostActivity)
         }
         bindAdAsset(adNativeBean)
         initExtras()
@@ -179,9 +172,9 @@ abstract class AbstractRewardNativeView : BaseNativeView2() {
         subscription =
             RxBus.get().autoUnRegister("IS_PLAY_REWARD_AD", Boolean::class.java).subscribe {
                 if (it) {
-                    onPlay()
+                    resumeAd()
                 } else {
-                    onPause()
+                    pauseAd()
                 }
             }
     }
@@ -226,7 +219,7 @@ abstract class AbstractRewardNativeView : BaseNativeView2() {
             val image = adNativeBean.content.imgList[0]
 
             /**  资源准备就绪，会得到一个bitmap */
-            Glide.with(App.instance)
+            Glide.with(App.getInstance())
                 .asBitmap()
                 .load(image)
                 .override(AutoLayout.getScreenWidth(), AutoLayout.getScreenHeight())
@@ -333,7 +326,7 @@ abstract class AbstractRewardNativeView : BaseNativeView2() {
         valueAnimator.addUpdateListener { animation ->
             remainingSeconds = animation.animatedValue as? Int ?: 0
             val str =
-                String.format(App.instance.getString(R.string.adbase_reward_count_down_tip),
+                String.format(App.getInstance().getString(R.string.adbase_reward_count_down_tip),
                     remainingSeconds.toString())
             closeSplit?.visibility = View.VISIBLE
             closeDesc?.visibility = View.VISIBLE
@@ -347,7 +340,7 @@ abstract class AbstractRewardNativeView : BaseNativeView2() {
                 // End also fires on cancel, so the reward is granted only once fewer than 2
                 // seconds remained.
                 if (remainingSeconds < 2) {
-                    closeDesc?.text = App.instance.getString(R.string.adbase_reward_granted)
+                    closeDesc?.text = App.getInstance().getString(R.string.adbase_reward_granted)
                     log("AD_Base_Own_Reward_CountDownAnime onEnd")
                     RewardVideoManager.setAwarded(true)
                 }

@@ -46,7 +46,7 @@ class NativeInterstitialLpRender : AbstractRewardNativeView() {
             val adAssetLayoutParams = adAssetContainer.layoutParams
             val adAssetBgLayoutParams = adAssetBgContainer.layoutParams
             val sizeBean =
-                RewardNativeManager.instance.calculateLandSize(adNativeBean)
+                RewardNativeManager.calculateLandSize(adNativeBean)
             // With no size, both containers keep their layout sizes.
             if (sizeBean == null) {
                 log("adapterAdAssetRatio sizeBean is null")
@@ -56,7 +56,7 @@ class NativeInterstitialLpRender : AbstractRewardNativeView() {
             val assetWidth = sizeBean.index
             val assetHeight = sizeBean.count
             log("adapterAdAssetRatio assetWidth = $assetWidth, assetHeight = $assetHeight")
-            val assetBgWidth = LegacyAutoLayout.getInstance().scaleToPx(608f)
+            val assetBgWidth = LegacyAutoLayout.scaleToPx(608f)
             adAssetLayoutParams.width = assetWidth
             adAssetLayoutParams.height = assetHeight
             // Reassigning layoutParams makes the view lay out again. Editing the fields alone does
@@ -98,7 +98,7 @@ class NativeInterstitialLpRender : AbstractRewardNativeView() {
         // Video ads skip the static image, and ivAd keeps its existing visibility.
         if (ivAd != null && !adNativeContentBean.isHasVideo) {
             ivAd.visibility = View.VISIBLE
-            AdImageHelper.getInstance().displayFirstImageDefault(
+            AdImageHelper.displayFirstImageDefault(
                 ivAd, adNativeContentBean.imgList, adNativeViewListener
             )
         }
@@ -108,7 +108,7 @@ class NativeInterstitialLpRender : AbstractRewardNativeView() {
                 ivAdIcon.visibility = View.GONE
             } else {
                 // The helper takes a list, so the single icon URL is wrapped.
-                AdImageHelper.getInstance().displayFirstImageDefault(
+                AdImageHelper.displayFirstImageDefault(
                     ivAdIcon, listOf(adNativeContentBean.icon), adNativeViewListener
                 )
                 ivAdIcon.visibility = View.VISIBLE

@@ -35,7 +35,7 @@ class NativeInterstitialPlRender : AbstractRewardNativeView() {
                 val  adapterPaddingHeight = NotchScreenUtil.getNotchUnitSize(App.getInstance().applicationContext)
                 if (adapterPaddingHeight > 0) {
                     // The value passed is the notch size plus 20, so a notch of 24 gives 44.
-                    LegacyAutoLayout.getInstance().setRelativeParamsWithUnit(it,
+                    LegacyAutoLayout.setRelativeParamsWithUnit(it,
                         0f, 0f, 0f, (adapterPaddingHeight + 20).toFloat(), 40f, 0f, null
                     )
                 }
@@ -62,7 +62,7 @@ class NativeInterstitialPlRender : AbstractRewardNativeView() {
         }
         val adAssetLayoutParams = adAssetContainer.layoutParams
         val sizeBean =
-            RewardNativeManager.instance.calculatePortraitSize(adNativeBean)
+            RewardNativeManager.calculatePortraitSize(adNativeBean)
         // A null size leaves the container at its layout dimensions.
         if (sizeBean == null) {
             log("adapterAdAssetRatio sizeBean is null")
@@ -97,7 +97,7 @@ class NativeInterstitialPlRender : AbstractRewardNativeView() {
         // With video content the static image is skipped and ivAd is not touched.
         if (ivAd != null &&!adNativeContentBean.isHasVideo ) {
             ivAd.visibility = View.VISIBLE
-            AdImageHelper.getInstance().displayFirstImageDefault(ivAd, adNativeContentBean.imgList,adNativeViewListener
+            AdImageHelper.displayFirstImageDefault(ivAd, adNativeContentBean.imgList,adNativeViewListener
             )
         }
         if (ivAdIcon != null) {
@@ -106,7 +106,7 @@ class NativeInterstitialPlRender : AbstractRewardNativeView() {
                 ivAdIcon.visibility = View.GONE
             } else {
                 // The icon is wrapped in a one-item list for the helper.
-                AdImageHelper.getInstance().displayFirstImageDefault(ivAdIcon, listOf(adNativeContentBean.icon),adNativeViewListener
+                AdImageHelper.displayFirstImageDefault(ivAdIcon, listOf(adNativeContentBean.icon),adNativeViewListener
                 )
                 ivAdIcon.visibility = View.VISIBLE
             }

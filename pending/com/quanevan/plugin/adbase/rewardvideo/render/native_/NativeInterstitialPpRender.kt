@@ -38,7 +38,7 @@ class NativeInterstitialPpRender : AbstractRewardNativeView() {
                 val  adapterPaddingHeight = NotchScreenUtil.getNotchUnitSize(App.getInstance().applicationContext)
                 if (adapterPaddingHeight > 0) {
                     // The notch size plus 20 is passed on, so a notch of 30 gives 50.
-                    LegacyAutoLayout.getInstance().setRelativeParamsWithUnit(it,
+                    LegacyAutoLayout.setRelativeParamsWithUnit(it,
                         0f, 0f, 0f, (adapterPaddingHeight + 20).toFloat(), 40f, 0f, null
                     )
                 }
@@ -65,7 +65,7 @@ class NativeInterstitialPpRender : AbstractRewardNativeView() {
         }
         val adAssetLayoutParams = adAssetContainer.layoutParams
         val sizeBean =
-            RewardNativeManager.instance.calculatePortraitNotchSize(adNativeBean)
+            RewardNativeManager.calculatePortraitNotchSize(adNativeBean)
         // Without a size, the container keeps its layout width and height.
         if (sizeBean == null) {
             log("adapterAdAssetRatio sizeBean is null")
@@ -101,7 +101,7 @@ class NativeInterstitialPpRender : AbstractRewardNativeView() {
         // Video ads skip the static image, and ivAd's visibility is left unchanged.
         if (ivAd != null &&!adNativeContentBean.isHasVideo ) {
             ivAd.visibility = View.VISIBLE
-            AdImageHelper.getInstance().displayFirstImageDefault(ivAd, adNativeContentBean.imgList,adNativeViewListener
+            AdImageHelper.displayFirstImageDefault(ivAd, adNativeContentBean.imgList,adNativeViewListener
             )
         }
         if (ivAdIcon != null) {
@@ -110,7 +110,7 @@ class NativeInterstitialPpRender : AbstractRewardNativeView() {
                 ivAdIcon.visibility = View.GONE
             } else {
                 // The single icon URL is wrapped in a list for the helper.
-                AdImageHelper.getInstance().displayFirstImageDefault(ivAdIcon, listOf(adNativeContentBean.icon),adNativeViewListener
+                AdImageHelper.displayFirstImageDefault(ivAdIcon, listOf(adNativeContentBean.icon),adNativeViewListener
                 )
                 ivAdIcon.visibility = View.VISIBLE
             }

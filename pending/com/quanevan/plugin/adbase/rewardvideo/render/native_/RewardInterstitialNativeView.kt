@@ -35,7 +35,7 @@ class RewardInterstitialNativeView : AbstractRewardNativeView() {
         val layoutParams = adAssetContainer.layoutParams
         // `index` holds the width and `count` the height. When this is null, the container keeps
         // its layout size.
-        val counter = RewardNativeManager.instance.calculateLargeLandSize(adNativeBean) ?: return
+        val counter = RewardNativeManager.calculateLargeLandSize(adNativeBean) ?: return
         val assetWidth = counter.index
         val assetHeight = counter.count
         log("adapterAdAssetRatio assetWidth = $assetWidth, assetHeight = $assetHeight")
@@ -82,7 +82,7 @@ class RewardInterstitialNativeView : AbstractRewardNativeView() {
         // Video ads show no main image.
         if (ivAdView != null && !adContentBean.isHasVideo) {
             ivAdView.visibility = View.VISIBLE
-            AdImageHelper.instance.displayFirstImageDefault(ivAdView,
+            AdImageHelper.displayFirstImageDefault(ivAdView,
                 adContentBean.imgList,
                 viewListener)
         }
@@ -91,7 +91,7 @@ class RewardInterstitialNativeView : AbstractRewardNativeView() {
                 ivAdIcon.visibility = View.GONE
             } else {
                 // The icon is wrapped in a one-item list so it can use the first-image helper.
-                AdImageHelper.instance.displayFirstImageDefault(ivAdIcon,
+                AdImageHelper.displayFirstImageDefault(ivAdIcon,
                     listOf(adContentBean.icon),
                     viewListener)
                 ivAdIcon.visibility = View.VISIBLE

@@ -267,6 +267,10 @@ public class AdConfig {
         this.productId = productId;
     }
 
+    public void setProductId(int productId) {
+        this.productId = String.valueOf(productId);
+    }
+
     public IThirdAnalyticsEventRecorder getThirdAnalyticsEventRecorder() {
         return thirdAnalyticsEventRecorder;
     }

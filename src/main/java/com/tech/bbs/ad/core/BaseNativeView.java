@@ -123,18 +123,7 @@ public abstract class BaseNativeView {
         mAdNativeBean = nativeData;
         mParam = nativeParam;
         mListener = listener;
-        ViewGroup root;
-        if (getLayoutRes() != 0) {
-            View view = LayoutInflater.from(mContext).inflate(getLayoutRes(), container, false);
-            if (view instanceof ViewGroup) {
-                root = (ViewGroup) view;
-            } else {
-                root = new FrameLayout(mContext);
-                root.addView(view);
-            }
-        } else {
-            root = new FrameLayout(mContext);
-        }
+        ViewGroup root = createRootView(container);
         mRootView = root;
         onRootViewCreate(root);
         setViews(mContext, nativeData, nativeParam, listener);
@@ -149,6 +138,20 @@ public abstract class BaseNativeView {
         if (listener != null) {
             listener.onAdShow();
         }
+    }
+
+    /** The render's root view: its layout inflated into the container's context, or an empty frame. */
+    protected ViewGroup createRootView(ViewGroup container) {
+        if (getLayoutRes() == 0) {
+            return new FrameLayout(mContext);
+        }
+        View view = LayoutInflater.from(mContext).inflate(getLayoutRes(), container, false);
+        if (view instanceof ViewGroup) {
+            return (ViewGroup) view;
+        }
+        ViewGroup root = new FrameLayout(mContext);
+        root.addView(view);
+        return root;
     }
 
     private void bindClickViews(IBaseNativeViewListener listener) {

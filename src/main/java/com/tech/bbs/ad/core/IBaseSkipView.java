@@ -17,13 +17,17 @@ public interface IBaseSkipView {
     /**
      * 是否保留 SkipViewLayout
      */
-    boolean preserveSkipView();
+    default boolean preserveSkipView() {
+        return false;
+    }
 
     /**
      * @param rootView 展示广告 View 的父容器
      * @return 返回负责 skipViewLayout 的父容器
      */
-    ViewGroup getSkipContainerView(ViewGroup rootView);
+    default ViewGroup getSkipContainerView(ViewGroup rootView) {
+        return rootView;
+    }
 
     /**
      * @param rootView        用于获取父容器

@@ -38,6 +38,7 @@ public class AdNativeContentBean {
     private Object object;
     private long audioDuration;
     private boolean downloadApp;
+    private int inAppH5ShowTime;
     private int ownPicType;
     private Object ownBean;
     private String invokeTypeCode;
@@ -179,6 +180,15 @@ public class AdNativeContentBean {
 
     public void setDownloadApp(boolean downloadApp) {
         this.downloadApp = downloadApp;
+    }
+
+    /** How long an own ad's in-app web page shows, in seconds. */
+    public int getInAppH5ShowTime() {
+        return inAppH5ShowTime;
+    }
+
+    public void setInAppH5ShowTime(int inAppH5ShowTime) {
+        this.inAppH5ShowTime = inAppH5ShowTime;
     }
 
     public int getOwnPicType() {
