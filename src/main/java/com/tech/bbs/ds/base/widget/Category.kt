@@ -1,13 +1,13 @@
 package com.tech.bbs.ds.base.widget
 
-import com.tech.bbs.ds.base.base.AbstractItem
+import com.tech.bbs.ds.base.base.BaseWidget
 
 class Category(
-    var name: String,
+    override var name: String,
     var describe: String?,
     var items: List<Element2>?,
     var actions: List<Action2>?
-) : AbstractItem() {
+) : BaseWidget() {
 
     /**
      * Same as the primary constructor, with no description.

@@ -1,11 +1,11 @@
 package com.tech.bbs.ds.base.widget
 
-import com.tech.bbs.ds.base.base.AbstractItem
+import com.tech.bbs.ds.base.base.BaseWidget
 
 open class ClickableItem(
-    var name: String,
+    override var name: String,
     describe: String?
-) : AbstractItem() {
+) : BaseWidget() {
     
     constructor(name: String) : this(name, null)
 

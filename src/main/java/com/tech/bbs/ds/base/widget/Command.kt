@@ -1,11 +1,11 @@
 package com.tech.bbs.ds.base.widget
 
-import com.tech.bbs.ds.base.base.AbstractItem
+import com.tech.bbs.ds.base.base.BaseWidget
 
 abstract class Command(
-    var name: String,
+    override var name: String,
     var describe: String?
-) : AbstractItem() {
+) : BaseWidget() {
 
     /**
      * Creates a command with no description.

@@ -1,10 +1,10 @@
 package com.tech.bbs.ds.base.widget
 
-import com.tech.bbs.ds.base.base.AbstractItem
+import com.tech.bbs.ds.base.base.BaseWidget
 
 abstract class DynamicList(
-    val name: String,
-) : AbstractItem() {
+    override val name: String,
+) : BaseWidget() {
 
     var items: MutableList<WidgetState> = mutableListOf()
 

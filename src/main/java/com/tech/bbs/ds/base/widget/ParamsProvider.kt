@@ -1,10 +1,10 @@
 package com.tech.bbs.ds.base.widget
 
-import com.tech.bbs.ds.base.base.AbstractItem
+import com.tech.bbs.ds.base.base.BaseWidget
 
 abstract class ParamsProvider(
-    var name: String
-) : AbstractItem() {
+    override var name: String
+) : BaseWidget() {
     /**
      * Subclasses return a map whose keys and values are non-null strings.
      */

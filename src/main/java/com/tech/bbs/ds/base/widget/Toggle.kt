@@ -1,14 +1,14 @@
 package com.tech.bbs.ds.base.widget
 
-import com.tech.bbs.ds.base.base.AbstractItem
+import com.tech.bbs.ds.base.base.BaseWidget
 
 /**
  * 可切换值的条目
  */
 abstract class Toggle(
-    var name: String,
+    override var name: String,
     var describe: String?
-) : AbstractItem() {
+) : BaseWidget() {
 
     constructor(name: String) : this(name, null)
 
