@@ -3,6 +3,7 @@ package com.quanevan.route.routetable;
 import com.quanevan.bbmodule.system.jni.PlatformSystem;
 import com.quanevan.plugins.ad.AdPlugins;
 import com.quanevan.plugins.facade.AdFacade;
+import com.tech.bbs.base.BBHelper;
 import com.tech.bbs.base.proxy.LogUtil;
 import com.tech.bbs.base.route.BBRoute;
 import com.tech.bbs.base.route.BBRouteFunction;
@@ -36,6 +37,20 @@ public class AdRouteTable {
         addAdAction("loadStandbyInsertAd", request -> loadStandbyInsertAd(request));
         addAdAction("loadRewardVideoAd", request -> loadRewardVideoAd(request));
         addAdAction("loadInterstitialAd", request -> loadInterstitialAd(request));
+        addAdAction("showBanner", request -> showBanner(true));
+        addAdAction("removeBanner", request -> showBanner(false));
+    }
+
+    /**
+     * The game's banner (PlatformSystem.addAd / removeAd): shown on, or taken off, the top screen.
+     */
+    private static BBRouteResponse showBanner(boolean show) {
+        AdPlugins.primaryAd.setGameAddBanner(show);
+        if (show) {
+            return BBRoute.getRequestSuccess(AdPlugins.primaryAd.show(BBHelper.getTopActivity()));
+        }
+        AdPlugins.primaryAd.remove(BBHelper.getTopActivity());
+        return BBRoute.getRequestSuccess();
     }
 
     private static BBRouteResponse setStandbyAdAllowed(final BBRouteRequest request) {
