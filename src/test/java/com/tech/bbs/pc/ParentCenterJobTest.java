@@ -56,7 +56,6 @@ public class ParentCenterJobTest {
         ParentCenterActivity pc = openParentCenter();
 
         ViewGroup menus = pc.findViewById(id(pc, "menuGroup"));
-        System.out.println("MENUS " + menus.getChildCount());
         assertTrue(menus.getChildCount() > 0);
         ViewGroup main = pc.findViewById(id(pc, "mainFragment"));
         assertTrue("a tab's page is shown", main.getChildCount() > 0);

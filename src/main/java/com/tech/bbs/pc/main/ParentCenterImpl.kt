@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 
 import com.tech.bbs.base.BBHelper
+import com.tech.bbs.baseservice.AppModuleManager
 import com.tech.bbs.baseservice.template.BaseAppModule
 import com.tech.bbs.pc.base.EnterInfo
 import com.tech.bbs.pc.core.BaseMenuUnit
@@ -99,10 +100,10 @@ object ParentCenterImpl {
     }
 
     /**
-     * Builds the module with the application context rather than an activity. No reference to it
-     * is kept here.
+     * Builds the module with the application context rather than an activity and registers it, so
+     * ParentCenterManager finds it under SDK_PARENT_CENTER_BASE.
      */
     fun init() {
-        ParentCenterModules(BBHelper.getApplicationContext())
+        AppModuleManager.get().addModule(ParentCenterModules(BBHelper.getApplicationContext()))
     }
 }

@@ -51,18 +51,6 @@ public class AgreementUpdateJobTest {
         for (int i = 0; i < 100 && !ProtocolManager.INSTANCE.isProtocolUpdated(1); i++) {
             launcher.idle();
         }
-        System.out.println("DIAG hasInitSDK=" + com.tech.bbs.baseservice.AppModuleManager.get().hasInitSDK() + " log=" + server.getLog());
-        if (!ProtocolManager.INSTANCE.isProtocolUpdated(1)) {
-            try {
-                ProtocolManager.INSTANCE.fetchProtocolUpdates();
-            } catch (Throwable t) {
-                t.printStackTrace(System.out);
-            }
-            for (int i = 0; i < 30; i++) {
-                launcher.idle();
-            }
-            System.out.println("DIAG2 log=" + server.getLog() + " updated=" + ProtocolManager.INSTANCE.isProtocolUpdated(1));
-        }
         assertTrue("the newer text was fetched; server saw " + server.getLog(), ProtocolManager.INSTANCE.isProtocolUpdated(1));
         assertTrue(new String(Files.readAllBytes(text.toPath()), StandardCharsets.UTF_8).contains("updated 1 December"));
         // What the next start reads: no consent for the new text yet.

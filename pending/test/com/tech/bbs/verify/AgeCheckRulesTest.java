@@ -39,7 +39,6 @@ public class AgeCheckRulesTest {
         launcher.idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the age check opens", started);
-        System.out.println("AGE SCREEN " + started.getComponent());
         Activity screen = Robolectric.buildActivity(
                 Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
         launcher.idle();

@@ -40,7 +40,6 @@ public class AgeCheckJobTest {
         launcher.idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the age check opens", started);
-        System.out.println("AGE SCREEN " + started.getComponent());
         Activity screen = Robolectric.buildActivity(
                 Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
         launcher.idle();
