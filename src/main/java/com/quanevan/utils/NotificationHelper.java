@@ -33,7 +33,8 @@ public class NotificationHelper {
         //1.获取通知管理器对象
         NotificationManager manager = (NotificationManager) App.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
         //2.创建一个通知对象
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getInstance().mainActivity);
+        createChannel(App.getInstance());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getInstance().mainActivity, channelId);
         builder.setContentTitle(title)                                  //设置标题
                 .setContentText(msg)                    //设置内容
                 .setContentIntent(createNoticeIntent())   //设置点击的意图
