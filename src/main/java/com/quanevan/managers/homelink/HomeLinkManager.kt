@@ -132,7 +132,9 @@ object HomeLinkManager {
                     return
                 }
                 registrations.first().apply {
-                    nowEventId = id
+                    // The entry about to run becomes the current one, so its own
+                    // turnNextHomeLink(id) / breakHomeLink(id) is the call that moves the chain on.
+                    nowEventId = this.id
                     registrations.removeAt(0)
                 }
             }

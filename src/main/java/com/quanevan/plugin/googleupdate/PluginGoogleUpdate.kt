@@ -7,6 +7,7 @@ import com.quanevan.base.AppModule
 import com.quanevan.base.constants.ModuleNames
 import com.quanevan.managers.homelink.HomeLinkManager
 import com.quanevan.managers.homelink.HomeLinkRegistration
+import com.quanevan.managers.homelink.HomelinkThresholds
 import com.quanevan.plugin.googleupdate.common.AppUpdateHelper
 import com.quanevan.plugin.googleupdate.common.UpdateAnalytics
 import com.quanevan.plugins.interfaces.UpdatePlugin
@@ -86,7 +87,7 @@ class PluginGoogleUpdate(context: Context?) : AppModule<UpdatePlugin>(context), 
         HomeLinkManager.registerHomeLink(
                 HomeLinkRegistration(
                         TAG,
-                        1400
+                        HomelinkThresholds.THRESHOLD_LOW
                 ) { isUpdate() }
         )
     }

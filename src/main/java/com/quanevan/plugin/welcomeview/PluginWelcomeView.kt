@@ -94,7 +94,7 @@ class PluginWelcomeView(context: Context?) : AppModule<WelcomePlugin>(context), 
         // Registered as a start step at half priority. startProcess always reports success,
         // because showWelcomeView returns true.
         StartProcessManager.getInstance().addProcess(object : IStartProcess {
-            override fun startProcess(activity: Activity, bundle: Bundle): Boolean {
+            override fun startProcess(activity: Activity?, bundle: Bundle?): Boolean {
                 return showWelcomeView()
             }
 
@@ -162,6 +162,10 @@ class PluginWelcomeView(context: Context?) : AppModule<WelcomePlugin>(context), 
 
     override fun onHomePageCreate(activity: Activity?, saveInstanceState: Bundle?) {
         super.onHomePageCreate(activity, saveInstanceState)
+        // The welcome step ran before Main existed: the page is shown over Main now.
+        if (isIntoWelcomeView) {
+            viewControl?.showWelcome(activity)
+        }
         // A missing joltrix module is logged but does not stop startup. The toast appears only in
         // debug builds.
         if (!AppModuleManager.get().contain(ModuleNames.joltrixModule)) {

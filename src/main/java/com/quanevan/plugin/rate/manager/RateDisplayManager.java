@@ -2,6 +2,7 @@ package com.quanevan.plugin.rate.manager;
 
 import com.quanevan.managers.homelink.HomeLinkManager;
 import com.quanevan.managers.homelink.HomeLinkRegistration;
+import com.quanevan.managers.homelink.HomelinkThresholds;
 import com.quanevan.plugin.rate.PluginRate;
 import com.quanevan.utils.SpUtil;
 import com.tech.bbs.baseservice.BBAppHelper;
@@ -137,6 +138,6 @@ public class RateDisplayManager {
     public void registerHomeLink() {
         // The tag "Rate" must match the one passed to turnNextHomeLink in
         // clearHomeLinkRegistration.
-        HomeLinkManager.INSTANCE.registerHomeLink(new HomeLinkRegistration("Rate", 1400, () -> this.showRateInWindowLink()));
+        HomeLinkManager.INSTANCE.registerHomeLink(new HomeLinkRegistration("Rate", HomelinkThresholds.THRESHOLD_NONE, () -> this.showRateInWindowLink()));
     }
 }

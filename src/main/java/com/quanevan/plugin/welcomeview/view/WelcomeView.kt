@@ -11,6 +11,7 @@ import com.quanevan.plugin.welcomeview.manager.LoadingImageProvider
 import com.quanevan.plugin.welcomeview.manager.SoundManager
 import com.quanevan.plugin.welcomeview.manager.WelcomeBgmPlayer
 import com.quanevan.plugins.facade.RateFacade
+import com.tech.bbs.base.BBHelper
 import com.tech.bbs.base.proxy.LogUtil
 import com.tech.bbs.baseservice.manager.StartProcessManager
 import com.tech.bbs.utils.ClickUtils
@@ -26,7 +27,13 @@ class WelcomeView {
     private val recommendationControl = RecommendationControl()
 
     fun showWelcome(activity: Activity?) {
-        if (activity == null || binding != null) {
+        if (binding != null) {
+            return
+        }
+        if (activity == null) {
+            // Main is not up yet: the start goes on to open it, and the page comes up over it from
+            // PluginWelcomeView.onHomePageCreate.
+            StartProcessManager.getInstance().markDone(WelcomeConstants.MODULE_TAG, BBHelper.getTopActivity(), null)
             return
         }
         LogUtil.i(WelcomeConstants.MODULE_TAG, "showWelcome")
