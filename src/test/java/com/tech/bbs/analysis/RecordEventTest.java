@@ -38,8 +38,8 @@ public class RecordEventTest {
     }
 
     @Test
-    public void splashStartEventReachesFirebase() {
-        // SplashAct records its start event with the network type as label.
+    public void recordedEventsReachFirebase() {
+        // An event recorded once Firebase has started (SplashAct's own start event comes before).
         AnalysisManager.recordEvent("splash_open", "wifi");
         assertTrue(firebaseEvents().toString(), firebaseEvents().contains("splash_open label_2=wifi"));
     }
