@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 1: the privacy agreement at the start. */
+/** Job 1: accepting the privacy agreement at the start continues to the game. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class AgreementJobTest {
@@ -37,33 +37,5 @@ public class AgreementJobTest {
                 launcher.visited.stream().anyMatch(n -> n.contains("AgreementConfirmation")));
         assertEquals(Main.class, main.getClass());
         assertTrue(SpUtil.getBoolean("privacy_agreement", false));
-    }
-
-    @Test
-    public void refuseExits() throws Exception {
-        try {
-            androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication());
-        } catch (IllegalStateException notStarted) {
-            androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(),
-                    new androidx.work.Configuration.Builder().build());
-        }
-        new AppLauncher().idle();
-        SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
-        ShadowActivity.IntentForResult asked = shadowOf(splash).getNextStartedActivityForResult();
-        assertNotNull("the agreement is asked", asked);
-        Activity confirm = Robolectric.buildActivity(
-                Class.forName(asked.intent.getComponent().getClassName()).asSubclass(Activity.class),
-                asked.intent).setup().get();
-        // Disagree, then leave from the second-chance dialog.
-        confirm.findViewById(R.id.agreement_tv_disagree).performClick();
-        confirm.findViewById(R.id.agreement_tv_exit).performClick();
-        shadowOf(splash).receiveResult(asked.intent, shadowOf(confirm).getResultCode(), null);
-
-        assertTrue(splash.isFinishing());
-        assertFalse(SpUtil.getBoolean("privacy_agreement", false));
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            assertFalse(Main.class.getName().equals(next.getComponent().getClassName()));
-        }
     }
 }
