@@ -48,7 +48,9 @@ public final class AppLauncher {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
             idle();
-            if (current != null && MAIN.equals(current.getClass().getName()) && !current.isFinishing()) {
+            // Main is up once the plug-ins' SDK start, which waits on the agreement, has run too.
+            if (current != null && MAIN.equals(current.getClass().getName()) && !current.isFinishing()
+                    && com.tech.bbs.baseservice.AppModuleManager.get().hasInitSDK()) {
                 return current;
             }
             ShadowActivity.IntentForResult forResult =

@@ -56,7 +56,6 @@ public class PluginLoadTest {
         @Override public void onApplicationCreate() { calls.add(getModuleName() + ".onApplicationCreate"); }
         @Override public void initSDK() { calls.add(getModuleName() + ".initSDK"); }
         @Override public void afterSDKInit() { calls.add(getModuleName() + ".afterSDKInit"); }
-        @Override public void onAppForeground() { calls.add(getModuleName() + ".onAppForeground"); }
     }
 
     public static class High extends Probe {
@@ -108,7 +107,7 @@ public class PluginLoadTest {
         assertEquals("ProbeHigh", modules.get(0));
         assertEquals("ProbeLow", modules.get(modules.size() - 1));
 
-        for (String callback : new String[]{"afterInitModule", "onApplicationCreate", "initSDK", "afterSDKInit", "onAppForeground"}) {
+        for (String callback : new String[]{"afterInitModule", "onApplicationCreate", "initSDK", "afterSDKInit"}) {
             int high = calls.indexOf("ProbeHigh." + callback);
             int low = calls.indexOf("ProbeLow." + callback);
             assertTrue(callback + " ran: " + calls, high >= 0 && low >= 0);

@@ -34,7 +34,7 @@ public class GameStorageTest {
         GamePersistHelper.setFloatForKey("volume", 0.25f);
 
         // The writes reach the file on disk.
-        File file = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs/Cocos2dxPrefsFile_Game.xml");
+        File file = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs/Cocos2dxPrefsFile.xml");
         long end = System.currentTimeMillis() + 5_000;
         while (!(file.exists() && new String(Files.readAllBytes(file.toPath())).contains("volume"))
                 && System.currentTimeMillis() < end) {
