@@ -164,7 +164,7 @@ class PluginWelcomeView(context: Context?) : AppModule<WelcomePlugin>(context), 
         super.onHomePageCreate(activity, saveInstanceState)
         // The welcome step ran before Main existed: the page is shown over Main now.
         if (isIntoWelcomeView) {
-            viewControl?.showWelcome(activity)
+            HandlerUtil.post { viewControl?.showWelcome(activity) }
         }
         // A missing joltrix module is logged but does not stop startup. The toast appears only in
         // debug builds.

@@ -10,8 +10,19 @@ import com.tech.bbs.utils.TimeUtil
 
 object LoginTipHelper {
 
+    /**
+     * 开场时的登录提示：满足条件时弹登录框，否则尝试自动登录；两种情况结束后都调用一次 onEnd。
+     */
+    fun show(context: Context, onEnd: () -> Unit) {
+        if (shouldShowLoginTip()) {
+            promptLogin(context, onEnd)
+        } else {
+            tryAutoLogin(context, onEnd)
+        }
+    }
+
     fun shouldShowLoginTip(): Boolean {
-        if (AccountManager.getData().isLogin) {
+        if (AccountManager.data.isLogin) {
             return false
         }
         val currentTimeMillis = System.currentTimeMillis()
@@ -49,10 +60,10 @@ object LoginTipHelper {
             Boolean::class.javaPrimitiveType
         )
         // Any recorded cancel stops auto-login until resetLoginTips clears it.
-        if (!isAutoLogin || AccountManager.getData().isLogin || hasCancelledLogin()) {
+        if (!isAutoLogin || AccountManager.data.isLogin || hasCancelledLogin()) {
             onEnd()
         } else {
-            AccountManager.getAccountBusiness().thirdLoginAuto(context, object : RequestCallback<Any> {
+            AccountManager.accountBusiness.thirdLoginAuto(context, object : RequestCallback<Any> {
                 override fun onSuccess(data: Any) {
                     onEnd()
                 }
@@ -86,7 +97,7 @@ object LoginTipHelper {
      * Every outcome calls onEnd once.
      */
     private fun showLoginDialog(context: Context, onEnd: () -> Unit) {
-        AccountManager.getUi().login(context).setListener(object : RequestCallback<Any> {
+        AccountManager.ui.login(context).setListener(object : RequestCallback<Any> {
             override fun onSuccess(data: Any) {
                 onEnd()
             }
@@ -96,7 +107,6 @@ object LoginTipHelper {
             }
 
             override fun onCancel() {
-                super.onCancel()
                 onEnd()
             }
         }).show()
