@@ -8,8 +8,13 @@ import okhttp3.OkHttpClient;
 public class BBOkDownloadInitHelper {
     DownloadOkHttp3Connection.Factory connectionFactory;
 
+    /**
+     * Hands the OkDownload factory to the download core and starts it with the builder set
+     * before.
+     */
     public void commit(){
         DownloadTaskFactory.setFactory(OkDownloadManager.getInstance());
+        OkDownloadManager.getInstance().init();
     }
     /**
      * The builder only takes effect if set before OkDownloadManager.init runs, because init reads

@@ -9,11 +9,11 @@ import com.tech.bbs.LaunchApp;
 import com.tech.stubserver.StubServer;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -33,15 +33,24 @@ public class GameDownloadTest {
 
     private AppLauncher launcher;
 
-    @Before
-    public void setUp() throws Exception {
+    /** One launch a class: Main restarts the process when it is created a second time. */
+    @Test
+    public void gameDownloadsArrivePauseResumeCancelAndFailUnderTheirKey() throws Exception {
         StubServer.start();
         launcher = new AppLauncher();
         launcher.launch(60_000);
+        // The device has room for the files.
+        File data = launcher.current.getExternalFilesDir(null).getParentFile();
+        ShadowStatFs.registerStats(data, 1000, 1000, 1000);
+        for (String dir : new String[]{"levels", "worlds"}) {
+            ShadowStatFs.registerStats(launcher.current.getExternalFilesDir(dir), 1000, 1000, 1000);
+        }
+        arrive();
+        pauseResumeAndCancel();
+        failure();
     }
 
-    @Test
-    public void gameDownloadsArriveWithTheirStateUnderTheKey() throws Exception {
+    private void arrive() throws Exception {
         File folder = launcher.current.getExternalFilesDir("levels");
         File file = new File(folder, "level1.bin");
         LaunchApp.send("downloadFile|" + LEVEL + "|" + file + "|level1");
@@ -55,8 +64,7 @@ public class GameDownloadTest {
         awaitFile(new File(folder, "world.pak"), 26800);
     }
 
-    @Test
-    public void aPausedDownloadResumesAndACancelledOneLosesItsKey() throws Exception {
+    private void pauseResumeAndCancel() throws Exception {
         String path = new File(launcher.current.getExternalFilesDir("worlds"), "world.pak").getPath();
         LaunchApp.send("downloadFile|" + WORLD + "|" + path + "|world");
         awaitProgress("world");
@@ -72,8 +80,7 @@ public class GameDownloadTest {
         assertEquals("", LaunchApp.send("getStringForKey|LD_world"));
     }
 
-    @Test
-    public void aMissingFileFails() throws Exception {
+    private void failure() throws Exception {
         File file = new File(launcher.current.getExternalFilesDir("levels"), "none.bin");
         LaunchApp.send("downloadFile|http://cdn.vendor.example/games/none.bin|" + file + "|none");
         assertTrue(awaitState("none", 4).getInt("errorCode") != 0);

@@ -15,12 +15,12 @@ import com.tech.bbs.AppLauncher;
 import com.tech.bbs.baseservice.bean.WeMediaData;
 import com.tech.bbs.wmrecommend.core.bean.RecommendsBean;
 import com.tech.bbs.wmrecommend.core.bean.ReportDataBean;
+import com.tech.bbs.wmrecommend.core.bean.StatsBean;
 import com.tech.bbs.wmrecommend.core.business.ReportManager;
 import com.tech.bbs.wmrecommend.core.proxy.WMRCoreManager;
 import com.tech.bbs.wmrecommend.core.ui.WMRThirdPartyAppLaunchWarningDialogActivity;
 import com.tech.stubserver.StubServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * Issue 10, job 4: cross-promotion starts through the WeMedia module, a click on an installed
@@ -44,16 +43,18 @@ public class CrossPromotionTest {
     private AppLauncher launcher;
     private Application app;
 
-    @Before
-    public void setUp() throws Exception {
+    /** One launch a class: Main restarts the process when it is created a second time. */
+    @Test
+    public void clicksOpenTheLaunchWarningAndAreReportedInBatches() throws Exception {
         StubServer.start();
         launcher = new AppLauncher();
         launcher.launch(60_000);
         app = RuntimeEnvironment.getApplication();
+        clickOnAnInstalledApp();
+        batching();
     }
 
-    @Test
-    public void aClickOnAnInstalledAppOpensTheLaunchWarningAndIsReported() throws Exception {
+    private void clickOnAnInstalledApp() throws Exception {
         assertNotNull(WeMediaFacade.getWeMediaPlugin());
         assertNotNull(WMRCoreManager.getInstance().getConfig());
         installPartner();
@@ -65,21 +66,21 @@ public class CrossPromotionTest {
         Intent warning = awaitStart();
         assertEquals(WMRThirdPartyAppLaunchWarningDialogActivity.class.getName(), warning.getComponent().getClassName());
 
-        ReportDataBean report = awaitReport();
+        ReportDataBean report = awaitReport(0);
         assertEquals(Integer.valueOf(1), report.getStats().get(0).getClick());
     }
 
-    @Test
-    public void reportsOfOneRecommendationAreBatchedAndThoseMadeDuringAnUploadWait() throws Exception {
+    private void batching() throws Exception {
         ReportManager reports = ReportManager.getInstance();
+        int before = reports.getCurrentReports().size();
         RecommendsBean bean = new RecommendsBean();
         bean.setPackageNameKey(PARTNER);
         bean.setPlaces(21);
         reports.reportSimpleClick(bean);
         reports.reportSimpleClick(bean);
-        ReportDataBean report = awaitReport();
+        ReportDataBean report = awaitReport(21);
         launcher.idle();
-        assertEquals(1, reports.getCurrentReports().size());
+        assertEquals(before + 1, reports.getCurrentReports().size());
         assertEquals(Integer.valueOf(2), report.getStats().get(0).getClick());
 
         // While an upload is out, a new report waits apart and joins the batch once it is over.
@@ -87,11 +88,11 @@ public class CrossPromotionTest {
         RecommendsBean other = new RecommendsBean();
         other.setPackageNameKey("com.yw.other");
         other.setPlaces(22);
-        reports.mergeOrAddReport(other, new com.tech.bbs.wmrecommend.core.bean.StatsBean());
-        assertEquals(1, reports.getReportMap().size());
+        reports.mergeOrAddReport(other, new StatsBean());
+        assertEquals(before + 1, reports.getReportMap().size());
         assertEquals(1, reports.getPendingReportMap().size());
         reports.flushReports(false);
-        assertEquals(2, reports.getReportMap().size());
+        assertEquals(before + 2, reports.getReportMap().size());
         assertTrue(reports.getPendingReportMap().isEmpty());
     }
 
@@ -118,13 +119,15 @@ public class CrossPromotionTest {
         throw new AssertionError("the launch warning did not open");
     }
 
-    private ReportDataBean awaitReport() throws Exception {
+    /** The kept report of a place, once the worker thread has filed it. */
+    private ReportDataBean awaitReport(int place) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             launcher.idle();
-            Map<String, ReportDataBean> current = ReportManager.getInstance().getCurrentReports();
-            if (!current.isEmpty()) {
-                return new ArrayList<>(current.values()).get(0);
+            for (ReportDataBean report : new ArrayList<>(ReportManager.getInstance().getCurrentReports().values())) {
+                if (Integer.valueOf(place).equals(report.getPlaceID())) {
+                    return report;
+                }
             }
         }
         throw new AssertionError("no report was kept");
