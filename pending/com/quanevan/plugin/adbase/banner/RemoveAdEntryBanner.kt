@@ -12,13 +12,13 @@ import com.quanevan.bean.RemoveAdEntryConfigBean
 import com.quanevan.helper.BBPayHelper
 import com.quanevan.plugin.adbase.R
 import com.quanevan.plugins.facade.GooglePlayFacade
-import com.quanevan.plugins.facade.RemovePlugin
+import com.quanevan.plugins.facade.RemoveAdFacade
 import com.quanevan.utils.UIUtil2
 import com.taldavex.magina.autolayout.util.LegacyAutoLayout
 import com.tech.bbs.ad.core.AdProviderType
 import com.tech.bbs.base.BBHelper
 import com.tech.bbs.base.proxy.AnalysisManager
-import com.tech.bbs.baseservice.imageloader.BBImageLoader
+import com.tech.bbs.baseservice.plugins.helper.BizBase
 import com.tech.bbs.baseservice.imageloader.BBImageLoaderConfig
 import com.tech.bbs.subscribe.base.bean.SubscribeSourceRouteBean
 import com.tech.bbs.utils.BBAnimatorUtil
@@ -90,13 +90,14 @@ class RemoveAdEntryBanner {
             } else {
                 // The placeholder and error images are the same bundled drawable, so a slow or
                 // failed load still shows the default entry.
-                BBImageLoader.loadImage(
+                BizBase.getInstance().loadImage(
                     entryImageView,
                     entryImgUrl,
                     BBImageLoaderConfig.Builder()
                         .setPlaceHolderResId(R.drawable.adbase_remove_ads_enter)
                         .setErrorResId(R.drawable.adbase_remove_ads_enter)
                         .build(),
+                    null,
                 )
             }
             entryImageView.setOnTouchListener(BBAnimatorUtil.OnScaleAndSoundTouchListener())
@@ -112,7 +113,7 @@ class RemoveAdEntryBanner {
                     "PFD833C3A_6EF0_E2D2_1DC5_978E62BC5351",
                     "谷歌_" + BBHelper.getApplicationContext().getString(R.string.app_name),
                 )
-                RemovePlugin.showByType(
+                RemoveAdFacade.showByType(
                     bannerRightConfigBean.showType,
                     false,
                     SubscribeSourceRouteBean("游戏层页面", "顶部banner右侧按钮"),
@@ -122,7 +123,7 @@ class RemoveAdEntryBanner {
         this.entryView = entryImageView
         if (entryImageView != null) {
             entryImageView.visibility =
-                if (RemovePlugin.shouldShowRemoveAdEntry())
+                if (RemoveAdFacade.shouldShowRemoveAdEntry())
                     View.VISIBLE
                 else
                     View.GONE
@@ -279,7 +280,7 @@ class RemoveAdEntryBanner {
     /**
      * 内容容器完成布局后（[View.post]）判定去广告入口可见性 —— 综合容器可见性、子视图
      * 数量 / 宽高、入口配置、是否有对应套餐及会员状态。展示且容器可见时调用
-     * [RemovePlugin.routeToSubscribe]。
+     * [RemoveAdFacade.routeToSubscribe]。
      */
     fun checkEntryAfterLayout() {
         val currentContent = contentLayout ?: return
@@ -309,7 +310,7 @@ class RemoveAdEntryBanner {
                     entryView?.visibility = View.GONE
                     logEvent("不展示去广告入口")
                 }
-                !RemovePlugin.hasRemoveAdEntry() -> {
+                !RemoveAdFacade.hasRemoveAdEntry() -> {
                     entryView?.visibility = View.GONE
                     logEvent("不展示去广告入口 无对应套餐")
                 }
@@ -325,7 +326,7 @@ class RemoveAdEntryBanner {
                     // Routing needs VISIBLE specifically. GONE was handled above, but INVISIBLE
                     // content still shows the entry without routing.
                     if (currentContent.visibility == View.VISIBLE) {
-                        RemovePlugin.routeToSubscribe(
+                        RemoveAdFacade.routeToSubscribe(
                             SubscribeSourceRouteBean("游戏层页面", "顶部banner右侧按钮"),
                         )
                     }

@@ -28,7 +28,7 @@ import com.tech.bbs.ad.core.bean.AdNativeBean
 import com.tech.bbs.ad.strategy.api.BInterstitial
 import com.tech.bbs.ad.strategy.api.IBaseAd
 import com.tech.bbs.autolayout.extensions.shape.ShapeBuilder
-import com.tech.bbs.baseservice.imageloader.BBImageLoader
+import com.tech.bbs.baseservice.plugins.helper.BizBase
 import com.tech.bbs.baseservice.imageloader.BBImageLoaderConfig
 import com.tech.bbs.utils.BitmapUtil
 import com.tech.bbs.utils.HandlerUtil
@@ -136,7 +136,7 @@ abstract class InsertAdBaseView(private var ad: IBaseAd?) : AdViewBase() {
         val builder = BBImageLoaderConfig.Builder()
         builder.setCropType(1)
         builder.setErrorResId(R.drawable.adbase_pc_insert_bottom_btn)
-        BBImageLoader.loadImage(iv, btPath, builder.build(), null)
+        BizBase.getInstance().loadImage(iv, btPath, builder.build(), null)
     }
 
     /**  显示描边背景 */

@@ -15,7 +15,7 @@ import com.tech.bbs.ad.core.AdParam
 import com.tech.bbs.ad.core.IBaseNativeViewListener
 import com.tech.bbs.ad.core.bean.AdNativeBean
 import com.tech.bbs.ad.strategy.api.IBaseAd
-import com.tech.bbs.baseservice.imageloader.BBImageLoader
+import com.tech.bbs.baseservice.plugins.helper.BizBase
 import com.tech.bbs.baseservice.imageloader.BBImageLoaderConfig
 
 abstract class InterstitialTextImageAdView(private var ad: IBaseAd?) : InsertAdBaseView(ad) {
@@ -116,6 +116,6 @@ abstract class InterstitialTextImageAdView(private var ad: IBaseAd?) : InsertAdB
             .setPlaceHolderResId(getPlaceholderRes())
             .setCropType(1)
             .build()
-        BBImageLoader.loadImage(mBinding.adIv, imageUrl, loadConfig)
+        BizBase.getInstance().loadImage(mBinding.adIv, imageUrl, loadConfig, null)
     }
 }

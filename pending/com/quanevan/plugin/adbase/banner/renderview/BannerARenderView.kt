@@ -17,7 +17,7 @@ import com.tech.bbs.ad.core.CoreErrorCode
 import com.tech.bbs.ad.core.IBaseNativeViewListener
 import com.tech.bbs.ad.core.bean.AdNativeBean
 import com.tech.bbs.ad.core.bean.AdNativeContentBean
-import com.tech.bbs.baseservice.imageloader.BBImageLoader
+import com.tech.bbs.baseservice.plugins.helper.BizBase
 import com.tech.bbs.baseservice.imageloader.BBImageLoaderListener
 import com.tech.bbs.core.image.ImageLoaderManager
 import com.tech.bbs.core.image.listener.BitmapLoaderListener
@@ -239,7 +239,7 @@ internal class BannerARenderView(private var mBigImageUrl: String?) : BaseBanner
         @Suppress("MoveVariableDeclarationIntoWhen") val noLoad = if (url?.endsWith(".webp") == true
         ) {
             bigImageView?.visibility = View.VISIBLE
-            BBImageLoader.loadImage(bigImageView, url, object : BBImageLoaderListener {
+            BizBase.getInstance().loadImage(bigImageView, url, null, object : BBImageLoaderListener {
                 override fun onSuccess() {}
                 override fun onError() {
                     bigImageView?.visibility = View.GONE
