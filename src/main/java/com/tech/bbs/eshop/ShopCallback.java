@@ -54,18 +54,24 @@ public interface ShopCallback {
     /**
      * 登录信息同步
      */
-    void synUserInfo(int loginState, @Nullable String basicUserInfoJson);
+    default void synUserInfo(int loginState, @Nullable String basicUserInfoJson) {
+        ShopCallbackDefaults.synUserInfo(this, loginState, basicUserInfoJson);
+    }
 
     /**
      * 获取默认图片
      */
-    public int getDefaultRes();
+    public default int getDefaultRes() {
+        return ShopCallbackDefaults.getDefaultRes(this);
+    }
 
     /**
      * 关闭商城界面(手动关闭、按钮操作关闭、跳转关闭等都走此接口回调)
      */
     @Deprecated
-    public void onCloseShop(@Nullable String pageName, boolean success);
+    public default void onCloseShop(@Nullable String pageName, boolean success) {
+        ShopCallbackDefaults.onCloseShopByName(this, pageName, success);
+    }
 
     /**
      * Only holds the int codes passed to onCloseShop. FROM_NONE (-1) means no source page. Codes 2
@@ -130,14 +136,18 @@ public interface ShopCallback {
      */
     void openProtocol(String url, int protocolType, int from);
 
-    public void openSubscribe(String entList);
+    public default void openSubscribe(String entList) {
+        ShopCallbackDefaults.openSubscribe(this, entList);
+    }
 
     public void onPay(Activity context, @Nullable EshopPayDataBean payDataBean, EshopAnalyse analyseBean);
 
     /**
      * 是否显示开通会员和购买等
      */
-    public boolean showBuyAgreement();
+    public default boolean showBuyAgreement() {
+        return ShopCallbackDefaults.showBuyAgreement(this);
+    }
 
     /**
      * 打开vip中心
@@ -208,7 +218,9 @@ public interface ShopCallback {
     /**
      * 是否是已购会员
      */
-    boolean isSubscribed();
+    default boolean isSubscribed() {
+        return ShopCallbackDefaults.isSubscribed(this);
+    }
 
     /**
      * 获取自定义的订阅文案
@@ -237,7 +249,9 @@ public interface ShopCallback {
      * 注销未读消息数的回调函数
      */
     @SuppressWarnings("unused")
-    void unregisterUnreadNumber();
+    default void unregisterUnreadNumber() {
+        ShopCallbackDefaults.unregisterUnreadNumber(this);
+    }
 
     /**
      * 获取当前时间
@@ -247,14 +261,28 @@ public interface ShopCallback {
     /**
      * The built-in fallback returns a new empty list, never null.
      */
-    List<String> getCoinModuleList();
+    @SuppressWarnings("unchecked")
+    default List<String> getCoinModuleList() {
+        return ShopCallbackDefaults.getCoinModuleList(this);
+    }
 
     /**
      * @param coin 当前金币数量
      */
-    void saveCoinChange(int coin);
+    default void saveCoinChange(int coin) {
+        ShopCallbackDefaults.saveCoinChange(this, coin);
+    }
 
-    public void updateModuleBuy(Activity context, EshopPayDataBean payDataBean, Consumer<Boolean> consumer);
+    public default void updateModuleBuy(Activity context, EshopPayDataBean payDataBean, Consumer<Boolean> consumer) {
+        ShopCallbackDefaults.updateModuleBuy(this, context, payDataBean, consumer);
+    }
+
+    /**
+     * Result of an unlock that PayManager settles itself (VIP, owned, limit-free, coin): the type, whether it
+     * unlocked, and a note.
+     */
+    default void onPayCallback(int payType, boolean isSuccess, String msg) {
+    }
 
     /**
      * 是否显示恢复的入口
