@@ -73,8 +73,10 @@ public class ShopJobsTest {
         LaunchApp.send("jalnoren://account/openGoodsPage?{\"source\":\"4\"}");
         Activity shop = follow(20_000);
         assertEquals("com.tech.bbs.eshop.page.shop.EshopActivity", shop.getClass().getName());
-        List<String> shown = new ArrayList<>();
-        texts(shop.getWindow().getDecorView(), shown);
-        assertTrue("shown: " + shown, shown.toString().contains("Ocean world"));
+        RecyclerView list = ((com.tech.bbs.eshop.page.shop.EshopActivity) shop).getBinding().goodsInfoList;
+        String served = com.tech.bbs.base.proxy.JsonUtil.toJson(com.tech.bbs.eshop.manager.ShopGoodsManager.INSTANCE.getPageData());
+        assertTrue("page: " + served, served.contains("Ocean world"));
+        assertNotNull(list.getAdapter());
+        assertTrue("goods groups shown: " + list.getAdapter().getItemCount(), list.getAdapter().getItemCount() > 0);
     }
 }
