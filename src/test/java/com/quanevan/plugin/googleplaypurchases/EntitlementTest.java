@@ -46,20 +46,17 @@ public class EntitlementTest {
     }
 
     @Test
-    public void aPaidPurchaseUnlocksWhatItBuys() throws Exception {
+    public void entitlementsFollowThePurchasesInOrder() throws Exception {
         assertFalse("billing answers unpaid", BBPayHelper.isNoAd());
-        markPaid("remove_ads");
-        assertTrue(BBPayHelper.isNoAd());
-    }
 
-    @Test
-    public void entitlementOrder() throws Exception {
         // The play-pass test switch is ignored outside debug builds.
         SpUtil.putBoolean("plugin_google_purchases_play_pass_test", true);
         assertFalse(BBPayHelper.isMembers());
 
-        // Orders bound to another account: Play purchases stop counting ...
         markPaid("remove_ads");
+        assertTrue(BBPayHelper.isNoAd());
+
+        // Orders bound to another account: Play purchases stop counting ...
         AccountManager.setPurchaseBusiness(new BasePurchaseBusiness() {
             @Override
             public boolean isOrderBindOtherAccount() {

@@ -3,7 +3,7 @@ package com.tech.bbs.eshop.network
 import com.tech.bbs.eshop.bean.InAppProductBean
 import com.tech.bbs.eshop.bean.home.GoodsPageData
 import com.tech.bbs.network.ApiResponse
-import com.tech.bbs.network.NetworkManager2
+import com.tech.bbs.bbnetwork.NetworkManager
 
 import io.reactivex.Observable
 
@@ -37,8 +37,7 @@ interface GoodsApi {
             if (api == null) {
                 synchronized(GoodsApi::class.java) {
                     if (api == null) {
-                        api = NetworkManager2.getInstanceWithBaseUrl("eshop_goods", "https://api.shop.example")
-                            .create(GoodsApi::class.java)
+                        api = NetworkManager.create(GoodsApi::class.java)
                     }
                 }
             }
