@@ -33,13 +33,14 @@ public class GameStorageTest {
         GamePersistHelper.setBoolForKey("music", false);
         GamePersistHelper.setFloatForKey("volume", 0.25f);
 
-        // The writes reach the file on disk.
-        File file = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs/Cocos2dxPrefsFile_Game.xml");
+        // The writes reach the game's preferences file (the name the app gives at start) on disk.
+        File file = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs/Cocos2dxPrefsFile.xml");
         long end = System.currentTimeMillis() + 5_000;
         while (!(file.exists() && new String(Files.readAllBytes(file.toPath())).contains("volume"))
                 && System.currentTimeMillis() < end) {
             launcher.idle();
         }
+        assertTrue(file.exists());
 
         // A new process has no values in memory: everything is read back from disk.
         forgetInMemoryCopies();
@@ -49,7 +50,6 @@ public class GameStorageTest {
         assertEquals(false, GamePersistHelper.getBoolForKey("music", true));
         assertEquals(0.25f, GamePersistHelper.getFloatForKey("volume", 1f), 0f);
         assertEquals("none", GamePersistHelper.getStringForKey("missing", "none"));
-        assertTrue(file.exists());
     }
 
     private static void forgetInMemoryCopies() throws Exception {

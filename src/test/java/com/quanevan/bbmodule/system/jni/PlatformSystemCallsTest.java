@@ -58,7 +58,7 @@ public class PlatformSystemCallsTest {
         assertEquals(LaunchApp.send("getDeviceId"), new JSONObject((String) LaunchApp.send("getDeviceInfo")).getString("deviceId"));
 
         // routing
-        assertEquals(0, new JSONObject((String) LaunchApp.send("jalnoren://business/isBgSoundOpen")).getInt("code"));
+        assertEquals(0, new JSONObject((String) LaunchApp.send("jalnoren://business/isLatestConfig")).getInt("code"));
 
         // notification
         LaunchApp.send("showNotice|Daily gift|Come back|gift");
