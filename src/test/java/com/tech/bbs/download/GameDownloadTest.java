@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.quanevan.bbmodule.system.jni.PlatformSystem;
 import com.tech.bbs.AppLauncher;
 import com.tech.bbs.LaunchApp;
 import com.tech.stubserver.StubServer;
@@ -20,7 +21,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Issue 10, job 1: files the game downloads through PlatformSystem arrive from the server
+ * Issue 10, job 1: files the game downloads through PlatformSystem (called directly, as the game's
+ * JNI calls it: LaunchApp.send takes any call holding "://" for a route URL) arrive from the server
  * stand-in, their state is kept under "LD_" + key, and pause, resume, cancel and failure show
  * there too.
  */
@@ -40,11 +42,7 @@ public class GameDownloadTest {
         launcher = new AppLauncher();
         launcher.launch(60_000);
         // The device has room for the files.
-        File data = launcher.current.getExternalFilesDir(null).getParentFile();
-        ShadowStatFs.registerStats(data, 1000, 1000, 1000);
-        for (String dir : new String[]{"levels", "worlds"}) {
-            ShadowStatFs.registerStats(launcher.current.getExternalFilesDir(dir), 1000, 1000, 1000);
-        }
+        ShadowStatFs.registerStats("/", 1000, 1000, 1000);
         arrive();
         pauseResumeAndCancel();
         failure();
@@ -53,26 +51,26 @@ public class GameDownloadTest {
     private void arrive() throws Exception {
         File folder = launcher.current.getExternalFilesDir("levels");
         File file = new File(folder, "level1.bin");
-        LaunchApp.send("downloadFile|" + LEVEL + "|" + file + "|level1");
+        PlatformSystem.downloadFile(LEVEL, file.getPath(), "level1");
         JSONObject done = awaitState("level1", 5);
         assertEquals("100", done.getString("progress"));
         assertEquals("LEVEL-ONE-ASSETS 0123456789\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 
-        LaunchApp.send("download|" + LEVEL + "|" + folder + "|first.bin");
-        LaunchApp.send("downloadFromServer|" + WORLD + "|" + folder + "|world.pak");
+        PlatformSystem.download(LEVEL, folder.getPath(), "first.bin");
+        PlatformSystem.downloadFromServer(WORLD, folder.getPath(), "world.pak");
         awaitFile(new File(folder, "first.bin"), 28);
         awaitFile(new File(folder, "world.pak"), 26800);
     }
 
     private void pauseResumeAndCancel() throws Exception {
         String path = new File(launcher.current.getExternalFilesDir("worlds"), "world.pak").getPath();
-        LaunchApp.send("downloadFile|" + WORLD + "|" + path + "|world");
+        PlatformSystem.downloadFile(WORLD, path, "world");
         awaitProgress("world");
         LaunchApp.send("pauseDownloadFile|" + path);
         awaitState("world", 2);
         assertTrue(new File(path).length() < 26800);
 
-        LaunchApp.send("downloadFile|" + WORLD + "|" + path + "|world");
+        PlatformSystem.downloadFile(WORLD, path, "world");
         awaitState("world", 5);
         assertEquals(26800, new File(path).length());
 
@@ -82,7 +80,7 @@ public class GameDownloadTest {
 
     private void failure() throws Exception {
         File file = new File(launcher.current.getExternalFilesDir("levels"), "none.bin");
-        LaunchApp.send("downloadFile|http://cdn.vendor.example/games/none.bin|" + file + "|none");
+        PlatformSystem.downloadFile("http://cdn.vendor.example/games/none.bin", file.getPath(), "none");
         assertTrue(awaitState("none", 4).getInt("errorCode") != 0);
     }
 
@@ -96,7 +94,8 @@ public class GameDownloadTest {
                 return new JSONObject(value);
             }
         }
-        throw new AssertionError("LD_" + key + " never reached state " + state + ": " + value);
+        com.tech.bbs.download.core.DownloadInfo info = DownloadManager.getDataManager().getDownloadInfoByUrl(LEVEL);
+        throw new AssertionError("LD_" + key + " never reached state " + state + ": " + value + " " + (info == null ? "" : info.errorMsg));
     }
 
     private void awaitProgress(String key) throws Exception {
