@@ -38,6 +38,10 @@ import com.quanevan.widgets.loading.LoadingLayoutFactory;
 import com.quanevan.work.IconChangeManager;
 import com.taldavex.magina.autolayout.AutoLayout;
 import com.tech.bbs.base.BBHelper;
+import com.tech.bbs.baseservice.net.BBNetWorkHelper;
+import com.tech.bbs.bbmarket.BBMarketSDKManager;
+import com.tech.bbs.bbmarket.bean.BBMarketConfig;
+import com.tech.bbs.utils.ChannelUtil;
 import com.tech.bbs.base.manager.AppStateManager;
 import com.tech.bbs.base.proxy.LogUtil;
 import com.tech.bbs.base.route.BBRoute;
@@ -283,6 +287,21 @@ public class PluginBase extends BaseAppModule<IBase> implements EngineListener, 
         }
 
         PurchaseManager.INSTANCE.refreshPurchasesDebounced();
+        initBBMarketSDK();
+    }
+
+    /**
+     * Starts the store SDK that store jumps go through.
+     */
+    private void initBBMarketSDK() {
+        BBMarketConfig config = new BBMarketConfig();
+        config.setDebug(BBHelper.isDebugMode());
+        config.setChannel(ChannelUtil.getChannel());
+        config.setRunEnvironment(1);
+        config.setAppId(BBHelper.getMetaInt("APP_BUSINESS_ID", 0));
+        config.setBusinessId(BBHelper.getMetaInt("and_app_product_id", 0));
+        config.setDomainInfo(BBNetWorkHelper.getDomainInfo());
+        BBMarketSDKManager.get().init(config);
     }
 
     @Override
