@@ -17,6 +17,11 @@ public interface IBaseWebView {
 
     void loadUrl(String url);
 
+    /**
+     * 以 name 把 object 的 JS 接口加入网页
+     */
+    void addJavascriptInterface(Object object, String name);
+
     void loadUrl(String url, Map<String, String> additionalHttpHeaders);
 
     void reload();

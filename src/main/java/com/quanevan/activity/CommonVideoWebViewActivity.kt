@@ -48,7 +48,7 @@ open class CommonVideoWebViewActivity : BaseWebViewActivity() {
         val iconBackImg = view.findViewById<ImageView>(R.id.iv_back)
         // The left margin is the notch size but never under 12: notch 30 gives 30, notch 0 gives
         // 12.
-        LegacyAutoLayout.helper.setLinearParamsWithUnit(
+        LegacyAutoLayout.setLinearParamsWithUnit(
             iconBackImg,
             0f,
             0f,
@@ -80,11 +80,11 @@ open class CommonVideoWebViewActivity : BaseWebViewActivity() {
     override fun onNotchUpdate(notchWidth: Int, notchHeight: Int, unitX: Int, unitY: Int) {
         val resumeBtn = backButton ?: return
 
-        // notchWidth is divided by AutoLayout.scale() and rounded before the same minimum of 12 as
+        // notchWidth is divided by AutoLayout.getScale() and rounded before the same minimum of 12 as
         // in createBackLayout applies.
-        val leftLimit = LegacyAutoLayout.helper.roundToPx(notchWidth.div(AutoLayout.scale()))
+        val leftLimit = LegacyAutoLayout.roundToPx(notchWidth.div(AutoLayout.getScale()))
 
-        LegacyAutoLayout.helper.setLinearParamsWithUnit(
+        LegacyAutoLayout.setLinearParamsWithUnit(
             resumeBtn,
             0f,
             0f,

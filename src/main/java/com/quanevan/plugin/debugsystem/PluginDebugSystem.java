@@ -23,7 +23,7 @@ import com.tech.bbs.utils.ToastUtil;
 
 /**
  * Debug-only module. It adds a network debug switch, a version info row and a page of test buttons
- * to the debug system. It only registers itself when BBHelper.isDebug() is true.
+ * to the debug system. It only registers itself when BBHelper.isDebugMode() is true.
  */
 public class PluginDebugSystem extends AppModule {
     public PluginDebugSystem(Context context) {
@@ -168,7 +168,7 @@ public class PluginDebugSystem extends AppModule {
     @Override
     public boolean autoRegister() {
         // Release builds never auto-register this module.
-        return BBHelper.isDebug();
+        return BBHelper.isDebugMode();
     }
 
     @Override
