@@ -2,7 +2,6 @@ package com.quanevan.plugin.adbase
 
 import android.content.Intent
 import android.view.View
-import com.quanevan.activity.BaseUnifyWebViewActivity
 import com.quanevan.app.App
 import com.quanevan.plugin.adbase.immersive.ImmersiveInterstitialManager
 import com.quanevan.plugin.adbase.interstitial.activity.AdBridgeActivity
@@ -10,6 +9,7 @@ import com.quanevan.plugin.adbase.rewardvideo.RewardVideoManager
 import com.quanevan.plugins.ad.AdPlugins
 import com.quanevan.route.BBRouteUtil
 import com.quanevan.utils.SpUtil
+import com.quanevan.utils.WebViewUtil
 import com.tech.android.util.GsonUtils
 import com.tech.bbs.ad.core.bean.AdPlacement
 import com.tech.bbs.base.proxy.LogUtil
@@ -253,20 +253,16 @@ object AdTestManager {
 
     private class AdWebViewApiItem() : ClickableItem("测试直客广告web集成适用于广告的 WebView API") {
       public override fun performClick() {
-        BaseUnifyWebViewActivity.launch(
-          App.getInstance()
-            .getTopActivity(), false, "https://webview-api-for-ads-test.glitch.me#api-for-ads-tests", "", true
+        WebViewUtil.openWebView(
+          "", "https://webview-api-for-ads-test.glitch.me#api-for-ads-tests", "", "", "0", true, false, true, 0
         )
       }
     }
 
     private class AdWebViewSettingsItem() : ClickableItem("测试直客广告web参数") {
       public override fun performClick() {
-        BaseUnifyWebViewActivity.launch(
-          App.getInstance()
-            .getTopActivity(),
-          false,
-          "https://webview-api-for-ads-test.glitch.me#webview-settings-tests", "", true
+        WebViewUtil.openWebView(
+          "", "https://webview-api-for-ads-test.glitch.me#webview-settings-tests", "", "", "0", true, false, true, 0
         )
       }
     }

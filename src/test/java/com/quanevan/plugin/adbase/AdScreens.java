@@ -1,0 +1,60 @@
+package com.quanevan.plugin.adbase;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Test-side lookups on what the ad layer puts on screen. */
+final class AdScreens {
+    private AdScreens() {
+    }
+
+    /** The placeholder full-screen ad of the AdMob stand-in, if one is up. */
+    static Dialog placeholder() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Does what the host does with the screen the app started last: brings it up; null if none was started. */
+    @SuppressWarnings("unchecked")
+    static Activity startNext() throws ClassNotFoundException {
+        Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) {
+            return null;
+        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** Presses the view whose text starts with the given text, as a user would. */
+    static void press(View root, String text) {
+        View found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("no view with text " + text);
+        }
+        found.performClick();
+    }
+
+    static View find(View view, String prefix) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), prefix);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
