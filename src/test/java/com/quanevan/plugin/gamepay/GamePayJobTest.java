@@ -1,0 +1,47 @@
+package com.quanevan.plugin.gamepay;
+
+import static org.junit.Assert.assertTrue;
+
+import com.tech.bbs.AppLauncher;
+import com.tech.bbs.LaunchApp;
+import com.tech.stubserver.StubServer;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 4: the game asks for its goods' prices, then pays for one; the stand-in billing leaves it unpaid. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w731dp-h411dp-land-xhdpi")
+public class GamePayJobTest {
+    private final AppLauncher launcher = new AppLauncher();
+
+    private String waitForMessage(String part) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            launcher.idle();
+            for (String message : new ArrayList<>(UnityPlayer.sentMessages)) {
+                if (message.contains(part)) return message;
+            }
+            Thread.sleep(50);
+        }
+        List<String> sent = new ArrayList<>(UnityPlayer.sentMessages);
+        throw new AssertionError("no message with " + part + " in " + sent + " server " + StubServer.start().getLog());
+    }
+
+    @Test
+    public void gameFetchesPricesThenStartsPay() throws Exception {
+        StubServer.start();
+        launcher.launch(60_000);
+        LaunchApp.send("jalnoren://account/getSkuDetails?{\"moduleIDList\":[\"gems\"]}");
+        String prices = waitForMessage("gems_100");
+        assertTrue(prices, prices.contains("1.99"));
+
+        LaunchApp.send("jalnoren://account/inAppPurchase?{\"moduleId\":\"gems\"}");
+        waitForMessage("CAMERA_CALLBACK_PAY_FAIL");
+    }
+}
