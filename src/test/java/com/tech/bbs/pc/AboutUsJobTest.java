@@ -67,10 +67,10 @@ public class AboutUsJobTest {
         aboutUs.findViewById(id(pc, "radioButton")).performClick();
         launcher.idle();
 
-        ViewGroup contacts = pc.findViewById(id(pc, "contactRoot"));
+        ViewGroup contacts = pc.findViewById(id(pc, "layoutContactRoot"));
         assertNotNull(contacts);
         assertTrue(contacts.getChildCount() > 0);
-        View privacy = pc.findViewById(id(pc, "privacyText"));
+        View privacy = pc.findViewById(id(pc, "tvPrivacy"));
         assertEquals(View.VISIBLE, privacy.getVisibility());
         privacy.performClick();
         launcher.idle();
