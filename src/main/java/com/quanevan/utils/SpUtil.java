@@ -50,6 +50,26 @@ public class SpUtil {
         getSp(name).putString(key, value);
     }
 
+    public static int getInt(String name, String key, int defaultValue) {
+        return getSp(name).getInt(key, defaultValue);
+    }
+
+    public static void putInt(String name, String key, int value) {
+        getSp(name).putInt(key, value);
+    }
+
+    public static boolean getBoolean(String name, String key, boolean defaultValue) {
+        return getSp(name).getBoolean(key, defaultValue);
+    }
+
+    public static void putBoolean(String name, String key, boolean value) {
+        getSp(name).putBoolean(key, value);
+    }
+
+    public static void clear(String name) {
+        getSp(name).clearAll();
+    }
+
     public static boolean getBoolean(String key, boolean defaultValue) {
         return getSp().getBoolean(key, defaultValue);
     }

@@ -47,9 +47,9 @@ class AnnouncementItemContainerView @JvmOverloads constructor(
         AnnouncementLogger.logDebugWithTag(ITEM_LOG_TAG, "setData : ${GsonUtils.toJson(announcementData)}")
         // The banner is hidden first, so a previously bound banner never shows while the new image
         // loads. With an image, it becomes visible only in onResourceReady.
-        binding.topBanner.visibility = View.GONE
-        binding.titleView.text = announcementData.contentTitle
-        binding.contentView.text = announcementData.contentTxt
+        binding.ivTopBanner.visibility = View.GONE
+        binding.tvTitle.text = announcementData.contentTitle
+        binding.tvContent.text = announcementData.contentTxt
         val img = announcementData.contentImg
         if (img.isNotEmpty()) {
             AnnouncementLogger.logDebugWithTag(ITEM_LOG_TAG, "loadImg")
@@ -65,30 +65,30 @@ class AnnouncementItemContainerView @JvmOverloads constructor(
                     ) {
                         // Ignore results that arrive after the item's image has changed
                         if (img == announcementData.contentImg) {
-                            binding.topBanner.setImageDrawable(resource)
-                            binding.topBanner.visibility = View.VISIBLE
+                            binding.ivTopBanner.setImageDrawable(resource)
+                            binding.ivTopBanner.visibility = View.VISIBLE
                         }
                     }
                 })
         } else {
             // Without an image, config "-1" shows the theme's default banner
             if (announcementData.configID == "-1") {
-                binding.topBanner.visibility = View.VISIBLE
-                binding.topBanner.setImageResource(AnnouncementTheme.getTopBannerDefaultRes())
+                binding.ivTopBanner.visibility = View.VISIBLE
+                binding.ivTopBanner.setImageResource(AnnouncementTheme.INSTANCE.getTopBannerDefaultRes())
             } else {
-                binding.topBanner.visibility = View.GONE
+                binding.ivTopBanner.visibility = View.GONE
             }
         }
         // An empty listener replaces any earlier one, so a reused view does not fire for a
         // previous item that had a redirect.
         if (!TextUtils.isEmpty(announcementData.redirect)) {
-            binding.topBanner.setOnClickListener {
+            binding.ivTopBanner.setOnClickListener {
                 handleClick(
                     announcementData,
                     it
                 )
             }
-        } else binding.topBanner.setOnClickListener { }
+        } else binding.ivTopBanner.setOnClickListener { }
     }
 
     companion object {

@@ -79,20 +79,20 @@ class AnnouncementDialog(
     }
 
     private fun bindListeners() {
-        binding.closeButton.setOnClickListener { onCloseClick(it) }
-        binding.announcementContainer.setClickListener { handleRedirectItem(it) }
+        binding.ivClose.setOnClickListener { onCloseClick(it) }
+        binding.AnnouncementContainer.setClickListener { handleRedirectItem(it) }
     }
 
     private fun setupRecyclerView() {
         val layoutManager = LinearLayoutManager(context)
-        binding.announcementList.layoutManager = layoutManager
+        binding.rvAnnouncementList.layoutManager = layoutManager
         adapter = AnnouncementAdapter(items)
-        binding.announcementList.adapter = adapter
+        binding.rvAnnouncementList.adapter = adapter
         // The listener is set before any selection is made, so the initial setSelectedPosition
         // below fills the container.
         adapter?.setOnItemSelectedListener(object : AnnouncementAdapter.OnItemSelectedListener {
             override fun onItemSelected(data: AnnouncementItem) {
-                binding.announcementContainer.setData(data)
+                binding.AnnouncementContainer.setData(data)
             }
         })
         if (items.isNotEmpty()) {
@@ -100,7 +100,7 @@ class AnnouncementDialog(
                 // The result indexes items directly, so it must lie within items.indices.
                 val index = ForceDisplayManager.getFirstForceDisplayItemIndex(items)
                 adapter?.setSelectedPosition(index)
-                binding.announcementList.scrollToPosition(index)
+                binding.rvAnnouncementList.scrollToPosition(index)
                 val selectedItem = items[index]
                 // Force-display and daily counts change only on auto-selection, once per dialog
                 // creation.
@@ -111,7 +111,7 @@ class AnnouncementDialog(
                 adapter?.setSelectedPosition(0)
             }
         }
-        binding.announcementList.addItemDecoration(
+        binding.rvAnnouncementList.addItemDecoration(
             ItemTopBottomMarginDecoration(
                 LegacyAutoLayout.scaleToPx(35f),
                 LegacyAutoLayout.scaleToPx(35f)

@@ -81,18 +81,18 @@ class AnnouncementAdapter(announcementList: List<AnnouncementItem>) :
             // The highlight depends on selectedPosition, so both the old and the new row must be
             // rebound after a change.
             if (selectedPosition == absoluteAdapterPosition) {
-                background.setImageResource(AnnouncementTheme.getDialogTitleItemClickBgRes())
+                background.setImageResource(AnnouncementTheme.INSTANCE.getDialogTitleItemClickBgRes())
                 // Color.parseColor throws IllegalArgumentException on a malformed theme color, and
                 // the title then falls back to black.
                 try {
-                    title.setTextColor(Color.parseColor(AnnouncementTheme.getPrimaryColor()))
+                    title.setTextColor(Color.parseColor(AnnouncementTheme.INSTANCE.getPrimaryColor()))
                 } catch (exception: Exception) {
                     title.setTextColor(Color.BLACK)
                 }
             } else {
-                background.setImageResource(AnnouncementTheme.getDialogTitleItemNormalBgRes())
+                background.setImageResource(AnnouncementTheme.INSTANCE.getDialogTitleItemNormalBgRes())
                 try {
-                    title.setTextColor(Color.parseColor(AnnouncementTheme.getNormalTextColor()))
+                    title.setTextColor(Color.parseColor(AnnouncementTheme.INSTANCE.getSecondaryColor()))
                 } catch (exception: Exception) {
                     title.setTextColor(Color.BLACK)
                 }

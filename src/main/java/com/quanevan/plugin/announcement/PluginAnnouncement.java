@@ -40,7 +40,7 @@ public class PluginAnnouncement extends AppModule<AnnouncementPlugin> implements
     @Override
     public void initSDK() {
         super.initSDK();
-        AnnouncementManager.instance.init("noticeConfig");
+        AnnouncementManager.INSTANCE.init("noticeConfig");
     }
 
     @Override
@@ -49,13 +49,13 @@ public class PluginAnnouncement extends AppModule<AnnouncementPlugin> implements
         // The config refresh hook and route handler are set up only in the main process. The
         // home-link entry below is registered in every process.
         if (BBHelper.isMainProcessCached()) {
-            ConfigManager.getInstance().addRequestCallback(baseBean -> AnnouncementManager.instance.refreshData());
+            ConfigManager.getInstance().addRequestCallback(baseBean -> AnnouncementManager.INSTANCE.refreshData());
             initImpl();
         }
 
         // The check returns true only when a forced display is pending. In that case the page is
         // opened, and the chain continues or stops from showAnnouncementFromHomeLink.
-        HomeLinkManager.instance.registerHomeLink(new HomeLinkRegistration(
+        HomeLinkManager.INSTANCE.registerHomeLink(new HomeLinkRegistration(
                 TAG,
                 1000,
                 () -> {
@@ -64,14 +64,14 @@ public class PluginAnnouncement extends AppModule<AnnouncementPlugin> implements
                         showAnnouncementFromHomeLink();
                         return true;
                     } else {
-                        HomeLinkManager.instance.log("公告非强制展示");
+                        HomeLinkManager.INSTANCE.log("公告非强制展示");
                         return false;
                     }
                 }));
     }
 
     private void initImpl() {
-        AnnouncementHelper.instance.setBusinessImpl(((url, isHomePage, callback) -> {
+        AnnouncementHelper.INSTANCE.setBusinessImpl(((url, isHomePage, callback) -> {
             // Off the home page, business openModule routes are refused and reported as unhandled.
             if (!isHomePage && url.contains("openModule") && url.contains("business")) {
                 showLog("不执行该路由，因为是非欢迎页位置，路由是：demoapp://business/openModule");
@@ -79,7 +79,7 @@ public class PluginAnnouncement extends AppModule<AnnouncementPlugin> implements
                 return;
             }
             if (isHomePage && url.contains("openModule") && url.contains("business")) {
-                LoadingFacade loadingFacade = LoadingFacade.instance;
+                LoadingFacade loadingFacade = LoadingFacade.INSTANCE;
                 if (loadingFacade.hasLoadingPlugin()) {
                     showLog("执行该路由，因为是欢迎页位置，路由是：" + url);
                     // The callback gets true before the module is opened. Without a loading
@@ -113,7 +113,7 @@ public class PluginAnnouncement extends AppModule<AnnouncementPlugin> implements
 
     @Override
     public boolean openAnnouncementPage(Activity activity, boolean forceDisplay, boolean checkHomeLink, Function1<Boolean, Unit> block) {
-        return AnnouncementManager.instance.openAnnouncementPage(
+        return AnnouncementManager.INSTANCE.openAnnouncementPage(
                 activity,
                 forceDisplay,
                 checkHomeLink,
@@ -130,12 +130,12 @@ public class PluginAnnouncement extends AppModule<AnnouncementPlugin> implements
 
     @Override
     public boolean needForceDisplay() {
-        return AnnouncementManager.instance.isForceDisplayNeeded();
+        return AnnouncementManager.INSTANCE.isForceDisplayNeeded();
     }
 
     @Override
     public boolean isShowRedPoint() {
-        return AnnouncementManager.instance.hasRedPoint();
+        return AnnouncementManager.INSTANCE.hasRedPoint();
     }
 
     private void showAnnouncementFromHomeLink() {
@@ -146,9 +146,9 @@ public class PluginAnnouncement extends AppModule<AnnouncementPlugin> implements
                         // A non-forced result passes control to the next home link. A forced one
                         // stops the chain at this entry.
                         if (!forceDisplay) {
-                            HomeLinkManager.instance.turnNextHomeLink(TAG);
+                            HomeLinkManager.INSTANCE.turnNextHomeLink(TAG);
                         } else {
-                            HomeLinkManager.instance.breakHomeLink(TAG);
+                            HomeLinkManager.INSTANCE.breakHomeLink(TAG);
                         }
                         return null;
                     });
