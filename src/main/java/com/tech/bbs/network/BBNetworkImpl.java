@@ -59,6 +59,7 @@ public class BBNetworkImpl implements NetworkConfig {
      */
     private EncryptType encryptType = EncryptType.XXTEA;
     private BaseHeader header;
+    private boolean aiolosInitialized = false;
 
     public BBNetworkImpl() {
         this.tag = "default";
@@ -191,6 +192,18 @@ public class BBNetworkImpl implements NetworkConfig {
     @Override
     public NetworkConfig setSecretKey(String str) {
         TrackIDGenerator.setTrackId(str);
+        return this;
+    }
+
+    @Override
+    public NetworkConfig setPromoteUrl(String str) {
+        TrackIDGenerator.setTrackId(str);
+        return this;
+    }
+
+    @Override
+    public NetworkConfig setAiolosInitialized(boolean z) {
+        this.aiolosInitialized = z;
         return this;
     }
 

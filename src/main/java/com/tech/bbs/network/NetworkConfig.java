@@ -48,6 +48,13 @@ public interface NetworkConfig {
 
     NetworkConfig setCacheTime(long cacheTime);
 
+    /**
+     * The promote link from the analytics start report; its TrackID is taken for requests.
+     */
+    NetworkConfig setPromoteUrl(String promoteUrl);
+
+    NetworkConfig setAiolosInitialized(boolean initialized);
+
     long getCacheTime();
 
     File getCacheDirectory();
