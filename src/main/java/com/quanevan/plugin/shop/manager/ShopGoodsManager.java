@@ -240,6 +240,9 @@ public class ShopGoodsManager {
                 if (productBean != null && block != null) {
                     productDetails = productBean.getInAppGoodsInfoList();
                     fetchSkuDetails(productBean, block);
+                } else if (block != null) {
+                    // A failed goods request answers empty, so the caller can fall back.
+                    block.invoke(new ArrayList<>());
                 }
 
                 return null;
