@@ -19,6 +19,7 @@ import com.tech.bbs.baseservice.plugins.interfaces.PluginModuleUtil;
 import com.tech.bbs.baseservice.plugins.interfaces.VerifyUtil;
 import com.tech.bbs.utils.HandlerUtil;
 import com.tech.bbs.verify.base.core.VerifyFormHelper;
+import com.tech.bbs.verify.ui.age.helper.AgeInputVerifyHelper;
 import com.tech.bbs.verify.ui.age.helper.AgeSelectVerifyHelper;
 import com.tech.bbs.verify.ui.multiplecomplex.helper.MultipleComplexVerifyHelper;
 
@@ -84,7 +85,7 @@ public class PluginGwVerify extends AppModule<IVerify> implements IVerify {
 				.setAvoidVerifyTime(LOCK_TIME * 2)//免验证2分钟
 				.setLockTime(LOCK_TIME)//锁屏时间
 				.setMaxErrorTime(Integer.MAX_VALUE)//最大错误次数，可无限次数错误
-				.injectVerify(MultipleComplexVerifyHelper.get(), AgeSelectVerifyHelper.get())//注入
+				.injectVerify(MultipleComplexVerifyHelper.get(), AgeSelectVerifyHelper.get(), AgeInputVerifyHelper.get())//注入
 				.setVertical(App.getInstance().initialPortrait)//竖屏还是横屏
 				.init();//初始化
 		}

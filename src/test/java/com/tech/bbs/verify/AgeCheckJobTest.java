@@ -29,6 +29,7 @@ public class AgeCheckJobTest {
 
     private static final String[] DIGITS = {"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine"};
     private final AppLauncher launcher = new AppLauncher();
+    private org.robolectric.android.controller.ActivityController<? extends Activity> ageScreen;
 
     private Activity openAgeCheck() throws Exception {
         launcher.launch(60_000);
@@ -40,8 +41,9 @@ public class AgeCheckJobTest {
         launcher.idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the age check opens", started);
-        Activity screen = Robolectric.buildActivity(
-                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+        ageScreen = Robolectric.buildActivity(
+                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+        Activity screen = ageScreen.get();
         launcher.idle();
         return screen;
     }
@@ -55,6 +57,9 @@ public class AgeCheckJobTest {
         }
         for (int i = 0; i < 10; i++) {
             launcher.idle();
+            if (screen.isFinishing() && !screen.isDestroyed()) {
+                ageScreen.pause().stop().destroy(); // the system ends a finished screen
+            }
         }
     }
 
