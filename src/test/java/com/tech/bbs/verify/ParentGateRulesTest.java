@@ -1,6 +1,8 @@
 package com.tech.bbs.verify;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,15 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/**
- * Job 2: the parent gate the game opens (PlatformSystem.showVerify) answers on VERIFY_CALLBACK:
- * "1" only for the right answer to its sum.
- */
+/** The parent gate's rules: a wrong answer does not open it, and leaving it unanswered reports "0". */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
-public class ParentGateJobTest {
+public class ParentGateRulesTest {
 
     private final AppLauncher launcher = new AppLauncher();
+    private org.robolectric.android.controller.ActivityController<? extends Activity> gateScreen;
 
     /** The game asks for the gate; returns the gate screen, ready for input. */
     private Activity openGate() throws Exception {
@@ -42,8 +42,9 @@ public class ParentGateJobTest {
         launcher.idle();
         Intent gate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the gate opens", gate);
-        Activity screen = Robolectric.buildActivity(
-                Class.forName(gate.getComponent().getClassName()).asSubclass(Activity.class), gate).setup().get();
+        gateScreen = Robolectric.buildActivity(
+                Class.forName(gate.getComponent().getClassName()).asSubclass(Activity.class), gate).setup();
+        Activity screen = gateScreen.get();
         for (int i = 0; i < 10; i++) {
             launcher.idle();
         }
@@ -69,6 +70,9 @@ public class ParentGateJobTest {
     private String answer() throws Exception {
         for (int i = 0; i < 20; i++) {
             launcher.idle();
+            if (gateScreen.get().isFinishing() && !gateScreen.get().isDestroyed()) {
+                gateScreen.pause().stop().destroy(); // the system ends a finished screen
+            }
             for (String m : UnityPlayer.sentMessages) {
                 if (m.contains("VERIFY_CALLBACK")) {
                     return m;
@@ -79,12 +83,19 @@ public class ParentGateJobTest {
     }
 
     @Test
-    public void correctAnswerOpensTheGate() throws Exception {
+    public void wrongOrNoAnswerKeepsItClosed() throws Exception {
         Activity screen = openGate();
-        type(screen, solve(screen));
+        int right = solve(screen);
+        type(screen, right == 9 ? 8 : 9);
+        assertNull("a wrong answer opens nothing", answer());
+        assertFalse(screen.isFinishing());
 
+        for (int i = 0; i < 10; i++) {
+            launcher.idle();
+        }
+        screen.findViewById(R.id.verify_id_close).performClick();
         String answer = answer();
-        assertNotNull("the game hears back", answer);
-        assertTrue(answer, answer.endsWith("1"));
+        assertNotNull(answer);
+        assertTrue(answer, answer.contains("\"params\":\"0\""));
     }
 }
