@@ -1,6 +1,6 @@
 package com.tech.bbs.verify;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,13 +21,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
 
-/** The age check's rule: a child's birth year is refused, the check stays and no consent form follows. */
+/** The age check's rule: a child's birth year is refused; in the game's age filter mode the check closes and no consent form follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "de-rDE-w731dp-h411dp-land-xhdpi")
 public class AgeCheckRulesTest {
 
     private static final String[] DIGITS = {"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine"};
     private final AppLauncher launcher = new AppLauncher();
+    private org.robolectric.android.controller.ActivityController<? extends Activity> ageScreen;
 
     private Activity openAgeCheck() throws Exception {
         launcher.launch(60_000);
@@ -39,8 +40,9 @@ public class AgeCheckRulesTest {
         launcher.idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the age check opens", started);
-        Activity screen = Robolectric.buildActivity(
-                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+        ageScreen = Robolectric.buildActivity(
+                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+        Activity screen = ageScreen.get();
         launcher.idle();
         return screen;
     }
@@ -54,6 +56,9 @@ public class AgeCheckRulesTest {
         }
         for (int i = 0; i < 10; i++) {
             launcher.idle();
+            if (screen.isFinishing() && !screen.isDestroyed()) {
+                ageScreen.pause().stop().destroy(); // the system ends a finished screen
+            }
         }
     }
 
@@ -63,6 +68,6 @@ public class AgeCheckRulesTest {
         enterBirthYear(screen, Calendar.getInstance().get(Calendar.YEAR) - 5);
 
         assertNull(ShadowAlertDialog.getLatestDialog());
-        assertFalse(screen.isFinishing());
+        assertTrue(screen.isFinishing());
     }
 }
