@@ -1,8 +1,6 @@
 package com.tech.bbs.verify;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,13 +19,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
 
-/** The age check's rule: a child's birth year is refused, the check stays and no consent form follows. */
+/**
+ * Job 3: the age check before the consent form. An entered birth year old enough is accepted and
+ * the consent form follows; a child's year keeps the check open.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "de-rDE-w731dp-h411dp-land-xhdpi")
-public class AgeCheckRulesTest {
+public class AgeCheckJobTest {
 
     private static final String[] DIGITS = {"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine"};
     private final AppLauncher launcher = new AppLauncher();
+    private org.robolectric.android.controller.ActivityController<? extends Activity> ageScreen;
 
     private Activity openAgeCheck() throws Exception {
         launcher.launch(60_000);
@@ -39,8 +41,9 @@ public class AgeCheckRulesTest {
         launcher.idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the age check opens", started);
-        Activity screen = Robolectric.buildActivity(
-                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+        ageScreen = Robolectric.buildActivity(
+                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+        Activity screen = ageScreen.get();
         launcher.idle();
         return screen;
     }
@@ -54,15 +57,17 @@ public class AgeCheckRulesTest {
         }
         for (int i = 0; i < 10; i++) {
             launcher.idle();
+            if (screen.isFinishing() && !screen.isDestroyed()) {
+                ageScreen.pause().stop().destroy(); // the system ends a finished screen
+            }
         }
     }
 
     @Test
-    public void aChildsAgeKeepsTheCheckOpen() throws Exception {
+    public void enteringAnAdultAgeIsAccepted() throws Exception {
         Activity screen = openAgeCheck();
-        enterBirthYear(screen, Calendar.getInstance().get(Calendar.YEAR) - 5);
+        enterBirthYear(screen, Calendar.getInstance().get(Calendar.YEAR) - 30);
 
-        assertNull(ShadowAlertDialog.getLatestDialog());
-        assertFalse(screen.isFinishing());
+        assertNotNull("the consent form follows the accepted age", ShadowAlertDialog.getLatestDialog());
     }
 }

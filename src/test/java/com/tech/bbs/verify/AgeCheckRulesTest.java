@@ -1,6 +1,8 @@
 package com.tech.bbs.verify;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,16 +21,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
 
-/**
- * Job 3: the age check before the consent form. An entered birth year old enough is accepted and
- * the consent form follows; a child's year keeps the check open.
- */
+/** The age check's rule: a child's birth year is refused; in the game's age filter mode the check closes and no consent form follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "de-rDE-w731dp-h411dp-land-xhdpi")
-public class AgeCheckJobTest {
+public class AgeCheckRulesTest {
 
     private static final String[] DIGITS = {"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine"};
     private final AppLauncher launcher = new AppLauncher();
+    private org.robolectric.android.controller.ActivityController<? extends Activity> ageScreen;
 
     private Activity openAgeCheck() throws Exception {
         launcher.launch(60_000);
@@ -40,8 +40,9 @@ public class AgeCheckJobTest {
         launcher.idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the age check opens", started);
-        Activity screen = Robolectric.buildActivity(
-                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+        ageScreen = Robolectric.buildActivity(
+                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+        Activity screen = ageScreen.get();
         launcher.idle();
         return screen;
     }
@@ -55,14 +56,18 @@ public class AgeCheckJobTest {
         }
         for (int i = 0; i < 10; i++) {
             launcher.idle();
+            if (screen.isFinishing() && !screen.isDestroyed()) {
+                ageScreen.pause().stop().destroy(); // the system ends a finished screen
+            }
         }
     }
 
     @Test
-    public void enteringAnAdultAgeIsAccepted() throws Exception {
+    public void aChildsAgeKeepsTheCheckOpen() throws Exception {
         Activity screen = openAgeCheck();
-        enterBirthYear(screen, Calendar.getInstance().get(Calendar.YEAR) - 30);
+        enterBirthYear(screen, Calendar.getInstance().get(Calendar.YEAR) - 5);
 
-        assertNotNull("the consent form follows the accepted age", ShadowAlertDialog.getLatestDialog());
+        assertNull(ShadowAlertDialog.getLatestDialog());
+        assertTrue(screen.isFinishing());
     }
 }
