@@ -6,7 +6,6 @@ import com.quanevan.bbmodule.system.jni.PlatformSystem;
 import com.tech.bbs.AppLauncher;
 import com.tech.bbs.LaunchApp;
 import com.tech.bbs.SplashAct;
-import com.tech.bbs.analysis.aiolos.AiolosManager;
 import com.tech.bbs.analysis.proxy.AiolosAnalysisManager;
 import com.tech.bbs.utils.NetUtil;
 
@@ -40,9 +39,6 @@ public class RecordEventJobTest {
     @Test
     public void eventsOfTheSplashAndTheGameReachAiolos() throws Exception {
         System.setProperty("aiolos.server", server.start(0));
-        // What PluginAiolos does when the application starts (it waits in pending/).
-        AiolosManager.getConfig().setAppKey("app-key");
-        AiolosManager.start();
         AppLauncher launcher = new AppLauncher();
         launcher.launch(60_000);
 
