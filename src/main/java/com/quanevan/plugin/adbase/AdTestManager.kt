@@ -9,7 +9,7 @@ import com.quanevan.plugin.adbase.rewardvideo.RewardVideoManager
 import com.quanevan.plugins.ad.AdPlugins
 import com.quanevan.route.BBRouteUtil
 import com.quanevan.utils.SpUtil
-import com.quanevan.utils.WebViewUtil
+import com.quanevan.activity.BaseUnifyWebViewActivity
 import com.tech.android.util.GsonUtils
 import com.tech.bbs.ad.core.bean.AdPlacement
 import com.tech.bbs.base.proxy.LogUtil
@@ -253,16 +253,20 @@ object AdTestManager {
 
     private class AdWebViewApiItem() : ClickableItem("测试直客广告web集成适用于广告的 WebView API") {
       public override fun performClick() {
-        WebViewUtil.openWebView(
-          "", "https://webview-api-for-ads-test.glitch.me#api-for-ads-tests", "", "", "0", true, false, true, 0
+        BaseUnifyWebViewActivity.launch(
+          App.getInstance()
+            .getTopActivity(), false, "https://webview-api-for-ads-test.glitch.me#api-for-ads-tests", "", true
         )
       }
     }
 
     private class AdWebViewSettingsItem() : ClickableItem("测试直客广告web参数") {
       public override fun performClick() {
-        WebViewUtil.openWebView(
-          "", "https://webview-api-for-ads-test.glitch.me#webview-settings-tests", "", "", "0", true, false, true, 0
+        BaseUnifyWebViewActivity.launch(
+          App.getInstance()
+            .getTopActivity(),
+          false,
+          "https://webview-api-for-ads-test.glitch.me#webview-settings-tests", "", true
         )
       }
     }
