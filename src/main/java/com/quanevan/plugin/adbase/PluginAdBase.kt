@@ -453,7 +453,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<IBBAdBase>(context), IBBAd
     }
 
     override fun welcomeActivity(): IAdWelcomeActivity {
-        return super<IBBAdBase>.welcomeActivity()
+        return AdPlugins.welcomeActivityAd
     }
 
     override fun welcomeInsert(): IAdWelcomeInsert {

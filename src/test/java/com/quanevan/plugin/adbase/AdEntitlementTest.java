@@ -2,8 +2,11 @@ package com.quanevan.plugin.adbase;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.android.billingclient.api.Purchase;
 import com.quanevan.plugin.googleplaypurchases.common.PurchaseStore;
@@ -17,15 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 import standin.ads.AdStrategyServerStandIn;
 
-/** A paid remove-ads purchase keeps the game's banner and interstitial off the screen. */
+/** A paid remove-ads purchase keeps the game's banner, interstitial and standby insert off the screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class AdEntitlementTest {
 
     @Test
-    public void removeAdsPurchaseSuppressesBannerAndInterstitial() throws Exception {
+    public void removeAdsPurchaseSuppressesBannerInterstitialAndStandbyInsert() throws Exception {
         AdStrategyServerStandIn server = new AdStrategyServerStandIn();
         System.setProperty("tech.ad.base_url", server.start());
         try {
@@ -38,6 +43,13 @@ public class AdEntitlementTest {
             launcher.idle();
             LaunchApp.send("jalnoren://ad/showInterstitial?{\"isLoading\":false,\"from\":\"\"}");
             launcher.idle();
+            LaunchApp.send("jalnoren://ad/loadStandbyInsertAd");
+            LaunchApp.send("jalnoren://ad/isAllowStandbyAd?{\"isAllow\":true}");
+            launcher.idle();
+            assertTrue("loaded for paid users too", AdPlugins.standbyInsertAd.isStandbyInsertLoaded());
+            for (int i = 0; i < 125; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
 
             assertFalse(AdPlugins.primaryAd.isActivityAllowed(main.toString()));
             assertNull("no ad screen started", AdScreens.startNext());

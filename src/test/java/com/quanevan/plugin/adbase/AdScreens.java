@@ -33,6 +33,13 @@ final class AdScreens {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
+    /** Forgets the screens started so far, so the next startNext sees only what comes after. */
+    static void drainStarts() {
+        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
     /** Presses the view whose text starts with the given text, as a user would. */
     static void press(View root, String text) {
         View found = find(root, text);
