@@ -5,12 +5,14 @@
 #     into target/classes (main AARs) or target/test-classes (test-only AARs);
 #  2. runs Debian's aapt over the app's res/ plus every AAR's res/ to generate R.java
 #     (app package + one R per AAR package) and the resources apk;
-#  3. writes com/android/tools/test_config.properties for Robolectric's binary resources.
+#  3. writes com/android/tools/test_config.properties for Robolectric's binary resources;
+#  4. compiles the stand-in for the native library libbbc (stubs/native/bbc.c) into target/native.
 # Usage: build/android-res.sh <project.basedir> <project.build.directory>
 set -euo pipefail
 base=$1; target=$2
 framework=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 manifest=$base/src/main/AndroidManifest.xml
+command -v gcc >/dev/null || { echo "gcc missing: apt-get install gcc libc6-dev" >&2; exit 1; }
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$framework" ] || { echo "$framework missing: apt-get install android-framework-res" >&2; exit 1; }
 
@@ -100,3 +102,11 @@ android_merged_manifest=$manifest
 android_resource_apk=$out/resources.ap_
 android_custom_package=$app_pkg
 PROPS
+
+# stand-in for libbbc, built for this machine (loaded by System.loadLibrary("bbc") from java.library.path)
+native_src=$base/stubs/native/bbc.c; native_lib=$target/native/libbbc.so
+if [ ! -f "$native_lib" ] || [ "$native_src" -nt "$native_lib" ]; then
+  jdk=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
+  mkdir -p "$target/native"
+  gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" -o "$native_lib" "$native_src"
+fi

@@ -1,7 +1,6 @@
 package com.tech.bbs.baseservice.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.tech.bbs.AppLauncher;
 import com.tech.bbs.LaunchApp;
@@ -19,10 +18,9 @@ import java.util.List;
 
 /**
  * Job 2: the game's HTTP pass-through. GET and POST sent as "base" route URLs go through the
- * platform network, and what it answers comes back to the game under the game's callback key; a
- * request without a URL is answered with the route's error. The platform network signs each
- * request header with the native AES of com.tech.android.security, which this build doesn't have:
- * its stand-in refuses, so the answer the game gets is the network's failure status.
+ * platform network (its header signed and AES-encoded through the libbbc stand-in), and the
+ * server's answer comes back to the game under the game's callback key; a request without a URL is
+ * answered with the route's error.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
@@ -41,14 +39,17 @@ public class BaseRoutePassThroughTest {
                 .put("get_params", "{\"player\":\"p42\"}")
                 .put("callback_method", "onProfile").put("callback_key", "profile");
         assertEquals(0, code(LaunchApp.send("bbgame://base/getRequest?" + get)));
-        assertAnswer(await(launcher, before, "onProfile"), "profile");
+        JSONObject profile = answer(await(launcher, before, "onProfile"), "profile");
+        assertEquals(profile.toString(), "p42", profile.optString("player"));
+        assertEquals(12, profile.optInt("level"));
 
         before = UnityPlayer.sentMessages.size();
         JSONObject post = new JSONObject().put("url", URL)
                 .put("post_params", "{\"coins\":300}")
                 .put("callback_method", "onSaved").put("callback_key", "saved");
         assertEquals(0, code(LaunchApp.send("bbgame://base/postRequest?" + post)));
-        assertAnswer(await(launcher, before, "onSaved"), "saved");
+        JSONObject saved = answer(await(launcher, before, "onSaved"), "saved");
+        assertEquals(saved.toString(), 300, new JSONObject(saved.getString("saved")).getInt("coins"));
 
         JSONObject none = new JSONObject().put("callback_method", "onProfile");
         assertEquals(2, code(LaunchApp.send("bbgame://base/postRequest?" + none)));
@@ -56,10 +57,9 @@ public class BaseRoutePassThroughTest {
     }
 
     /** The message carries the network's answer as a JSON object under the callback key. */
-    private static void assertAnswer(String message, String key) throws Exception {
+    private static JSONObject answer(String message, String key) throws Exception {
         JSONObject sent = new JSONObject(message.substring(message.indexOf('{')));
-        JSONObject answer = new JSONObject(sent.getString("params")).getJSONObject(key);
-        assertTrue(answer.toString(), answer.has("status"));
+        return new JSONObject(sent.getString("params")).getJSONObject(key);
     }
 
     private static int code(Object answer) throws Exception {
