@@ -44,7 +44,8 @@ import javax.net.ssl.SSLSocket;
  * ("Chunk-Delay-Ms: 50") and response headers. A "Range: bytes=N-" request is answered 206 from byte N. In the body,
  * {{query.NAME}}, {{header.NAME}}, {{body}}, {{method}}, {{path}} and {{host}} are replaced from
  * the request. With no file the answer is 404. Requests whose body the client encoded (see
- * {@link Codec}) are decoded for the placeholders, and their answers are encoded the same way.
+ * {@link Codec}) are decoded for the placeholders, and their answers are encoded the same way; so
+ * is an AES-encoded ClientHeaderInfo header. The request signature is not checked.
  */
 public final class StubServer {
 
@@ -175,7 +176,16 @@ public final class StubServer {
 
     private void answer(Request request, OutputStream out) throws IOException {
         boolean encoded = Codec.isEncoded(request);
-        String body = encoded ? Codec.decode(request.bodyText()) : request.bodyText();
+        String aesBody = null;
+        if (Codec.isAes(request)) {
+            String header = request.headers.get("clientheaderinfo");
+            String plainHeader = header == null ? null : Codec.decodeAes(header);
+            if (plainHeader != null) {
+                request.headers.put("clientheaderinfo", plainHeader);
+            }
+            aesBody = encoded ? null : Codec.decodeAes(request.bodyText());
+        }
+        String body = encoded ? Codec.decode(request.bodyText()) : aesBody != null ? aesBody : request.bodyText();
         File file = find(request);
         int status = 404;
         String text = "{\"code\":\"404\",\"message\":\"no stub for " + request.host + request.path + "\"}";
@@ -207,6 +217,8 @@ public final class StubServer {
         }
         if (encoded && status == 200) {
             text = Codec.encode(text);
+        } else if (aesBody != null && status == 200) {
+            text = Codec.encodeAes(text);
         }
         synchronized (this) {
             log.add(request.method + " " + request.host + request.path + " -> " + status);

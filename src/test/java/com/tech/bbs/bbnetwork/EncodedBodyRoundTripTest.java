@@ -2,12 +2,19 @@ package com.tech.bbs.bbnetwork;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.tech.android.base.ModuleManager;
+import com.tech.android.sign.BBSignature;
+import com.tech.bbs.bbmarket.network.base.BBMHeader;
+import com.tech.bbs.bbmarket.util.AesUtil;
 import com.tech.bbs.bbnetwork.interceptor.DynamicHeaderInterceptor;
 import com.tech.bbs.bbnetwork.util.CodecUtil;
+import com.tech.bbs.network.HeaderProvider;
+import com.tech.bbs.network.interceptor.HeaderInterceptor;
+import com.tech.bbs.network.util.HeaderStringUtil;
 import com.tech.stubserver.StubServer;
 
 import org.json.JSONObject;
@@ -47,6 +54,35 @@ public class EncodedBodyRoundTripTest {
             assertEquals("1", answer.getString("status"));
             assertEquals("ok", answer.getString("info"));
             assertEquals(new JSONObject(json).toString(), new JSONObject(answer.getString("data")).toString());
+        }
+    }
+
+    /**
+     * AES (EncryptType 2), the way the cross-promotion client talks: the header provider encodes
+     * ClientHeaderInfo and AesUtil the body through the libbbc stand-in with the SECURED_SERVER_KEY
+     * key; the server stand-in decodes both with that key and its AES answer decodes on the client.
+     */
+    @Test
+    public void aesHeaderAndBodyRoundTripThroughTheStandIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ModuleManager.init(app);
+        BBSignature.getInstance(app, false).init();
+        HeaderStringUtil.setEnabled(true);
+        StubServer.start();
+        String json = "{\"coins\":300}";
+        String sent = AesUtil.encryptAes(json);
+        assertNotEquals(json, sent);
+
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor()).build();
+        Request request = new Request.Builder().url("https://app-api.vendor.example/header-echo")
+                .header(HeaderProvider.DYNAMIC_HEADER_KEY, BBMHeader.CLASS_NAME)
+                .post(RequestBody.create(MediaType.parse("application/json"), sent)).build();
+        try (Response response = client.newCall(request).execute()) {
+            String body = response.body().string();
+            assertNotEquals('{', body.charAt(0));
+            JSONObject answer = new JSONObject(AesUtil.decryptAes(body));
+            assertEquals(json, answer.getString("body"));
+            assertTrue(answer.getString("header"), answer.getString("header").contains("ProductID"));
         }
     }
 }
