@@ -9,14 +9,18 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 
 import com.quanevan.plugins.facade.WeMediaFacade;
 import com.tech.bbs.AppLauncher;
 import com.tech.bbs.baseservice.bean.WeMediaData;
+import com.tech.bbs.wmrecommend.core.bean.AppInfoBean;
 import com.tech.bbs.wmrecommend.core.bean.RecommendsBean;
 import com.tech.bbs.wmrecommend.core.bean.ReportDataBean;
 import com.tech.bbs.wmrecommend.core.bean.StatsBean;
+import com.tech.bbs.wmrecommend.core.business.RecommendClickManager;
 import com.tech.bbs.wmrecommend.core.business.ReportManager;
+import com.tech.bbs.wmrecommend.core.receiver.SystemInstallOrRemoveReceiver;
 import com.tech.bbs.wmrecommend.core.proxy.WMRCoreManager;
 import com.tech.bbs.wmrecommend.core.ui.WMRThirdPartyAppLaunchWarningDialogActivity;
 import com.tech.stubserver.StubServer;
@@ -26,12 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Issue 10, job 4: cross-promotion starts through the WeMedia module, a click on an installed
- * recommended app opens the launch warning and is kept for the report upload; reports of one
+ * recommended app opens the launch warning and is kept for the report upload, the system's
+ * install notice is kept too; reports of one
  * recommendation are batched into one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +58,7 @@ public class CrossPromotionTest {
         launcher.launch(60_000);
         app = RuntimeEnvironment.getApplication();
         clickOnAnInstalledApp();
+        installIsNoticed();
         batching();
     }
 
@@ -68,6 +76,28 @@ public class CrossPromotionTest {
 
         ReportDataBean report = awaitReport(0);
         assertEquals(Integer.valueOf(1), report.getStats().get(0).getClick());
+    }
+
+    /** The system's notice that a recommended app the player chose to install is now installed is kept for the report. */
+    private void installIsNoticed() throws Exception {
+        AppInfoBean apk = new AppInfoBean();
+        apk.setPackageNameKey("com.yw.newgame");
+        apk.setDownloadUrl("http://cdn.vendor.example/apps/newgame.apk");
+        RecommendsBean bean = new RecommendsBean().getFinalData(23, null, Collections.singletonMap(0, apk));
+        RecommendClickManager.getInstance().installApp(bean, null);
+        // The system's notice. Robolectric registers the manifest's receivers by action alone, without
+        // their "package" data scheme, so it goes to the receiver the manifest registered for it.
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.yw.newgame"));
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            if (receiver.broadcastReceiver instanceof SystemInstallOrRemoveReceiver && receiver.intentFilter.hasAction(added.getAction())) {
+                receiver.broadcastReceiver.onReceive(app, added);
+            }
+        }
+        long end = System.currentTimeMillis() + 10_000;
+        while (awaitReport(23).getStats().get(0).getInstall() == null
+                || awaitReport(23).getStats().get(0).getInstall().getSuccess() != 1) {
+            assertTrue("the install was not noticed", System.currentTimeMillis() < end);
+        }
     }
 
     private void batching() throws Exception {

@@ -28,7 +28,7 @@ public class BBFileProvider extends FileProvider {
         try {
             result = getUriForFile(
                     context,
-                    App.getInstance().applicationId + ".bb.fileprovider",
+                    App.getInstance().packageName + ".bb.fileprovider",
                     file
             );
         } catch (Exception e) {
