@@ -2,17 +2,27 @@ package com.tech.bbs.ipc;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.RemoteException;
 
 import com.quanevan.utils.SpUtil;
 import com.tech.bbs.ipc.aidl.BBIPCMessage;
+import com.tech.bbs.ipc.aidl.IPCCallback;
+import com.tech.bbs.ipc.aidl.IPCChannel;
 import com.tech.bbs.ipc.aidl.IpcClientManager;
+import com.tech.bbs.ipc.aidl.IpcServerManager;
 import com.tech.bbs.ipc.intercept.IPCIntercept;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
 
 /**
  * A game process reaches the main process through the channel the main process's IPC provider
@@ -63,5 +73,32 @@ public class IpcChannelTest {
 
         assertArrayEquals(new String[]{null}, unknownMethod);
         assertArrayEquals(new String[]{null}, noContent);
+    }
+
+    @Test
+    public void aCallToAGameProcessThatHasDiedGetsNoAnswerAndTheProcessIsDropped() throws Exception {
+        String dead = RuntimeEnvironment.getApplication().getPackageName() + ":game5";
+        IPCChannel.Stub.asInterface(IpcServerManager.getInstance().getBinder()).registerCallback(dead,
+                new IPCCallback.Stub() {
+                    @Override
+                    public String[] sendMessage(BBIPCMessage message) throws RemoteException {
+                        throw new RemoteException("process died");
+                    }
+
+                    @Override
+                    public void updateProcessList(List<String> list) {
+                    }
+
+                    @Override
+                    public void updateProcessTags(Map<String, String> map) {
+                    }
+                }, null);
+        assertTrue(IpcServerManager.getInstance().isProcessOnline(dead));
+
+        String[] answer = sendFromGame(dead, call(SpUtil.class, "getString",
+                new String[]{String.class.getName(), String.class.getName()}, "k", "d"));
+
+        assertNull(answer);
+        assertFalse(IpcServerManager.getInstance().isProcessOnline(dead));
     }
 }

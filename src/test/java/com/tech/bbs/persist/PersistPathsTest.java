@@ -74,6 +74,18 @@ public class PersistPathsTest {
     }
 
     @Test
+    public void aGameProcessRemovesOneKeyOfTheMainProcessesFileAndLeavesTheRest() {
+        CommitBuilder sp = PersistManager.createSharePreference("job_remove", false, PersistManager.TYPE_SP);
+        sp.putString("a", "1");
+        sp.putString("b", "2");
+
+        fromGameProcess("job_remove").removeKey("a", true);
+
+        assertFalse(sp.contains("a"));
+        assertEquals("2", sp.getString("b", null));
+    }
+
+    @Test
     public void theGamesFileNameCannotChangeOnceItIsInUse() {
         GameSpUtil.getInstance().set("stage", "forest");
         GameSpUtil.setSp("AnotherGameFile");
