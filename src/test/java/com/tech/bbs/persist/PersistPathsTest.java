@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.google.gson.Gson;
+import com.tech.android.config.library.bean.ConfigDataProcess;
+import com.tech.android.db.DatabaseManager;
 import com.tech.bbs.base.interfaces.CommitBuilder;
 import com.tech.bbs.base.proxy.PersistManager;
 import com.tech.bbs.baseservice.bean.ActAppRunTimeBean;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.List;
 
 /** Values written through each persistence path are read back, across processes too. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +86,27 @@ public class PersistPathsTest {
 
         assertFalse(sp.contains("a"));
         assertEquals("2", sp.getString("b", null));
+    }
+
+    /** What the config loader relies on: one row per config, a newer version replacing the old one. */
+    @Test
+    public void theConfigDatabaseKeepsOneRowPerConfigAndReadsBackTheLatest() {
+        DatabaseManager.getInstance().initModule("dbconfig_dataprocess", null);
+        assertTrue(row(7, 1).save());
+        assertTrue(row(7, 2).save());
+        assertTrue(row(8, 1).save());
+
+        List<ConfigDataProcess> rows = DatabaseManager.where("configid = ?", "7").find(ConfigDataProcess.class);
+        assertEquals(1, rows.size());
+        assertEquals(2, rows.get(0).getConfigVerID());
+        assertEquals(2, DatabaseManager.where("").find(ConfigDataProcess.class).size());
+    }
+
+    private static ConfigDataProcess row(int configId, int version) {
+        ConfigDataProcess row = new ConfigDataProcess();
+        row.setConfigID(configId);
+        row.setConfigVerID(version);
+        return row;
     }
 
     @Test
