@@ -22,6 +22,7 @@ import com.tech.bbs.baseservice.net.BBDomain;
 import com.tech.bbs.baseservice.net.BBNetWorkHelper;
 import com.tech.bbs.ds.ui.activity.DsHomeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,13 +83,19 @@ public class DebugPanelDebugBuildTest {
         assertEquals("https://app-api.beta.vendor.example", BBNetWorkHelper.getCommonBaseUrl());
 
         // A restart starts with nothing resolved, so the stored environment decides.
+        forgetResolvedDomains();
+        assertEquals("https://app-api.vendor.example", BBNetWorkHelper.getCommonBaseUrl());
+        assertEquals("https://pay-api.vendor.example", BBNetWorkHelper.getAccountBaseUrl());
+    }
+
+    /** What a new process starts with; after the test, so later tests in this JVM start clean too. */
+    @After
+    public void forgetResolvedDomains() {
         ReflectionHelpers.setStaticField(BBNetWorkHelper.class, "hasInit", false);
         ReflectionHelpers.setStaticField(BBNetWorkHelper.class, "mDomainState", "UNDEFINED");
         for (BBDomain domain : BBNetWorkHelper.getDomainList()) {
             ReflectionHelpers.setField(domain, "domainState", "UNDEFINED");
         }
-        assertEquals("https://app-api.vendor.example", BBNetWorkHelper.getCommonBaseUrl());
-        assertEquals("https://pay-api.vendor.example", BBNetWorkHelper.getAccountBaseUrl());
     }
 
     /** Clicks the nearest clickable view around the text shown. */
