@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -14,11 +17,16 @@ import androidx.work.WorkManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The host's part of a start, as Android does it: the application from the manifest is already
@@ -36,6 +44,8 @@ public final class AppLauncher {
     /** Every activity class the app went through, in start order. */
     public final List<String> visited = new ArrayList<>();
     public Activity current;
+    /** The surfaces the host has made for the SurfaceViews on screen. */
+    private final Set<SurfaceHolder> surfaces = Collections.newSetFromMap(new IdentityHashMap<>());
 
     /** Starts the launcher and follows the app until Main is up or the time runs out. */
     public Activity launch(long timeoutMillis) throws Exception {
@@ -72,7 +82,8 @@ public final class AppLauncher {
             }
             Activity starter = current;
             Activity started = start(next);
-            if (forResult != null && starter != null && !MAIN.equals(started.getClass().getName())) {
+            // Only a start for a result (a request code) is a confirmation; a plain start is the next screen.
+            if (forResult != null && forResult.requestCode >= 0 && starter != null && !MAIN.equals(started.getClass().getName())) {
                 // The user's OK on the confirmation screen: its agree button where it has one.
                 int agreeId = started.getResources().getIdentifier(AGREE_ID, "id", started.getPackageName());
                 View agree = agreeId == 0 ? null : started.findViewById(agreeId);
@@ -119,8 +130,28 @@ public final class AppLauncher {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (current != null) {
+                createSurfaces(current.getWindow().getDecorView());
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** As the window does on a device: each SurfaceView on screen gets its surface once, and its holder's callbacks hear of it. */
+    private void createSurfaces(View view) {
+        if (view instanceof SurfaceView) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
+            if (surfaces.add(holder)) {
+                for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                    callback.surfaceCreated(holder);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                createSurfaces(group.getChildAt(i));
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.quanevan.app.AppGlobal;
 import com.tech.android.config.library.BBConfig;
 import com.tech.android.config.library.bean.ServerCommonBean;
 import com.tech.android.config.library.bean.VerData;
@@ -220,6 +221,8 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
     public void afterSDKInit() {
         super.afterSDKInit();
         requestData();
+        // Each full request's result is kept for the business route isLatestConfig.
+        addRequestCallback(isSuccess -> AppGlobal.isLatestConfig = isSuccess);
     }
 
     /**

@@ -8,8 +8,6 @@ import com.tech.bbs.base.proxy.LogUtil
 import com.tech.bbs.baseservice.engine.EngineListener
 import com.tech.bbs.baseservice.engine.EngineManager
 import com.tech.bbs.baseservice.impl.ConfigManager
-import com.tech.bbs.engine.EngineCallbackManager
-import org.json.JSONObject
 
 /**
  * 欢迎页状态：离开欢迎页的方式（openType）、切换模块时带来的 module json，以及引擎生命周期的监听。
@@ -46,16 +44,10 @@ class WelcomeViewManager private constructor() : EngineListener {
     }
 
     /**
-     * 把离开欢迎页的方式告诉游戏层（TYPE_3 带上 module json）。
+     * 离开欢迎页：除重置（TYPE_4）外，通知引擎进入游戏。
      */
     fun dispatchOpenType() {
-        val params = JSONObject()
-        params.put("openType", openType)
-        if (openType == WelcomeConstants.TYPE_3 && !moduleJson.isNullOrEmpty()) {
-            params.put("moduleJson", moduleJson)
-        }
-        LogUtil.i(WelcomeConstants.MODULE_TAG, "dispatchOpenType $params")
-        EngineCallbackManager.commonCallback(ACTION_OPEN_TYPE, params.toString())
+        LogUtil.i(WelcomeConstants.MODULE_TAG, "dispatchOpenType $openType $moduleJson")
         if (openType != WelcomeConstants.TYPE_4) {
             EngineManager.intoGame()
         }
@@ -73,8 +65,6 @@ class WelcomeViewManager private constructor() : EngineListener {
     }
 
     companion object {
-        const val ACTION_OPEN_TYPE = "welcomeViewOpenType"
-
         private val instance = WelcomeViewManager()
 
         @JvmStatic
