@@ -9,9 +9,8 @@ import android.widget.TextView;
 import com.quanevan.plugin.announcement.ui.AnnouncementDialog;
 import com.quanevan.plugins.facade.AnnouncementFacade;
 import com.tech.bbs.AppLauncher;
-import com.tech.bbs.baseservice.impl.ConfigManager;
+import com.tech.stubserver.StubServer;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,13 +22,11 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class AnnouncementJobTest {
 
-    @Ignore("Waits on the config part: after launch and ConfigManager.requestData(), getFullConfigList is still empty (homeBanner too)")
     @Test
     public void announcementShowsAndRedDotClearsOnceRead() throws Exception {
+        StubServer.start();
         AppLauncher launcher = new AppLauncher();
         launcher.launch(60_000);
-        // The start-up config request belongs to PluginConfig, still outside family A: made here the same way.
-        ConfigManager.getInstance().requestData();
         for (int i = 0; i < 100 && !AnnouncementFacade.shouldShowRedPoint(); i++) {
             launcher.idle();
         }
