@@ -2,6 +2,8 @@ package com.tech.android.analysis.sharjah;
 
 import android.text.TextUtils;
 
+import com.tech.android.analysis.sharjah.bean.UserBehaviorEntry;
+import com.tech.android.analysis.sharjah.db.SharjahDBManager;
 import com.tech.bbs.AppLauncher;
 import com.tech.bbs.analysis.aiolos.AiolosManager;
 import com.tech.bbs.analysis.proxy.AiolosAnalysisManager;
@@ -34,6 +36,8 @@ final class SharjahTestApp {
                 && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
+        // The start keeps its own page events (e.g. the opening video's screen); the tests count theirs.
+        SharjahDBManager.getInstance().deleteInfo(UserBehaviorEntry.class, null);
     }
 
     static void stop(AnalyticsServerStandIn server) {
