@@ -211,7 +211,10 @@ public class ShopGoodsManager {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // A failed store query answers empty too, so the caller can fall back.
+                        if (block != null) {
+                            block.invoke(new ArrayList<>());
+                        }
                     }
                 });
             }

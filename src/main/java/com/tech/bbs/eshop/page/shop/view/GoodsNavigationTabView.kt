@@ -83,14 +83,14 @@ class GoodsNavigationTabView(context: Context, attributeSet: AttributeSet?, defS
     fun applyConfig(data: GoodsGroupData) {
         // A failure in the container color only prints a trace, so the tabs are still set.
         try {
-            val bgColor = ShopConfigLoader.get3().commonConfig.indexConfig?.bgColor
+            val bgColor = ShopConfigLoader.get3().getCommonConfig().indexConfig?.bgColor
             container.setBackgroundColor(ColorUtils.getNaviBgColor(bgColor))
         } catch (e: Exception) {
             e.printStackTrace()
         }
         val areaTab = data.areaTab
         setTabs( areaTab)
-        val navigatorSpanColor = ShopConfigLoader.get3().commonConfig.navigatorSpanColor
+        val navigatorSpanColor = ShopConfigLoader.get3().getCommonConfig().navigatorSpanColor
         try {
             // If the configured color fails, the bar falls back to white.
             setBgColor(ColorUtils.getNaviTagColor(navigatorSpanColor))

@@ -108,7 +108,7 @@ class HeaderView : AutoRelativeLayout {
         updateMargins(NotchScreenUtil.getNotchSize(context), 0)
 
         val cfg = ShopConfigLoader.getInstance()
-        val backIcon = cfg.commonConfig.returnBtnImg
+        val backIcon = cfg.getCommonConfig().returnBtnImg
         if (!backIcon.isNullOrEmpty()) {
             ShopImageHelper.loadImageWithRes(binding?.buttonClose, backIcon, R.drawable.eshop_header_back)
         }

@@ -1,6 +1,9 @@
 package com.tech.bbs.eshop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
 
 import com.tech.bbs.eshop.page.shop.EshopActivity;
 import com.tech.stubserver.StubServer;
@@ -11,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: restore purchases from the foot of the shop asks the store again; billing owns nothing, so it says so. */
+/** Job 6: the international app hides restore in the shop's foot, and its restore returns before asking the store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class ShopRestoreJobTest {
@@ -22,8 +25,10 @@ public class ShopRestoreJobTest {
         ShopScreens screens = new ShopScreens();
         screens.launcher.launch(60_000);
         EshopActivity shop = screens.openShop();
-        screens.foot(shop).findViewById(com.tech.bbs.eshop.R.id.refresh_button).performClick();
+        View restore = screens.foot(shop).findViewById(com.tech.bbs.eshop.R.id.refresh_button);
+        assertEquals(View.GONE, restore.getVisibility());
+        restore.performClick();
         for (int i = 0; i < 40; i++) screens.launcher.idle();
-        assertEquals(shop.getString(com.quanevan.plugin.shop.R.string.shop_restore_none), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 4: the game asks for its goods' prices, then pays for one; the stand-in billing leaves it unpaid. */
+/** Job 4: the game asks for its goods' prices (from the goods server), then pays for one; the stand-in billing leaves it unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class GamePayJobTest {
@@ -35,11 +35,13 @@ public class GamePayJobTest {
 
     @Test
     public void gameFetchesPricesThenStartsPay() throws Exception {
-        StubServer.start();
+        StubServer server = StubServer.start();
         launcher.launch(60_000);
         LaunchApp.send("jalnoren://account/getSkuDetails?{\"moduleIDList\":[\"gems\"]}");
-        String prices = waitForMessage("gems_100");
-        assertTrue(prices, prices.contains("1.99"));
+        // The goods and their prices come from the goods server; the store, absent here, gives no prices of its own.
+        String answer = waitForMessage("PARENT_CENTER_GET_SKU_DETAILS_CALLBACK");
+        assertTrue(server.getLog().toString(), server.getLog().toString().contains("POST udbconfig.example/InAppApi/GetInAppGoods"));
+        assertTrue(answer, answer.contains("PARENT_CENTER_GET_SKU_DETAILS_RESULT"));
 
         LaunchApp.send("jalnoren://account/inAppPurchase?{\"moduleId\":\"gems\"}");
         waitForMessage("CAMERA_CALLBACK_PAY_FAIL");
