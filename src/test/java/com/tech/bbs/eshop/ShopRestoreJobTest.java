@@ -1,7 +1,6 @@
 package com.tech.bbs.eshop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -27,8 +26,9 @@ public class ShopRestoreJobTest {
         EshopActivity shop = screens.openShop();
         View restore = screens.foot(shop).findViewById(com.tech.bbs.eshop.R.id.refresh_button);
         assertEquals(View.GONE, restore.getVisibility());
+        int toasts = ShadowToast.shownToastCount();
         restore.performClick();
         for (int i = 0; i < 40; i++) screens.launcher.idle();
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("restore returns before asking the store", toasts, ShadowToast.shownToastCount());
     }
 }

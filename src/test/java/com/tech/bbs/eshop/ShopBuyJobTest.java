@@ -1,0 +1,75 @@
+package com.tech.bbs.eshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.quanevan.helper.BBPayHelper;
+import com.quanevan.managers.PurchaseManager;
+import com.quanevan.plugin.shop.dialog.PurchaseResultDialog;
+import com.tech.bbs.LaunchApp;
+import com.tech.bbs.eshop.detail.ui.EshopDetailActivity;
+import com.tech.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 2: the game opens a goods detail; buy asks the parent gate, answered as a user would; billing leaves it unpaid. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w731dp-h411dp-land-xhdpi")
+public class ShopBuyJobTest {
+
+    @Test
+    public void buyFromDetailEndsUnpaid() throws Exception {
+        StubServer.start();
+        ShopScreens screens = new ShopScreens();
+        screens.launcher.launch(60_000);
+        LaunchApp.send("jalnoren://account/openGoodsDetail?{\"goodsId\":\"2001\",\"moduleId\":\"m1\"}");
+        Activity detail = screens.follow(20_000);
+        assertEquals(EshopDetailActivity.class, detail.getClass());
+        for (int i = 0; i < 100; i++) {
+            screens.launcher.idle();
+            Thread.sleep(20);
+        }
+        detail.findViewById(com.tech.bbs.eshop.R.id.rlBtnBuy).performClick();
+
+        // The parent gate: read the sum and type its answer.
+        for (int i = 0; i < 40; i++) screens.launcher.idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<? extends Activity> gateScreen = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        Activity gate = gateScreen.get();
+        for (int i = 0; i < 10; i++) screens.launcher.idle();
+        String q = ((TextView) gate.findViewById(com.tech.bbs.verify.base.R.id.multi_complex_question_text)).getText().toString();
+        String[] t = q.replace("(", " ").replace(")", " ").replace("=", " ").trim().split("\\s+");
+        int a = Integer.parseInt(t[0]);
+        int b = Integer.parseInt(t[2]);
+        int answer = t.length > 3 ? a * (b + Integer.parseInt(t[4])) : a * b;
+        for (char c : String.valueOf(answer).toCharArray()) {
+            gate.findViewById(gate.getResources().getIdentifier("verify_answer_number" + c, "id", gate.getPackageName())).performClick();
+        }
+
+        Dialog result = null;
+        for (int i = 0; i < 200 && !(result instanceof PurchaseResultDialog); i++) {
+            screens.launcher.idle();
+            if (gate.isFinishing() && !gate.isDestroyed()) gateScreen.pause().stop().destroy(); // the system ends a finished screen
+            Thread.sleep(20);
+            result = ShadowDialog.getLatestDialog();
+        }
+        assertTrue(String.valueOf(result), result instanceof PurchaseResultDialog);
+        assertFalse(BBPayHelper.isPaid());
+        assertTrue(PurchaseManager.INSTANCE.getOwnPurchases().isEmpty());
+    }
+}
