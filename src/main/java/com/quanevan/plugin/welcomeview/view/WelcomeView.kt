@@ -14,6 +14,7 @@ import com.quanevan.plugins.facade.RateFacade
 import com.tech.bbs.base.BBHelper
 import com.tech.bbs.base.proxy.LogUtil
 import com.tech.bbs.baseservice.manager.StartProcessManager
+import com.tech.bbs.baseservice.plugins.helper.BizAdBaseHelper
 import com.tech.bbs.utils.ClickUtils
 
 /**
@@ -53,6 +54,9 @@ class WelcomeView {
         announcementView.setupView(viewBinding.root)
         GoogleCustomIconEnterManager(viewBinding.ivGift)
         recommendationControl.attachTo(viewBinding.rlRightBottom)
+        // The right-bottom ad loads with the insert ads at start; one not ready yet is asked for again.
+        val rightBottomAd = BizAdBaseHelper.getInstance().welcomeActivity()
+        if (rightBottomAd.isLoaded()) rightBottomAd.show(activity, viewBinding.rlRightBottom) else rightBottomAd.load()
 
         val manager = WelcomeViewManager.getInstance()
         viewBinding.ivGameNewTag.visibility = if (manager.gameNewShowTag.shouldShow()) View.VISIBLE else View.GONE
