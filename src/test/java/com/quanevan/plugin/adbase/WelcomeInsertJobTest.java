@@ -3,7 +3,13 @@ package com.quanevan.plugin.adbase;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.ViewGroup;
+
 import com.quanevan.plugins.ad.AdPlugins;
+import com.quanevan.plugins.interfaces.WelcomePlugin;
+import com.quanevan.plugins.facade.PluginLocator;
+import com.quanevan.base.constants.ModuleNames;
 import com.tech.bbs.AppLauncher;
 import com.tech.bbs.LaunchApp;
 
@@ -14,7 +20,10 @@ import org.robolectric.annotation.Config;
 
 import standin.ads.AdStrategyServerStandIn;
 
-/** The welcome insert, loaded with the ad config at start, shows when the game opens its home page (initHomePage). */
+/**
+ * The welcome insert, loaded with the ad config at start, shows when the game opens its home page (initHomePage);
+ * the right-bottom (own) ad, once loaded, shows in the home page's right-bottom corner when the page comes back.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class WelcomeInsertJobTest {
@@ -25,7 +34,7 @@ public class WelcomeInsertJobTest {
         System.setProperty("tech.ad.base_url", server.start());
         try {
             AppLauncher launcher = new AppLauncher();
-            launcher.launch(60_000);
+            Activity main = launcher.launch(60_000);
             for (int i = 0; i < 50 && !AdPlugins.welcomeInsertAd.isLoaded(); i++) {
                 launcher.idle();
             }
@@ -34,6 +43,17 @@ public class WelcomeInsertJobTest {
             LaunchApp.send("initHomePage");
             launcher.idle();
             assertNotNull("the welcome insert is on screen", AdScreens.placeholder());
+
+            for (int i = 0; i < 50 && !AdPlugins.welcomeActivityAd.isLoaded(); i++) {
+                launcher.idle();
+            }
+            assertTrue(AdPlugins.welcomeActivityAd.isLoaded());
+            main.findViewById(com.quanevan.plugin.welcomeview.R.id.rl_to_game).performClick();
+            launcher.idle();
+            ((WelcomePlugin) PluginLocator.getPlugin(ModuleNames.welcomeViewModule)).showWelcomeView();
+            launcher.idle();
+            ViewGroup rightBottom = main.findViewById(com.quanevan.plugin.welcomeview.R.id.rl_right_bottom);
+            assertNotNull("the own ad's picture in the right-bottom corner", rightBottom.findViewById(R.id.adIv));
         } finally {
             server.stop();
         }

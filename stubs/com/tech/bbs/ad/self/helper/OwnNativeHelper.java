@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -31,6 +32,7 @@ public class OwnNativeHelper extends BaseNativeHelper {
 
     private AdNativeBean mBean;
     private BaseNativeView mShownView;
+    private FrameLayout mAdFrame;
 
     public OwnNativeHelper(Context context) {
         super(context);
@@ -74,8 +76,12 @@ public class OwnNativeHelper extends BaseNativeHelper {
             callbackRenderFail(mParam, mListener, bean == null ? CoreErrorCode.nativeAdIsNull : CoreErrorCode.renderViewIsNull);
             return false;
         }
+        // The ad sits in a frame of the SDK's own inside the app's container.
+        FrameLayout adFrame = new FrameLayout(activity);
+        container.addView(adFrame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mShownView = view;
-        view.showNative(mParam, bean, container, new ViewListener());
+        mAdFrame = adFrame;
+        view.showNative(mParam, bean, adFrame, new ViewListener());
         List<ImageView> imageViews = view.getImageViewList();
         List<String> pictures = bean.getContent().getImgList();
         if (!mParam.isSelfLoadImage() && imageViews != null && pictures != null) {
@@ -97,6 +103,10 @@ public class OwnNativeHelper extends BaseNativeHelper {
             mShownView.destroyNative();
             mShownView = null;
         }
+        if (mAdFrame != null && mAdFrame.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mAdFrame.getParent()).removeView(mAdFrame);
+        }
+        mAdFrame = null;
         mBean = null;
     }
 
