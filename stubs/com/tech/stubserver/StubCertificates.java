@@ -31,21 +31,29 @@ final class StubCertificates {
             san.append(",dns:").append(host);
         }
         File dir = new File(DIR, Integer.toHexString(san.toString().hashCode()));
+        if (!new File(dir, "trust.p12").isFile()) {
+            // Made in a directory of this process's own, then moved into place in one step, so JVMs that
+            // start at once never pair one's key with the other's trust store.
+            DIR.mkdirs();
+            File made = Files.createTempDirectory(DIR.toPath(), "new").toFile();
+            File cert = new File(made, "server.cer");
+            keytool("-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=stub server", "-ext", san.toString(), "-keystore", new File(made, "server.p12").getPath(),
+                    "-storetype", "PKCS12", "-storepass", new String(PASSWORD), "-keypass", new String(PASSWORD));
+            keytool("-exportcert", "-alias", "stub", "-keystore", new File(made, "server.p12").getPath(),
+                    "-storepass", new String(PASSWORD), "-file", cert.getPath());
+            keytool("-importcert", "-noprompt", "-alias", "stub", "-file", cert.getPath(),
+                    "-keystore", new File(made, "trust.p12").getPath(), "-storetype", "PKCS12", "-storepass", new String(PASSWORD));
+            if (!made.renameTo(dir)) {
+                // Another process was first: its pair is used.
+                for (File f : made.listFiles()) {
+                    f.delete();
+                }
+                made.delete();
+            }
+        }
         File server = new File(dir, "server.p12");
         File trust = new File(dir, "trust.p12");
-        if (!server.isFile() || !trust.isFile()) {
-            dir.mkdirs();
-            server.delete();
-            trust.delete();
-            File cert = new File(dir, "server.cer");
-            keytool("-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                    "-dname", "CN=stub server", "-ext", san.toString(), "-keystore", server.getPath(),
-                    "-storetype", "PKCS12", "-storepass", new String(PASSWORD), "-keypass", new String(PASSWORD));
-            keytool("-exportcert", "-alias", "stub", "-keystore", server.getPath(), "-storepass", new String(PASSWORD),
-                    "-file", cert.getPath());
-            keytool("-importcert", "-noprompt", "-alias", "stub", "-file", cert.getPath(), "-keystore", trust.getPath(),
-                    "-storetype", "PKCS12", "-storepass", new String(PASSWORD));
-        }
         trustStore = trust;
         KeyStore keyStore = StubServer.load(server, PASSWORD);
         SSLContext context = SSLContext.getInstance("TLS");
