@@ -6,7 +6,8 @@
 #  2. runs Debian's aapt over the app's res/ plus every AAR's res/ to generate R.java
 #     (app package + one R per AAR package) and the resources apk;
 #  3. writes com/android/tools/test_config.properties for Robolectric's binary resources;
-#  4. compiles the stand-in for the native library libbbc (stubs/native/bbc.c) into target/native.
+#  4. compiles the stand-in for the native library libbbc (stubs/native/bbc.c) into target/native;
+#  5. makes the server stand-in's TLS key pair and trust store in target/stubserver-tls.
 # Usage: build/android-res.sh <project.basedir> <project.build.directory>
 set -euo pipefail
 base=$1; target=$2
@@ -109,4 +110,19 @@ if [ ! -f "$native_lib" ] || [ "$native_src" -nt "$native_lib" ]; then
   jdk=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
   mkdir -p "$target/native"
   gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" -o "$native_lib" "$native_src"
+fi
+
+# TLS pair of the server stand-in (stubs/com/tech/stubserver), made again when its host list (the data folders)
+# changes; the test and start JVMs trust it from their first moment (javax.net.ssl.trustStore in pom.xml), before
+# the app builds its first HTTPS client.
+tls=$target/stubserver-tls; data=$base/stubs/com/tech/stubserver/data
+san="SAN=ip:127.0.0.1,dns:localhost"
+for h in $(ls "$data" | grep -v '^_'; [ -f "$data/_hosts.txt" ] && grep -v '^#' "$data/_hosts.txt" || true); do san="$san,dns:$h"; done
+if [ "$(cat "$tls/san.txt" 2>/dev/null)" != "$san" ]; then
+  rm -rf "$tls"; mkdir -p "$tls"
+  keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=stub server" -ext "$san" \
+    -keystore "$tls/server.p12" -storetype PKCS12 -storepass stubserver -keypass stubserver
+  keytool -exportcert -alias stub -keystore "$tls/server.p12" -storepass stubserver -file "$tls/server.cer"
+  keytool -importcert -noprompt -alias stub -file "$tls/server.cer" -keystore "$tls/trust.jks" -storetype JKS -storepass stubserver
+  echo "$san" > "$tls/san.txt"
 fi

@@ -18,11 +18,9 @@ import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -63,7 +61,7 @@ public final class StubServer {
 
     private StubServer(File dataDir) throws Exception {
         this.dataDir = dataDir;
-        this.sslContext = StubCertificates.serverContext(hostsOf(dataDir));
+        this.sslContext = StubCertificates.serverContext();
         this.serverSocket = new ServerSocket();
         this.serverSocket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0));
         executor.execute(this::acceptLoop);
@@ -71,7 +69,7 @@ public final class StubServer {
 
     /**
      * Starts the server once per process from the data directory (property stubserver.data,
-     * default stubs/com/tech/stubserver/data) and points the JVM's proxy and trust-store settings at it.
+     * default stubs/com/tech/stubserver/data) and points the JVM's proxy settings at it.
      */
     public static synchronized StubServer start() {
         if (instance == null) {
@@ -104,32 +102,6 @@ public final class StubServer {
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", port);
         System.setProperty("http.nonProxyHosts", "localhost|127.*|[::1]");
-        StubCertificates.installTrustStore();
-    }
-
-    private static Set<String> hostsOf(File dataDir) {
-        Set<String> hosts = new LinkedHashSet<>();
-        File[] files = dataDir.listFiles();
-        if (files != null) {
-            for (File file : files) {
-                if (file.isDirectory() && !file.getName().startsWith("_")) {
-                    hosts.add(file.getName());
-                }
-            }
-        }
-        File extra = new File(dataDir, "_hosts.txt");
-        if (extra.isFile()) {
-            try {
-                for (String line : Files.readAllLines(extra.toPath(), StandardCharsets.UTF_8)) {
-                    line = line.trim();
-                    if (!line.isEmpty() && !line.startsWith("#")) {
-                        hosts.add(line);
-                    }
-                }
-            } catch (IOException ignored) {
-            }
-        }
-        return hosts;
     }
 
     private void acceptLoop() {
