@@ -56,8 +56,8 @@ public class AdClickParentGateTest {
         for (int i = 0; i < 10; i++) {
             launcher.idle();
         }
-        int right = ParentGateJobTest.solve(screen);
-        ParentGateJobTest.type(screen, right == 9 ? 8 : 9);
+        int right = ParentGateScreen.solve(screen);
+        ParentGateScreen.type(screen, right == 9 ? 8 : 9);
         for (int i = 0; i < 20; i++) { // the wrong mark shows for a second, then a new question
             launcher.idle();
         }

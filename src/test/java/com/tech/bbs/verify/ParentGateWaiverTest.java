@@ -65,7 +65,7 @@ public class ParentGateWaiverTest {
         for (int i = 0; i < 10; i++) {
             launcher.idle();
         }
-        ParentGateJobTest.type(screen, ParentGateJobTest.solve(screen));
+        ParentGateScreen.type(screen, ParentGateScreen.solve(screen));
         for (int i = 0; i < 10 && !screen.isFinishing(); i++) {
             launcher.idle();
         }
