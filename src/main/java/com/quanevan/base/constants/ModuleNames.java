@@ -64,6 +64,8 @@ public class ModuleNames {
     public static String googleVerifyModule = "GoogleVerify";
     public static String googleUpdateModule = "GoogleUpdate";
     public static String ironSourceModule = "IronSource";
+    public static final String AD_Unity = "AdUnity";                                      // Unity广告模块
+    public static final String INMOBI = "Inmobi";                                         // Inmobi广告模块
     public static String googlePlayPurchasesModule = "GooglePlayPurchases";
     public static String nineLogoModule = "NineLogo";
     public static final String charactersLoadingModule = "CharactersLoading";
