@@ -181,7 +181,7 @@ public class RecommendAdDialog extends BaseDialog {
         // the top and right.
         if (1 == bean.getImageType()) {
             iv_close.setVisibility(View.VISIBLE);
-            ShapeBuilder.newBuilder()
+            ShapeBuilder.create()
                     .radius(AutoLayout.getScale() * 42f)
                     .solidColor(R.color.white)
                     .into(root);

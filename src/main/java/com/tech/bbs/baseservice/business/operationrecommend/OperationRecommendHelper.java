@@ -1,25 +1,23 @@
-package com.ralbetec.jalnoren.baseservice.business.operationrecommend.util;
+package com.tech.bbs.baseservice.business.operationrecommend;
 
 import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.ralbetec.jalnoren.base.BaseInfo;
-import com.ralbetec.jalnoren.baseservice.business.operationrecommend.OperationRecommendBean;
-import com.ralbetec.jalnoren.baseservice.business.operationrecommend.OperationRecommendSDKManager;
-import com.ralbetec.jalnoren.baseservice.business.operationrecommend.base.Constants;
-import com.ralbetec.jalnoren.baseservice.business.operationrecommend.dialog.RecommendQrCodeDialog;
-import com.ralbetec.jalnoren.baseservice.business.operationrecommend.interfaces.IClickRecommend;
-import com.ralbetec.jalnoren.baseservice.business.operationrecommend.interfaces.IShowQrCodeListener;
-import com.ralbetec.jalnoren.utils.HandlerUtil;
-import com.ralbetec.jalnoren.utils.ToastUtil;
+import com.quanevan.utils.WebViewUtil;
+import com.tech.bbs.baseservice.business.operationrecommend.dialog.RecommendQrCodeDialog;
+import com.tech.bbs.baseservice.business.operationrecommend.interfaces.IShowQrCodeListener;
+import com.tech.bbs.baseservice.plugins.helper.BizAccountHelper;
+import com.tech.bbs.pc.core.helper.BBImageLoader;
+import com.tech.bbs.utils.BusinessAdUtil;
+import com.tech.bbs.utils.HandlerUtil;
 
 import java.io.File;
 
 /**
  * 针对 运营推荐需求的工具类
  */
-public class BusinessUtil {
+public class OperationRecommendHelper {
     /**
      * A null or empty name counts as missing. A directory at that path counts as present.
      */
@@ -28,59 +26,6 @@ public class BusinessUtil {
             return false;
         }
         return new File(fileName).exists();
-    }
-
-    /**
-     * listener must not be null for open types "8" and "2". A null bean returns before the
-     * listener is touched. Other open types do nothing and fire no callback.
-     */
-    public static void clickRecommend(Constants.Position pos, OperationRecommendBean bean, final IClickRecommend
-            listener) {
-        if (bean == null) {
-            ORLog.i("OR_CORE", "clickRecommend bean == null");
-            return;
-        }
-        if (isOpenMiniProgram(bean.getOpenType())) {
-            // Falls back to the QR code when WeChat is missing or when the bean is marked as
-            // unable to open the mini program.
-            if (ApkUtil.isInstalledWeiXin() && !bean.isErrorToOpenMiniProgram()) {
-                // The listener is told before the jump is started.
-                listener.openMinProgram();
-                openMiniProgram(bean.getMiniType(), bean.getMiniId(), bean.getMiniprogramPath());
-            } else {
-                // The QR dialog opens only when the local QR image file exists. Otherwise a toast
-                // is shown, and listener.error() fires only when WeChat is missing.
-                if (checkFile(bean.getLocalQrCodeImagePath())) {
-                    showQrCodeDialog(BaseInfo.getCurrentActivity(), bean, new IShowQrCodeListener() {
-                        @Override
-                        public void close() {
-                            listener.closeQRCodeDialog();
-                        }
-
-                        @Override
-                        public void show(String msg) {
-                            listener.openQRCodeDialog(msg);
-                        }
-                    });
-                    ORLog.i("OR_CORE", "跳转失败，并展示二维码弹窗");
-                } else {
-                    if (!ApkUtil.isInstalledWeiXin()) {
-                        ToastUtil.showToastLong("设备未安装微信，跳转失败。");
-                        listener.error();
-                    } else {
-                        ToastUtil.showToastLong("加载失败，请稍后重试。");
-                    }
-                }
-            }
-        } else if (isOpenUrlAction(bean.getOpenType())) {
-            // An empty URL does nothing, and the listener gets no callback.
-            if (!TextUtils.isEmpty(bean.getOpenUrl())) {
-                listener.openWebView();
-                // Landscape is used only when getWebIsLandscape() is exactly "1".
-                openWebViewWithPosition(pos, bean.getOpenUrl(),
-                        bean.getIsSystemBrowser(), TextUtils.equals(bean.getWebIsLandscape(), "1"));
-            }
-        }
     }
 
     /**
@@ -147,8 +92,7 @@ public class BusinessUtil {
     }
 
     public static void loadImage(ImageView imageView, String url, int placeholder) {
-        OperationRecommendSDKManager.getInstance().getCurConfig().getOperationRecommendBusiness().loadImage(imageView,
-                url, placeholder);
+        BBImageLoader.loadImageWithPlaceholder(imageView, url, placeholder);
     }
 
     /**
@@ -190,22 +134,7 @@ public class BusinessUtil {
      * @param url       图片的地址
      */
     public static void loadImage(final ImageView imageView, final String url) {
-        OperationRecommendSDKManager.getInstance().getCurConfig().getOperationRecommendBusiness().loadImage
-                (imageView, url);
-    }
-
-    public static String getPlaceWithPosition(Constants.Position pos) {
-        String position = "";
-        // A null pos throws NullPointerException. Positions without a case map to "".
-        switch (pos) {
-            case PAY_SUCCESS:
-                position = "PAY_SUCCESS";
-                break;
-            case VIP_HINT_GET_WEAL:
-                position = "VIP_HINT";
-                break;
-        }
-        return position;
+        BBImageLoader.loadImageAuto(imageView, url);
     }
 
     public static String getPlaceWithType(String type) {
@@ -227,18 +156,15 @@ public class BusinessUtil {
 
 
     public static long getRegisterDate() {
-        return OperationRecommendSDKManager.getInstance().getCurConfig().getOperationRecommendBusiness()
-                .getRegisterDate();
+        return BizAccountHelper.getInstance().getRegisterDate();
     }
 
     public static boolean isLogin() {
-        return OperationRecommendSDKManager.getInstance().getCurConfig().getOperationRecommendBusiness()
-                .isLogin();
+        return BizAccountHelper.getInstance().isLogin();
     }
 
     public static boolean isMembers() {
-        return OperationRecommendSDKManager.getInstance().getCurConfig().getOperationRecommendBusiness()
-                .isMembers();
+        return BizAccountHelper.getInstance().isMembers();
     }
 
     /**
@@ -257,20 +183,15 @@ public class BusinessUtil {
     }
 
     public static void openMiniProgram(int miniType, String miniId, String path) {
-        OperationRecommendSDKManager.getInstance().getCurConfig().getOperationRecommendBusiness()
-                .openMiniProgram(miniType, miniId, path);
+        BusinessAdUtil.openMiniProgram(miniType, miniId, path);
     }
 
-    public static void openWebViewWithPosition(Constants.Position pos, String url, String isSystemBrowser, boolean
-            isLandscape) {
-        OperationRecommendSDKManager.getInstance().getCurConfig().getOperationRecommendBusiness()
-                .openWebView(getPlaceWithPosition(pos), url, isSystemBrowser, isLandscape);
-    }
-
+    /**
+     * name and from are the caller's analysis point; the web page takes no analysis source.
+     */
     public static void openWebViewWithType(String type, String url, String isSystemBrowser, boolean
-            isLandscape) {
-        OperationRecommendSDKManager.getInstance().getCurConfig().getOperationRecommendBusiness()
-                .openWebView(getPlaceWithType(type), url, isSystemBrowser, isLandscape);
+            isLandscape, String name, String from) {
+        WebViewUtil.openWebView("", url, "", getPlaceWithType(type), isSystemBrowser, isLandscape, false, false, 0);
     }
 
 }
