@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.tech.bbs.base.ActivityStack;
+import com.tech.bbs.base.manager.ActivityStack;
 import com.tech.bbs.base.manager.AppForegroundHelper;
 import com.tech.bbs.baseservice.business.R;
 import com.tech.bbs.baseservice.exposure.provider.AbsListViewExposureProvider;
@@ -92,7 +92,7 @@ public class BBExposureMonitor implements ScrollCallback, View.OnAttachStateChan
                             @Override
                             public void run() {
                                 if ((mStrategy.restOnAppBackground && !AppForegroundHelper.getInstance().isAppOnForeground())
-                                        || (mStrategy.restOnActivityStop && ActivityStack.getTopActivity() != curActivity)) {
+                                        || (mStrategy.restOnActivityStop && ActivityStack.getInstance().top() != curActivity)) {
                                     // reset only drops the cache. Listeners get no false callback,
                                     // and visible items are reported exposed again on the next
                                     // check.

@@ -1,0 +1,85 @@
+package com.tech.bbs.baseservice.exposure;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BBExposureMonitorTest {
+
+    static class Holder extends RecyclerView.ViewHolder implements VisibleAware {
+        final List<String> log;
+
+        Holder(View v, List<String> log) {
+            super(v);
+            this.log = log;
+        }
+
+        @Override
+        public void onVisibleStateChange(View visibleView, boolean visible) {
+            log.add(getAdapterPosition() + ":" + visible);
+        }
+
+        @Override
+        public boolean isExposed(float exposeRatio) {
+            return VisibilityThreshold.isRatioVisible(this, exposeRatio);
+        }
+    }
+
+    @Test
+    public void itemsAreExposedWhenOverHalfOnScreen() {
+        Activity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        List<String> log = new ArrayList<>();
+        RecyclerView rv = new RecyclerView(activity);
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        rv.setAdapter(new RecyclerView.Adapter<Holder>() {
+            @NonNull
+            @Override
+            public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                View v = new View(parent.getContext());
+                v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+                return new Holder(v, log);
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull Holder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 50;
+            }
+        });
+        activity.setContentView(rv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1000));
+        BBExposureMonitor.bindContentView(rv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The window shows item 0 and over half of item 1.
+        assertEquals(List.of("0:true", "1:true"), log);
+
+        rv.scrollBy(0, 900);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Items scrolled off and recycled report their end.
+        assertEquals(List.of("0:true", "1:true", "0:false", "1:false", "3:true", "4:true"), log);
+    }
+}
