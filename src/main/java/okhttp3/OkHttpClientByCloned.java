@@ -5,7 +5,7 @@ import com.tech.bbs.network.NetworkManager2;
 
 public final class OkHttpClientByCloned {
 
-    private OkHttpClientByCloned() {
+    public OkHttpClientByCloned() {
     }
 
     /**

@@ -270,6 +270,13 @@ public class BBHelper {
         return debugAllEnabled;
     }
 
+    /**
+     * Strict mode is on in debug runs: setup errors are rethrown instead of being swallowed.
+     */
+    public static boolean isStrictMode() {
+        return isDebugEnabled();
+    }
+
     public static boolean canWriteExternalFilesDir() {
         try {
             File dir = getApplicationContext().getExternalFilesDir(null);

@@ -2,7 +2,7 @@ package com.tech.bbs.ad.apibase.net;
 
 import com.tech.bbs.network.NetworkManager2;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import okhttp3.OkHttpClient;
 import okhttp3.OkHttpClientByCloned;
@@ -31,14 +31,14 @@ public class ApiBaseModel {
 
     private ApiBaseService ownAdModelService;
 
-    public b0<String> reportAd(String url) {
+    public Observable<String> reportAd(String url) {
         return ownAdModelService.reportAd(url);
     }
 
     public interface ApiBaseService {
 
         @GET
-        b0<String> reportAd(@Url String url);
+        Observable<String> reportAd(@Url String url);
 
     }
 

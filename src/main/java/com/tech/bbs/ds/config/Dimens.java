@@ -1,6 +1,6 @@
 package com.tech.bbs.ds.config;
 
-import com.taldavex.magina.autolayout.util.c;
+import com.taldavex.magina.autolayout.util.LegacyAutoLayout;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,11 +19,11 @@ public final class Dimens {
     @NotNull
     public final String toPxString(float dp) {
         // Returns the same number as dpToPx, as text; a result of 38 gives "38".
-        return String.valueOf(c.a_4.b0(dp));
+        return String.valueOf(LegacyAutoLayout.scaleToPx(dp));
     }
 
     public final int dpToPx(float dp) {
-        return c.a_4.b0(dp);
+        return LegacyAutoLayout.scaleToPx(dp);
     }
 
     public final int dpToPixels(float dp) {

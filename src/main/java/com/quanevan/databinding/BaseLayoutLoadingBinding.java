@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quanevan.R;
-import com.quanevan.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAImageView;
 import com.taldavex.magina.autolayout.widget.AutoRelativeLayout;
 import com.taldavex.magina.autolayout.widget.AutoTextView;
 

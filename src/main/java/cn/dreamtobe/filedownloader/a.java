@@ -15,8 +15,9 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * One OkHttp request per connection. The request is built from the builder on the first d() or f()
- * and then kept, so headers added later through a() are not sent until c() clears it.
+ * One OkHttp request per connection. The request is built from the builder on the first execute()
+ * or getRequestHeaderFields() and then kept, so headers added later through addHeader() are not
+ * sent until ending() clears it.
  */
 public class a implements FileDownloadConnection {
     private final Request.Builder b;
@@ -33,34 +34,39 @@ public class a implements FileDownloadConnection {
         this(new Request.Builder().url(url), client);
     }
 
-    public void a(String name, String value) {
+    @Override
+    public void addHeader(String name, String value) {
         this.b.addHeader(name, value);
     }
 
     /**
      * Adds no header and always reports false.
      */
-    public boolean b(String key, long offset) {
+    @Override
+    public boolean dispatchAddResumeOffset(String key, long offset) {
         return false;
     }
 
     /**
-     * After this, the next d() builds the request again from the builder, including any headers
-     * added since.
+     * After this, the next execute() builds the request again from the builder, including any
+     * headers added since.
      */
-    public void c() {
+    @Override
+    public void ending() {
         this.c = null;
         this.d = null;
     }
 
-    public void d() throws IOException {
+    @Override
+    public void execute() throws IOException {
         if (this.c == null) {
             this.c = this.b.build();
         }
         this.d = this.a.newCall(this.c).execute();
     }
 
-    public InputStream e() throws IOException {
+    @Override
+    public InputStream getInputStream() throws IOException {
         Response response = this.d;
         if (response == null) {
             throw new IOException("Please invoke #execute first!");
@@ -72,9 +78,10 @@ public class a implements FileDownloadConnection {
         throw new IOException("No body found on response!");
     }
 
-    public Map<String, List<String>> f() {
+    @Override
+    public Map<String, List<String>> getRequestHeaderFields() {
         // These are the request headers, not the response headers. Building the request here also
-        // fixes it for the next d().
+        // fixes it for the next execute().
         if (this.c == null) {
             this.c = this.b.build();
         }
@@ -82,10 +89,12 @@ public class a implements FileDownloadConnection {
     }
 
     /**
-     * Unlike e(), a missing response is reported as an unchecked IllegalStateException, while h()
-     * and i() return null.
+     * Unlike getInputStream(), a missing response is reported as an unchecked
+     * IllegalStateException, while getResponseHeaderField() and getResponseHeaderFields() return
+     * null.
      */
-    public int g() throws IOException {
+    @Override
+    public int getResponseCode() throws IOException {
         Response response = this.d;
         if (response != null) {
             return response.code();
@@ -93,7 +102,8 @@ public class a implements FileDownloadConnection {
         throw new IllegalStateException("Please invoke #execute first!");
     }
 
-    public String h(String name) {
+    @Override
+    public String getResponseHeaderField(String name) {
         Response response = this.d;
         if (response == null) {
             return null;
@@ -101,7 +111,8 @@ public class a implements FileDownloadConnection {
         return response.header(name);
     }
 
-    public Map<String, List<String>> i() {
+    @Override
+    public Map<String, List<String>> getResponseHeaderFields() {
         Response response = this.d;
         if (response == null) {
             return null;
@@ -109,7 +120,8 @@ public class a implements FileDownloadConnection {
         return response.headers().toMultimap();
     }
 
-    public boolean j(String method) throws ProtocolException {
+    @Override
+    public boolean setRequestMethod(String method) throws ProtocolException {
         // The body is always null, so this only fits methods that OkHttp accepts without a body.
         this.b.method(method, null);
         return true;
@@ -122,7 +134,8 @@ public class a implements FileDownloadConnection {
         public a_2() {
         }
 
-        public FileDownloadConnection a(String url) throws IOException {
+        @Override
+        public FileDownloadConnection create(String url) throws IOException {
             // The shared client is built once, from the pending builder if one was supplied.
             if (this.a == null) {
                 synchronized (a_2.class) {
@@ -130,7 +143,7 @@ public class a implements FileDownloadConnection {
                         OkHttpClient.Builder builder = this.b;
                         this.a = builder != null ? builder.build() : new OkHttpClient();
                         // Once the client is built, the builder is dropped, so changes made
-                        // through a builder from b() after the first a() never reach it.
+                        // through a builder from b() after the first create() never reach it.
                         this.b = null;
                     }
                 }
@@ -139,7 +152,7 @@ public class a implements FileDownloadConnection {
         }
 
         /**
-         * Configure the client through this builder only before the first a() call.
+         * Configure the client through this builder only before the first create() call.
          */
         public OkHttpClient.Builder b() {
             if (this.b == null) {
