@@ -86,13 +86,9 @@ public class PluginLoadTest {
             String value = meta.getString(key);
             String name = value.contains(".") ? value
                     : "com.quanevan.plugin." + value.toLowerCase(java.util.Locale.ENGLISH) + ".Plugin" + value;
-            Class<?> cls;
-            try {
-                cls = Class.forName(name);
-            } catch (ClassNotFoundException notInThisBuild) {
-                continue;
-            }
+            Class<?> cls = Class.forName(name);
             BBAppModule<?> module = (BBAppModule<?>) cls.getConstructor(Context.class).newInstance(BBHelper.getApplicationContext());
+            assertTrue(key + " -> " + module.getModuleName() + " loaded", manager.containModuleInApp(module.getModuleName()));
             if (module.autoRegister()) {
                 assertTrue(key + " -> " + module.getModuleName() + " registered", modules.contains(module.getModuleName()));
                 registered++;

@@ -60,6 +60,7 @@ public class BBNetworkImpl implements NetworkConfig {
     private EncryptType encryptType = EncryptType.XXTEA;
     private BaseHeader header;
     private boolean aiolosInitialized = false;
+    private boolean privacyEnabled = false;
 
     public BBNetworkImpl() {
         this.tag = "default";
@@ -204,6 +205,13 @@ public class BBNetworkImpl implements NetworkConfig {
     @Override
     public NetworkConfig setAiolosInitialized(boolean z) {
         this.aiolosInitialized = z;
+        return this;
+    }
+
+    @Override
+    public NetworkConfig setPrivacyEnabled(boolean z) {
+        // The headers built here carry no private device data, so the mode is only kept.
+        this.privacyEnabled = z;
         return this;
     }
 

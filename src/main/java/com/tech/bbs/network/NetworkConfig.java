@@ -55,6 +55,11 @@ public interface NetworkConfig {
 
     NetworkConfig setAiolosInitialized(boolean initialized);
 
+    /**
+     * Privacy mode: on until the user allows privacy data to be collected.
+     */
+    NetworkConfig setPrivacyEnabled(boolean enabled);
+
     long getCacheTime();
 
     File getCacheDirectory();

@@ -14,6 +14,14 @@ import com.tech.bbs.utils.StringUtil;
 public class BizDownloadHelper {
 
     /**
+     * Start-up housekeeping of the downloads, in every process: download folders past their file
+     * limits are trimmed, oldest files first, off the calling thread.
+     */
+    public static void init() {
+        DownloadManager.clearCache();
+    }
+
+    /**
      * Where a download of url is kept in folder: fileName, or else the url's last path segment
      * without its query; suffix is added when that name has no extension.
      */

@@ -13,6 +13,7 @@ import com.tech.bbs.baseservice.business.AppBusinessHelper;
 import com.tech.bbs.baseservice.engine.EngineListener;
 import com.tech.bbs.baseservice.engine.EngineManager;
 import com.tech.bbs.baseservice.impl.ConfigManager;
+import com.tech.bbs.baseservice.interfaces.HomePageLifecycleDispatcher;
 import com.tech.bbs.baseservice.interfaces.IBBHomePageLifecycle;
 import com.tech.bbs.baseservice.interfaces.IRequestPermissionsResult;
 import com.tech.bbs.baseservice.manager.AppRunTimeManager;
@@ -218,6 +219,45 @@ public class BusinessPlugin extends BBAppModule implements IBBHomePageLifecycle,
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         RequestPermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
         SaveImageToAlbumManager.get().onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /**
+     * The home-page callbacks this plug-in has no work for take the defaults that
+     * HomePageLifecycleDispatcher holds for IBBHomePageLifecycle, as BaseAppModule's do.
+     */
+    @Override
+    public void onHomePageShow(boolean isFirstShow) {
+        HomePageLifecycleDispatcher.dispatchHomePageShow(this, isFirstShow);
+    }
+
+    @Override
+    public void onHomePageFirstShow() {
+        HomePageLifecycleDispatcher.dispatchHomePageFirstShow(this);
+    }
+
+    @Override
+    public void onHomePageAttachedToWindow() {
+        HomePageLifecycleDispatcher.dispatchHomePageAttachedToWindow(this);
+    }
+
+    @Override
+    public void onHomePageDetachedFromWindow() {
+        HomePageLifecycleDispatcher.dispatchHomePageDetachedFromWindow(this);
+    }
+
+    @Override
+    public void onHomePageStart(Activity homePage) {
+        HomePageLifecycleDispatcher.dispatchHomePageStart(this, homePage);
+    }
+
+    @Override
+    public void onHomePageStop(Activity homePage) {
+        HomePageLifecycleDispatcher.dispatchHomePageStop(this, homePage);
+    }
+
+    @Override
+    public boolean onHomePageBackPressed() {
+        return HomePageLifecycleDispatcher.dispatchHomePageBackPressed(this);
     }
 
 
