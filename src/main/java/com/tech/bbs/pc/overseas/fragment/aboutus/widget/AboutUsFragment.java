@@ -13,12 +13,12 @@ import androidx.annotation.NonNull;
 
 import com.taldavex.magina.autolayout.util.LegacyAutoLayout;
 import com.tech.bbs.base.BBHelper;
-import com.tech.bbs.baseservice.AppModuleManager;
 import com.tech.bbs.baseservice.BBAppHelper;
 import com.tech.bbs.core.image.listener.ImageLoaderListener;
 import com.tech.bbs.pc.core.helper.AgreementHelper;
 import com.tech.bbs.pc.core.helper.BBImageLoader;
 import com.tech.bbs.pc.core.helper.CommonHelper;
+import com.tech.bbs.pc.core.manager.LoginManager;
 import com.tech.bbs.pc.core.presenter.BasePresenter;
 import com.tech.bbs.pc.core.widget.BaseFragment;
 import com.tech.bbs.pc.overseas.fragment.aboutus.AboutUsUnit;
@@ -97,9 +97,9 @@ public class AboutUsFragment extends BaseFragment<BasePresenter<Object>> impleme
         for (ContactBean contactBean : contactInfo) {
             addContactView(contactBean, layoutInflater);
         }
-        // With login enabled (the account-centre module is in the app), the links and version are
-        // hidden and no listeners are set. onClick can then fire only from the else branch.
-        if (AppModuleManager.get().containModuleInApp("PcAccount")) {
+        // With login enabled, the links and version are hidden and no listeners are set. onClick
+        // can then fire only from the else branch.
+        if (LoginManager.INSTANCE.isEnable()) {
             binding.privacyLayout.setVisibility(View.GONE);
             binding.privacyText.setVisibility(View.GONE);
             binding.serviceText.setVisibility(View.GONE);

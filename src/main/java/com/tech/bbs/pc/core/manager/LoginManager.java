@@ -5,11 +5,14 @@ import android.app.Activity;
 import com.tech.bbs.account.base.AccountCenter;
 import com.tech.bbs.account.base.bean.TitleBean;
 import com.tech.bbs.account.base.interfaces.LoginCallback;
+import com.tech.bbs.baseservice.AppModuleManager;
 
 /**
  * 登录管理
  */
 public class LoginManager {
+
+    public static final LoginManager INSTANCE = new LoginManager();
 
     /** 家长中心入口类型 */
     public static final int ACCOUNT_CENTER = 1;  // 家长中心-账号中心
@@ -133,6 +136,13 @@ public class LoginManager {
             }
 
         };
+    }
+
+    /**
+     * Login is enabled when the account-centre module is in the app.
+     */
+    public boolean isEnable() {
+        return AppModuleManager.get().containModuleInApp("PcAccount");
     }
 
     /**
