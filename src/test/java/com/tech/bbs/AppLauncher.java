@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -154,15 +157,25 @@ public final class AppLauncher {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private Activity start(Intent intent) throws ClassNotFoundException {
-        android.content.pm.ActivityInfo info = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
+        Activity activity = open(intent).get();
+        visited.add(activity.getClass().getName());
+        return activity;
+    }
+
+    /**
+     * Starts an activity the app asked for as the system does: resolved through the manifest (an
+     * undeclared one fails, as on a device), then created, started and resumed.
+     */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<? extends Activity> open(Intent intent) throws ClassNotFoundException {
+        ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (resolved == null) {
+            throw new ActivityNotFoundException("No activity in the manifest for " + intent);
+        }
         // A launcher icon is an activity-alias: the activity behind it is its target.
+        ActivityInfo info = resolved.activityInfo;
         String name = info.targetActivity != null ? info.targetActivity : info.name;
-        visited.add(name);
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
-        controller.setup();
-        return controller.get();
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup();
     }
 }

@@ -1,6 +1,11 @@
 package com.tech.bbs;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -11,6 +16,7 @@ import com.tech.bbs.base.route.BBRoute;
 import com.tech.bbs.engine.EngineMessageManager;
 import com.unity3d.player.UnityPlayer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -18,8 +24,12 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,15 +39,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Starts the app outside a test run, as the host does: the application from the manifest, the
- * launcher activity, then each activity the app starts, until it rests on Main with the Unity
- * stand-in. Prints the activity and its view tree and writes target/screenshots/launch.png.
+ * Starts the app outside a test run, as the host does: the server stand-ins (StandIns), the
+ * application from the manifest, the launcher activity, then each activity the app starts, until it
+ * rests on Main with the Unity stand-in. Prints the activity and its view tree and writes
+ * target/screenshots/launch.png.
  * <p>
  * Optional argument: calls the game makes once Main is up, separated by ';'. Each is a route URL
- * (anything with "://", sent as BBRoute.openProtocol), "sendMessage|key|value"
+ * (its first part, before any '|', holds "://"; sent as BBRoute.openProtocol), "sendMessage|key|value"
  * (EngineMessageManager.sendMessage) or a PlatformSystem method with its arguments, separated by
  * '|' (e.g. "getAppConfig" or "existsApk|com.example"). Prints each answer and every message the
- * app sent to the game (UnityPlayer.sentMessages).
+ * app sent to the game (UnityPlayer.sentMessages); then starts each activity the call started,
+ * through the manifest, and prints it and each dialog the call showed, with their visible texts,
+ * and writes target/screenshots/&lt;n&gt;-&lt;class&gt;.png (n: the call's number).
  */
 public final class LaunchApp {
     static final String OUT = "target/screenshots/launch.png";
@@ -59,8 +72,14 @@ public final class LaunchApp {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
     public static class Session {
+        @Rule
+        public final StandIns standIns = new StandIns();
+
         @Test
         public void run() throws Exception {
+            // The device's decoder: the opening video lasts two seconds; and the device has room for downloads.
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 50));
+            ShadowStatFs.registerStats("/", 1000, 1000, 1000);
             AppLauncher launcher = new AppLauncher();
             Activity main = launcher.launch(60_000);
             System.out.println("activities: " + launcher.visited);
@@ -69,16 +88,62 @@ public final class LaunchApp {
             dump(decor, "");
             writePng(decor, new File(OUT));
 
-            for (String call : calls()) {
+            List<String> calls = calls();
+            for (int n = 1; n <= calls.size(); n++) {
                 int before = UnityPlayer.sentMessages.size();
-                System.out.println("call " + call + " -> " + send(call));
-                launcher.idle();
+                List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
+                System.out.println("call " + n + " " + calls.get(n - 1) + " -> " + send(calls.get(n - 1)));
+                for (int i = 0; i < 20; i++) {
+                    launcher.idle();
+                }
+                follow(launcher, n);
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    if (!shown.contains(dialog) && dialog.isShowing()) {
+                        show(dialog.getClass(), dialog.getWindow().getDecorView(), n);
+                    }
+                }
                 for (String m : UnityPlayer.sentMessages.subList(before, UnityPlayer.sentMessages.size())) {
                     System.out.println("  to game: " + m);
                 }
             }
             System.out.println("all messages to the game: " + UnityPlayer.sentMessages);
         }
+    }
+
+    /** Starts each activity the app asked for, as the system does, lets it load, prints and writes it. */
+    static void follow(AppLauncher launcher, int n) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() == null && app.getPackageManager().resolveActivity(next, 0) == null) {
+                System.out.println("  for another app (none on this host): " + next);
+                continue;
+            }
+            launcher.current = AppLauncher.open(next).get();
+            for (int i = 0; i < 40; i++) {
+                launcher.idle();
+            }
+            show(launcher.current.getClass(), launcher.current.getWindow().getDecorView(), n);
+        }
+    }
+
+    static void show(Class<?> cls, View decor, int n) throws Exception {
+        String name = cls.getName().substring(cls.getName().lastIndexOf('.') + 1);
+        System.out.println("  screen " + cls.getName() + " " + texts(decor));
+        writePng(decor, new File("target/screenshots/" + n + "-" + name + ".png"));
+    }
+
+    /** The texts a user sees on the view. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     static List<String> calls() {
@@ -93,10 +158,10 @@ public final class LaunchApp {
 
     /** Sends one call the way the game sends it and returns the app's answer. */
     public static Object send(String call) throws Exception {
-        if (call.contains("://")) {
+        String[] parts = call.split("\\|", -1);
+        if (parts[0].contains("://")) {
             return BBRoute.openProtocol(1, call);
         }
-        String[] parts = call.split("\\|", -1);
         if (parts[0].equals("sendMessage")) {
             return EngineMessageManager.sendMessage(parts[1], parts.length > 2 ? parts[2] : "");
         }

@@ -7,7 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.Robolectric;
+import com.tech.bbs.AppLauncher;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -22,15 +23,10 @@ final class AdScreens {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** Does what the host does with the screen the app started last: brings it up; null if none was started. */
-    @SuppressWarnings("unchecked")
+    /** Does what the host does with the screen the app started last: brings it up through the manifest; null if none was started. */
     static Activity startNext() throws ClassNotFoundException {
         Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null) {
-            return null;
-        }
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return next == null ? null : AppLauncher.open(next).get();
     }
 
     /** Forgets the screens started so far, so the next startNext sees only what comes after. */

@@ -9,7 +9,9 @@ import com.google.android.gms.ads.PlaceholderAdScreen;
 import com.quanevan.plugin.adbase.interstitial.activity.AdBridgeActivity;
 import com.tech.bbs.AppLauncher;
 import com.tech.bbs.LaunchApp;
+import com.tech.bbs.StandIns;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,9 @@ import standin.ads.AdStrategyServerStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class InterstitialIntervalTest {
+    @Rule
+    public final StandIns standIns = new StandIns();
+
     private static final String SHOW = "jalnoren://ad/showInterstitial?{\"isLoading\":false,\"from\":\"\"}";
 
     @Test
@@ -36,36 +41,30 @@ public class InterstitialIntervalTest {
         String shortInterval = config.replace("\"name\": \"interstitial\", \"showIntervalLimit\": 60000",
                 "\"name\": \"interstitial\", \"showIntervalLimit\": 3000");
         assertNotEquals(config, shortInterval);
-        AdStrategyServerStandIn server = new AdStrategyServerStandIn();
-        server.setPlacements(shortInterval);
-        System.setProperty("tech.ad.base_url", server.start());
-        try {
-            AppLauncher launcher = new AppLauncher();
-            launcher.launch(60_000);
-            LaunchApp.send("jalnoren://ad/loadInterstitialAd");
-            launcher.idle();
-            LaunchApp.send(SHOW);
-            launcher.idle();
-            assertTrue(AdScreens.startNext() instanceof AdBridgeActivity);
-            launcher.idle();
-            AdScreens.press(AdScreens.placeholder().getWindow().getDecorView(), PlaceholderAdScreen.CLOSE_TEXT);
-            launcher.idle();
+        standIns.ads.setPlacements(shortInterval);
+        AppLauncher launcher = new AppLauncher();
+        launcher.launch(60_000);
+        LaunchApp.send("jalnoren://ad/loadInterstitialAd");
+        launcher.idle();
+        LaunchApp.send(SHOW);
+        launcher.idle();
+        assertTrue(AdScreens.startNext() instanceof AdBridgeActivity);
+        launcher.idle();
+        AdScreens.press(AdScreens.placeholder().getWindow().getDecorView(), PlaceholderAdScreen.CLOSE_TEXT);
+        launcher.idle();
 
-            LaunchApp.send("jalnoren://ad/loadInterstitialAd");
-            launcher.idle();
-            Thread.sleep(1200); // past the game's double-tap guard (1 s), within the interval
-            AdScreens.drainStarts();
-            assertEquals("loaded again", Boolean.TRUE, LaunchApp.send("isNativeLoaded|"));
-            LaunchApp.send(SHOW);
-            launcher.idle();
-            assertNull("within the interval: held back", AdScreens.startNext());
+        LaunchApp.send("jalnoren://ad/loadInterstitialAd");
+        launcher.idle();
+        Thread.sleep(1200); // past the game's double-tap guard (1 s), within the interval
+        AdScreens.drainStarts();
+        assertEquals("loaded again", Boolean.TRUE, LaunchApp.send("isNativeLoaded|"));
+        LaunchApp.send(SHOW);
+        launcher.idle();
+        assertNull("within the interval: held back", AdScreens.startNext());
 
-            Thread.sleep(2500);
-            LaunchApp.send(SHOW);
-            launcher.idle();
-            assertTrue("after the interval: shown", AdScreens.startNext() instanceof AdBridgeActivity);
-        } finally {
-            server.stop();
-        }
+        Thread.sleep(2500);
+        LaunchApp.send(SHOW);
+        launcher.idle();
+        assertTrue("after the interval: shown", AdScreens.startNext() instanceof AdBridgeActivity);
     }
 }

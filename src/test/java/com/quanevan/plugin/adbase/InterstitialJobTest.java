@@ -13,44 +13,40 @@ import com.quanevan.app.App;
 import com.quanevan.plugin.adbase.interstitial.activity.AdBridgeActivity;
 import com.tech.bbs.AppLauncher;
 import com.tech.bbs.LaunchApp;
+import com.tech.bbs.StandIns;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import standin.ads.AdStrategyServerStandIn;
-
 /** The game loads an interstitial (ad route), asks isNativeLoaded, shows it (showInterstitial) and the user closes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class InterstitialJobTest {
+    @Rule
+    public final StandIns standIns = new StandIns();
 
     @Test
     public void loadsShowsAndCloses() throws Exception {
-        AdStrategyServerStandIn server = new AdStrategyServerStandIn();
-        System.setProperty("tech.ad.base_url", server.start());
-        try {
-            AppLauncher launcher = new AppLauncher();
-            launcher.launch(60_000);
+        AppLauncher launcher = new AppLauncher();
+        launcher.launch(60_000);
 
-            LaunchApp.send("jalnoren://ad/loadInterstitialAd");
-            launcher.idle();
-            assertEquals(Boolean.TRUE, LaunchApp.send("isNativeLoaded|"));
+        LaunchApp.send("jalnoren://ad/loadInterstitialAd");
+        launcher.idle();
+        assertEquals(Boolean.TRUE, LaunchApp.send("isNativeLoaded|"));
 
-            LaunchApp.send("jalnoren://ad/showInterstitial?{\"isLoading\":false,\"from\":\"\"}");
-            launcher.idle();
-            assertTrue(AdScreens.startNext() instanceof AdBridgeActivity);
-            launcher.idle();
-            Dialog ad = AdScreens.placeholder();
-            assertNotNull("the interstitial is on screen", ad);
+        LaunchApp.send("jalnoren://ad/showInterstitial?{\"isLoading\":false,\"from\":\"\"}");
+        launcher.idle();
+        assertTrue(AdScreens.startNext() instanceof AdBridgeActivity);
+        launcher.idle();
+        Dialog ad = AdScreens.placeholder();
+        assertNotNull("the interstitial is on screen", ad);
 
-            AdScreens.press(ad.getWindow().getDecorView(), PlaceholderAdScreen.CLOSE_TEXT);
-            launcher.idle();
-            assertNull(AdScreens.placeholder());
-            assertFalse(App.getInstance().getTopActivity() instanceof AdBridgeActivity);
-        } finally {
-            server.stop();
-        }
+        AdScreens.press(ad.getWindow().getDecorView(), PlaceholderAdScreen.CLOSE_TEXT);
+        launcher.idle();
+        assertNull(AdScreens.placeholder());
+        assertFalse(App.getInstance().getTopActivity() instanceof AdBridgeActivity);
     }
 }

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import com.quanevan.plugins.ad.AdPlugins;
 import com.tech.bbs.AppLauncher;
 import com.tech.bbs.LaunchApp;
+import com.tech.bbs.StandIns;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,9 @@ import standin.ads.AdStrategyServerStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class RewardNoFillTest {
+    @Rule
+    public final StandIns standIns = new StandIns();
+
     private static final String REWARD_UNITS =
             "[{\"adProvider\": 8, \"appId\": \"ca-app-pub-placeholder~1\", \"unitId\": \"reward\", \"hybridType\": 0}]";
 
@@ -32,23 +37,17 @@ public class RewardNoFillTest {
         String config = new String(Files.readAllBytes(Paths.get(AdStrategyServerStandIn.DEFAULT_CONFIG)), StandardCharsets.UTF_8);
         String noReward = config.replace(REWARD_UNITS, "[]");
         assertNotEquals(config, noReward);
-        AdStrategyServerStandIn server = new AdStrategyServerStandIn();
-        server.setPlacements(noReward);
-        System.setProperty("tech.ad.base_url", server.start());
-        try {
-            AppLauncher launcher = new AppLauncher();
-            launcher.launch(60_000);
-            AdScreens.drainStarts();
+        standIns.ads.setPlacements(noReward);
+        AppLauncher launcher = new AppLauncher();
+        launcher.launch(60_000);
+        AdScreens.drainStarts();
 
-            LaunchApp.send("jalnoren://ad/loadRewardVideoAd");
-            launcher.idle();
-            assertFalse(AdPlugins.rewardVideoAd.isLoaded());
-            Object answer = LaunchApp.send("jalnoren://ad/showContinueRewardDialog");
-            assertTrue(String.valueOf(answer), String.valueOf(answer).startsWith("{\"code\":1"));
-            launcher.idle();
-            assertNull(AdScreens.startNext());
-        } finally {
-            server.stop();
-        }
+        LaunchApp.send("jalnoren://ad/loadRewardVideoAd");
+        launcher.idle();
+        assertFalse(AdPlugins.rewardVideoAd.isLoaded());
+        Object answer = LaunchApp.send("jalnoren://ad/showContinueRewardDialog");
+        assertTrue(String.valueOf(answer), String.valueOf(answer).startsWith("{\"code\":1"));
+        launcher.idle();
+        assertNull(AdScreens.startNext());
     }
 }

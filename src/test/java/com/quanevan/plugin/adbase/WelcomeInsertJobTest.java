@@ -12,13 +12,13 @@ import com.quanevan.plugins.facade.PluginLocator;
 import com.quanevan.base.constants.ModuleNames;
 import com.tech.bbs.AppLauncher;
 import com.tech.bbs.LaunchApp;
+import com.tech.bbs.StandIns;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import standin.ads.AdStrategyServerStandIn;
 
 /**
  * The welcome insert, loaded with the ad config at start, shows when the game opens its home page (initHomePage);
@@ -27,35 +27,31 @@ import standin.ads.AdStrategyServerStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class WelcomeInsertJobTest {
+    @Rule
+    public final StandIns standIns = new StandIns();
 
     @Test
     public void welcomeInsertShowsOnTheHomePage() throws Exception {
-        AdStrategyServerStandIn server = new AdStrategyServerStandIn();
-        System.setProperty("tech.ad.base_url", server.start());
-        try {
-            AppLauncher launcher = new AppLauncher();
-            Activity main = launcher.launch(60_000);
-            for (int i = 0; i < 50 && !AdPlugins.welcomeInsertAd.isLoaded(); i++) {
-                launcher.idle();
-            }
-            assertTrue(AdPlugins.welcomeInsertAd.isLoaded());
-
-            LaunchApp.send("initHomePage");
+        AppLauncher launcher = new AppLauncher();
+        Activity main = launcher.launch(60_000);
+        for (int i = 0; i < 50 && !AdPlugins.welcomeInsertAd.isLoaded(); i++) {
             launcher.idle();
-            assertNotNull("the welcome insert is on screen", AdScreens.placeholder());
-
-            for (int i = 0; i < 50 && !AdPlugins.welcomeActivityAd.isLoaded(); i++) {
-                launcher.idle();
-            }
-            assertTrue(AdPlugins.welcomeActivityAd.isLoaded());
-            main.findViewById(com.quanevan.plugin.welcomeview.R.id.rl_to_game).performClick();
-            launcher.idle();
-            ((WelcomePlugin) PluginLocator.getPlugin(ModuleNames.welcomeViewModule)).showWelcomeView();
-            launcher.idle();
-            ViewGroup rightBottom = main.findViewById(com.quanevan.plugin.welcomeview.R.id.rl_right_bottom);
-            assertNotNull("the own ad's picture in the right-bottom corner", rightBottom.findViewById(R.id.adIv));
-        } finally {
-            server.stop();
         }
+        assertTrue(AdPlugins.welcomeInsertAd.isLoaded());
+
+        LaunchApp.send("initHomePage");
+        launcher.idle();
+        assertNotNull("the welcome insert is on screen", AdScreens.placeholder());
+
+        for (int i = 0; i < 50 && !AdPlugins.welcomeActivityAd.isLoaded(); i++) {
+            launcher.idle();
+        }
+        assertTrue(AdPlugins.welcomeActivityAd.isLoaded());
+        main.findViewById(com.quanevan.plugin.welcomeview.R.id.rl_to_game).performClick();
+        launcher.idle();
+        ((WelcomePlugin) PluginLocator.getPlugin(ModuleNames.welcomeViewModule)).showWelcomeView();
+        launcher.idle();
+        ViewGroup rightBottom = main.findViewById(com.quanevan.plugin.welcomeview.R.id.rl_right_bottom);
+        assertNotNull("the own ad's picture in the right-bottom corner", rightBottom.findViewById(R.id.adIv));
     }
 }

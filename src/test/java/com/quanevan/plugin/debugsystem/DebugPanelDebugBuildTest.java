@@ -25,7 +25,6 @@ import com.tech.bbs.ds.ui.activity.DsHomeActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
@@ -72,7 +71,7 @@ public class DebugPanelDebugBuildTest {
             open = next;
         }
         assertEquals(DsHomeActivity.class.getName(), open.getComponent().getClassName());
-        View panel = Robolectric.buildActivity(DsHomeActivity.class, open).setup().visible().get()
+        View panel = AppLauncher.open(open).visible().get()
                 .getWindow().getDecorView();
 
         // Network page, the global domain switch, the release environment.

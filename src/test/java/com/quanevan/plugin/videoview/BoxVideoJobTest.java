@@ -14,7 +14,6 @@ import com.tech.bbs.baseservice.AppModuleManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -43,7 +42,7 @@ public class BoxVideoJobTest {
         launcher.idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LandscapeBoxVideoActivity.class.getName(), started.getComponent().getClassName());
-        launcher.current = Robolectric.buildActivity(LandscapeBoxVideoActivity.class, started).setup().get();
+        launcher.current = AppLauncher.open(started).get();
         for (int i = 0; i < 60 && (player[0] == null || player[0].getState() != ShadowMediaPlayer.State.PLAYBACK_COMPLETED); i++) {
             launcher.idle();
         }

@@ -40,9 +40,7 @@ public class AgreementRefusalTest {
         SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
         ShadowActivity.IntentForResult asked = shadowOf(splash).getNextStartedActivityForResult();
         assertNotNull("the agreement is asked", asked);
-        Activity confirm = Robolectric.buildActivity(
-                Class.forName(asked.intent.getComponent().getClassName()).asSubclass(Activity.class),
-                asked.intent).setup().get();
+        Activity confirm = AppLauncher.open(asked.intent).get();
         // Disagree, then leave from the second-chance dialog.
         confirm.findViewById(R.id.agreement_tv_disagree).performClick();
         confirm.findViewById(R.id.agreement_tv_exit).performClick();

@@ -6,12 +6,13 @@ import com.quanevan.bbmodule.system.jni.PlatformSystem;
 import com.tech.bbs.AppLauncher;
 import com.tech.bbs.LaunchApp;
 import com.tech.bbs.SplashAct;
+import com.tech.bbs.StandIns;
 import com.tech.bbs.analysis.proxy.AiolosAnalysisManager;
 import com.tech.bbs.utils.NetUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +29,11 @@ import standin.analytics.AnalyticsServerStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class RecordEventJobTest {
-    private final AnalyticsServerStandIn server = new AnalyticsServerStandIn();
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("aiolos.server");
-    }
+    @Rule
+    public final StandIns standIns = new StandIns();
 
     @Test
     public void eventsOfTheSplashAndTheGameReachAiolos() throws Exception {
-        System.setProperty("aiolos.server", server.start(0));
         AppLauncher launcher = new AppLauncher();
         launcher.launch(60_000);
 
@@ -51,7 +46,7 @@ public class RecordEventJobTest {
         assertTrue(sent.await(10, TimeUnit.SECONDS));
 
         List<String> events = new ArrayList<>();
-        for (AnalyticsServerStandIn.Received request : server.getReceived()) {
+        for (AnalyticsServerStandIn.Received request : standIns.analytics.getReceived()) {
             if (request.path.equals("/events")) {
                 JSONArray batch = new JSONObject(request.body).getJSONArray("events");
                 for (int i = 0; i < batch.length(); i++) {

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import com.quanevan.helper.BBPayHelper;
 import com.quanevan.managers.PurchaseManager;
 import com.quanevan.plugin.shop.dialog.PurchaseResultDialog;
+import com.tech.bbs.AppLauncher;
 import com.tech.bbs.LaunchApp;
 import com.tech.bbs.eshop.detail.ui.EshopDetailActivity;
 import com.tech.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,8 +48,7 @@ public class ShopBuyJobTest {
         // The parent gate: read the sum and type its answer.
         for (int i = 0; i < 40; i++) screens.launcher.idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<? extends Activity> gateScreen = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        ActivityController<? extends Activity> gateScreen = AppLauncher.open(next);
         Activity gate = gateScreen.get();
         for (int i = 0; i < 10; i++) screens.launcher.idle();
         String q = ((TextView) gate.findViewById(com.tech.bbs.verify.base.R.id.multi_complex_question_text)).getText().toString();

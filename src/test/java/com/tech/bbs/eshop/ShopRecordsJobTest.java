@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.tech.bbs.LaunchApp;
 import com.tech.bbs.eshop.databinding.ActivityTransactionRecordsBinding;
 import com.tech.bbs.eshop.page.record.TransactionRecordsActivity;
 import com.tech.bbs.eshop.page.shop.EshopActivity;
@@ -31,7 +32,7 @@ public class ShopRecordsJobTest {
         Activity records = screens.follow(10_000);
         assertEquals(TransactionRecordsActivity.class, records.getClass());
         View root = records.findViewById(android.R.id.content);
-        assertTrue(ShopScreens.texts(root).toString(),
-                ShopScreens.texts(root).contains(records.getString(com.tech.bbs.eshop.R.string.eshop_record_empty)));
+        assertTrue(LaunchApp.texts(root).toString(),
+                LaunchApp.texts(root).contains(records.getString(com.tech.bbs.eshop.R.string.eshop_record_empty)));
     }
 }

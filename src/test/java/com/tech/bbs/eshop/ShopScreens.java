@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,11 +13,7 @@ import com.tech.bbs.LaunchApp;
 import com.tech.bbs.eshop.page.shop.EshopActivity;
 import com.tech.bbs.eshop.page.shop.view.FootView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Drives the shop the way the game and a user reach it, for the shop job tests. */
 final class ShopScreens {
@@ -44,9 +38,7 @@ final class ShopScreens {
             launcher.idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
-                @SuppressWarnings("unchecked")
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                Activity activity = Robolectric.buildActivity(cls, next).setup().get();
+                Activity activity = AppLauncher.open(next).get();
                 for (int i = 0; i < 40; i++) launcher.idle();
                 return activity;
             }
@@ -67,19 +59,5 @@ final class ShopScreens {
             if (list.getChildAt(i) instanceof FootView) return (FootView) list.getChildAt(i);
         }
         throw new AssertionError("the goods list has no foot");
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
-        }
     }
 }

@@ -17,7 +17,6 @@ import com.tech.bbs.pc.main.widget.MainMenuButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -43,7 +42,7 @@ public class AboutUsJobTest {
         }
         assertNotNull("the parent centre opens", started);
         assertEquals(ParentCenterActivity.class.getName(), started.getComponent().getClassName());
-        ParentCenterActivity pc = Robolectric.buildActivity(ParentCenterActivity.class, started).setup().get();
+        ParentCenterActivity pc = (ParentCenterActivity) AppLauncher.open(started).get();
         launcher.idle();
         return pc;
     }

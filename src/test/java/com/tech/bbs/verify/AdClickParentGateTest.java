@@ -14,7 +14,6 @@ import com.tech.bbs.verify.base.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -50,8 +49,7 @@ public class AdClickParentGateTest {
         launcher.idle();
         Intent gate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the gate opens", gate);
-        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(
-                Class.forName(gate.getComponent().getClassName()).asSubclass(Activity.class), gate).setup();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = AppLauncher.open(gate);
         Activity screen = controller.get();
         for (int i = 0; i < 10; i++) {
             launcher.idle();

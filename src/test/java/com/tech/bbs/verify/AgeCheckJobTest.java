@@ -11,7 +11,6 @@ import com.tech.bbs.AppLauncher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,8 +40,7 @@ public class AgeCheckJobTest {
         launcher.idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the age check opens", started);
-        ageScreen = Robolectric.buildActivity(
-                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+        ageScreen = AppLauncher.open(started);
         Activity screen = ageScreen.get();
         launcher.idle();
         return screen;

@@ -12,7 +12,6 @@ import com.tech.bbs.LaunchApp;
 import com.tech.bbs.verify.base.R;
 import com.unity3d.player.UnityPlayer;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The parent gate as the game opens it (PlatformSystem.showVerify) and a user answers it; one per app start. */
@@ -33,8 +32,7 @@ final class ParentGateScreen {
         launcher.idle();
         Intent gate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the gate opens", gate);
-        gateScreen = Robolectric.buildActivity(
-                Class.forName(gate.getComponent().getClassName()).asSubclass(Activity.class), gate).setup();
+        gateScreen = AppLauncher.open(gate);
         Activity screen = gateScreen.get();
         for (int i = 0; i < 10; i++) {
             launcher.idle();

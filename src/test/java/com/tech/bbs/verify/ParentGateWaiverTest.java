@@ -15,7 +15,6 @@ import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -59,8 +58,7 @@ public class ParentGateWaiverTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         Intent gate = ask();
         assertNotNull("the gate opens", gate);
-        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(
-                Class.forName(gate.getComponent().getClassName()).asSubclass(Activity.class), gate).setup();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = AppLauncher.open(gate);
         Activity screen = controller.get();
         for (int i = 0; i < 10; i++) {
             launcher.idle();

@@ -7,8 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.tech.android.analysis.sharjah.db.SharjahDBManager;
+import com.tech.bbs.StandIns;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,21 +18,15 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import standin.analytics.AnalyticsServerStandIn;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class SharjahHomeKeyTest {
-    private final AnalyticsServerStandIn server = new AnalyticsServerStandIn();
-
-    @After
-    public void tearDown() {
-        SharjahTestApp.stop(server);
-    }
+    @Rule
+    public final StandIns standIns = new StandIns();
 
     @Test
     public void theHomeKeySendsWhatIsStoredBeforeTheBatchIsFull() throws Exception {
-        SharjahTestApp.start(server);
+        SharjahTestApp.start();
         SharjahTestApp.record("e", 3);
         assertEquals(3, SharjahDBManager.getInstance().queryDBAllTableRecord());
 
@@ -40,6 +35,6 @@ public class SharjahHomeKeyTest {
                 new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(List.of(List.of("e0", "e1", "e2")), SharjahTestApp.batches(server, 1));
+        assertEquals(List.of(List.of("e0", "e1", "e2")), SharjahTestApp.batches(standIns.analytics, 1));
     }
 }

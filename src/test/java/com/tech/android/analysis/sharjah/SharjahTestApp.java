@@ -17,14 +17,10 @@ import java.util.List;
 
 import standin.analytics.AnalyticsServerStandIn;
 
-/** The running app with Sharjah pointed at a server stand-in (one start per test class: Main can't be recreated). */
+/** The running app with Sharjah pointed at the analytics stand-in of StandIns (one start per test class: Main can't be recreated). */
 final class SharjahTestApp {
 
-    static void start(AnalyticsServerStandIn server) throws Exception {
-        String url = server.start(0);
-        // The settings that point Sharjah (PluginSharjah) and Aiolos at the stand-in.
-        System.setProperty("sharjah.server", url);
-        System.setProperty("aiolos.server", url);
+    static void start() throws Exception {
         new AppLauncher().launch(60_000);
         // What PluginAiolos (it waits in pending/) does at start and after consent: Sharjah takes
         // its session and device info from Aiolos.
@@ -38,12 +34,6 @@ final class SharjahTestApp {
         }
         // The start keeps its own page events (e.g. the opening video's screen); the tests count theirs.
         SharjahDBManager.getInstance().deleteInfo(UserBehaviorEntry.class, null);
-    }
-
-    static void stop(AnalyticsServerStandIn server) {
-        server.stop();
-        System.clearProperty("sharjah.server");
-        System.clearProperty("aiolos.server");
     }
 
     /** Records events the way the shop does; PluginSharjah sends them in batches of 20. */

@@ -3,8 +3,9 @@ package com.tech.android.analysis.sharjah;
 import static org.junit.Assert.assertEquals;
 
 import com.tech.android.analysis.sharjah.db.SharjahDBManager;
+import com.tech.bbs.StandIns;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,27 +13,21 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import standin.analytics.AnalyticsServerStandIn;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class SharjahUploadTest {
-    private final AnalyticsServerStandIn server = new AnalyticsServerStandIn();
-
-    @After
-    public void tearDown() {
-        SharjahTestApp.stop(server);
-    }
+    @Rule
+    public final StandIns standIns = new StandIns();
 
     @Test
     public void eventsAreStoredAndGoOutAsOneBatchOnceTheBatchIsFull() throws Exception {
-        SharjahTestApp.start(server);
+        SharjahTestApp.start();
         SharjahTestApp.record("e", 19);
         assertEquals("the events wait in the database", 19, SharjahDBManager.getInstance().queryDBAllTableRecord());
-        assertEquals(0, SharjahTestApp.batches(server, 0).size());
+        assertEquals(0, SharjahTestApp.batches(standIns.analytics, 0).size());
 
         SharjahTestApp.record("last", 1);
-        List<List<String>> batches = SharjahTestApp.batches(server, 1);
+        List<List<String>> batches = SharjahTestApp.batches(standIns.analytics, 1);
         assertEquals(1, batches.size());
         assertEquals(20, batches.get(0).size());
         assertEquals("e0", batches.get(0).get(0));

@@ -20,7 +20,6 @@ import com.tech.bbs.base.BBHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
@@ -43,14 +42,14 @@ public class WebViewActivityTest {
         BaseUnifyWebViewActivity.launch(main, false, url, "", false);
         Intent open = app.getNextStartedActivity();
         assertEquals(UnifyWebViewLandscapeActivity.class.getName(), open.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(UnifyWebViewLandscapeActivity.class, open).setup().get();
+        Activity page = AppLauncher.open(open).get();
         assertEquals(url, shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadedUrl());
         assertFalse(page.isFinishing());
 
         ConnectivityManager cm = BBHelper.getApplicationContext().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null);
         BaseUnifyWebViewActivity.launch(main, false, url, "", false);
-        Activity offline = Robolectric.buildActivity(UnifyWebViewLandscapeActivity.class, app.getNextStartedActivity()).setup().get();
+        Activity offline = AppLauncher.open(app.getNextStartedActivity()).get();
         assertEquals(CommonUnNetworkActivity.class.getName(),
                 shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
         assertTrue(offline.isFinishing());

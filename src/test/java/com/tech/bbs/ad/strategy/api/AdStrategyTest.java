@@ -25,9 +25,10 @@ import com.tech.bbs.ad.core.IBaseNativeViewListener;
 import com.tech.bbs.ad.core.bean.AdNativeBean;
 import com.tech.bbs.ad.core.CoreErrorCode;
 import com.tech.bbs.ad.core.bean.AdPlacement;
+import com.tech.bbs.StandIns;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,8 +43,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import standin.ads.AdStrategyServerStandIn;
-
 /**
  * The ad strategy against the strategy server stand-in and the AdMob stand-in: placements come
  * from the server, each ad unit's network is the one its TECH_AD_ meta-data names, and load,
@@ -55,21 +54,14 @@ public class AdStrategyTest {
     private static final String ADMOB_INTERSTITIAL = "{\"adProvider\":8,\"appId\":\"app~1\",\"unitId\":\"interstitial\"}";
     private static final String IRONSOURCE_UNIT = "{\"adProvider\":115,\"appId\":\"is\",\"unitId\":\"is-unit\"}";
 
-    private AdStrategyServerStandIn server;
+    @Rule
+    public final StandIns standIns = new StandIns();
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = new AdStrategyServerStandIn();
-        System.setProperty("tech.ad.base_url", server.start());
         BBAdPlatformStrategy.init(RuntimeEnvironment.getApplication(), new AdConfig());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("tech.ad.base_url");
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -83,7 +75,7 @@ public class AdStrategyTest {
 
     private Map<Integer, BPlacementConfig> loadConfig(String placesJson) throws InterruptedException {
         if (placesJson != null) {
-            server.setPlacements("{\"places\":[" + placesJson + "]}");
+            standIns.ads.setPlacements("{\"places\":[" + placesJson + "]}");
         }
         final Object[] result = new Object[1];
         BBAdPlatformStrategy.getAds(activity, new BAdConfigsListener() {
@@ -201,7 +193,7 @@ public class AdStrategyTest {
         assertEquals(120000, interstitial.getInterstitialStandbyTime());
         assertFalse(interstitial.isEmptyAdSource());
         assertEquals(30000, configs.get(17).getRefreshInterval());
-        assertTrue(server.getRequests().get(0).startsWith("/ad/placements"));
+        assertTrue(standIns.ads.getRequests().get(0).startsWith("/ad/placements"));
     }
 
     @Test
@@ -348,7 +340,7 @@ public class AdStrategyTest {
     @Test
     public void serverFailureFallsBackToTheLastConfig() throws Exception {
         loadConfig(placement(21, 2, ADMOB_INTERSTITIAL));
-        server.setStatus(500);
+        standIns.ads.setStatus(500);
         final Object[] result = new Object[2];
         BBAdPlatformStrategy.getAds(activity, new BAdConfigsListener() {
             @Override
