@@ -47,7 +47,8 @@ import java.util.List;
  * Optional argument: calls the game makes once Main is up, separated by ';'. Each is a route URL
  * (its first part, before any '|', holds "://"; sent as BBRoute.openProtocol), "sendMessage|key|value"
  * (EngineMessageManager.sendMessage) or a PlatformSystem method with its arguments, separated by
- * '|' (e.g. "getAppConfig" or "existsApk|com.example"). Prints each answer and every message the
+ * '|' (e.g. "getAppConfig" or "existsApk|com.example"); "tap|view_id" is the user pressing that view on the
+ * screen on top. Prints each answer and every message the
  * app sent to the game (UnityPlayer.sentMessages); then starts each activity the call started,
  * through the manifest, and prints it and each dialog the call showed, with their visible texts,
  * and writes target/screenshots/&lt;n&gt;-&lt;class&gt;.png (n: the call's number).
@@ -92,7 +93,9 @@ public final class LaunchApp {
             for (int n = 1; n <= calls.size(); n++) {
                 int before = UnityPlayer.sentMessages.size();
                 List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
-                System.out.println("call " + n + " " + calls.get(n - 1) + " -> " + send(calls.get(n - 1)));
+                String call = calls.get(n - 1);
+                System.out.println("call " + n + " " + call + " -> "
+                        + (call.startsWith("tap|") ? tap(launcher, call.substring(4)) : send(call)));
                 for (int i = 0; i < 20; i++) {
                     launcher.idle();
                 }
@@ -154,6 +157,38 @@ public final class LaunchApp {
             }
         }
         return list;
+    }
+
+    /**
+     * The user's part: presses the view with this id on the screen on top (a dialog before the activity under
+     * it), scrolling lists to their end first when it is not on screen.
+     */
+    static boolean tap(AppLauncher launcher, String idName) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> tops = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) tops.add(0, dialog.getWindow().getDecorView());
+        }
+        tops.add(launcher.current.getWindow().getDecorView());
+        for (int scrolled = 0; scrolled < 2; scrolled++) {
+            for (View top : tops) {
+                View view = top.findViewById(id);
+                if (view != null && view.isShown()) return view.performClick();
+                if (scrolled == 0) scrollToEnd(top);
+            }
+            for (int i = 0; i < 20; i++) launcher.idle();
+        }
+        throw new IllegalArgumentException("no view " + idName + " on the screen");
+    }
+
+    private static void scrollToEnd(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+            if (list.getAdapter() != null) list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrollToEnd(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** Sends one call the way the game sends it and returns the app's answer. */
