@@ -37,6 +37,8 @@ public final class PlaceholderAdScreen {
         TextView close = new TextView(activity);
         close.setText(CLOSE_TEXT);
         close.setTextColor(Color.WHITE);
+        close.setBackgroundColor(Color.GRAY);
+        close.setPadding(32, 16, 32, 16);
         close.setOnClickListener(v -> dialog.dismiss());
         root.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         dialog.setContentView(root);
