@@ -48,6 +48,8 @@ class EntranceLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 LogUtil.e("DebugActivityLifecycleCallbacks", activity.javaClass.name + " 1")
                 layout = EntranceLayout(activity)
                 layout.id = R.id.ds_entrance
+                // Above the activity's own views (Z 0), those it adds later too, such as Main's welcome page.
+                layout.translationZ = 1f
                 activity.addContentView(layout, ViewGroup.LayoutParams(-1, -1))
             } else {
                 LogUtil.e("DebugActivityLifecycleCallbacks", activity.javaClass.name + " 2")
