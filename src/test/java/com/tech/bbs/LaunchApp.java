@@ -8,6 +8,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,6 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,8 +51,9 @@ import java.util.List;
  * Optional argument: calls the game makes once Main is up, separated by ';'. Each is a route URL
  * (its first part, before any '|', holds "://"; sent as BBRoute.openProtocol), "sendMessage|key|value"
  * (EngineMessageManager.sendMessage) or a PlatformSystem method with its arguments, separated by
- * '|' (e.g. "getAppConfig" or "existsApk|com.example"); "tap|view_id" is the user pressing that view on the
- * screen on top. Prints each answer and every message the
+ * '|' (e.g. "getAppConfig" or "existsApk|com.example"); "tap|name" or "tap|name|times" is the user's finger
+ * tapping that view (an id name, else a shown text) on the screen on top, once or that many times in quick
+ * succession. Prints each answer and every message the
  * app sent to the game (UnityPlayer.sentMessages); then starts each activity the call started,
  * through the manifest, and prints it and each dialog the call showed, with their visible texts,
  * and writes target/screenshots/&lt;n&gt;-&lt;class&gt;.png (n: the call's number).
@@ -160,26 +165,66 @@ public final class LaunchApp {
     }
 
     /**
-     * The user's part: presses the view with this id on the screen on top (a dialog before the activity under
-     * it), scrolling lists to their end first when it is not on screen.
+     * The user's part: a finger's touch (down, then up) at the centre of the named view on the screen on top (a
+     * dialog before the activity under it), scrolling lists to their end first when it is not on screen. rest is
+     * "name" or "name|times" (taps in quick succession); name is a view's id name, else a shown TextView's text.
      */
-    static boolean tap(AppLauncher launcher, String idName) throws Exception {
+    public static boolean tap(AppLauncher launcher, String rest) throws Exception {
+        String[] parts = rest.split("\\|");
         Application app = RuntimeEnvironment.getApplication();
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        int id = app.getResources().getIdentifier(parts[0], "id", app.getPackageName());
         List<View> tops = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) tops.add(0, dialog.getWindow().getDecorView());
         }
         tops.add(launcher.current.getWindow().getDecorView());
         for (int scrolled = 0; scrolled < 2; scrolled++) {
-            for (View top : tops) {
-                View view = top.findViewById(id);
-                if (view != null && view.isShown()) return view.performClick();
-                if (scrolled == 0) scrollToEnd(top);
+            for (boolean byId : new boolean[] {true, false}) {
+                for (View top : tops) {
+                    View view = find(top, id, byId ? null : parts[0]);
+                    if (view == null) continue;
+                    int[] at = new int[2];
+                    view.getLocationInWindow(at);
+                    boolean handled = true;
+                    for (int i = parts.length > 1 ? Integer.parseInt(parts[1]) : 1; i > 0; i--) {
+                        handled &= touch(top, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+                    }
+                    return handled;
+                }
             }
-            for (int i = 0; i < 20; i++) launcher.idle();
+            if (scrolled == 0) {
+                for (View top : tops) scrollToEnd(top);
+                for (int i = 0; i < 20; i++) launcher.idle();
+            }
         }
-        throw new IllegalArgumentException("no view " + idName + " on the screen");
+        throw new IllegalArgumentException("no view " + parts[0] + " on the screen");
+    }
+
+    /** The first shown view under root with this id (text null) or this text. */
+    private static View find(View root, int id, String text) {
+        if (root.isShown() && (text == null ? root.getId() == id
+                : root instanceof TextView && text.equals(((TextView) root).getText().toString()))) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), id, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** One finger tap at (x, y) of the window, routed by its views; then the clicks it posted run. */
+    private static boolean touch(View decor, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        boolean handled = decor.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        handled &= decor.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+        return handled;
     }
 
     private static void scrollToEnd(View view) {
