@@ -1,6 +1,7 @@
 package com.tech.bbs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,6 +30,8 @@ public class LaunchTest {
         assertEquals(main, App.getInstance().mainActivity);
         // The game screen hosts the Unity player.
         assertTrue(findUnityPlayer(main.getWindow().getDecorView()));
+        // Debug mode is off (no DEVICE_PROPS for getprop): no debug entrance.
+        assertNull(main.findViewById(com.tech.bbs.ds.core.R.id.ds_entrance));
     }
 
     private static boolean findUnityPlayer(android.view.View v) {

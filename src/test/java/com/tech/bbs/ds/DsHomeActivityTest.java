@@ -5,7 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,30 +16,40 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tech.android.base.ModuleManager;
-import com.tech.bbs.base.BBHelper;
+import com.tech.bbs.AppLauncher;
+import com.tech.bbs.LaunchApp;
+import com.tech.bbs.StandIns;
 import com.tech.bbs.ds.core.R;
-import com.tech.bbs.persist.core.PersistRuntime;
 import com.tech.bbs.ds.ui.activity.DsHomeActivity;
 import com.tech.bbs.ds.utils.DebugConfig;
+import com.tech.bbs.verify.ui.age.activity.VerifyAgeSelectActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+/**
+ * Debug mode on (getprop's DEVICE_PROPS, set for this test by the pom's debug-mode execution): Main
+ * shows the debug entrance; four quick taps on its tag open the panel, and its DS button the
+ * plug-ins' debug pages.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class DsHomeActivityTest {
+    @Rule
+    public final StandIns standIns = new StandIns();
 
     @Test
-    public void panelOpensItsPagesAndTheEntranceSwitchWritesDebugConfig() {
-        BBHelper.init(RuntimeEnvironment.getApplication());
-        ModuleManager.init(RuntimeEnvironment.getApplication());
-        PersistRuntime.initPersistManager();
-        DsHomeActivity activity = Robolectric.buildActivity(DsHomeActivity.class).setup().get();
+    public void fourTapsOnTheEntranceOpenThePanelAndItsDsButtonTheUmpAgeCheck() throws Exception {
+        AppLauncher launcher = new AppLauncher();
+        Activity main = launcher.launch(60_000);
+        LaunchApp.tap(launcher, "lin_tag|4");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the panel opens", next);
+        DsHomeActivity activity = (DsHomeActivity) AppLauncher.open(next).get();
 
         // The home menu is the activity's own rvMenu, a direct child of its root (the list pages
         // hold an rvMenu of their own).
@@ -63,6 +74,17 @@ public class DsHomeActivityTest {
         entranceSwitch.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(!before, DebugConfig.isDebugVisible());
+
+        // Back on Main, the entrance's DS button lists the plug-ins' debug pages: the UMP page
+        // unfolds, the list's bottom button brings its items up, and age-select opens the age check.
+        activity.finish();
+        launcher.current = main;
+        for (String name : new String[] {"DS", "谷歌UMP", "底部", "年龄选择验证"}) {
+            LaunchApp.tap(launcher, name);
+            for (int i = 0; i < 20; i++) launcher.idle();
+        }
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VerifyAgeSelectActivity.class.getName(), next.getComponent().getClassName());
     }
 
     private static Switch findSwitch(View view) {
