@@ -127,7 +127,10 @@ object BillingManager {
      * error. With [filterLocal] only purchases of the product bought here count.
      */
     fun startPurchase(data: PurchaseParams, observer: Observer<String>?, filterLocal: Boolean) {
-        val productType = if (data.isSubscription) BillingClient.ProductType.SUBS else BillingClient.ProductType.INAPP
+        // The type the store gave the product when its price was read (the shop sets isSubscription on its one-time
+        // goods too); else the params' flag.
+        val productType = data.sku?.let { BillingClientManager.getProductDetails(it)?.productType }
+            ?: if (data.isSubscription) BillingClient.ProductType.SUBS else BillingClient.ProductType.INAPP
         BillingClientManager.fetchProductDetails(data, productType, object : Observer<List<Purchase>> {
             // Completion of the product query is not the end of the purchase.
             override fun onCompleted() {}
