@@ -176,6 +176,16 @@ public final class AppLauncher {
         // A launcher icon is an activity-alias: the activity behind it is its target.
         ActivityInfo info = resolved.activityInfo;
         String name = info.targetActivity != null ? info.targetActivity : info.name;
-        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup();
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup();
+        // A screen it started through an IntentSender for a result (the store's purchase screen) runs, and its
+        // result goes back to it.
+        ShadowActivity.IntentSenderRequest request = shadowOf(controller.get()).getLastIntentSenderRequest();
+        if (request != null) {
+            Activity started = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).get();
+            shadowOf(controller.get()).callOnActivityResult(request.requestCode,
+                    shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        }
+        return controller;
     }
 }

@@ -1,11 +1,22 @@
 package com.tech.bbs;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+
 import com.tech.stubserver.StubServer;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.ads.AdStrategyServerStandIn;
 import standin.analytics.AnalyticsServerStandIn;
+import standin.billing.BillingServiceStandIn;
 
 /**
  * The servers the jobs read from, as the host provides them: each stand-in on 127.0.0.1 with the
@@ -17,6 +28,8 @@ public final class StandIns extends ExternalResource {
     public final AdStrategyServerStandIn ads = new AdStrategyServerStandIn();
     /** The Aiolos and Sharjah uploads (aiolos.server, sharjah.server). */
     public final AnalyticsServerStandIn analytics = new AnalyticsServerStandIn();
+    /** Google Play's billing service, which the billing library binds to, and its purchase screen. */
+    public BillingServiceStandIn billing;
 
     @Override
     protected void before() throws Throwable {
@@ -26,6 +39,21 @@ public final class StandIns extends ExternalResource {
         String url = analytics.start(0);
         System.setProperty("aiolos.server", url);
         System.setProperty("sharjah.server", url);
+        Application app = RuntimeEnvironment.getApplication();
+        billing = new BillingServiceStandIn(app);
+        ResolveInfo service = new ResolveInfo();
+        service.serviceInfo = new ServiceInfo();
+        service.serviceInfo.packageName = BillingServiceStandIn.PACKAGE;
+        service.serviceInfo.name = BillingServiceStandIn.class.getName();
+        Intent bind = new Intent(BillingServiceStandIn.ACTION).setPackage(BillingServiceStandIn.PACKAGE);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(bind, service);
+        ComponentName component = new ComponentName(BillingServiceStandIn.PACKAGE, service.serviceInfo.name);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(bind).setComponent(component), component, billing);
+        ResolveInfo screen = new ResolveInfo();
+        screen.activityInfo = new ActivityInfo();
+        screen.activityInfo.packageName = BillingServiceStandIn.PACKAGE;
+        screen.activityInfo.name = BillingServiceStandIn.PurchaseScreen.class.getName();
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(BillingServiceStandIn.purchaseScreen(), screen);
     }
 
     @Override

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Entitlements follow the purchases: with no Play store service billing answers unpaid, and only
+ * Entitlements follow the purchases: with nothing bought billing answers unpaid, and only
  * this test marks a purchase paid. BBPayHelper's order: the play-pass test switch (debug builds
  * only), membership, the guard against orders bound to another account, then Play purchases.
  */

@@ -10,14 +10,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.android.billingclient.api.ProxyBillingActivity;
 import com.quanevan.helper.BBPayHelper;
 import com.quanevan.managers.PurchaseManager;
 import com.quanevan.plugin.shop.dialog.PurchaseResultDialog;
 import com.tech.bbs.AppLauncher;
 import com.tech.bbs.LaunchApp;
+import com.tech.bbs.StandIns;
 import com.tech.bbs.eshop.detail.ui.EshopDetailActivity;
-import com.tech.stubserver.StubServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,14 +28,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the game opens a goods detail; buy asks the parent gate, answered as a user would; billing leaves it unpaid. */
+import java.util.List;
+
+/**
+ * Job 2: the game opens a goods detail, which shows the goods' name, price and description; buy asks the parent gate,
+ * answered as a user would, then runs the store's purchase flow, where the user cancels: it stays unpaid.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class ShopBuyJobTest {
+    @Rule
+    public final StandIns standIns = new StandIns();
 
     @Test
     public void buyFromDetailEndsUnpaid() throws Exception {
-        StubServer.start();
         ShopScreens screens = new ShopScreens();
         screens.launcher.launch(60_000);
         LaunchApp.send("jalnoren://account/openGoodsDetail?{\"goodsId\":\"2001\",\"moduleId\":\"m1\"}");
@@ -43,6 +51,9 @@ public class ShopBuyJobTest {
             screens.launcher.idle();
             Thread.sleep(20);
         }
+        List<String> texts = LaunchApp.texts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Ocean world") && texts.contains("The ocean theme")
+                && texts.stream().anyMatch(t -> t.trim().equals("2.99")));
         detail.findViewById(com.tech.bbs.eshop.R.id.rlBtnBuy).performClick();
 
         // The parent gate: read the sum and type its answer.
@@ -60,11 +71,12 @@ public class ShopBuyJobTest {
             gate.findViewById(gate.getResources().getIdentifier("verify_answer_number" + c, "id", gate.getPackageName())).performClick();
         }
 
+        for (int i = 0; i < 40 && !gate.isFinishing(); i++) screens.launcher.idle();
+        gateScreen.pause().stop().destroy(); // the system ends a finished screen
+        assertEquals(ProxyBillingActivity.class, screens.follow(20_000).getClass()); // the store's flow, cancelled
         Dialog result = null;
         for (int i = 0; i < 200 && !(result instanceof PurchaseResultDialog); i++) {
             screens.launcher.idle();
-            if (gate.isFinishing() && !gate.isDestroyed()) gateScreen.pause().stop().destroy(); // the system ends a finished screen
-            Thread.sleep(20);
             result = ShadowDialog.getLatestDialog();
         }
         assertTrue(String.valueOf(result), result instanceof PurchaseResultDialog);

@@ -7,11 +7,12 @@ import android.app.Activity;
 import android.view.View;
 
 import com.tech.bbs.LaunchApp;
+import com.tech.bbs.StandIns;
 import com.tech.bbs.eshop.databinding.ActivityTransactionRecordsBinding;
 import com.tech.bbs.eshop.page.record.TransactionRecordsActivity;
 import com.tech.bbs.eshop.page.shop.EshopActivity;
-import com.tech.stubserver.StubServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,10 +22,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class ShopRecordsJobTest {
+    @Rule
+    public final StandIns standIns = new StandIns();
 
     @Test
     public void recordsEntryShowsTheRecords() throws Exception {
-        StubServer.start();
         ShopScreens screens = new ShopScreens();
         screens.launcher.launch(60_000);
         EshopActivity shop = screens.openShop();

@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.tech.bbs.StandIns;
 import com.tech.bbs.eshop.page.shop.EshopActivity;
-import com.tech.stubserver.StubServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,10 +18,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class ShopRestoreJobTest {
+    @Rule
+    public final StandIns standIns = new StandIns();
 
     @Test
     public void restoreButtonQueriesTheStoreAndReports() throws Exception {
-        StubServer.start();
         ShopScreens screens = new ShopScreens();
         screens.launcher.launch(60_000);
         EshopActivity shop = screens.openShop();
