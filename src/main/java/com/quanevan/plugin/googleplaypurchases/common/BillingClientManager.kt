@@ -537,8 +537,9 @@ object BillingClientManager {
         val observable = Observable.create(object : Observable.OnSubscribe<Boolean> {
             override fun call(subscriber: Subscriber<in Boolean>) {
                 // The first subscription builds the client, and createBillingClient stores it, so
-                // later subscriptions reuse it until releaseBillingClient nulls it.
-                val client = billingClient ?: createBillingClient()
+                // later subscriptions reuse it until releaseBillingClient nulls it. Subscriptions come
+                // from several threads, so only one builds it.
+                val client = billingClient ?: synchronized(BillingClientManager) { billingClient ?: createBillingClient() }
 
                 if (client.isReady) {
                     subscriber.onNext(true)
