@@ -39,6 +39,7 @@ public final class StandIns extends ExternalResource {
         String url = analytics.start(0);
         System.setProperty("aiolos.server", url);
         System.setProperty("sharjah.server", url);
+        // Google Play's billing service: the package manager resolves the library's intent, Robolectric binds it.
         Application app = RuntimeEnvironment.getApplication();
         billing = new BillingServiceStandIn(app);
         ResolveInfo service = new ResolveInfo();
