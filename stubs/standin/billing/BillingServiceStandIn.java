@@ -32,7 +32,7 @@ public class BillingServiceStandIn extends Binder {
     public static final String ACTION = "com.android.vending.billing.InAppBillingService.BIND";
     public static final String PACKAGE = "com.android.vending";
     /** The data file, relative to the project directory. */
-    public static final String DEFAULT_CATALOG = "stubs/standin/billing/products.json";
+    private static final String CATALOG = "stubs/standin/billing/products.json";
 
     private static final String DESCRIPTOR = "com.android.vending.billing.IInAppBillingService";
     // The transactions the library sends.
@@ -51,7 +51,7 @@ public class BillingServiceStandIn extends Binder {
 
     public BillingServiceStandIn(Context context) throws IOException, JSONException {
         this.context = context;
-        catalog = new JSONObject(new String(Files.readAllBytes(new File(DEFAULT_CATALOG).toPath()), StandardCharsets.UTF_8));
+        catalog = new JSONObject(new String(Files.readAllBytes(new File(CATALOG).toPath()), StandardCharsets.UTF_8));
     }
 
     /** The intent of its purchase screen, which the buy answer hands the library. */
@@ -128,7 +128,7 @@ public class BillingServiceStandIn extends Binder {
                     .put("description", product.getString("description"))
                     .put("oneTimePurchaseOfferDetails", offer).toString();
         } catch (JSONException e) {
-            throw new IllegalStateException(DEFAULT_CATALOG + ": " + id, e);
+            throw new IllegalStateException(CATALOG + ": " + id, e);
         }
     }
 

@@ -28,9 +28,6 @@ public final class StandIns extends ExternalResource {
     public final AdStrategyServerStandIn ads = new AdStrategyServerStandIn();
     /** The Aiolos and Sharjah uploads (aiolos.server, sharjah.server). */
     public final AnalyticsServerStandIn analytics = new AnalyticsServerStandIn();
-    /** Google Play's billing service, which the billing library binds to, and its purchase screen. */
-    public BillingServiceStandIn billing;
-
     @Override
     protected void before() throws Throwable {
         // The back-end hosts (config, shop, announcements...): the JVM's proxy, once a process.
@@ -41,7 +38,7 @@ public final class StandIns extends ExternalResource {
         System.setProperty("sharjah.server", url);
         // Google Play's billing service: the package manager resolves the library's intent, Robolectric binds it.
         Application app = RuntimeEnvironment.getApplication();
-        billing = new BillingServiceStandIn(app);
+        BillingServiceStandIn billing = new BillingServiceStandIn(app);
         ResolveInfo service = new ResolveInfo();
         service.serviceInfo = new ServiceInfo();
         service.serviceInfo.packageName = BillingServiceStandIn.PACKAGE;
