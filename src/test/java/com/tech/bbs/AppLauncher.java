@@ -49,6 +49,12 @@ public final class AppLauncher {
     public Activity current;
     /** The surfaces the host has made for the SurfaceViews on screen. */
     private final Set<SurfaceHolder> surfaces = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The screens opened since this start and not ended, in start order (the system's back stack). */
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    public AppLauncher() {
+        opened.clear();
+    }
 
     /** Starts the launcher and follows the app until Main is up or the time runs out. */
     public Activity launch(long timeoutMillis) throws Exception {
@@ -140,6 +146,25 @@ public final class AppLauncher {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Ends every screen that is finishing, as the system does (pause, stop, destroy; a screen may post its result
+     * then), and makes the screen under them current again. Returns whether it ended one.
+     */
+    public boolean endFinished() throws InterruptedException {
+        boolean ended = false;
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (opened.get(i).get().isFinishing() || opened.get(i).get().isDestroyed()) {
+                ended |= !opened.get(i).get().isDestroyed();
+                opened.remove(i).close();
+            }
+        }
+        if (!opened.isEmpty()) {
+            current = opened.get(opened.size() - 1).get();
+        }
+        idle();
+        return ended;
+    }
+
     /** As the window does on a device: each SurfaceView on screen gets its surface once, and its holder's callbacks hear of it. */
     private void createSurfaces(View view) {
         if (view instanceof SurfaceView) {
@@ -178,6 +203,7 @@ public final class AppLauncher {
         String name = info.targetActivity != null ? info.targetActivity : info.name;
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup();
+        opened.add(controller);
         // A screen it started through an IntentSender for a result (the store's purchase screen) runs, and its
         // result goes back to it.
         ShadowActivity.IntentSenderRequest request = shadowOf(controller.get()).getLastIntentSenderRequest();

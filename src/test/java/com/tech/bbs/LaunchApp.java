@@ -100,11 +100,14 @@ public final class LaunchApp {
                 List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
                 String call = calls.get(n - 1);
                 System.out.println("call " + n + " " + call + " -> "
-                        + (call.startsWith("tap|") ? tap(launcher, call.substring(4)) : send(call)));
+                        + (call.startsWith("tap|") ? tap(launcher, call.substring(4))
+                        : call.equals("answerGate") ? answerGate(launcher) : send(call)));
                 for (int i = 0; i < 20; i++) {
                     launcher.idle();
                 }
-                follow(launcher, n);
+                do {
+                    follow(launcher, n);
+                } while (launcher.endFinished());
                 for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                     if (!shown.contains(dialog) && dialog.isShowing()) {
                         show(dialog.getClass(), dialog.getWindow().getDecorView(), n);
@@ -198,6 +201,21 @@ public final class LaunchApp {
             }
         }
         throw new IllegalArgumentException("no view " + parts[0] + " on the screen");
+    }
+
+    /**
+     * The grown-up's part on the parent gate on top: reads its sum ("a x b = " or "a x ( b + c ) = ") and taps the
+     * answer's digits (verify_answer_number&lt;d&gt;).
+     */
+    public static boolean answerGate(AppLauncher launcher) throws Exception {
+        TextView sum = launcher.current.findViewById(com.tech.bbs.verify.base.R.id.multi_complex_question_text);
+        String[] n = sum.getText().toString().replaceAll("\\D+", " ").trim().split(" ");
+        int answer = Integer.parseInt(n[0]) * (Integer.parseInt(n[1]) + (n.length > 2 ? Integer.parseInt(n[2]) : 0));
+        boolean handled = true;
+        for (char d : String.valueOf(answer).toCharArray()) {
+            handled &= tap(launcher, "verify_answer_number" + d);
+        }
+        return handled;
     }
 
     /** The first shown view under root with this id (text null) or this text. */
