@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.quanevan.helper.BBPayHelper;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,20 +57,12 @@ public class ShopBuyJobTest {
         // The parent gate: read the sum and type its answer.
         for (int i = 0; i < 40; i++) screens.launcher.idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<? extends Activity> gateScreen = AppLauncher.open(next);
-        Activity gate = gateScreen.get();
+        Activity gate = screens.launcher.current = AppLauncher.open(next).get();
         for (int i = 0; i < 10; i++) screens.launcher.idle();
-        String q = ((TextView) gate.findViewById(com.tech.bbs.verify.base.R.id.multi_complex_question_text)).getText().toString();
-        String[] t = q.replace("(", " ").replace(")", " ").replace("=", " ").trim().split("\\s+");
-        int a = Integer.parseInt(t[0]);
-        int b = Integer.parseInt(t[2]);
-        int answer = t.length > 3 ? a * (b + Integer.parseInt(t[4])) : a * b;
-        for (char c : String.valueOf(answer).toCharArray()) {
-            gate.findViewById(gate.getResources().getIdentifier("verify_answer_number" + c, "id", gate.getPackageName())).performClick();
-        }
+        LaunchApp.answerGate(screens.launcher);
 
         for (int i = 0; i < 40 && !gate.isFinishing(); i++) screens.launcher.idle();
-        gateScreen.pause().stop().destroy(); // the system ends a finished screen
+        screens.launcher.endFinished(); // the system ends a finished screen
         assertEquals(ProxyBillingActivity.class, screens.follow(20_000).getClass()); // the store's flow, cancelled
         Dialog result = null;
         for (int i = 0; i < 200 && !(result instanceof PurchaseResultDialog); i++) {
