@@ -53,10 +53,12 @@ import java.util.List;
  * (EngineMessageManager.sendMessage) or a PlatformSystem method with its arguments, separated by
  * '|' (e.g. "getAppConfig" or "existsApk|com.example"); "tap|name" or "tap|name|times" is the user's finger
  * tapping that view (an id name, else a shown text) on the screen on top, once or that many times in quick
- * succession. Prints each answer and every message the
+ * succession; "answerGate" reads the sum on the parent gate on top and taps its answer's digits. Prints each
+ * answer and every message the
  * app sent to the game (UnityPlayer.sentMessages); then starts each activity the call started,
  * through the manifest, and prints it and each dialog the call showed, with their visible texts,
- * and writes target/screenshots/&lt;n&gt;-&lt;class&gt;.png (n: the call's number).
+ * and writes target/screenshots/&lt;n&gt;-&lt;class&gt;.png (n: the call's number). A screen that finished is
+ * ended as the system ends it (AppLauncher.endFinished; a gate posts its result then) and what that starts is followed.
  */
 public final class LaunchApp {
     static final String OUT = "target/screenshots/launch.png";
