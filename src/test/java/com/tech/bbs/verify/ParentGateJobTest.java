@@ -3,8 +3,7 @@ package com.tech.bbs.verify;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
+import com.tech.bbs.LaunchApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +22,8 @@ public class ParentGateJobTest {
 
     @Test
     public void correctAnswerOpensTheGate() throws Exception {
-        Activity screen = gate.openGate();
-        ParentGateScreen.type(screen, ParentGateScreen.solve(screen));
+        gate.openGate();
+        LaunchApp.answerGate(gate.launcher);
 
         String answer = gate.answer();
         assertNotNull("the game hears back", answer);

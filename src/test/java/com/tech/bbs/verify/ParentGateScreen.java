@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 final class ParentGateScreen {
 
     final AppLauncher launcher = new AppLauncher();
-    private org.robolectric.android.controller.ActivityController<? extends Activity> gateScreen;
 
     /** The game asks for the gate; returns the gate screen, ready for input. */
     Activity openGate() throws Exception {
@@ -32,8 +31,7 @@ final class ParentGateScreen {
         launcher.idle();
         Intent gate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the gate opens", gate);
-        gateScreen = AppLauncher.open(gate);
-        Activity screen = gateScreen.get();
+        Activity screen = launcher.current = AppLauncher.open(gate).get();
         for (int i = 0; i < 10; i++) {
             launcher.idle();
         }
@@ -58,10 +56,7 @@ final class ParentGateScreen {
 
     String answer() throws Exception {
         for (int i = 0; i < 20; i++) {
-            launcher.idle();
-            if (gateScreen.get().isFinishing() && !gateScreen.get().isDestroyed()) {
-                gateScreen.pause().stop().destroy(); // the system ends a finished screen
-            }
+            launcher.endFinished(); // the system ends a finished screen
             for (String m : UnityPlayer.sentMessages) {
                 if (m.contains("VERIFY_CALLBACK")) {
                     return m;

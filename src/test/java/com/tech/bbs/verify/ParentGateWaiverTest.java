@@ -58,16 +58,15 @@ public class ParentGateWaiverTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         Intent gate = ask();
         assertNotNull("the gate opens", gate);
-        org.robolectric.android.controller.ActivityController<? extends Activity> controller = AppLauncher.open(gate);
-        Activity screen = controller.get();
+        Activity screen = launcher.current = AppLauncher.open(gate).get();
         for (int i = 0; i < 10; i++) {
             launcher.idle();
         }
-        ParentGateScreen.type(screen, ParentGateScreen.solve(screen));
+        LaunchApp.answerGate(launcher);
         for (int i = 0; i < 10 && !screen.isFinishing(); i++) {
             launcher.idle();
         }
-        controller.pause().stop().destroy(); // the system ends a finished screen
+        launcher.endFinished(); // the system ends a finished screen
         String first = answer();
         assertTrue(first, first.contains("\"params\":\"1\""));
 
