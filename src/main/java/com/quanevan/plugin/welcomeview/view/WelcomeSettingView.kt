@@ -142,8 +142,8 @@ class WelcomeSettingView : SoundManager.VolumeListener {
         hidePopup()
         VerifyFactory.createVerifyBuilder()
             .setTitleKind(10)
-            .addSuccessListener { pass ->
-                openParentCenter(isPass = pass)
+            .addSuccessListener {
+                openParentCenter(isPass = true)
             }
             .show(activity)
         AiolosAnalysisManager.getInstance().recordEvent(
@@ -186,7 +186,7 @@ class WelcomeSettingView : SoundManager.VolumeListener {
     }
 
     private fun openParentCenter(isPass: Boolean) {
-        // A failed verification does nothing.
+        // A failed verification does nothing; a success (a pass, or a skip within the no-verify time) opens it.
         if (!isPass) return
         ParentCenterManager.isInParentCenter()
         // This uses App's main activity, not the bound one; the !! throws if it is null.
