@@ -53,10 +53,12 @@ import java.util.List;
  * (EngineMessageManager.sendMessage) or a PlatformSystem method with its arguments, separated by
  * '|' (e.g. "getAppConfig" or "existsApk|com.example"); "tap|name" or "tap|name|times" is the user's finger
  * tapping that view (an id name, else a shown text) on the screen on top, once or that many times in quick
- * succession. Prints each answer and every message the
+ * succession; "answerGate" reads the sum on the parent gate on top and taps its answer's digits. Prints each
+ * answer and every message the
  * app sent to the game (UnityPlayer.sentMessages); then starts each activity the call started,
  * through the manifest, and prints it and each dialog the call showed, with their visible texts,
- * and writes target/screenshots/&lt;n&gt;-&lt;class&gt;.png (n: the call's number).
+ * and writes target/screenshots/&lt;n&gt;-&lt;class&gt;.png (n: the call's number). A screen that finished is
+ * ended as the system ends it (AppLauncher.endFinished; a gate posts its result then) and what that starts is followed.
  */
 public final class LaunchApp {
     static final String OUT = "target/screenshots/launch.png";
@@ -100,11 +102,14 @@ public final class LaunchApp {
                 List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
                 String call = calls.get(n - 1);
                 System.out.println("call " + n + " " + call + " -> "
-                        + (call.startsWith("tap|") ? tap(launcher, call.substring(4)) : send(call)));
+                        + (call.startsWith("tap|") ? tap(launcher, call.substring(4))
+                        : call.equals("answerGate") ? answerGate(launcher) : send(call)));
                 for (int i = 0; i < 20; i++) {
                     launcher.idle();
                 }
-                follow(launcher, n);
+                do {
+                    follow(launcher, n);
+                } while (launcher.endFinished());
                 for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                     if (!shown.contains(dialog) && dialog.isShowing()) {
                         show(dialog.getClass(), dialog.getWindow().getDecorView(), n);
@@ -198,6 +203,21 @@ public final class LaunchApp {
             }
         }
         throw new IllegalArgumentException("no view " + parts[0] + " on the screen");
+    }
+
+    /**
+     * The grown-up's part on the parent gate on top: reads its sum ("a x b = " or "a x ( b + c ) = ") and taps the
+     * answer's digits (verify_answer_number&lt;d&gt;).
+     */
+    public static boolean answerGate(AppLauncher launcher) throws Exception {
+        TextView sum = launcher.current.findViewById(com.tech.bbs.verify.base.R.id.multi_complex_question_text);
+        String[] n = sum.getText().toString().replaceAll("\\D+", " ").trim().split(" ");
+        int answer = Integer.parseInt(n[0]) * (Integer.parseInt(n[1]) + (n.length > 2 ? Integer.parseInt(n[2]) : 0));
+        boolean handled = true;
+        for (char d : String.valueOf(answer).toCharArray()) {
+            handled &= tap(launcher, "verify_answer_number" + d);
+        }
+        return handled;
     }
 
     /** The first shown view under root with this id (text null) or this text. */
