@@ -143,7 +143,7 @@ class WelcomeSettingView : SoundManager.VolumeListener {
         VerifyFactory.createVerifyBuilder()
             .setTitleKind(10)
             .addSuccessListener {
-                openParentCenter(isPass = true)
+                openParentCenter()
             }
             .show(activity)
         AiolosAnalysisManager.getInstance().recordEvent(
@@ -185,9 +185,7 @@ class WelcomeSettingView : SoundManager.VolumeListener {
         onComplete(newOpen)
     }
 
-    private fun openParentCenter(isPass: Boolean) {
-        // A failed verification does nothing; a success (a pass, or a skip within the no-verify time) opens it.
-        if (!isPass) return
+    private fun openParentCenter() {
         ParentCenterManager.isInParentCenter()
         // This uses App's main activity, not the bound one; the !! throws if it is null.
         ParentCenterManager.showParentCenter(
