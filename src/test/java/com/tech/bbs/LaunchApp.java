@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -63,6 +64,8 @@ import java.util.List;
 public final class LaunchApp {
     static final String OUT = "target/screenshots/launch.png";
     static final String PLATFORM_SYSTEM = "com.quanevan.bbmodule.system.jni.PlatformSystem";
+    /** How many screens show() printed so far. */
+    static int printed;
 
     public static void main(String[] args) {
         if (args.length > 0 && !args[0].startsWith("${")) {
@@ -99,6 +102,7 @@ public final class LaunchApp {
             List<String> calls = calls();
             for (int n = 1; n <= calls.size(); n++) {
                 int before = UnityPlayer.sentMessages.size();
+                int screens = printed;
                 List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
                 String call = calls.get(n - 1);
                 System.out.println("call " + n + " " + call + " -> "
@@ -114,6 +118,12 @@ public final class LaunchApp {
                     if (!shown.contains(dialog) && dialog.isShowing()) {
                         show(dialog.getClass(), dialog.getWindow().getDecorView(), n);
                     }
+                }
+                if (call.startsWith("tap|") && screens == printed) { // nothing opened: a change in place shows
+                    Dialog top = null;
+                    for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing()) top = dialog;
+                    show(top != null ? top.getClass() : launcher.current.getClass(),
+                            (top != null ? top.getWindow() : launcher.current.getWindow()).getDecorView(), n);
                 }
                 for (String m : UnityPlayer.sentMessages.subList(before, UnityPlayer.sentMessages.size())) {
                     System.out.println("  to game: " + m);
@@ -140,6 +150,7 @@ public final class LaunchApp {
     }
 
     static void show(Class<?> cls, View decor, int n) throws Exception {
+        printed++;
         String name = cls.getName().substring(cls.getName().lastIndexOf('.') + 1);
         System.out.println("  screen " + cls.getName() + " " + texts(decor));
         writePng(decor, new File("target/screenshots/" + n + "-" + name + ".png"));
@@ -188,6 +199,9 @@ public final class LaunchApp {
                 for (View top : tops) {
                     View view = find(top, id, byId ? null : parts[0]);
                     if (view == null) continue;
+                    // Shown but outside the window (a card under the banner): its lists scroll it in first, as a user does.
+                    view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                    for (int i = 0; i < 20; i++) launcher.idle();
                     int[] at = new int[2];
                     view.getLocationInWindow(at);
                     boolean handled = true;
