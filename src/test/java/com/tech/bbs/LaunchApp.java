@@ -58,7 +58,8 @@ import java.util.List;
  * answer and every message the
  * app sent to the game (UnityPlayer.sentMessages); then starts each activity the call started,
  * through the manifest, and prints it and each dialog the call showed, with their visible texts,
- * and writes target/screenshots/&lt;n&gt;-&lt;class&gt;.png (n: the call's number). A screen that finished is
+ * and writes target/screenshots/&lt;n&gt;-&lt;class&gt;.png (n: the call's number); after a tap that opened
+ * neither, the screen on top, so that a change in place shows. A screen that finished is
  * ended as the system ends it (AppLauncher.endFinished; a gate posts its result then) and what that starts is followed.
  */
 public final class LaunchApp {
@@ -182,7 +183,8 @@ public final class LaunchApp {
 
     /**
      * The user's part: a finger's touch (down, then up) at the centre of the named view on the screen on top (a
-     * dialog before the activity under it), scrolling lists to their end first when it is not on screen. rest is
+     * dialog before the activity under it), scrolling lists to their end first when it is not on screen, and a
+     * shown view outside the window into it, as a user scrolls. rest is
      * "name" or "name|times" (taps in quick succession); name is a view's id name, else a shown TextView's text.
      */
     public static boolean tap(AppLauncher launcher, String rest) throws Exception {
