@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -53,14 +54,19 @@ import java.util.List;
  * (EngineMessageManager.sendMessage) or a PlatformSystem method with its arguments, separated by
  * '|' (e.g. "getAppConfig" or "existsApk|com.example"); "tap|name" or "tap|name|times" is the user's finger
  * tapping that view (an id name, else a shown text) on the screen on top, once or that many times in quick
- * succession. Prints each answer and every message the
+ * succession; "answerGate" reads the sum on the parent gate on top and taps its answer's digits. Prints each
+ * answer and every message the
  * app sent to the game (UnityPlayer.sentMessages); then starts each activity the call started,
  * through the manifest, and prints it and each dialog the call showed, with their visible texts,
- * and writes target/screenshots/&lt;n&gt;-&lt;class&gt;.png (n: the call's number).
+ * and writes target/screenshots/&lt;n&gt;-&lt;class&gt;.png (n: the call's number); after a tap that opened
+ * neither, the screen on top, so that a change in place shows. A screen that finished is
+ * ended as the system ends it (AppLauncher.endFinished; a gate posts its result then) and what that starts is followed.
  */
 public final class LaunchApp {
     static final String OUT = "target/screenshots/launch.png";
     static final String PLATFORM_SYSTEM = "com.quanevan.bbmodule.system.jni.PlatformSystem";
+    /** How many screens show() printed so far. */
+    static int printed;
 
     public static void main(String[] args) {
         if (args.length > 0 && !args[0].startsWith("${")) {
@@ -97,18 +103,28 @@ public final class LaunchApp {
             List<String> calls = calls();
             for (int n = 1; n <= calls.size(); n++) {
                 int before = UnityPlayer.sentMessages.size();
+                int screens = printed;
                 List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
                 String call = calls.get(n - 1);
                 System.out.println("call " + n + " " + call + " -> "
-                        + (call.startsWith("tap|") ? tap(launcher, call.substring(4)) : send(call)));
+                        + (call.startsWith("tap|") ? tap(launcher, call.substring(4))
+                        : call.equals("answerGate") ? answerGate(launcher) : send(call)));
                 for (int i = 0; i < 20; i++) {
                     launcher.idle();
                 }
-                follow(launcher, n);
+                do {
+                    follow(launcher, n);
+                } while (launcher.endFinished());
                 for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                     if (!shown.contains(dialog) && dialog.isShowing()) {
                         show(dialog.getClass(), dialog.getWindow().getDecorView(), n);
                     }
+                }
+                if (call.startsWith("tap|") && screens == printed) { // nothing opened: a change in place shows
+                    Dialog top = null;
+                    for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing()) top = dialog;
+                    show(top != null ? top.getClass() : launcher.current.getClass(),
+                            (top != null ? top.getWindow() : launcher.current.getWindow()).getDecorView(), n);
                 }
                 for (String m : UnityPlayer.sentMessages.subList(before, UnityPlayer.sentMessages.size())) {
                     System.out.println("  to game: " + m);
@@ -135,6 +151,7 @@ public final class LaunchApp {
     }
 
     static void show(Class<?> cls, View decor, int n) throws Exception {
+        printed++;
         String name = cls.getName().substring(cls.getName().lastIndexOf('.') + 1);
         System.out.println("  screen " + cls.getName() + " " + texts(decor));
         writePng(decor, new File("target/screenshots/" + n + "-" + name + ".png"));
@@ -166,7 +183,8 @@ public final class LaunchApp {
 
     /**
      * The user's part: a finger's touch (down, then up) at the centre of the named view on the screen on top (a
-     * dialog before the activity under it), scrolling lists to their end first when it is not on screen. rest is
+     * dialog before the activity under it), scrolling lists to their end first when it is not on screen, and a
+     * shown view outside the window into it, as a user scrolls. rest is
      * "name" or "name|times" (taps in quick succession); name is a view's id name, else a shown TextView's text.
      */
     public static boolean tap(AppLauncher launcher, String rest) throws Exception {
@@ -183,6 +201,9 @@ public final class LaunchApp {
                 for (View top : tops) {
                     View view = find(top, id, byId ? null : parts[0]);
                     if (view == null) continue;
+                    // Shown but outside the window (a card under the banner): its lists scroll it in first, as a user does.
+                    view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                    for (int i = 0; i < 20; i++) launcher.idle();
                     int[] at = new int[2];
                     view.getLocationInWindow(at);
                     boolean handled = true;
@@ -198,6 +219,21 @@ public final class LaunchApp {
             }
         }
         throw new IllegalArgumentException("no view " + parts[0] + " on the screen");
+    }
+
+    /**
+     * The grown-up's part on the parent gate on top: reads its sum ("a x b = " or "a x ( b + c ) = ") and taps the
+     * answer's digits (verify_answer_number&lt;d&gt;).
+     */
+    public static boolean answerGate(AppLauncher launcher) throws Exception {
+        TextView sum = launcher.current.findViewById(com.tech.bbs.verify.base.R.id.multi_complex_question_text);
+        String[] n = sum.getText().toString().replaceAll("\\D+", " ").trim().split(" ");
+        int answer = Integer.parseInt(n[0]) * (Integer.parseInt(n[1]) + (n.length > 2 ? Integer.parseInt(n[2]) : 0));
+        boolean handled = true;
+        for (char d : String.valueOf(answer).toCharArray()) {
+            handled &= tap(launcher, "verify_answer_number" + d);
+        }
+        return handled;
     }
 
     /** The first shown view under root with this id (text null) or this text. */

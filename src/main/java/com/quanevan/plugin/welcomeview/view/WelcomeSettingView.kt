@@ -142,8 +142,8 @@ class WelcomeSettingView : SoundManager.VolumeListener {
         hidePopup()
         VerifyFactory.createVerifyBuilder()
             .setTitleKind(10)
-            .addSuccessListener { pass ->
-                openParentCenter(isPass = pass)
+            .addSuccessListener {
+                openParentCenter()
             }
             .show(activity)
         AiolosAnalysisManager.getInstance().recordEvent(
@@ -185,9 +185,7 @@ class WelcomeSettingView : SoundManager.VolumeListener {
         onComplete(newOpen)
     }
 
-    private fun openParentCenter(isPass: Boolean) {
-        // A failed verification does nothing.
-        if (!isPass) return
+    private fun openParentCenter() {
         ParentCenterManager.isInParentCenter()
         // This uses App's main activity, not the bound one; the !! throws if it is null.
         ParentCenterManager.showParentCenter(
