@@ -738,7 +738,6 @@ public class EshopDetailUiManager {
      */
     public final void closeDetail() {
         detailShown = false;
-        stayStartTime = 0L;
         presenter.setVideoAutoPlay(false);
         presenter.onRelease();
         binding.rv.removeAllViews();
@@ -754,6 +753,7 @@ public class EshopDetailUiManager {
             } else {
                 SharjahEventManager.get().recordStayTime(stayStartTime, "商城详情页", "", "");
             }
+            stayStartTime = 0L;
         } catch (Exception exception) {
             EshopLogUtil.logException(exception);
         }
