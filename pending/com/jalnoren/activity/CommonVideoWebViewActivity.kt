@@ -15,7 +15,7 @@ import com.taldavex.magina.autolayout.AutoLayoutConfig
 import com.taldavex.magina.autolayout.util.AutoLayoutUtil
 import java.lang.ref.WeakReference
 
-class CommonVideoWebViewActivity : CommonWebViewActivity() {
+open class CommonVideoWebViewActivity : CommonWebViewActivity() {
     private var backButton: ImageView? = null
     override fun createLoadingLayout(): View {
         // 定义回调
