@@ -1,6 +1,7 @@
 package com.jalnoren.base.webview;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -151,7 +152,6 @@ public abstract class CommonWebView extends RelativeLayout {
                 Intent fileSelectionIntent = FileChooserHelper.createChooserIntent();
 
                 // launch the intent
-                fileSelectionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ((Activity) getContext()).startActivityForResult(fileSelectionIntent, FILE_CHOOSER_REQUEST_CODE);
             }
         });
@@ -174,7 +174,11 @@ public abstract class CommonWebView extends RelativeLayout {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    getContext().startActivity(intent);
+                    try {
+                        getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtil2.log("no activity to handle download");
+                    }
                 }
             }
         });
