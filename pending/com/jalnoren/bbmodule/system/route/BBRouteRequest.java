@@ -52,7 +52,7 @@ public class BBRouteRequest {
     public BBRouteRequest(String url) {
         // url进行解码
         try {
-            this.url = URLDecoder.decode(url, "UTF-8");
+            this.url = URLDecoder.decode(url.replace("+", "%2B"), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             this.url = url;
