@@ -71,7 +71,7 @@ public class BBSVGAImageView extends SVGAImageView implements SVGACallback {
     }
 
     public void playSteps(List<SVGAStep> steps) {
-        this.playWithSteps(null, steps);
+        this.playWithSteps(this.resourcePath, steps);
     }
 
     /**
@@ -168,6 +168,7 @@ public class BBSVGAImageView extends SVGAImageView implements SVGACallback {
                 } else {
                     currentStep.repeatCount--;
                     if (currentStep.repeatCount <= 0) {
+                        currentStep.repeatCount = 0;
                         if (callback != null) {
                             callback.onStepCompleted(currentStep);
                         }
