@@ -103,7 +103,7 @@ public class PluginAboutUs extends AppModule<Object> {
                 // A null config after an earlier successful request gives an empty contact list.
                 if (list == null && SpHelper.getFlag(SP_IS_REQUEST)) {
                     list = new ArrayList<>();
-                } else if (AppStateUtil.isOverseasApp()) {
+                } else if (list == null && AppStateUtil.isOverseasApp()) {
                     list = new ArrayList<>();
                     list.add(createFacebookBean());
                     list.add(createInstagramBean());
