@@ -67,8 +67,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), EngineListe
      */
     override fun initSDK() {
         // Registering as an engine listener comes before the ad callbacks are injected. All
-        // AdController callbacks are assigned in this method, and each banner-type listener reads
-        // AdManager.canLoad once, when it is constructed here.
+        // AdController callbacks are assigned in this method.
         EngineManager.addListener(this)
         //注入广告
         injectionBanner()//banner广告
@@ -452,11 +451,10 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), EngineListe
     class BannerListener : BannerAdCallback {
         val placementId = 17
         /**
-         * The answer is taken once, when the listener is constructed, and canLoad() keeps
-         * returning that snapshot. Later changes to AdManager are not reflected until a new
-         * listener is injected.
+         * The answer is read from AdManager on each call, so later changes to the ad config are
+         * reflected without injecting a new listener.
          */
-        private val canLoad = AdManager.canLoad(placementId)
+        private val canLoad: Boolean get() = AdManager.canLoad(placementId)
         override fun canLoad(): Boolean = canLoad
 
         override fun show(activityName: String?) {
@@ -507,9 +505,9 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), EngineListe
     class SplashBannerListener : BannerAdCallback {
         val placementId = 70
         /**
-         * The value is captured at construction, the same as in BannerListener.
+         * The value is read on each call, the same as in BannerListener.
          */
-        private val canLoad = AdManager.canLoad(placementId)
+        private val canLoad: Boolean get() = AdManager.canLoad(placementId)
         override fun canLoad(): Boolean =canLoad
 
         override fun load() {
@@ -565,9 +563,9 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), EngineListe
     class BannerVideoListener : BannerAdCallback {
         val placementId = 41
         /**
-         * The value is captured at construction, the same as in BannerListener.
+         * The value is read on each call, the same as in BannerListener.
          */
-        private val canLoad = AdManager.canLoad(placementId)
+        private val canLoad: Boolean get() = AdManager.canLoad(placementId)
         override fun canLoad(): Boolean = canLoad
 
         override fun show(activityName: String?) {
