@@ -99,7 +99,7 @@ object RewardVideoHelper : BaseHelper<BRewardVideo, RewardVideoProvider>(RewardV
 
     private fun showRewardVideo(needNetCheck: Boolean, time: Boolean): Boolean {
         // 避免无意义的调用
-        if (Once.beenDone(800, toString())) {
+        if (Once.beenDone(800L, toString())) {
             return false
         }
         Once.markDone(toString())

@@ -47,7 +47,7 @@ object RewardVideoManager : BaseAdManager<BRewardVideo, RewardVideoController>(R
         val RV = "${RewardVideoManager}"
         // The tag comes from this object, so all calls share one debounce: a call within 800 ms of
         // the last marked attempt is rejected.
-        if (Once.beenDone(800, RV)) {
+        if (Once.beenDone(800L, RV)) {
             log("showRewardVideo has been done")
             return false
         }
