@@ -48,8 +48,9 @@ class RewardH5TypeView(ad: IBaseAd?) : BaseNativeAdView(ad) {
             }
 
             override fun getErrorView(): View {
-                BBErrorLayout(App.get()).layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                return super.getErrorView()
+                val errorLayout = BBErrorLayout(App.get())
+                errorLayout.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                return errorLayout
             }
 
             override fun getLoadingView(): View {
