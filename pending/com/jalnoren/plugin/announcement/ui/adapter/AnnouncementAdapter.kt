@@ -36,8 +36,8 @@ class AnnouncementAdapter(
 
         fun bind(item: AnnouncementItem) {
             titleView.text = item.listTitle
-            // The red point shows when the state manager reports this configID as shown.
-            if (AnnouncementStateManager.isShown(item.configID)) {
+            // The red point shows when the state manager reports this configID as not yet shown.
+            if (!AnnouncementStateManager.isShown(item.configID)) {
                 redPointView.visibility = View.VISIBLE
             } else {
                 redPointView.visibility = View.GONE
