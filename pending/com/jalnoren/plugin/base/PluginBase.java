@@ -56,6 +56,8 @@ public class PluginBase extends BaseAppModule implements EngineListener {
      * queries.
      */
     private long lastQueryTime = 0;
+    /** Listener that marks the game as started; registered once, on the first home page create. */
+    private EngineListener gameStartListener;
 
     public PluginBase(Context context) {
         super(context);
@@ -186,9 +188,9 @@ public class PluginBase extends BaseAppModule implements EngineListener {
 
     @Override public void onAppForeground() {
         super.onAppForeground();
-        // Unlike markBackground, markForeground runs only in the main process.
+        // Like markBackground, markForeground runs in every process.
+        AppStateManager.instance.markForeground();
         if (AppContextHolder.isMainProcess()) {
-            AppStateManager.instance.markForeground();
             KeyEventManager.instance().refresh();
             NetworkMonitor.instance().resume();
             WorkHelper.instance().start();
@@ -246,12 +248,15 @@ public class PluginBase extends BaseAppModule implements EngineListener {
         AppStateUtil.refresh();
         // Marks the game as started when the engine starts it. onHomePageResume sets the flag back
         // to false.
-        EngineManager.addListener(new EngineListener() {
-            @Override public void onGameStart() {
-                LogUtil.i("EngineManager", "onGameStart");
-                GameStateManager.instance().setStarted(true);
-            }
-        });
+        if (gameStartListener == null) {
+            gameStartListener = new EngineListener() {
+                @Override public void onGameStart() {
+                    LogUtil.i("EngineManager", "onGameStart");
+                    GameStateManager.instance().setStarted(true);
+                }
+            };
+            EngineManager.addListener(gameStartListener);
+        }
         PaoCallback.instance.register();
         ShareManager.instance().init();
     }
