@@ -14,7 +14,7 @@ public class HotFixBean {
 
     public void setDownloadInfo() {
         Uri uri = Uri.parse(downloadUrl);
-        downloadUrl = uri.getScheme() + "://" + uri.getHost() + uri.getPath();
+        downloadUrl = uri.getScheme() + "://" + uri.getAuthority() + uri.getPath();
 
         LogUtil.e("热修复补丁", "downloadUrl:" + downloadUrl);
 

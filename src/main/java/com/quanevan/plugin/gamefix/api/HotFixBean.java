@@ -30,10 +30,10 @@ public class HotFixBean {
      */
     public void setDownloadInfo() {
 
-        // Keeps only scheme, host and path, dropping the query string; Md5Value is still read from
-        // the parsed dUri, so it is available after downloadUrl has been overwritten.
+        // Keeps only scheme, authority and path, dropping the query string; Md5Value is still read
+        // from the parsed dUri, so it is available after downloadUrl has been overwritten.
         Uri dUri = Uri.parse(downloadUrl);
-        downloadUrl = dUri.getScheme() + "://" + dUri.getHost() + dUri.getPath();
+        downloadUrl = dUri.getScheme() + "://" + dUri.getAuthority() + dUri.getPath();
         LogUtil.e("热修复补丁", "downloadUrl:" + downloadUrl);
         //获取md5输出
         setPatchHash(dUri.getQueryParameter("Md5Value"));
