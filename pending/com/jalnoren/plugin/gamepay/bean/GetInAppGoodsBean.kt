@@ -23,11 +23,11 @@ data class GetInAppGoodsBean(
         private val goodsID: String = "",
         private val goodsName: String = "",
         private val description: String = "",
-        private val moduleIDList: List<String>?,
+        private val moduleIDList: List<String>? = null,
         private val price: Float = 0f,
         @SerializedName("original_Price")
-        private val originalPrice: Float?,
-        private val inAppProductID: String?,
+        private val originalPrice: Float? = null,
+        private val inAppProductID: String? = null,
         private val isLimitfree: Int = 0, // 1表示限免商品
     ) {
         /**
