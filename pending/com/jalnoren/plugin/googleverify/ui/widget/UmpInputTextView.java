@@ -80,7 +80,7 @@ public class UmpInputTextView extends AutoLinearLayout {
      * updateBox relies on this order.
      */
     private void initViews(Context context, AttributeSet attrs) {
-        context.obtainStyledAttributes(attrs, R.styleable.UmpInputTextView, 0, 0);
+        context.obtainStyledAttributes(attrs, R.styleable.UmpInputTextView, 0, 0).recycle();
         pinBuilder = new StringBuilder();
         binding = UmpLayoutInputTextViewBinding.inflate(LayoutInflater.from(getContext()), this, true);
         normalBackground = ShapeDrawableBuilder.create()
@@ -171,10 +171,25 @@ public class UmpInputTextView extends AutoLinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (textViews.isEmpty()) {
+            textViews.add(binding.text1);
+            textViews.add(binding.text2);
+            textViews.add(binding.text3);
+            textViews.add(binding.text4);
+            underlineViews.add(binding.line1);
+            underlineViews.add(binding.line2);
+            underlineViews.add(binding.line3);
+            underlineViews.add(binding.line4);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After detach both lists are empty, so later updateBox calls throw inside its try and
-        // change no view.
+        // While detached both lists are empty, so updateBox calls throw inside its try and
+        // change no view until the view is attached again.
         textViews.clear();
         underlineViews.clear();
     }
