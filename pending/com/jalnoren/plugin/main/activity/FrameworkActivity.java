@@ -56,6 +56,10 @@ public class FrameworkActivity extends BaseGameMainActivity implements ActivityC
      * DecorView 辅助类
      */
     private DecorViewHelper windowHelper;
+    /**
+     * 引擎监听器
+     */
+    private EngineListener engineListener;
 
     /**
      * Activity 创建
@@ -123,7 +127,7 @@ public class FrameworkActivity extends BaseGameMainActivity implements ActivityC
      * 初始化游戏引擎
      */
     private void initEngine() {
-        EngineManager.addListener(new EngineListener() {
+        engineListener = new EngineListener() {
             @Override
             public void onGameStart() {
                 // Once set, this flag is never cleared. It ends the welcome-page back-key handling
@@ -137,7 +141,8 @@ public class FrameworkActivity extends BaseGameMainActivity implements ActivityC
                 // 在游戏资源加载完成时调用
                 GameLoadManager.INSTANCE.onGameLoaded();
             }
-        });
+        };
+        EngineManager.addListener(engineListener);
     }
 
     /**
@@ -160,6 +165,7 @@ public class FrameworkActivity extends BaseGameMainActivity implements ActivityC
         // 在 Activity 销毁时释放下载管理器资源
         releaseDownloadResources();
         // releaseDownloadResources can run twice, once from finish and again here.
+        EngineManager.removeListener(engineListener);
         super.onDestroy();
     }
 

@@ -44,6 +44,7 @@ public class FrameworkActivity extends BaseGameMainActivity implements IGameCall
     private boolean gameStarted;
     private boolean isJumpRotorLaunch = false;
     private AndroidBug5497Workaround bug5497Workaround;
+    private EngineListener engineListener;
 
     @Override
     protected View createBackgroundView(Context context) {
@@ -177,7 +178,7 @@ public class FrameworkActivity extends BaseGameMainActivity implements IGameCall
         }
         // gameStarted ends the welcome-view back handling in dispatchKeyEvent. Game start also
         // hides the loading.
-        EngineManager.addListener(new EngineListener() {
+        engineListener = new EngineListener() {
             @Override
             public void onGameLoaded() {
                 SplashLoadingManager.INSTANCE.setGameLoad();
@@ -188,11 +189,13 @@ public class FrameworkActivity extends BaseGameMainActivity implements IGameCall
                 gameStarted = true;
                 SplashLoadingManager.INSTANCE.hideLoading();
             }
-        });
+        };
+        EngineManager.addListener(engineListener);
     }
 
     @Override
     protected void onDestroy() {
+        EngineManager.removeListener(engineListener);
         super.onDestroy();
     }
 
