@@ -236,6 +236,9 @@ public class RateGuideActivity extends BaseAppActivity implements View.OnClickLi
             }
 
             private void finishAfterStars(int count) {
+                if (RateGuideActivity.this.isFinishing() || RateGuideActivity.this.isDestroyed()) {
+                    return;
+                }
                 // Ratings of 1 to 3 go to advice or close. Only 4 to 5 set submitted, which stops
                 // onDestroy from reporting a cancel.
                 if (count <= 3) {
@@ -307,9 +310,10 @@ public class RateGuideActivity extends BaseAppActivity implements View.OnClickLi
                 animator.setStartDelay(i * 120L);
                 animators.add(animator);
             } else {
-                // Scale 0 hides the whole star layout, background included. For count 2, stars 2
-                // to 4 disappear.
-                resetScale(starLayout);
+                // Full scale keeps the unlit background visible. For count 2, stars 2 to 4 stay
+                // unlit.
+                starLayout.setScaleX(1);
+                starLayout.setScaleY(1);
             }
         }
         starAnimatorSet = new AnimatorSet();
@@ -381,7 +385,7 @@ public class RateGuideActivity extends BaseAppActivity implements View.OnClickLi
                         AppContextHolder.getVersionCode() + "",
                         ResourceUtils.getChannel(),
                         NetUtil.getTenDigitsTime())
-                .subscribeOn(Schedulers.for_())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new BBResponseObserver<BaseRespBean>() {
                     @Override
                     public void onSuccess(@io.reactivex.annotations.NonNull BaseRespBean baseRespBean) {
