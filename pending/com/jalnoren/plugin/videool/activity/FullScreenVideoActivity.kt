@@ -298,10 +298,10 @@ class FullScreenVideoActivity : BaseAppActivity() {
         // Reports at most one result per activity.
         if (finished) return
         val elapsed = SystemClock.uptimeMillis() - startTime
-        // Requests within 2000 ms of startTime are dropped without setting finished, so a later
-        // request can still report. Example: start at 10000, close at 11500, elapsed 1500,
-        // ignored.
-        if (elapsed < MIN_PLAY_TIME) return
+        // Requests other than completion within 2000 ms of startTime are dropped without setting
+        // finished, so a later request can still report. Example: start at 10000, close at 11500,
+        // elapsed 1500, ignored.
+        if (elapsed < MIN_PLAY_TIME && status != STATUS_COMPLETED) return
         finished = true
         StatsReporter.report(
             EVENT_PLAY_RESULT,
