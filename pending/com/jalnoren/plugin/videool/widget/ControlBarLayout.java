@@ -157,7 +157,11 @@ public class ControlBarLayout extends RelativeLayout {
 
         @Override
         public void run() {
-            // Rescheduled first, so polling continues until cancel() even if an update throws.
+            if (layoutRef.get() == null) {
+                return;
+            }
+            // Rescheduled first, so polling continues until cancel() or collection even if an
+            // update throws.
             postDelayed(this, 200);
             try {
                 // Without a callback, the position from startProgress is shown unchanged.
