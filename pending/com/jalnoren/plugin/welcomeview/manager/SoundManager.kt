@@ -91,8 +91,12 @@ object SoundManager : ForegroundStateManager.ForegroundListener {
     }
 
     fun muteSound() {
-        // Save before zeroing, or a later restore would bring back 0.
-        saveSystemVolume(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC))
+        // Save before zeroing, or a later restore would bring back 0; a level already at 0 is not
+        // saved.
+        val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+        if (currentVolume > 0) {
+            saveSystemVolume(currentVolume)
+        }
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
     }
 
@@ -134,6 +138,7 @@ object SoundManager : ForegroundStateManager.ForegroundListener {
         if (listeners == null) {
             listeners = mutableListOf<WeakReference<VolumeChangeListener>>()
         }
+        startListeningVolumnChange()
         listeners?.let {
             // A null listener adds nothing, though the list is still created.
             volumnChangeListener ?: return
