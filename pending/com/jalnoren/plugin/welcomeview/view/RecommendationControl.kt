@@ -51,6 +51,7 @@ class RecommendationControl {
     private val recommendList = mutableListOf<WelcomeRecommendDateBean>() // 推荐数据集合
     private val bitmapList = mutableListOf<Bitmap>()// 图片集合
     private var autoPlayEnabled = true
+    private var hiddenByCaller = false
     private var loopJob: Job? = null
 
     companion object {
@@ -106,8 +107,7 @@ class RecommendationControl {
      * 添加指示点
      */
     private fun addDotIndicators() {
-        // One dot is added per loaded bitmap. All dots start unselected until the first
-        // onPageSelected call.
+        // One dot is added per loaded bitmap.
         repeat(bitmapList.size) {
             ImageView(rootLayout?.context).apply {
                 setImageResource(R.drawable.welcome_recommend_dot_not_enable)
@@ -164,7 +164,7 @@ class RecommendationControl {
             // The check runs before parsing, so the loop stops once 3 beans have been collected.
             // Entries that parse to null take no slot.
             if (recommendList.size >= maxCount) break
-            val dataObj = array.getJSONObject(i)
+            val dataObj = array.optJSONObject(i) ?: continue
             val dataBean =
                 GsonUtils.fromJson(dataObj.optString("data"), WelcomeRecommendDateBean::class.java)
             if (dataBean != null) recommendList.add(dataBean)
@@ -212,6 +212,7 @@ class RecommendationControl {
         setupViewPager()
         dotsLayout = rootLayout?.findViewById(R.id.ll_dots)
         addDotIndicators()
+        updateDotSelection((viewPager?.currentItem ?: 0) % bitmapList.size)
         // 推荐位图片展示埋点
         AiolosAnalysisManager.getInstance().recordEvent("qmcysj248")
     }
@@ -458,6 +459,9 @@ class RecommendationControl {
                     // 等待所有任务完成
                     val results = imageLoadingJobs.awaitAll()
                     // 过滤掉加载失败的图片
+                    val loadedItems = recommendList.filterIndexed { index, _ -> results[index] != null }
+                    recommendList.clear()
+                    recommendList.addAll(loadedItems)
                     bitmapList.addAll(results.filterNotNull())
                     // The view stays hidden in three cases: there is no config data, the context
                     // is not a LifecycleOwner, or every image failed to load.
@@ -470,6 +474,10 @@ class RecommendationControl {
                     // Views are built only after the bitmaps are ready, because the dots and the
                     // adapter size themselves from bitmapList.
                     initViews()
+                    if (hiddenByCaller) {
+                        cancelLoopJob()
+                        return@launch
+                    }
                     showRootLayout()
                 }
             } ?: run {
@@ -492,6 +500,7 @@ class RecommendationControl {
     fun hideRecommendation() {
         // Hiding stops the loop but leaves the auto play flag unchanged.
         cancelLoopJob()
+        hiddenByCaller = true
         rootLayout?.visibility = View.GONE
     }
 
@@ -499,6 +508,7 @@ class RecommendationControl {
      * 显示推荐控件，也开始轮播
      */
     fun showRecommendation() {
+        hiddenByCaller = false
         // 重新启动轮播
         startLoop()
         // Showing restarts the loop and records the display event again.
