@@ -23,9 +23,8 @@ object BBCommonHelp {
         // downLoadSuccess receives "" for an empty URL and the local path when the file already
         // exists, so "" means no file.
         progress?.invoke("$downHint 开始下载")
-        // Only an empty string stops here; a null URL continues and gets "" from
-        // getDownloadFilePath.
-        if (fileUrl?.isEmpty() == true) {
+        // A null or empty URL stops here.
+        if (fileUrl.isNullOrEmpty()) {
             progress?.invoke("$downHint 地址为空")
             downLoadSuccess?.invoke("")
             return
