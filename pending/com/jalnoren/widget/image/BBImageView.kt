@@ -13,6 +13,7 @@ import com.ralbetec.jalnoren.core.image.listener.ImageLoaderListener
 import com.ralbetec.jalnoren.core.image.strategy.ImageLoadConfig
 import java.io.File
 import java.io.FileInputStream
+import java.io.FileNotFoundException
 
 /**
  * 图片载体控件
@@ -44,7 +45,7 @@ class BBImageView @JvmOverloads constructor(
                     // The failure callback may arrive off the UI thread, so the view update and
                     // the listener are moved onto it.
                     ThreadUtil.runOnUiThread {
-                        errorResId?.let { id -> setImageResource(id) }
+                        errorResId?.let { id -> if (id != -1) setImageResource(id) }
                         listener?.onError()
                     }
                 }
@@ -56,9 +57,21 @@ class BBImageView @JvmOverloads constructor(
         @JvmStatic
         private fun BBImageView.loadSvgaFromFile(path: String, listener: ImageLoaderListener?, errorResId: Int?) {
             val parser = SVGAParser(this.context)
-            // A missing or unreadable path throws here, before the parser is called, so neither
-            // onError nor the listener runs for it.
-            val fileInputStream = FileInputStream(path)
+            // A missing or unreadable path throws here, before the parser is called, so the error
+            // image and the listener are handled here for it.
+            val fileInputStream = try {
+                FileInputStream(path)
+            } catch (e: FileNotFoundException) {
+                ThreadUtil.runOnUiThread {
+                    errorResId?.let { id ->
+                        if (id != -1) {
+                            this@loadSvgaFromFile.setImageResource(id)
+                        }
+                    }
+                    listener?.onError()
+                }
+                return
+            }
             parser.decodeFromInputStream(
                 fileInputStream,
                 SVGACache.buildCacheKey(path),
