@@ -114,6 +114,13 @@ class BBLoadingLayout @JvmOverloads constructor(
         stopAnimations()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        detached = false
+        loadingTitleTv.removeCallbacks(tickRunnable)
+        scheduleTick()
+    }
+
     /**
      * The tick runnable keeps reposting itself, so it must be removed here. The set is nulled
      * after the cancel, which leaves nothing for a later pause to act on.
@@ -216,6 +223,9 @@ class BBLoadingLayout @JvmOverloads constructor(
 
             override fun onAnimationEnd(animation: Animator) {
                 log("characterExit bgAnim1 onAnimationEnd111")
+                if (detached || visibility != VISIBLE) {
+                    return
+                }
                 animateCharacterEnter(characterList[getNextCharacterIndex()])
             }
 
@@ -237,7 +247,9 @@ class BBLoadingLayout @JvmOverloads constructor(
             play(ivAnim1)
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    postDelayed({ bgAnim1.start() }, 100)
+                    postDelayed({
+                        if (animatorSet === animation && !animation.isPaused) bgAnim1.start()
+                    }, 100)
                 }
 
                 override fun onAnimationEnd(animation: Animator) {}
