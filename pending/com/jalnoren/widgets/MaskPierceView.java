@@ -100,6 +100,6 @@ public class MaskPierceView extends View {
         canvas.drawBitmap(mask, 0, 0, paint);
         // The shared paint is reset so the erase mode does not leak into later draws.
         paint.setXfermode(null);
-        canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
+        canvas.restore();
     }
 }
