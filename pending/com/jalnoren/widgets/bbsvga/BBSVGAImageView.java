@@ -94,7 +94,11 @@ public class BBSVGAImageView extends SVGAImageView implements SVGACallback {
      * @param queue 队列
      */
     public void setQueue(List<PlayItem> queue) {
-        playQueue(null, queue);
+        if (this.queue != queue) {
+            this.current = null;
+            this.queue = queue;
+            advanceQueue();
+        }
     }
 
     /**
@@ -184,7 +188,7 @@ public class BBSVGAImageView extends SVGAImageView implements SVGACallback {
             if (callback != null)
                 callback.onEntryStart(current, current.started);
             // After the first start, later starts of this entry report first as false.
-            this.current.started = false;
+            current.started = false;
         }
 
         // The entry is read again because the callback above may have changed it.
@@ -209,6 +213,7 @@ public class BBSVGAImageView extends SVGAImageView implements SVGACallback {
             current.repeatCount = repeatCount;
 
             if (repeatCount <= 0) {
+                current.repeatCount = 0;
                 if (callback != null)
                     callback.onEntryDone(current);
                 // When nothing is left to play, the view releases itself and then reports

@@ -121,7 +121,7 @@ public class BBSVGAImageView extends SVGAImageView implements SVGACallback {
     }
 
     public void playAll(List<PlayItem> queue) {
-        playWithQueue(null, queue);
+        playWithQueue(currentPath, queue);
     }
 
     private boolean playNext() {
