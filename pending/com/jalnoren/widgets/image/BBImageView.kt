@@ -13,6 +13,7 @@ import com.ralbetec.jalnoren.core.image.listener.ImageLoaderListener
 import com.ralbetec.jalnoren.core.image.strategy.ImageLoadConfig
 import java.io.File
 import java.io.FileInputStream
+import java.io.FileNotFoundException
 import java.net.MalformedURLException
 import java.security.NoSuchAlgorithmException
 
@@ -32,7 +33,13 @@ class BBImageView @Throws(MalformedURLException::class, NoSuchAlgorithmException
             url: String
         ) {
             val svgaParser = SVGAParser(bbImageView.context)
-            svgaParser.decodeFromInputStream(FileInputStream(url), SVGACache.buildCacheKey(url), object :
+            val inputStream = try {
+                FileInputStream(url)
+            } catch (e: FileNotFoundException) {
+                bbImageView.showErrorImage(errorImg, bbImageView, listener)
+                return
+            }
+            svgaParser.decodeFromInputStream(inputStream, SVGACache.buildCacheKey(url), object :
                 SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     videoItem.setAntiAlias(true)
@@ -94,8 +101,9 @@ class BBImageView @Throws(MalformedURLException::class, NoSuchAlgorithmException
      */
     private fun showErrorImage(error: Int?, imageView: BBImageView, listener: ImageLoaderListener?) {
         //有错误图
-        if (error != null) {
-            // Any non-null id is shown here, and the listener is told of the error either way.
+        if (error != null && error != -1) {
+            // Any non-null id other than -1 is shown here, and the listener is told of the error
+            // either way.
             imageView.setImageResource(error)
         }
         listener?.onError()

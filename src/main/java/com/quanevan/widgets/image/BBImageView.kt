@@ -106,14 +106,18 @@ class BBImageView : SVGAImageView {
         companion object {
             private fun showErrorIcon(imgErrorId: Int?, imageView: BBImageView, listener: ImageLoaderListener?) {
                 imgErrorId?.let { id ->
-                    imageView.setImageResource(id)
+                    if (id != -1) {
+                        imageView.setImageResource(id)
+                    }
                 }
                 listener?.onError()
             }
 
             private fun showErrorIconLater(imgErrorId: Int?, imageView: BBImageView, listener: ImageLoaderListener?) {
                 imgErrorId?.let { id ->
-                    imageView.setImageResource(id)
+                    if (id != -1) {
+                        imageView.setImageResource(id)
+                    }
                 }
                 listener?.onError()
             }
