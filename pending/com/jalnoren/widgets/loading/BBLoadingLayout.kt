@@ -178,12 +178,16 @@ class BBLoadingLayout @JvmOverloads constructor(private val mContext: Context, p
             PropertyValuesHolder.ofFloat("scaleX", 1f, 0f),
             PropertyValuesHolder.ofFloat("scaleY", 1f, 0f)
         ).setDuration(150)
+        var exitSet: AnimatorSet? = null
         bgAnim1.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
             override fun onAnimationEnd(animation: Animator) {
                 logMessage("characterExit bgAnim1 onAnimationEnd111")
+                if (animatorSet !== exitSet || exitSet?.isPaused == true) {
+                    return
+                }
                 // Entering the next character only once the background is fully gone keeps the
                 // circle from popping while still visible.
                 animateCharacterEnter(characterList[getNextCharacterIndex()])
@@ -197,6 +201,7 @@ class BBLoadingLayout @JvmOverloads constructor(private val mContext: Context, p
         })
 
         resetAnimatorSet()
+        exitSet = animatorSet
         animatorSet?.apply {
             play(iconAnim)
             addListener(object : Animator.AnimatorListener {
@@ -329,6 +334,13 @@ class BBLoadingLayout @JvmOverloads constructor(private val mContext: Context, p
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="销毁">
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        detached = false
+        loadingTitleTv.removeCallbacks(textRunnable)
+        scheduleTextUpdate()
+    }
+
     override fun onDetachedFromWindow() {
         logMessage("onDetachedFromWindow")
         loadingTitleTv.removeCallbacks(textRunnable)
