@@ -229,7 +229,7 @@ public class BaseOrderCenterPresenter extends BasePresenter {
 
             @Override
             public void onData(final BaseResponse<OrderStatusBean> response) {
-                if (response.isSuccess()) {
+                if (response.isSuccess() && response.getData() != null) {
                     //成功
                     OrderStatusBean result = response.getData();
                     if (result != null) {
@@ -253,6 +253,8 @@ public class BaseOrderCenterPresenter extends BasePresenter {
                     //重试
                     retryCount++;
                     queryOrderStatus(statusBean.getTradeNo(), statusBean.getMerchantNo(), observable, listener);
+                } else if (listener != null) {
+                    listener.onOrderStatusFail(statusBean.getTradeNo(), AppContextHolder.getContext().getString(R.string.order_center_search_order_tip), retryCount);
                 }
             }
 
@@ -315,7 +317,7 @@ public class BaseOrderCenterPresenter extends BasePresenter {
             public void onData(BaseResponse<PayChannelBean> response) {
                 if (response.isSuccess()) {
                     if (listener != null) {
-                        listener.onPayChannelList(response.getData().getPayChannelList());
+                        listener.onPayChannelList(response.getData() != null ? response.getData().getPayChannelList() : null);
                     }
                 }
             }
