@@ -41,7 +41,7 @@ public class GoldModelPresenter extends BaseOrderCenterPresenter implements IGol
 
             @Override
             public void onData(BaseResponse<GoldInfo> response) {
-                if (response.isSuccess()) {
+                if (response.isSuccess() && response.getData() != null) {
                     if (listener != null) {
                         // Only the gold amount is forwarded, not the rest of GoldInfo.
                         listener.onGoldInfo(response.getData().getGold());
@@ -99,7 +99,7 @@ public class GoldModelPresenter extends BaseOrderCenterPresenter implements IGol
 
             @Override
             public void onData(BaseResponse<OrderBean> response) {
-                if (response.isSuccess()) {
+                if (response.isSuccess() && response.getData() != null) {
                     if (listener != null) {
                         OrderBean orderBean = response.getData();
                         // Both numbers are handed back because checkOrderStatus for gold needs the

@@ -172,10 +172,10 @@ public class VipModelPresenter extends BaseOrderCenterPresenter implements VipPr
         subscribe(model.queryOrderList(), new BaseObserver<OrderInfoList>() {
             @Override
             public void onData(BaseResponse<OrderInfoList> response) {
-                if (response.isSuccess()) {
+                if (response.isSuccess() && response.getData() != null) {
                     if (callback != null) {
                         // The order list is taken from the body and delivered only for a success
-                        // response.
+                        // response that has a body.
                         callback.onOrderList(response.getData().getOrderList());
                     }
                 }
