@@ -95,8 +95,11 @@ public class PayCommonModelPresenter extends BaseOrderCenterPresenter implements
                 if (response.isSuccess()) {
                     if (callback != null) {
                         // Only the subscribe list from the body is delivered, and only for a
-                        // success response.
-                        callback.onContractList(response.getData().getSubscribeList());
+                        // success response that has a body.
+                        AccountProductContractList data = response.getData();
+                        if (data != null) {
+                            callback.onContractList(data.getSubscribeList());
+                        }
                     }
                 }
             }
@@ -125,8 +128,9 @@ public class PayCommonModelPresenter extends BaseOrderCenterPresenter implements
             @Override
             public void onData(BaseResponse<AccountProductContractList> response) {
                 if (response.isSuccess()) {
-                    if (callback != null) {
-                        callback.onContractList(response.getData().getSubscribeList());
+                    AccountProductContractList data = response.getData();
+                    if (callback != null && data != null) {
+                        callback.onContractList(data.getSubscribeList());
                     }
                 }
             }
