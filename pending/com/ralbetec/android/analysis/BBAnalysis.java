@@ -107,10 +107,10 @@ public class BBAnalysis implements IBBAnalysis {
      * @param analyticsLibs 子模块类信息
      */
     public void addModuleInfo(String moduleName, IBBAnalysis analyticsLibs) {
-        // The map is null after removeAllModuleInfo. It is rebuilt here as a plain HashMap, not
-        // the concurrent map from the constructor.
+        // If the map is ever missing, it is rebuilt here as the same concurrent map the
+        // constructor uses.
         if (moduleMap == null) {
-            moduleMap = new HashMap<>();
+            moduleMap = new ConcurrentHashMap<>();
         }
         // A module added again under the same name replaces the earlier one. The key is stored
         // exactly as given.
@@ -296,13 +296,12 @@ public class BBAnalysis implements IBBAnalysis {
     }
 
     /**
-     * Drops every module without calling destroyModule. An already empty map is left in place, not
+     * Drops every module without calling destroyModule. The map itself is always left in place, not
      * nulled.
      */
     public void removeAllModuleInfo() {
         if (moduleMap != null && !moduleMap.isEmpty()) {
             moduleMap.clear();
-            moduleMap = null;
         }
     }
 
