@@ -167,6 +167,8 @@ public class UnityLevelPlayRewardVideoHelper extends BaseRewardVideoHelper {
         }
         if (mRewardedAd.isAdReady()) {
             mRewardedAd.showAd(activity);
+        } else {
+            return false;
         }
         // Kept weakly so pause and resume can reach IronSource without holding the activity alive.
         mActivityRef = new WeakReference<>(activity);
