@@ -121,7 +121,7 @@ class AgreementTitleActivity : BaseActivity() {
 
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                // Each new navigation, including the reload from the fail view, clears the flag so
+                // Each new navigation, including the retry from the fail view, clears the flag so
                 // its finish can show the page again.
                 loadFailed = false
             }
@@ -164,7 +164,10 @@ class AgreementTitleActivity : BaseActivity() {
         failView = findViewById(R.id.netErrorView)
         failView.setOnTouchListener(FailTouchListener())
         failView.setOnClickListener {
-            webView.reload()
+            showProgress()
+            if (!loadContent()) {
+                showFailView()
+            }
         }
         setupWebView(webView, titleView, infoBean)
         applyTitleAndNotch()
@@ -364,7 +367,7 @@ class AgreementTitleActivity : BaseActivity() {
                     override fun onNext(body: ResponseBody) {
                         showWebView()
                         // This mapping must match loadHtmlFromPath so that an offline load finds
-                        // the cached copy. Nothing is loaded or cached when localPath is null.
+                        // the cached copy. Nothing is cached when localPath is null.
                         var cachePath = infoBean.localPath
                         if (cachePath != null) {
                             if (cachePath.startsWith("file:///android_asset/web/")) {
@@ -374,15 +377,17 @@ class AgreementTitleActivity : BaseActivity() {
                                 cachePath = cachePath.replace("file:///android_asset/", "")
                                 cachePath = AgreementResources.getAssetBasePath() + "web/" + cachePath
                             }
-                            // string() consumes the whole body, so it can only be read once.
-                            val htmlContent = body.string()
-                            if (!TextUtils.isEmpty(htmlContent)) {
+                        }
+                        // string() consumes the whole body, so it can only be read once.
+                        val htmlContent = body.string()
+                        if (!TextUtils.isEmpty(htmlContent)) {
+                            if (cachePath != null) {
                                 AgreementResources.cacheHtml(cachePath, htmlContent!!.toByteArray())
-                                val html = AgreementResources.buildHtml(htmlContent, infoBean)
-                                webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
-                            } else {
-                                loadLocalContent()
                             }
+                            val html = AgreementResources.buildHtml(htmlContent, infoBean)
+                            webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
+                        } else if (!loadLocalContent()) {
+                            showFailView()
                         }
                     }
 

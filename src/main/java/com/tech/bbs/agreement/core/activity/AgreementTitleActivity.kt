@@ -276,9 +276,9 @@ open class AgreementTitleActivity : BaseAgreementActivity() {
                                 // 从内存读取
                                 val fillHtml = HtmlUtil.fillTemplate(html, mInfoBean)
                                 mWebView.loadDataWithBaseURL(null, fillHtml, "text/html", "utf-8", null)
-                            } else {
-                                // An empty body falls back to the local copy.
-                                tryLoadLocalUrl()
+                            } else if (!tryLoadLocalUrl()) {
+                                // An empty body falls back to the local copy, else to the fail view.
+                                showFailView()
                             }
                         }
                     }
@@ -322,8 +322,8 @@ open class AgreementTitleActivity : BaseAgreementActivity() {
         mRlFail = findViewById<View>(R.id.netErrorView)!!
         // 点击失败布局，重试
         mRlFail.setOnTouchListener(FailTouchListener())
-        // Retry reloads whatever the WebView last loaded.
-        mRlFail.setOnClickListener { mWebView.reload() }
+        // Retry starts the load again, the remote fetch or local read included.
+        mRlFail.setOnClickListener { startLoading() }
         // WebView
         WebViewHelper.setupWebView(
                 this,
