@@ -42,6 +42,7 @@ class BBShadowView @JvmOverloads constructor(
             drawShadow(canvas)
             isDrawing = false
         } catch (e: Exception) {
+            isDrawing = false
             e.printStackTrace()
         }
     }
@@ -152,7 +153,9 @@ class BBShadowView @JvmOverloads constructor(
 
         // Every integer attribute below is multiplied by this scale, e.g. scale 1.5 with
         // round_shadow_all 20 gives 30.
-        var scale = AutoLayoutConfig.parseScale(attributes.getString(R.styleable.AutoView_auto_scale_all) ?: "")
+        val autoAttributes = context.obtainStyledAttributes(attrs, R.styleable.AutoView)
+        var scale = AutoLayoutConfig.parseScale(autoAttributes.getString(R.styleable.AutoView_auto_scale_all) ?: "")
+        autoAttributes.recycle()
 
         //半径
         val roundShadow = ShadowConfig.CornerRadii(
