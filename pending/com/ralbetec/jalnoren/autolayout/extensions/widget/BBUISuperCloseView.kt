@@ -54,6 +54,7 @@ class BBUISuperCloseView @JvmOverloads constructor(
             // triggers a redraw, even with equal contents.
             if (field != value){
                 field = value
+                applyBackgroundShape()
                 invalidate()
             }
         }
@@ -65,6 +66,7 @@ class BBUISuperCloseView @JvmOverloads constructor(
         set(value) {
             if (field != value){
                 field = value
+                applyBackgroundShape()
                 invalidate()
             }
         }
@@ -150,7 +152,7 @@ class BBUISuperCloseView @JvmOverloads constructor(
     private fun init() {
         readAttributes()
         // Runs after readAttributes so the shape uses the parsed radius and fill. Later changes to
-        // radiusArray or solid only invalidate and do not rebuild the shape.
+        // radiusArray or solid rebuild the shape through their setters.
         setupBackgroundAndClick()
     }
 
@@ -158,10 +160,7 @@ class BBUISuperCloseView @JvmOverloads constructor(
      * 设置背景与点击事件
      */
     private fun setupBackgroundAndClick() {
-        ShapeBuilder.create()
-            .cornerRadii(radiusArray[0], radiusArray[1], radiusArray[2], radiusArray[3])
-            .solid(solid)
-            .applyTo(parentFl)
+        applyBackgroundShape()
         //点击操作
         setOnClickListener {
             // The listener makes the whole view clickable, so clicks are consumed in countdown
@@ -170,6 +169,16 @@ class BBUISuperCloseView @JvmOverloads constructor(
                 clickAction?.invoke()
             }
         }
+    }
+
+    /**
+     * 按当前圆角与填充色重建背景
+     */
+    private fun applyBackgroundShape() {
+        ShapeBuilder.create()
+            .cornerRadii(radiusArray[0], radiusArray[1], radiusArray[2], radiusArray[3])
+            .solid(solid)
+            .applyTo(parentFl)
     }
 
     /**

@@ -46,6 +46,7 @@ class BBUISuperCloseView @JvmOverloads constructor(private val mContext: Context
         set(value) {
             if (field != value) {
                 field = value
+                applyShape()
                 invalidate()
             }
         }
@@ -53,6 +54,7 @@ class BBUISuperCloseView @JvmOverloads constructor(private val mContext: Context
         set(value) {
             if (field != value) {
                 field = value
+                applyShape()
                 invalidate()
             }
         }
@@ -202,11 +204,9 @@ class BBUISuperCloseView @JvmOverloads constructor(private val mContext: Context
      * 应用样式
      */
     private fun applyStyle() {
-        // The background is built once from the values read in readAttributes.
-        ShapeBuilder.create()
-                .radius(radiusArray[0], radiusArray[1], radiusArray[2], radiusArray[3])
-                .solid(solid)
-                .into(parentLayout)
+        // The background is built from the values read in readAttributes; the radiusArray and
+        // solid setters build it again.
+        applyShape()
 
         this.setOnClickListener {
             // In text mode taps are swallowed and clickAction is not called.
@@ -214,6 +214,13 @@ class BBUISuperCloseView @JvmOverloads constructor(private val mContext: Context
                 clickAction?.invoke()
             }
         }
+    }
+
+    private fun applyShape() {
+        ShapeBuilder.create()
+                .radius(radiusArray[0], radiusArray[1], radiusArray[2], radiusArray[3])
+                .solid(solid)
+                .into(parentLayout)
     }
 
     override fun onDetachedFromWindow() {
