@@ -178,8 +178,8 @@ public class AppForegroundHelper {
 	}
 
 	private boolean hasForegroundProcess() {
-		// Whenever the cached screen state is true, this returns false without scanning processes.
-		if (isScreenInteractiveCached()) {
+		// Whenever the cached screen state is false, this returns false without scanning processes.
+		if (!isScreenInteractiveCached()) {
 			return false;
 		}
 
