@@ -35,7 +35,7 @@ public class AnalysisManager {
      */
     public static SharjahAnalytics sharjah() {
         AnalysisModule module = getImpl();
-        if (module != null && module.getFirebase() != null) {
+        if (module != null && module.getSharjah() != null) {
             return module.getSharjah();
         }
         return SharjahDefault.getInstance();
@@ -46,7 +46,7 @@ public class AnalysisManager {
      */
     public static SharjahAnalytics sharjahAsync() {
         AnalysisModule module = getImpl();
-        if (module != null && module.getFirebase() != null) {
+        if (module != null && module.getSharjahAsync() != null) {
             return module.getSharjahAsync();
         }
 

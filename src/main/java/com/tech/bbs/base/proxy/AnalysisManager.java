@@ -104,7 +104,7 @@ public class AnalysisManager {
 
     public static com.tech.bbs.base.interfaces.EventRecorder sharjahAsync() {
         AnalysisModule mModule = getImpl();
-        if (mModule == null || mModule.firebase() == null) {
+        if (mModule == null || mModule.sharjahAsync() == null) {
             return NoopEventRecorder.getInstance();
         }
         return mModule.sharjahAsync();
@@ -112,7 +112,7 @@ public class AnalysisManager {
 
     public static com.tech.bbs.base.interfaces.EventRecorder sharjah() {
         AnalysisModule mModule = getImpl();
-        if (mModule == null || mModule.firebase() == null) {
+        if (mModule == null || mModule.sharjah() == null) {
             return NoopEventRecorder.getInstance();
         }
         return mModule.sharjah();
