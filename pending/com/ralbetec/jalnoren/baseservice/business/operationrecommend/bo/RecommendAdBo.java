@@ -203,13 +203,20 @@ public class RecommendAdBo extends BaseRecommendBo {
                     ORLog.i(getLogTag(), "packageId：" + packageId);
                     if (data.getPackageID().contains(packageId)) {
                         ORLog.i(getLogTag(), "在下发的套餐列表内，展示这个运营推荐");
-                        return getDataWithFinalLogic(data);
+                        OperationRecommendBean vipResult = getDataWithFinalLogic(data);
+                        if (vipResult != null) {
+                            return vipResult;
+                        }
+                        continue;
                     }
                     ORLog.i(getLogTag(), "不在下发的套餐列表内，不展示这个运营推荐");
                     continue;
                 }
             }
-            return getDataWithFinalLogic(data);
+            OperationRecommendBean result = getDataWithFinalLogic(data);
+            if (result != null) {
+                return result;
+            }
         }
         return null;
     }
