@@ -92,6 +92,7 @@ public class BitmapUtil {
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(pathString, options);
 
             int width = options.outWidth;
             int height = options.outHeight;
