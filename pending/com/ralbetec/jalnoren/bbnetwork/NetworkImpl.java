@@ -43,10 +43,9 @@ class NetworkImpl implements INetwork {
     private final INetworkClient delegate;
     private final CopyOnWriteArrayList<String> taskNames = new CopyOnWriteArrayList<>();
     /**
-     * This flag is static, so only the first NetworkImpl in the process gets the defaults below.
-     * Instances for other task names start from a bare client.
+     * This flag is per instance, so every NetworkImpl gets the defaults below once.
      */
-    private static boolean initialized;
+    private boolean initialized;
     private HttpUrl baseUrl;
     private RetryInterceptor retryInterceptor;
 
@@ -63,7 +62,7 @@ class NetworkImpl implements INetwork {
             return;
         }
         // The flag is set before configuring, so an exception part way through is not retried by
-        // later instances.
+        // later calls on this instance.
         initialized = true;
         delegate.setEncryptType(EncryptType.AES);
         // Cache size 100*1024*1024 = 104,857,600 bytes; max age 30*24*60*60 = 2,592,000 s (30
