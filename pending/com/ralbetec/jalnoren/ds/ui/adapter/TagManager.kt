@@ -33,15 +33,15 @@ object TagManager {
             return
         }
         // Only the first match is wrapped in red, e.g. content "Error in error" with keyword "err"
-        // gives "<font>Err</font>or in error". The rest of the content is passed into
-        // Html.fromHtml as is.
+        // gives "<font>Err</font>or in error". The content itself is HTML-escaped before
+        // Html.fromHtml.
         content.substring(index, index + kw.length).also {
             tvContent.text = Html.fromHtml(
-                content.substring(0, index)
+                Html.escapeHtml(content.substring(0, index))
                     .plus("<font color=#FF0000>")
-                    .plus(it)
+                    .plus(Html.escapeHtml(it))
                     .plus("</font>")
-                    .plus(content.substring(index + kw.length))
+                    .plus(Html.escapeHtml(content.substring(index + kw.length)))
             )
         }
     }

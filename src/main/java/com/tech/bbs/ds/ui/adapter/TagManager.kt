@@ -27,8 +27,9 @@ object TagManager {
             val beforeText = text.substring(0, start)
             val highlightedText = text.substring(start, end)
             val afterText = text.substring(end)
+            // The text itself is HTML-escaped, so only the font tag is parsed.
             tvContent.text = Html.fromHtml(
-                beforeText + "<font color=#FF0000>" + highlightedText + "</font>" + afterText
+                Html.escapeHtml(beforeText) + "<font color=#FF0000>" + Html.escapeHtml(highlightedText) + "</font>" + Html.escapeHtml(afterText)
             )
         } else {
             // Also reached when text or keyword is null or empty, so the text is shown plain.
