@@ -30,7 +30,7 @@ internal class NetLogViewHolder(private val binding: DsAdapterNetLogBinding) :
     private fun bindTags(data: LogData) {
         val httpInfoData = data.httpInfo
 
-        val tags: MutableList<String> = data.tags
+        val tags: MutableList<String> = data.tags.toMutableList()
 
         // A duration of 0 is read as still loading; otherwise e.g. 120 shows as "耗时120ms".
         val timeTag = if (httpInfoData.duration == 0L) {
