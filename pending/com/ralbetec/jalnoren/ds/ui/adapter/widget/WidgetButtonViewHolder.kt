@@ -42,6 +42,7 @@ class WidgetButtonViewHolder(parent: ViewGroup) :
             // one.
             itemView.setOnClickListener { data.onClick() }
         } else if (data is TextItem) {
+            itemView.setOnClickListener(null)
             itemView.findViewById<TextView>(R.id.tvName).text = data.title
             itemView.findViewById<TextView>(R.id.tvDes).text = data.description
             // This mirrors the ActionItem branch so both item types lay out the same.

@@ -31,6 +31,7 @@ class WidgetButtonViewHolder(private val binding: DsItemWidgetButtonBinding) :
         dialog?.dismiss()
       }
     } else if (data is Category) {
+      itemView.setOnClickListener(null)
       binding.tvName.text = data.name
       binding.tvDes.text = data.describe
       // A recycled holder may carry another category's layout, so visibility, gravity and padding
