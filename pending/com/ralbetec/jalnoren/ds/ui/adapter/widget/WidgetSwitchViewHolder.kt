@@ -31,6 +31,7 @@ class WidgetSwitchViewHolder(parent: ViewGroup) :
         }
 
         itemView.findViewById<Switch>(R.id.swi).text = data.title
+        itemView.findViewById<Switch>(R.id.swi).setOnCheckedChangeListener(null)
         itemView.findViewById<Switch>(R.id.swi).isChecked = data.isChecked
 
         // The toggled state is written back into the item, so a later rebind shows what the user
