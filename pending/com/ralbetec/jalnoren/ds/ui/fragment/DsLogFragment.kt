@@ -187,10 +187,10 @@ class DsLogFragment : BaseFragment() {
                 filterEnabled
             ) {
                 override fun onCheckedChange(isCheck: Boolean) {
-                    // The flag must be stored before applyArguments runs, because queryLogs reads
+                    // The flag must be stored before queryLogs runs, because queryLogs reads
                     // it.
                     filterEnabled = isCheck
-                    applyArguments()
+                    queryLogs()
                 }
             })
             add(object : ToggleMenuItem(

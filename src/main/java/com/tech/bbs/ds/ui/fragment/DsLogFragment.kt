@@ -169,9 +169,8 @@ class DsLogFragment : BaseFragment() {
                 ToggleComponent(R.drawable.ds_ic_baseline_filter_list_24, "过滤", filterEnabled) {
                 override fun applyEnabled(enabled: Boolean) {
                     filterEnabled = enabled
-                    // Toggling the filter re-runs the argument handling rather than calling
-                    // reloadLogs directly.
-                    applyArguments()
+                    // filterEnabled is stored first, because reloadLogs reads it.
+                    reloadLogs()
                 }
             },
         )
