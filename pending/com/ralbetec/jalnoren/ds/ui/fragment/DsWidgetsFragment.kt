@@ -39,11 +39,6 @@ class DsWidgetsFragment : DsBaseListFragment() {
                 gridAdapter.setData(ExpandManager.collapseAll(gridAdapter.getData()))
             }
         })
-        listMenus.add(object : MenuItem(R.drawable.ds_ic_baseline_unfold_more_24, "收起") {
-            override fun onClick() {
-                gridAdapter.setData(ExpandManager.collapseAll(gridAdapter.getData()))
-            }
-        })
         listAdapter.setData(listMenus)
 
     }

@@ -30,12 +30,6 @@ public final class DsWidgetsFragment extends DsBaseListFragment {
                 getGridAdapter().updateItems(FoldHelper.INSTANCE.collapseAll(getGridAdapter().getItems()));
             }
         });
-        menuCellList.add(new Component(R.drawable.ds_ic_baseline_unfold_more_24, "收起") {
-            @Override
-            public void onBind() {
-                getGridAdapter().updateItems(FoldHelper.INSTANCE.collapseAll(getGridAdapter().getItems()));
-            }
-        });
         getLinearAdapter().updateItems(menuCellList);
     }
 
