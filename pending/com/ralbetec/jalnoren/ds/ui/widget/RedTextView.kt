@@ -36,10 +36,10 @@ class RedTextView : AppCompatTextView {
             }
             // HTML is parsed only when a title matched. Unmatched text is set as plain text, so
             // characters like '<' stay literal.
-            if (target != text) {
+            if (target != text.toString()) {
                 super.setText(Html.fromHtml(target), type)
             } else {
-                super.setText(target, type)
+                super.setText(text, type)
             }
         } else {
             super.setText(text, type)

@@ -31,10 +31,10 @@ class RedTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(co
             }
         }
         // Text is parsed as HTML only when at least one label was marked.
-        if(content != text) {
+        if(content != text.toString()) {
             super.setText(Html.fromHtml(content), type)
         }else{
-            super.setText(content, type)
+            super.setText(text, type)
         }
     }
 }
