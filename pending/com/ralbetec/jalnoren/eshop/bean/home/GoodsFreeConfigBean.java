@@ -75,6 +75,9 @@ public class GoodsFreeConfigBean {
         try {
             Type type = new TypeToken<ArrayList<FreeConfigBean>>() {}.getType();
             freeConfigList = (List<FreeConfigBean>) JsonUtil2.fromJson(this.freeConfig, type);
+            if (freeConfigList == null) {
+                freeConfigList = new ArrayList<>();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             freeConfigList = new ArrayList<>();

@@ -135,6 +135,9 @@ public class GoodsFreeConfigBean {
             freeConfigList =
                 JsonUtil.fromJson(this.freeConfig, new TypeToken<ArrayList<GoodsFreeConfigBean.FreeConfigBean>>() {
                 }.getType());
+            if (freeConfigList == null) {
+                freeConfigList = new ArrayList<>();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             freeConfigList = new ArrayList<>();
