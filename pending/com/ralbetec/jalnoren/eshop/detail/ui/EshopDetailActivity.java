@@ -105,8 +105,8 @@ public class EshopDetailActivity extends BaseActivity {
 
     /**
      * The callbacks run after super.finish(). Any exception, such as a null callback or presenter,
-     * is swallowed so finishing goes ahead. A throw in an earlier call skips the later ones,
-     * including FreeTryManager.clear().
+     * is logged so finishing goes ahead. A throw in an earlier call skips the later callback calls;
+     * FreeTryManager.clear() always runs.
      */
     @Override
     public void finish() {
@@ -116,9 +116,10 @@ public class EshopDetailActivity extends BaseActivity {
             callback.onRewardResult(presenter.getRewardResult());
             callback.onCloseShop(presenter.getProtectedState(), presenter.getCloseType(), EshopManager.getInstance().getCoins());
             callback.synUserInfo(1, "退出内购详情页");
-            FreeTryManager.getInstance().clear();
         } catch (Exception exception) {
-
+            exception.printStackTrace();
+        } finally {
+            FreeTryManager.getInstance().clear();
         }
 
     }

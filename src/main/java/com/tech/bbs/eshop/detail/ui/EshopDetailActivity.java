@@ -146,8 +146,9 @@ public class EshopDetailActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        // This runs after super.finish(). Any exception is swallowed so closing never throws. A
-        // throw, for example from a null callback, skips every later call, including clearConfigs.
+        // This runs after super.finish(). Any exception is logged so closing never throws. A
+        // throw, for example from a null callback, skips the later callback calls; clearConfigs
+        // always runs.
         try {
             // 回调退出当前商城
             ShopCallback callback = ShopManager.INSTANCE.getCallback();
@@ -155,10 +156,10 @@ public class EshopDetailActivity extends BaseActivity {
             callback.onCloseShop(presenter.getResultCode(), presenter.isPurchased(),
                     ShopCoinBalance.get().isDirty());
             callback.synUserInfo(1, "退出内购详情页");
-            FreeTryManager.getInstance().clearConfigs();
         } catch (Exception e) {
-
-
+            e.printStackTrace();
+        } finally {
+            FreeTryManager.getInstance().clearConfigs();
         }
     }
 
