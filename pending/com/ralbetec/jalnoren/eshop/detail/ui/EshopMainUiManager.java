@@ -144,10 +144,10 @@ public class EshopMainUiManager {
             if (position == 0 && isShowPreview) {
                 ShopCallback callback = ShopManager.INSTANCE.getCallback();
                 if (callback != null) {
-                    Boolean previewShowSubscribe = EshopConfigManager3.get().getCommonConfigBean().getGoodsDetailConfig().getPreviewShowSubscribe();
+                    Boolean previewShowSubscribe = detailConfigBean.getPreviewShowSubscribe();
                     // Needs detailBean from initRecyclerData. The preview opens with the first
                     // module ID, then the shop closes.
-                    if (!detailBean.getModuleIDList().isEmpty()) {
+                    if (detailBean.getModuleIDList() != null && !detailBean.getModuleIDList().isEmpty()) {
                         previewClickReport();
                         callback.openProductPreview(detailBean.getModuleIDList().get(0),detailBean.getPrice(), previewShowSubscribe);
                         closeShop();

@@ -109,8 +109,8 @@ public class EshopDetailUiManager2 {
             // 使用API回调预览
             ShopCallback callback = ShopManager.INSTANCE.getCallback();
             if (callback != null) {
-                Boolean showSubscribe = ShopConfigLoader.getInstance().getCommonConfig().getGoodsDetailConfig().getPreviewShowSubscribe();
-                if (!productDetail.getModuleIDList().isEmpty()) {
+                Boolean showSubscribe = detailConfig.getPreviewShowSubscribe();
+                if (productDetail.getModuleIDList() != null && !productDetail.getModuleIDList().isEmpty()) {
                     trackPreviewClick();
                     callback.openProductPreview(productDetail.getModuleIDList().get(0), productDetail.getPrice(), showSubscribe);
                     closePage();
