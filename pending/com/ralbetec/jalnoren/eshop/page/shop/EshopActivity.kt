@@ -135,7 +135,7 @@ open class EshopActivity : BaseActivity(), View.OnClickListener {
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
         // The monitor is attached to the base context before onCreate; it gets the window in
-        // onCreate and is released in finish().
+        // onCreate and is released in finish(), or in onDestroy() when destroyed without finishing.
         MonitorManager.get().attach(newBase)
     }
 
@@ -213,10 +213,9 @@ open class EshopActivity : BaseActivity(), View.OnClickListener {
             e.printStackTrace()
         }
 
-        // Any running hint animation is cancelled before deciding, so a timeout during a hint
-        // restarts it instead of stacking.
-        gestureAnimator?.cancel()
-        gestureAnimator = null
+        // Any running hint is dismissed before deciding, so a timeout during a hint neither
+        // stacks a second one nor leaves it frozen.
+        dismissGesture()
         if (hiddenHorizontal.not() && hiddenVertical.not()) return
 
         gestureAnimator = AnimatorSet()
@@ -829,6 +828,14 @@ open class EshopActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         detailPresenter?.destroy()
+        if (initialized && !isFinishing) {
+            try {
+                unregisterReceiver(monitorReceiver)
+                MonitorManager.get().release()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
 
         // startTime stays 0 if onCreate threw before it was set.
         SharjahEventManager.get().recordStayTime(startTime, "商城首页", "", "")

@@ -84,8 +84,8 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
      */
     private var hasSavedEntrySoundFlag = false
     /**
-     * Set true only once onCreate finishes its setup; finish() unregisters the receiver and
-     * disposes TouchMonitor only while this is true.
+     * Set true only once onCreate finishes its setup; finish(), or onDestroy() without finishing,
+     * unregisters the receiver and disposes TouchMonitor only while this is true.
      */
     private var monitorRegistered = false
     private var pageEnterTime = 0L
@@ -314,10 +314,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
         }
 
         //取消尚未结束的动画
-        gestureAnimator?.let {
-            it.cancel()
-            this.gestureAnimator = null
-        }
+        hideGestureViews()
 
         if (oldShowHorizontalGesture || oldShowVerticalGesture) {
             gestureAnimator = AnimatorSet()
@@ -872,6 +869,14 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         uiDetailManager?.release() // 释放详情UI管理器
+        if (monitorRegistered && !isFinishing) {
+            try {
+                unregisterReceiver(monitorReceiver)
+                TouchMonitor.getInstance().dispose()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
         SharjahEventManager.get().recordStayTime(pageEnterTime, "商城首页", "", "")
         pageEnterTime = 0
         // Elvis binds tighter than ||, so each side defaults to false on its own. A purchase from
