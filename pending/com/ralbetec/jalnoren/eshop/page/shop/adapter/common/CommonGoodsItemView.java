@@ -751,10 +751,10 @@ public class CommonGoodsItemView extends BaseGoodsItemView {
             @Override
             public void run() {
                 final int lines = TextViewUtil.getLineCount(goodsNameText);
-                final float actualTextSize = com.taldavex.magina.autolayout.AutoLayout.getUnitScale() * goodsNameText.getTextSize();
+                final float actualTextSize = goodsNameText.getTextSize();
                 float textSize = com.taldavex.magina.autolayout.AutoLayout.getUnitScale() * 42;
-                // Both sides use the same unit scale, so this compares the current text size with
-                // 42 units.
+                // getTextSize is already in pixels, so this compares the current text size with
+                // 42 units scaled to pixels.
                 if (actualTextSize >= textSize) {
                     goodsNameText.setUnitTextSize(lines > 1 ? 32 : 42);
                 }
@@ -844,7 +844,7 @@ public class CommonGoodsItemView extends BaseGoodsItemView {
             // Each tick recomputes the remaining time from the fixed distance captured above.
             Observable.interval(1, 10, TimeUnit.SECONDS)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.for_())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {

@@ -514,7 +514,7 @@ public class CommonGoodsItemView extends BaseGoodsItemView {
         goodsNameText.setUnitTextSize(maxSize);
         goodsNameText.post(() -> {
             int lineCount = TextViewUtil.getLineCount(goodsNameText);
-            float currentTextSize = AutoLayout.getScale() * goodsNameText.getTextSize();
+            float currentTextSize = goodsNameText.getTextSize();
             float compareTextSize = AutoLayout.getScale() * maxSize;
             if (currentTextSize >= compareTextSize) {
                 boolean linesOver = lineCount > 1;
