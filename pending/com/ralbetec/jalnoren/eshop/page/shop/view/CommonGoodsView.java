@@ -60,9 +60,14 @@ public class CommonGoodsView extends BaseGoodsGroupView {
         try {
             // 遍历当前所有可见的item
             for (int i = firstVisible; i <= lastVisible; i++) {
-                View itemView = layoutManager.findViewByPosition(i);
+                final int position = i;
                 // 在UI线程执行动画
-                HandlerUtil.runOnUiThread(() -> jumpView(itemView));
+                HandlerUtil.runOnUiThread(() -> {
+                    View itemView = layoutManager.findViewByPosition(position);
+                    if (itemView != null) {
+                        jumpView(itemView);
+                    }
+                });
 
                 // 延迟，让动画形成流动效果
                 Thread.sleep(itemDelay);
@@ -263,10 +268,10 @@ public class CommonGoodsView extends BaseGoodsGroupView {
             return;
         }
 
-        isAnimating = true;
         RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+            isAnimating = true;
             int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
             int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
 

@@ -134,10 +134,10 @@ public class CommonGoodsView extends BaseGoodsGroupView {
         if (animating){
             //禁止播放两次
         }else{
-            animating = true;
             RecyclerView.LayoutManager layoutManager = binding.rvGoods.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager){
                 LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
+                animating = true;
                 int last = manager.findLastVisibleItemPosition();
                 int first = manager.findFirstVisibleItemPosition();
                 // Positions are read on the UI thread before the worker starts. The worker only
@@ -153,8 +153,8 @@ public class CommonGoodsView extends BaseGoodsGroupView {
             // ms, and the extra 100 ms wait lets the last 200 ms jump finish before the flag
             // clears.
             for (int i = firstPosition; i <= lastPosition; i++) {
-                View item = manager.findViewByPosition(i);
-                HandlerUtil.runOnUiThread(() -> jumpItem(item));
+                final int position = i;
+                HandlerUtil.runOnUiThread(() -> jumpItem(manager.findViewByPosition(position)));
                 Thread.sleep(animeInterval);
             }
         } catch (InterruptedException e) {
