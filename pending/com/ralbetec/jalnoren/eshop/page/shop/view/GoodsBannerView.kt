@@ -256,7 +256,7 @@ class GoodsBannerView : BaseGoodsGroupView {
     // Pauses auto scrolling while the user touches the banner
     private fun onBannerTouch(): OnTouchListener = OnTouchListener { _, event ->
         when (event.action) {
-            MotionEvent.ACTION_UP -> startAutoScroll()
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> startAutoScroll()
             MotionEvent.ACTION_MOVE -> stopAutoScroll()
             MotionEvent.ACTION_DOWN -> stopAutoScroll()
         }

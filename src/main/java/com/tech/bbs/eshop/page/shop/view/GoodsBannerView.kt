@@ -359,7 +359,7 @@ class GoodsBannerView : BaseGoodsGroupView {
             when (event.action) {
                 MotionEvent.ACTION_MOVE -> view.stopAutoScroll()
                 MotionEvent.ACTION_DOWN -> view.stopAutoScroll()
-                MotionEvent.ACTION_UP -> view.startAutoScroll()
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> view.startAutoScroll()
             }
             // Returning false lets the ViewPager still handle the swipe itself.
             return false
