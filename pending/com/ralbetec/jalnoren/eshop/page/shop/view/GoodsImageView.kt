@@ -161,7 +161,7 @@ class GoodsImageView : AppCompatImageView {
                         isFirstResource: Boolean
                     ): Boolean {
                         loading = false
-                        listener.onLoadSuccess((resource as BitmapDrawable).bitmap, false)
+                        listener.onLoadSuccess((resource as? BitmapDrawable)?.bitmap, false)
                         return false
                     }
 
@@ -223,6 +223,10 @@ class GoodsImageView : AppCompatImageView {
                         if (listener.shouldCacheSize(bitmap.width, bitmap.height)) {
                             // The size is stored only when the listener opts in.
                             put2(url, ImageSizeCache(bitmap.width, bitmap.height))
+                        }
+                        // The decoded bitmap is no longer needed once its size is read.
+                        if (isContextAlive(context)) {
+                            GlideApp.with(context).clear(target)
                         }
                         // Shows the image through the regular path. loading was cleared above, so
                         // the guard there passes.
