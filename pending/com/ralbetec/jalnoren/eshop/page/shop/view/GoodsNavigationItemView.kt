@@ -463,7 +463,7 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
             val rParams = labelBottomText.layoutParams as RelativeLayout.LayoutParams
             // Each branch removes the rule the other branch adds, so a reused view switching
             // between price and coin layouts does not keep both.
-            rParams.removeRule(RelativeLayout.ALIGN_RIGHT)
+            rParams.removeRule(RelativeLayout.RIGHT_OF)
             rParams.setMargins(
                 (com.taldavex.magina.autolayout.a.super_() * 32).toInt(),
                 (com.taldavex.magina.autolayout.a.super_() * 50).toInt(),
@@ -474,8 +474,8 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
             labelBottomText.layoutParams = rParams
         } else {
             ivCoin.visibility = View.VISIBLE
-            // When payData is null, the coin text becomes the string "null".
-            labelBottomText.text = payData?.coin.toString()
+            // When payData is null, the passed price text is shown instead of a coin count.
+            labelBottomText.text = payData?.coin?.toString() ?: priceTagText
             //居左
             val rParams = labelBottomText.layoutParams as RelativeLayout.LayoutParams
             rParams.addRule(RelativeLayout.RIGHT_OF, R.id.ivCoin)

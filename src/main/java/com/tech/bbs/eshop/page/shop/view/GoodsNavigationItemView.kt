@@ -187,11 +187,11 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
 
     private fun setBottomTagText(text: String) {
         labelBottom.visibility = View.VISIBLE
-        // Without pay data, or unless buyType is 1, the tag shows the coin icon and coin count,
-        // and the text argument is ignored.
+        // Unless buyType is 1, the tag shows the coin icon and coin count; without pay data it
+        // shows the text argument there instead.
         if (payData == null || payData?.buyType != 1) {
             ivCoin.visibility = View.VISIBLE
-            labelBottomText.text = payData?.coin.toString()
+            labelBottomText.text = payData?.coin?.toString() ?: text
             val layoutParams = labelBottomText.layoutParams as RelativeLayout.LayoutParams
             layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.ivCoin)
             layoutParams.removeRule(RelativeLayout.CENTER_HORIZONTAL)
@@ -203,7 +203,7 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
             labelBottomText.text = text
             ivCoin.visibility = View.GONE
             val layoutParams = labelBottomText.layoutParams as RelativeLayout.LayoutParams
-            layoutParams.removeRule(RelativeLayout.ALIGN_RIGHT)
+            layoutParams.removeRule(RelativeLayout.RIGHT_OF)
             layoutParams.setMargins((32 * AutoLayout.getScale()).toInt(), (50 * AutoLayout.getScale()).toInt(), 0, 0)
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
             labelBottomText.layoutParams = layoutParams
