@@ -72,8 +72,9 @@ class GoodsNavigationListView @JvmOverloads constructor(
         this.goodsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // Reports the item count, not the scroll position, on every scroll step.
-                navigationCallback?.onPositionChanged(adapter.itemCount)
+                // Reports the first visible item position on every scroll step.
+                val manager = recyclerView.layoutManager as LinearLayoutManager
+                navigationCallback?.onPositionChanged(manager.findFirstVisibleItemPosition())
             }
         })
     }
