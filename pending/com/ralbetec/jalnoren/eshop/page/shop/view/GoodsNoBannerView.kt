@@ -45,7 +45,7 @@ class GoodsNoBannerView(context: Context, attrs: AttributeSet?, defStyleAttr: In
         // Only the first style's bgImg is used. A null or empty styleList leaves the background
         // unset.
         if (styleCfgBeans != null && styleCfgBeans.isNotEmpty()) {
-            ImgUtil.initImage(context, bgImg, styleCfgBeans[0].bgImg, true)
+            ImgUtil.initImage(context, bgImgLazy.value, styleCfgBeans[0].bgImg, true)
         }
     }
 
