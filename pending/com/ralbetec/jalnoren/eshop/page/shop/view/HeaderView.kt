@@ -67,7 +67,7 @@ class HeaderView : AutoRelativeLayout {
     ) : super(context, attrs, defStyleAttr) {
         BBNotchChangeManager.getInstance().addListener(notchListener)
         refreshIcons()
-        subscribeCoinChanges()
+        binding?.coinText?.text = EshopManager.get().coinCount.toString()
 
     }
 
@@ -138,8 +138,8 @@ class HeaderView : AutoRelativeLayout {
     fun subscribeCoinChanges() {
         // 先取消可能存在的旧订阅
         coinSubscription?.let {
-            // Clearing first keeps onAttachedToWindow from stacking a second subscription on the
-            // one made in the constructor.
+            // Clearing first keeps onAttachedToWindow from stacking a second subscription on an
+            // earlier one.
             it.unsubscribe()
             coinSubscription = null
         }

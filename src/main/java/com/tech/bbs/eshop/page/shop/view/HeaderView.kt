@@ -53,12 +53,12 @@ class HeaderView : AutoRelativeLayout {
         notchListener = HeaderViewNotchListener(this)
         BBNotchChangeManager.getInstance().addListener(notchListener)
         refreshHeader()
-        subscribeCoinChanges()
+        binding?.tvCoinNumber?.text = ShopCoinBalance.get().coins.toString()
     }
 
     private fun subscribeCoinChanges() {
-        // Both the constructor and onAttachedToWindow call this, so the old subscription is
-        // dropped first to keep a single live listener.
+        // onAttachedToWindow calls this on every attach, so the old subscription is dropped first
+        // to keep a single live listener.
         coinSubscription?.unsubscribe()
         coinSubscription = null
         // Seeds the count now, because the label is otherwise updated only when a true event
