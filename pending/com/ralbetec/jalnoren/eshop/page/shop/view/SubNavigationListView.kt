@@ -52,6 +52,7 @@ class SubNavigationListView :
     
     private var adapter: GoodsActionCallback? = null
     private var navigationCallback: GoodsNavigationView.PositionListener? = null
+    private var entrancePulseAnimator: ValueAnimator? = null
 
     @JvmOverloads
     constructor(
@@ -85,6 +86,18 @@ class SubNavigationListView :
 
     override fun isScrollable(): Boolean {
         return false
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (entrancePulseAnimator != null && entrancePulseAnimator?.isRunning != true) {
+            refreshEntranceState()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        entrancePulseAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     override fun setData(data: GoodsAreaTab) {
@@ -188,7 +201,9 @@ class SubNavigationListView :
     fun startPulseAnimation(view: View) {
         // Each leg lasts 800 ms, 1.0 to 0.85 and then back, so one full pulse takes 1.6 s and
         // repeats until stopped.
+        entrancePulseAnimator?.cancel()
         val pulseAnimator = ValueAnimator.ofFloat(1.0f, 0.85f) // 从1.0缩放到0.85并返回
+        entrancePulseAnimator = pulseAnimator
         pulseAnimator.setDuration(800).repeatCount = ValueAnimator.INFINITE
         pulseAnimator.repeatMode = ValueAnimator.REVERSE
         pulseAnimator.addUpdateListener { animation ->

@@ -57,6 +57,7 @@ class SubNavigationListView : BaseGoodsTabView {
 
     private var goodsAdapter: ShopActionListener? = null
     private var navigationListener: GoodsNavigationView.TabSelectCallback? = null
+    private var pulseAnimator: ValueAnimator? = null
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -80,6 +81,18 @@ class SubNavigationListView : BaseGoodsTabView {
     }
 
     override fun isAvailable(): Boolean = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (pulseAnimator != null && pulseAnimator?.isRunning != true) {
+            refreshBuyEntrance()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        pulseAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
 
     /**
      * This tab builds its content from config and subscription state, so the tab data is ignored.
@@ -149,7 +162,8 @@ class SubNavigationListView : BaseGoodsTabView {
 
     /** Pulse scale animator (1.0x ↔ 0.85x) */
     fun startPulseAnimation(view: View) {
-        ValueAnimator.ofFloat(1.0f, 0.85f).apply {
+        pulseAnimator?.cancel()
+        pulseAnimator = ValueAnimator.ofFloat(1.0f, 0.85f).apply {
             // With REVERSE, 800 ms is one direction, so a full shrink-and-return cycle takes 1600
             // ms.
             duration = 800
