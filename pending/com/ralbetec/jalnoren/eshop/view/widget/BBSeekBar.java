@@ -15,6 +15,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.ralbetec.jalnoren.eshop.R;
@@ -85,7 +88,15 @@ public class BBSeekBar extends AppCompatImageView {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        return BitmapFactory.decodeStream(context.getResources().openRawResource(drawableId), null, options);
+        InputStream in = context.getResources().openRawResource(drawableId);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -217,6 +228,9 @@ public class BBSeekBar extends AppCompatImageView {
         if (progress >= maxProgress) {
             progress = (int) maxProgress;
         }
+        if (progress < 0) {
+            progress = 0;
+        }
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -229,8 +243,11 @@ public class BBSeekBar extends AppCompatImageView {
                 // lifts or the gesture is cancelled.
                 dragging = true;
                 break;
-            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                invalidate();
+                return true;
+            case MotionEvent.ACTION_UP:
                 dragging = false;
                 // A release after a horizontal drag beyond touch slop reports, gives interception
                 // back to the parent and commits. A plain tap also reports. A drag within slop

@@ -22,6 +22,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.taldavex.magina.autolayout.AutoLayout;
 import com.tech.bbs.eshop.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -84,7 +85,14 @@ public class BBSeekBar extends AppCompatImageView {
 		opt.inInputShareable = true;
 		//获取资源图片
 		InputStream is = context.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 	/**
@@ -215,6 +223,9 @@ public class BBSeekBar extends AppCompatImageView {
 		if (p >= maxProgress) {
 			p = (int) maxProgress;
 		}
+		if (p < 0) {
+			p = 0;
+		}
 
 		switch (event.getAction()) {
 			// DOWN falls through into MOVE on purpose. dx and dy are 0 there, so only the start
@@ -235,6 +246,9 @@ public class BBSeekBar extends AppCompatImageView {
 				break;
 			}
 			case MotionEvent.ACTION_CANCEL:
+				dragging = false;
+				invalidate();
+				return true;
 			case MotionEvent.ACTION_UP: {
 				dragging = false;
 				// A drag beyond the touch slop, or a tap with no horizontal movement, notifies the
