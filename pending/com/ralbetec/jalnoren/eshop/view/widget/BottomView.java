@@ -272,19 +272,22 @@ public class BottomView extends RelativeLayout {
                     stoneImage.setVisibility(GONE);
                     // An empty price from the callback hides the whole bar; otherwise the price is
                     // shown as the button text.
-                    String price = shopCallback.getPrice(packageId);
+                    String price = shopCallback != null ? shopCallback.getPrice(packageId) : null;
                     EshopLogUtil.e(TAG,"获取到的价格数据："+price);
                     if (TextUtils.isEmpty(price)){
                         setVisibility(GONE);
                         shown = false;
                     }else {
                         buyLayout.setVisibility(VISIBLE);
-                        buyText.setText(shopCallback.getPrice(packageId));
+                        buyText.setText(price);
                     }
                 }
             }else if (TextUtils.equals(linkPath,TO_MEMBER_CENTER)){
                 isVipLink =true;
                 buttonText = "VIP中心";
+            }else {
+                isVipLink = false;
+                buttonText = "套餐";
             }
         }catch (Exception e){
             // On any parse failure, isVipLink and the other fields keep whatever values they had

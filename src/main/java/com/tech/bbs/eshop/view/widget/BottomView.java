@@ -344,8 +344,7 @@ public class BottomView extends RelativeLayout {
 
             }
 
-            // Only these two types are handled. Any other type leaves isVipLink and moduleName
-            // unchanged.
+            // Only these two types are handled. Any other type resets isVipLink and moduleName.
             if (TextUtils.equals(linkType, VIP_PURCHASE)) {
                 isVipLink = true;
                 moduleName = "套餐";
@@ -374,7 +373,7 @@ public class BottomView extends RelativeLayout {
 
                 //解析包id，显示价格
                 //从回调接口获取
-                String price = shopCallback.getPrice(packageId);
+                String price = shopCallback != null ? shopCallback.getPrice(packageId) : null;
                 EshopLogUtil.e(TAG, "获取到的价格数据："+price);
                 // An empty price hides the whole banner and clears isShown, so recordExposure()
                 // then reports nothing.
@@ -385,10 +384,13 @@ public class BottomView extends RelativeLayout {
                 }
                 // This shows the buy area even when isShowBtnTxt() is false.
                 buyLayout.setVisibility(View.VISIBLE);
-                buyText.setText(shopCallback.getPrice(packageId));
+                buyText.setText(price);
             } else if (TextUtils.equals(linkType, TO_MEMBER_CENTER)) {
                 this.moduleName = "VIP中心";
                 this.isVipLink = true;
+            } else {
+                this.moduleName = "套餐";
+                this.isVipLink = false;
             }
         } catch (Exception e) {
             // Parse failures only print the stack trace, and fields set before the failure stay
