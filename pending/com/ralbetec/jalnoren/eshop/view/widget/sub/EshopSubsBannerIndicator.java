@@ -30,8 +30,8 @@ public class EshopSubsBannerIndicator extends AutoLinearLayout {
 
     public int count;
 
-    public int selectedColor = 0xFFD83A;
-    public int normalColor = 0xEAE5CC;
+    public int selectedColor = 0xFFFFD83A;
+    public int normalColor = 0xFFEAE5CC;
 
     public float cornerRadius = 8;
 

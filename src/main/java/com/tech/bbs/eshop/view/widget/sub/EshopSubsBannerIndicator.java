@@ -28,8 +28,8 @@ public class EshopSubsBannerIndicator extends AutoLinearLayout {
     public float itemHeight = 16;
     public float selectWidth = 39 * 2;
     public float normalWidth = 16;
-    public int selectColor = 0xFFD83A;
-    public int normalColor = 0xEAE5CC;
+    public int selectColor = 0xFFFFD83A;
+    public int normalColor = 0xFFEAE5CC;
     public float cornerRadius = 8;
     public final float density = AutoLayout.getScale();
     public float itemMargin;
@@ -42,8 +42,8 @@ public class EshopSubsBannerIndicator extends AutoLinearLayout {
      * would use the field defaults.
      */
     public final void initDrawables() {
-        selectedDrawable = ShapeBuilder.create().cornerRadius(cornerRadius).solidColor(selectColor).build();
-        normalDrawable = ShapeBuilder.create().cornerRadius(cornerRadius).solidColor(normalColor).build();
+        selectedDrawable = ShapeBuilder.create().cornerRadius(cornerRadius).solid(selectColor).build();
+        normalDrawable = ShapeBuilder.create().cornerRadius(cornerRadius).solid(normalColor).build();
     }
 
     public EshopSubsBannerIndicator(Context context) {
