@@ -72,7 +72,7 @@ public class ImageItemView extends BaseItemView {
             // A zero width falls back to the item width, and a zero height to 540 design units.
             float widthValue = imageWidth == 0.0f ? (float) this.width : imageWidth;
             float heightValue = imageHeight == 0.0f ? 540.0f : imageHeight;
-            int realWidth = AutoLayoutUtil.getRealWidth(widthValue);
+            int realWidth = (sizeMap.get("w") == null || imageWidth == 0.0f) ? this.width : AutoLayoutUtil.getRealWidth(widthValue);
             int realHeight = AutoLayoutUtil.getRealWidth(heightValue);
             int i = this.width;
             // Scales the height so the image keeps its aspect ratio at item width. Example: width

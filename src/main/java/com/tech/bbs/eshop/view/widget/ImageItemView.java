@@ -63,7 +63,7 @@ public class ImageItemView extends BaseItemView {
             urlWidthRatio = urlWidthRatio == 0 ? defaultSize : urlWidthRatio;//防止url解析结果传0
             // A zero height falls back to 540.
             urlHeightRatio = urlHeightRatio == 0 ? 540f : urlHeightRatio;
-            int baseWidth = LegacyAutoLayout.scaleToPx(urlWidthRatio);//基于宽高比例计算而来
+            int baseWidth = (urlSizeMap.get("w") == null || urlSizeMap.get("w") == 0) ? defaultSize : LegacyAutoLayout.scaleToPx(urlWidthRatio);//基于宽高比例计算而来
             int baseHeight = LegacyAutoLayout.scaleToPx(urlHeightRatio);
             float specificHeightRatio = (float) defaultSize / baseWidth;//计算图片高度缩放比例
             // Height keeps the URL's aspect ratio at width defaultSize. For example, w 1920, h
