@@ -289,6 +289,7 @@ public class VideoItemView extends BaseItemView {
                     // click prepares and seeks to 0. Pausing stops the player, and the cover comes
                     // back over the last frame.
                     EshopAioManager.recordVideoEnd(VideoItemView.this.data.getGoodsId(), isSeeking(VideoItemView.this));
+                    setSeeking(VideoItemView.this, false);
                     setFirstPlay(VideoItemView.this, true);
                     VideoItemView.this.controlBar.stopProgress();
                     VideoItemView.this.playControl.playPause();

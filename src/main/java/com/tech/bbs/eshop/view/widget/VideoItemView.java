@@ -508,6 +508,7 @@ public class VideoItemView extends BaseItemView{
                         Log.e(TAG, "播放结束");
                         //播放结束
                         EshopAioManager.recordVideoEnd(itemBean.getGoodsId(), isBuffering);
+                        isBuffering = false;
                         // Marks the clip finished, so the next play click seeks to 0 and prepares
                         // again. The cover is shown again until buffering hides it.
                         isFirstPlay = true;
