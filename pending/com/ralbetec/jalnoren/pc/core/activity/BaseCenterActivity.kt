@@ -1,6 +1,7 @@
 package com.ralbetec.jalnoren.pc.core.activity
 
 import android.content.res.Configuration
+import android.os.Bundle
 import com.ralbetec.jalnoren.baseservice.template.BaseActivity
 import com.ralbetec.jalnoren.pc.core.R
 import com.ralbetec.jalnoren.pc.core.presenter.BasePresenter
@@ -23,6 +24,11 @@ abstract class BaseCenterActivity<T : BasePresenter<*>?> : BaseActivity() {
      */
     open fun createPresenter(): T? {
         return null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        presenter = createPresenter()
     }
 
     open fun onFoldChange(isChangeToPad: Boolean) {}

@@ -1,5 +1,7 @@
 package com.tech.bbs.pc.core.activity;
 
+import android.os.Bundle;
+
 import com.tech.bbs.baseservice.template.BaseActivity;
 import com.tech.bbs.pc.core.presenter.BasePresenter;
 
@@ -19,6 +21,12 @@ public abstract class BaseCenterActivity<T extends BasePresenter<?>> extends Bas
     @Nullable
     public T createPresenter() {
         return null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = createPresenter();
     }
 
     @Nullable
