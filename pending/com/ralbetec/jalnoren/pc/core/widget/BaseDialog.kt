@@ -17,6 +17,7 @@ abstract class BaseDialog<T : BasePresenter<*>>(context: Context) : com.ralbetec
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        presenter = presenter ?: createPresenter()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             //Android Q禁止强制深色
             window?.decorView?.isForceDarkAllowed = false

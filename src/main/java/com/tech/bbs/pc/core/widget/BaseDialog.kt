@@ -29,6 +29,7 @@ abstract class BaseDialog<T : BasePresenter<*>>(context: Context) :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        presenter = presenter ?: createPresenter()
         // isForceDarkAllowed exists only from API 29 (Q), so older devices skip this step.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window?.decorView?.isForceDarkAllowed = false
