@@ -2,6 +2,7 @@ package com.ralbetec.jalnoren.pc.core.widget
 
 import android.graphics.Rect
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -63,6 +64,7 @@ abstract class BaseFragment<T : BasePresenter<*>> : Fragment() {
         val view = try {
             createView(layoutInflater)
         } catch (e: Throwable) {
+            Log.e("BaseFragment", "createView failed in ${javaClass.name}", e)
             //View创建抛出异常，创建一个空壳子
             View(inflater.context)
         }
