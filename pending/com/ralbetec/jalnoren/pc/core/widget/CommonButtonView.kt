@@ -46,7 +46,7 @@ class CommonButtonView : AutoTextView {
 
         val disabledDrawable = createDisabledBackground(style)
         // Only STYLE_CONFORM has a disabled look, and only CONFORM and TYPE_1 have a pressed one.
-        // For the other styles that entry is simply left out.
+        // For the other styles the disabled entry is left out and pressed falls back to the normal look.
         if (disabledDrawable != null) {
             stateDrawable.addState(intArrayOf(-android.R.attr.state_enabled), disabledDrawable)
         }
@@ -54,6 +54,8 @@ class CommonButtonView : AutoTextView {
         val pressedDrawable = createPressedBackground(style)
         if (pressedDrawable != null) {
             stateDrawable.addState(intArrayOf(android.R.attr.state_pressed), pressedDrawable)
+        } else {
+            stateDrawable.addState(intArrayOf(android.R.attr.state_enabled, android.R.attr.state_pressed), normalDrawable)
         }
 
         background = stateDrawable
