@@ -30,6 +30,7 @@ public class AboutUsUnit extends BaseMenuUnit {
 
     public static final String bannerDialogTag = "TAG_BANNER_DIALOG";
     private ParentCenterBannerDialog bannerDialog;
+    private int bannerEnterSeq;
 
     public AboutUsUnit() {
         super("关于我们");
@@ -54,6 +55,7 @@ public class AboutUsUnit extends BaseMenuUnit {
     @Override
     public void onExit(@NonNull Context context) {
         super.onExit(context);
+        bannerEnterSeq++;
         // Only a dismissible, showing dialog is dismissed and released; otherwise the reference is
         // kept.
         if (null != bannerDialog && bannerDialog.canDismiss() && bannerDialog.isShowing()) {
@@ -66,7 +68,12 @@ public class AboutUsUnit extends BaseMenuUnit {
     public void onEnter(@NonNull Context context) {
         super.onEnter(context);
         // The banner check runs 200 ms after entering, with the context given here.
-        HandlerUtil.postTaskDelay(() -> delayShowBanner(context), 200);
+        final int seq = ++bannerEnterSeq;
+        HandlerUtil.postTaskDelay(() -> {
+            if (seq == bannerEnterSeq) {
+                delayShowBanner(context);
+            }
+        }, 200);
     }
 
     private void delayShowBanner(Context context) {
