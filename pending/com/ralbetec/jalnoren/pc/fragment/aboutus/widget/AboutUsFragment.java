@@ -104,9 +104,13 @@ public class AboutUsFragment extends BaseFragment<BasePresenter<Object>> impleme
             // The summary goes both in the "body" query parameter and in EXTRA_TEXT, since email
             // clients read one or the other.
             if (!TextUtils.isEmpty(summary)) {
-                Uri.Builder uriBuilder = uri.buildUpon();
-                uriBuilder.appendQueryParameter("body", summary);
-                uri = uriBuilder.build();
+                if (uri.isOpaque()) {
+                    uri = Uri.parse(url + (url.contains("?") ? "&" : "?") + "body=" + Uri.encode(summary));
+                } else {
+                    Uri.Builder uriBuilder = uri.buildUpon();
+                    uriBuilder.appendQueryParameter("body", summary);
+                    uri = uriBuilder.build();
+                }
                 i.putExtra(Intent.EXTRA_TEXT, summary);
             }
             i.setData(uri);
