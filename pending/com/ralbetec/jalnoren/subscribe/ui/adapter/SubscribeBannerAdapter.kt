@@ -145,11 +145,11 @@ internal class SubscribeBannerAdapter(data: List<SubscribeBannerBean>) :
     }
 
     /**
-     * Reports a near-endless count so the banner can keep scrolling. Every position is folded back
-     * through getRealPosition.
+     * Reports a near-endless count when there is data, so the banner can keep scrolling. Every
+     * position is folded back through getRealPosition.
      */
     override fun getItemCount(): Int {
-        return Int.MAX_VALUE
+        return if (data.isEmpty()) 0 else Int.MAX_VALUE
     }
 
     override fun getItemViewType(position: Int): Int {
