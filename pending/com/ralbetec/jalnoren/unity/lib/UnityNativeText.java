@@ -69,7 +69,7 @@ public class UnityNativeText {
         byte[] fontImage = baos.toByteArray();
         fontData.data = fontImage;
         fontData.height = bitmap.getHeight();
-        fontData.width = bitmap.getHeight();
+        fontData.width = bitmap.getWidth();
         bitmap.recycle();
         return getFontDataResultBytes(fontData);
     }
