@@ -22,7 +22,8 @@ class UriUtils {
             try {
                 val url = URL(urlString)
                 val path = url.path
-                suffix = path.substring(path.lastIndexOf("."))
+                val dot = path.lastIndexOf(".")
+                suffix = if (dot > path.lastIndexOf("/")) path.substring(dot) else ""
             } catch (ignored: Exception) {
 
             }

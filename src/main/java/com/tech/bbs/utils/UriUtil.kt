@@ -8,10 +8,10 @@ import java.net.URL
 object UriUtil {
 
     private fun suffixOf(url: String): String {
-        // The suffix includes the dot and is taken from the last dot anywhere, so "/a.b/c" yields
-        // ".b/c".
+        // The suffix includes the dot and is taken from the last dot after the last slash, so
+        // "/a.b/c" yields "".
         val idx = url.lastIndexOf(".")
-        if (idx > -1) return url.substring(idx)
+        if (idx > url.lastIndexOf("/")) return url.substring(idx)
         return ""
     }
 

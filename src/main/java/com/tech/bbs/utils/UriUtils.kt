@@ -7,7 +7,7 @@ class UriUtils {
     companion object {
         private fun suffixOf(url: String): String {
             val idx = url.lastIndexOf(".")
-            return if (idx > -1) {
+            return if (idx > url.lastIndexOf("/")) {
                 url.substring(idx)
             } else ""
         }
