@@ -297,7 +297,9 @@ public class ImageVerifyActivity extends ViewModelActivity<ImageVerifyViewModel>
                     } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         v.setScaleX(1f);
                         v.setScaleY(1f);
-                        refreshQuestion();
+                        if (event.getAction() == MotionEvent.ACTION_UP) {
+                            refreshQuestion();
+                        }
                     }
                     return false;
                 }
