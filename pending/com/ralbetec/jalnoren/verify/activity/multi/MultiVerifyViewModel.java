@@ -87,11 +87,13 @@ public class MultiVerifyViewModel extends AndroidViewModel {
     }
 
     /**
-     * The pool is filled, one number is drawn and removed, and then the answer is computed from
-     * that draw.
+     * The pool is filled when it is empty, one number is drawn and removed, and then the answer is
+     * computed from that draw.
      */
     public void generateQuestion() {
-        buildQuestionPool();
+        if (remainingQuestions.isEmpty()) {
+            buildQuestionPool();
+        }
         pickRandomQuestion();
         computeResult();
     }
