@@ -40,7 +40,7 @@ public class SettingFragment extends BaseFragment<BasePresenter<Object>> {
      */
     private static void onPrivacyOptionsClick(View mActivity) {
         // 设置-撤销隐私同意 被点击
-        if (Once.beenDone(500, TAG)) {
+        if (Once.beenDone(500L, TAG)) {
             return;
         }
         Once.markDone(TAG);

@@ -156,7 +156,7 @@ public class VerifyAgeSelectActivity extends BaseUmpVerifyActivity implements Vi
 
     @Override
     public void onClick(View v) {
-        if (Once.beenDone(500, TAG)) return;
+        if (Once.beenDone(500L, TAG)) return;
         Once.markDone(TAG);
         int viewId = v.getId();
         if (viewId == R.id.verify_ui_age_ic_btn_conform) {

@@ -96,7 +96,7 @@ public class VerifyAgeInputActivity extends BaseUmpVerifyActivity implements Vie
     @Override
     public void onClick(View v) {
         // Drops any tap within 500 ms of the last one, digits and close alike.
-        if (Once.beenDone(500, TAG)) return;
+        if (Once.beenDone(500L, TAG)) return;
         Once.markDone(TAG);
         int viewId = v.getId();
         if (viewId == R.id.verify_ui_age_ic_close) {
