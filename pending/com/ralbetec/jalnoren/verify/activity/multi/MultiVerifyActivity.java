@@ -158,6 +158,7 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
             @Override
             public void onClick(View v){
                 // Closing reports -1 the same way onBackPressed does.
+                handler.removeCallbacksAndMessages(null);
                 ResultManager.getInstance().notifyResult(requestCode,-1,null);
                 AnalyticsManager.getInstance().trackClose(verifyType,requestCode,titleKind);
                 setResult(-1);
@@ -198,6 +199,7 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
 
     @Override
     public void onBackPressed(){
+        handler.removeCallbacksAndMessages(null);
         ResultManager.getInstance().notifyResult(requestCode,-1,null);
         AnalyticsManager.getInstance().trackClose(verifyType,requestCode,titleKind);
         setResult(-1);

@@ -125,6 +125,7 @@ public class InLandMultiVerifyActivity extends ViewModelActivity<MultiVerifyView
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                handler.removeCallbacksAndMessages(null);
                 ResultManager.getInstance().onResult(requestCode, -1, null);
                 AnalyticsManager.getInstance().reportClose(verifyType, requestCode, titleKind);
                 setResult(-1);
@@ -252,6 +253,7 @@ public class InLandMultiVerifyActivity extends ViewModelActivity<MultiVerifyView
     }
     @Override
     public void onBackPressed() {
+        handler.removeCallbacksAndMessages(null);
         ResultManager.getInstance().onResult(requestCode, -1, null);
         AnalyticsManager.getInstance().reportClose(verifyType, requestCode, titleKind);
         setResult(-1);

@@ -191,6 +191,7 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
                 if (ClickUtils.isFastDoubleClick(v)) {
                     return;
                 }
+                handler.removeCallbacksAndMessages(null);
                 Analytics.get().cancel(verifyType, requestCode, titleKind);
                 // -1 is passed on every cancel path; 1 follows a correct answer and 0 follows a
                 // lock.
@@ -202,6 +203,7 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
 
     @Override
     public void onBackPressed() {
+        handler.removeCallbacksAndMessages(null);
         Analytics.get().cancel(verifyType, requestCode, titleKind);
         closeVerify(-1);
     }

@@ -294,6 +294,7 @@ public class MultiComplexVerifyActivity extends ViewModelActivity<MultipleComple
      */
     @Override
     public void onBackPressed() {
+        this.handler.removeCallbacksAndMessages(null);
         Analytics.get().cancel(this.verifyType, this.requestCode, this.titleKind);
         this.closeVerify(-1);
     }
