@@ -181,7 +181,10 @@ public class ExoPlayControl implements IPlayControl {
 
     @Override
     public int getPlaybackState() {
-        return player.getPlaybackState();
+        if (isInitialized()) {
+            return player.getPlaybackState();
+        }
+        return Player.STATE_IDLE;
     }
 
     @Override
@@ -236,8 +239,10 @@ public class ExoPlayControl implements IPlayControl {
                 releasePlayer();
             } else {
                 // Remembered so onResume can restart playback only if it was running.
-                wasPlayingBeforePause = player.getPlayWhenReady();
-                player.setPlayWhenReady(false);
+                wasPlayingBeforePause = isInitialized() && player.getPlayWhenReady();
+                if (isInitialized()) {
+                    player.setPlayWhenReady(false);
+                }
             }
         }
     }

@@ -459,11 +459,11 @@ public class ExoPlayControl implements IPlayControl {
         return player.getDuration();
     }
 
-    /**
-     * Unlike the other getters, this has no initialization check. It needs a live player.
-     */
     @Override
     public int getPlaybackState() {
+        if (!isInitialized()) {
+            return Player.STATE_IDLE;
+        }
         return player.getPlaybackState();
     }
 
@@ -528,8 +528,10 @@ public class ExoPlayControl implements IPlayControl {
                 playerView.onPause();
                 releasePlayer();
             } else {
-                resumeWhenReady = player.getPlayWhenReady(); //判断当前是否处于可播放的状态
-                player.setPlayWhenReady(false);
+                resumeWhenReady = isInitialized() && player.getPlayWhenReady(); //判断当前是否处于可播放的状态
+                if (isInitialized()) {
+                    player.setPlayWhenReady(false);
+                }
             }
         }
     }
