@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 public class NotchScreenLifecycle extends FullLifecycleObserver {
     private static final String TAG = "NotchScreenLifecycle";
     private int notchSize;
-    private int rotation;
+    private int rotation = -1;
     private boolean canDetectOrientation = true;
     private WeakReference<LifecycleOwner> ownerRef;
     private OnNotchUpdateListener listener;
@@ -45,13 +45,15 @@ public class NotchScreenLifecycle extends FullLifecycleObserver {
         refreshTask = ThreadManager.run(new Runnable() {
             @Override
             public void run() {
-                int value = getActivity().getWindowManager().getDefaultDisplay().getRotation();
+                Activity activity = getActivity();
+                if (activity == null) {return;}
+                int value = activity.getWindowManager().getDefaultDisplay().getRotation();
                 // Notch size is recomputed only when the display rotation differs from the last
                 // one stored.
                 if (rotation == -1 ||value != rotation) {
                     LogUtil.e(TAG, "**************屏幕发生旋转**************");
                     rotation = value;
-                    notchSize = NotchScreenUtil.getNotchSize(getActivity());
+                    notchSize = NotchScreenUtil.getNotchSize(activity);
                     // A notch size of 0 means the listener is never called.
                     if (notchSize > 0) {
                         HandlerUtil.post(new Runnable() {
