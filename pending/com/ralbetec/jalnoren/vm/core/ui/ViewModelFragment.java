@@ -35,7 +35,7 @@ public abstract class ViewModelFragment<VM extends BaseViewModel> extends Fragme
      * loaded, viewCreated and isVisibleToUser together gate the one-time lazy load.
      */
     private boolean loaded = false;
-    protected boolean isVisibleToUser = false;
+    protected boolean isVisibleToUser = true;
     private boolean viewCreated = false;
 
     public abstract int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
@@ -174,7 +174,11 @@ public abstract class ViewModelFragment<VM extends BaseViewModel> extends Fragme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getLifecycle().removeObserver(viewModel);
+        if (useActivityLifecycle()) {
+            getActivity().getLifecycle().removeObserver(viewModel);
+        } else {
+            getLifecycle().removeObserver(viewModel);
+        }
         if (viewModel != null) {
             viewModel = null;
         }
