@@ -87,6 +87,9 @@ public class AdPrepareLayout extends RelativeLayout {
         } else {
             remainingSeconds = Integer.parseInt(countdownDuration);
         }
+        if (countdownTimer != null) {
+            countdownTimer.stop();
+        }
         countdownTimer = new CountdownTimer();
         countdownTimer.setLayout(this);
         countdownTimer.start();
@@ -132,7 +135,10 @@ public class AdPrepareLayout extends RelativeLayout {
         public void run() {
             try {
                 // Rescheduled before the checks so paused ticks keep the loop running. finish()
-                // removes this pending tick.
+                // removes this pending tick. Once the layout is gone the loop ends.
+                if (layoutRef.get() == null) {
+                    return;
+                }
                 postDelayed(this, TICK_DELAY);
                 // Pausing only freezes the count; ticks continue every second.
                 if (layoutRef.get().paused) {
