@@ -86,6 +86,9 @@ public class AdThirdLayout extends RelativeLayout {
     public void startCountdown(CountdownListener listener) {
         this.listener = listener;
         remainingSeconds = totalSeconds;
+        if (timer != null) {
+            timer.stop();
+        }
         // Each start uses a new timer that holds this layout weakly, so queued ticks do not keep
         // the view alive.
         timer = new CountdownTimer();
@@ -114,6 +117,9 @@ public class AdThirdLayout extends RelativeLayout {
                 // The next tick is queued before the pause check, so ticks keep coming while
                 // paused and the count resumes unchanged. A pause therefore stretches the
                 // countdown by whole seconds.
+                if (owner.get() == null) {
+                    return;
+                }
                 postDelayed(this, TICK_INTERVAL_MS);
                 if (owner.get().paused) {
                     return;
