@@ -55,6 +55,8 @@ class VideoSeekBar @JvmOverloads constructor(
     private var thumbPadding: Float = 0f
     //滑动块的图片资源
     private var thumbBitmap: Bitmap? = null
+    //滑动块的图片资源 id
+    private var thumbResId: Int = 0
 
     private var progress: Long = 0                // 当前进度
     private var maxProgress: Long = 0                // 最大进度
@@ -119,15 +121,21 @@ class VideoSeekBar @JvmOverloads constructor(
                     R.styleable.VideoSeekBar_vsb_thumb_padding,
                     0F
                 )
-            val thumbResId = typedArray.getResourceId(
+            thumbResId = typedArray.getResourceId(
                 R.styleable.VideoSeekBar_vsb_thumb_res,
                 0
             )
-            // A thumb bitmap is decoded only here. After detach recycles it, the view draws no
-            // thumb again.
+            // A thumb bitmap is decoded here. After detach recycles it, attach decodes it again.
             if (thumbResId != 0) {
                 thumbBitmap = decodeBitmap(context, thumbResId)
             }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (thumbBitmap == null && thumbResId != 0) {
+            thumbBitmap = decodeBitmap(context, thumbResId)
         }
     }
 
@@ -204,10 +212,10 @@ class VideoSeekBar @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        // Maps x over the full width, not the span used in onDraw. Only the upper end is clamped,
-        // so x left of the view gives a negative progress.
+        // Maps x over the full width, not the span used in onDraw. Both ends are clamped,
+        // so x left of the view gives progress 0.
         var progress: Long = (maxProgress * event.x / width).toLong()
-        progress = if (progress >= maxProgress) maxProgress else progress
+        progress = if (progress >= maxProgress) maxProgress else progress.coerceAtLeast(0)
 
         // Moves only redraw. The listener hears once, on ACTION_UP, with fromUser true.
         when (event.action) {
@@ -218,6 +226,10 @@ class VideoSeekBar @JvmOverloads constructor(
             MotionEvent.ACTION_UP -> {
                 isTouching = false
                 notifyProgress(progress, true)
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                isTouching = false
             }
         }
 
@@ -262,6 +274,6 @@ class VideoSeekBar @JvmOverloads constructor(
         opt.inPurgeable = true
         opt.inInputShareable = true
         val `is`: InputStream = context.resources.openRawResource(value)
-        return BitmapFactory.decodeStream(`is`, null, opt)
+        return `is`.use { BitmapFactory.decodeStream(it, null, opt) }
     }
 }
