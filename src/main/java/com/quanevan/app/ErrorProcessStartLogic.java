@@ -110,8 +110,8 @@ public class ErrorProcessStartLogic {
         }
 
         activeActs.remove(str);
-        // Fires when the last tracked page is destroyed. Nothing here cancels the delayed task if
-        // a page is added within the 2000 ms.
+        // Fires when the last tracked page is destroyed. The delayed task does nothing if a page
+        // is added within the 2000 ms.
         if (activeActs.isEmpty()) {
             // While disabled, closing the last page only logs and leaves the processes running.
             if (!enabled) {
@@ -144,6 +144,9 @@ public class ErrorProcessStartLogic {
     static class ExitProcessTask implements Runnable {
         @Override
         public void run() {
+            if (!activeActs.isEmpty()) {
+                return;
+            }
             exitAllProcess();
         }
     }
