@@ -43,6 +43,7 @@ public abstract class BaseDialogAppActivity extends BaseDialogActivity {
         try {
             init();
             initView();
+            initListener();
         } catch (Exception e) {
             // Strict mode rethrows so setup errors surface; otherwise the activity closes instead
             // of showing a half-built screen.
