@@ -189,7 +189,6 @@ public abstract class CommonWebView extends RelativeLayout {
             @Override
             public void openFileChooser() {
                 Intent intent = BBFileUtil.choosePicture();
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ((Activity)getContext()).startActivityForResult(intent, REQUEST_CODE_FILE_CHOOSER);
             }
         });
@@ -305,7 +304,11 @@ public abstract class CommonWebView extends RelativeLayout {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    AppLog.info("no activity to handle download");
+                }
             }
         });
     }
