@@ -63,6 +63,7 @@ import com.tech.bbs.utils.ToastUtil;
 import com.tech.bbs.utils.UserUtil;
 import com.tech.bbs.utils.ZipUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Type;
@@ -914,8 +915,13 @@ public class PlatformSystem {
             // App.getInstance().processState is passed as both version arguments of the expansion
             // zip lookup.
             inputStream = APKExpansionSupport.getAPKExpansionZipFile(App.getInstance(), App.getInstance().processState, App.getInstance().processState).getInputStream(file);
-            byte[] bytes = new byte[inputStream.available()];
-            inputStream.read(bytes);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = inputStream.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            byte[] bytes = out.toByteArray();
             inputStream.close();
             return bytes;
         } catch (Exception e) {
