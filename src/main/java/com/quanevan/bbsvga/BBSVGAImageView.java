@@ -133,7 +133,7 @@ public class BBSVGAImageView extends SVGAImageView implements SVGACallback {
     }
 
     public void playItems(List<AnimationItem> items) {
-        playWithItems(null, items);
+        playWithItems(this.resourcePath, items);
     }
 
     public void setCurrentStep(String str) {
@@ -251,6 +251,7 @@ public class BBSVGAImageView extends SVGAImageView implements SVGACallback {
             } else {
                 --currentItem.repeatCount;
                 if (currentItem.repeatCount <= 0) {
+                    currentItem.repeatCount = 0;
                     if (callback != null) {
                         callback.onItemEnd(currentItem);
                     }

@@ -238,6 +238,7 @@ public class BBSVGAImageView extends SVGAImageView implements SVGACallback {
             } else {
                 this.currentItem.repeatCount -= 1;
                 if (this.currentItem.repeatCount <= 0) {
+                    this.currentItem.repeatCount = 0;
                     if (callback != null) {
                         PlayItem item = this.currentItem;
                         callback.onItemEnd(item);
