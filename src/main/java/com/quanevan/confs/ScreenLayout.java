@@ -65,10 +65,10 @@ public class ScreenLayout {
             }
         } else {
             // Exact float comparison, so it only holds when both ratios round to the same float.
-            // The phone sides are assigned swapped here.
+            // The phone sides are assigned directly here.
             if (screenRatio == heightRatio) {
-                contentHeight = AutoLayout.getPhoneWidth();
-                contentWidth = AutoLayout.getPhoneHeight();
+                contentHeight = AutoLayout.getPhoneHeight();
+                contentWidth = AutoLayout.getPhoneWidth();
             } else if (screenRatio > heightRatio) {
                 this.contentHeight = AutoLayout.getPhoneHeight();
                 this.contentWidth = (int) (contentHeight / screenRatio);
