@@ -89,7 +89,7 @@ public class AgreementHelper2 {
 
     /**
      * Debug and international builds return false before the preference is read; otherwise returns
-     * the stored privacy_agreement flag, false by default.
+     * true until the stored privacy_agreement flag is set.
      */
     public static boolean needPrivacyAgreement() {
         if (AppLog.isDebug()) {
@@ -101,7 +101,7 @@ public class AgreementHelper2 {
         }
 
         boolean privacyAgreed = isPrivacyAgreed();
-        return privacyAgreed;
+        return !privacyAgreed;
     }
 
     public static boolean showPrivacyAgreement(Activity activity) {
