@@ -28,6 +28,7 @@ public class GlobalPlatformCallbackManager2 {
 
     private static final String TAG = "GlobalPlatformCallbackManager";
     private static GlobalPlatformCallbackManager2 instance;
+    private NetChangeManager.NetChangeListener netChangeListener;
 
     /**
      * Created on the first call.
@@ -92,9 +93,9 @@ public class GlobalPlatformCallbackManager2 {
         // The current network type is always sent once; needCallGame only decides whether later
         // changes are forwarded as well.
         EngineCallbackManager.gameCallback("CommonCallback", "NetState", NetUtil.getNetworkType());
-        // Every call with true passes a new listener object.
-        if (needCallGame)
-            NetChangeManager.getInstance().registerListener(new NetChangeManager.NetChangeListener() {
+        // Only the first call with true registers a listener; later calls reuse it.
+        if (needCallGame && netChangeListener == null)
+            NetChangeManager.getInstance().registerListener(netChangeListener = new NetChangeManager.NetChangeListener() {
                 @Override
                 public void onNetChange(Context context, Intent intent, int connectionState) {
                     LogUtil.i("EngineManager", "onNetChange");

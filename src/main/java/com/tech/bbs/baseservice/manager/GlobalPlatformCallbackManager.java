@@ -27,6 +27,8 @@ public class GlobalPlatformCallbackManager {
 
     private static final String TAG = "GlobalPlatformCallbackManager";
 
+    private NetChangeManager.NetChangeListener netChangeListener;
+
     public static GlobalPlatformCallbackManager get() {
         if (INSTANCE == null) {
             INSTANCE = new GlobalPlatformCallbackManager();
@@ -111,10 +113,9 @@ public class GlobalPlatformCallbackManager {
         // 先发一次 关于网络状态的信息
         EngineCallbackManager.gameCallback("CommonCallback", "NetState", NetUtil.getNetworkType());
         // 再监听后续的网络状态信息变化
-        if (isNeedListener) {
-            // Each call with true registers one more listener, and this class never removes any,
-            // so calling it twice reports every change twice.
-            NetChangeManager.getInstance().addNetChangeListener(new NetChangeManager.NetChangeListener() {
+        if (isNeedListener && netChangeListener == null) {
+            // Only the first call with true registers a listener; later calls reuse it.
+            NetChangeManager.getInstance().addNetChangeListener(netChangeListener = new NetChangeManager.NetChangeListener() {
                 @Override
                 public void onNetChange(Context context, Intent intent, int netWorkType) {
                     // 网络状态变化
