@@ -98,7 +98,7 @@ object SplashLoadingManager {
             }
 
             SplashState.STATE_PROCESS_END -> {
-                if (gameLoaded) {
+                if (gameStarted) {
                     loadState = SplashState.STATE_NONE
                     realHideLoading()
                 }
@@ -174,6 +174,8 @@ object SplashLoadingManager {
     fun showLoadingForTag(tag: String): Boolean {
         // Reset first so state from an earlier cycle cannot finish this one.
         loadState = SplashState.STATE_NONE
+        gameLoaded = false
+        gameStarted = false
         currentTag = tag
         log("showLoading，tag=$tag")
         val shownSplash = AdPlugins.tertiaryAd.isActivityAllowed(null)
