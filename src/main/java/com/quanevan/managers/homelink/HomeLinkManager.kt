@@ -92,11 +92,11 @@ object HomeLinkManager {
             return // 如果传入的 id 与当前 ID 不一致，则不处理
         }
 
-        val registration = registrations.last()
+        val registration = registrations.lastOrNull()
 
         // The last entry has the lowest priority; on a break it still runs when its priority is 0,
         // then the rest are dropped.
-        if (registration.priority == 0) {
+        if (registration != null && registration.priority == 0) {
             registration.action()
         }
 
