@@ -521,10 +521,10 @@ class PluginAdBase(context: Context?) : BaseAppModule<IBBAdBase>(context), IBBAd
                 val isMember = AccountManager.data.isMembers()
                 if (isLogin != PluginAdBase.isLogin || isMember != PluginAdBase.isMember) {
                     requestAdConfig()
-                    // The posted flag is the stored member value, read before the assignments
-                    // below. Config is re-requested only when login or member state actually
+                    // The posted flag is the current member value just read from the account
+                    // data. Config is re-requested only when login or member state actually
                     // differs from the stored pair.
-                    RxBus.get().post("AD_DATA_REFRESH", PluginAdBase.isMember)
+                    RxBus.get().post("AD_DATA_REFRESH", isMember)
                 }
                 // The stored pair is overwritten on every user-data callback, changed or not, so
                 // the next comparison is always against the latest state seen.
