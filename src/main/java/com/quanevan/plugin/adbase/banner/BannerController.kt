@@ -564,7 +564,7 @@ class BannerController(placementId: Int) : BaseAdController<BBanner>(placementId
             return
         }
         // 读取广告位配置的刷新间隔（毫秒），换算为秒
-        val placementConfig = AdManager.getPlacementConfig(17)
+        val placementConfig = AdManager.getPlacementConfig(placementId)
         val intervalSeconds =
             (placementConfig?.refreshInterval ?: 0).toLong() / 1000
         log("自动刷新:自动刷新间隔 $intervalSeconds s")
