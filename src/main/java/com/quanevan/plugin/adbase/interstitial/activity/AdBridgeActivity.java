@@ -55,6 +55,9 @@ public class AdBridgeActivity extends BaseAppActivity implements InterstitialFin
     // safety 任务实际到期的时间戳（epoch ms），用于 onResume 重新评估剩余延迟
     private long safeActionDeadline = 0L;
 
+    // onPause 时的时间戳（仅在 safety 任务已投递时记录），用于 onResume 扣除后台时长
+    private long safePausedAt = 0L;
+
     // 弹屏之后干点什么，任务配置
     private RemoveAdEntryConfigBean.InsertAfterDialog insertAfterDialog;
 
@@ -244,7 +247,12 @@ public class AdBridgeActivity extends BaseAppActivity implements InterstitialFin
         //   - 其他情况：以剩余时间重新投递。
         if (loadingStarted && !finishAllowed && safeActionDeadline > 0) {
             // Example: the deadline is 12,000. Resuming at 11,200 reposts the task with 800ms
-            // left. Resuming at 12,500 fires it at once.
+            // left. Resuming at 12,500 fires it at once. Time spent in the background is added to
+            // the deadline first, so only foreground time counts.
+            if (safePausedAt > 0) {
+                safeActionDeadline += System.currentTimeMillis() - safePausedAt;
+                safePausedAt = 0L;
+            }
             long remaining = safeActionDeadline - System.currentTimeMillis();
             if (remaining <= 0) {
                 AppLog.log("Interstitial loading onResume，delaySafeAction 已超时，立即触发");
@@ -276,6 +284,7 @@ public class AdBridgeActivity extends BaseAppActivity implements InterstitialFin
         }
         AppLog.log("Interstitial loading onPause 广告展示");
         // 广告已展示进后台，取消 safety Runnable；回到前台时在 onResume 中按剩余时间重新投递
+        safePausedAt = safeActionDeadline > 0 ? System.currentTimeMillis() : 0L;
         HandlerUtil.cancel(safeActionRunnable);
     }
 
