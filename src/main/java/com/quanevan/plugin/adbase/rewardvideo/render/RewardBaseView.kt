@@ -149,6 +149,9 @@ open class RewardBaseView(private var ad: IBaseAd?) : BaseNativeView2() {
     }
 
     private fun startCountdown() { //开始倒计时
+        // A countdown from an earlier showNative is stopped without its end callback.
+        animator?.removeAllListeners()
+        animator?.cancel()
         // Counts totalSeconds down to 0 linearly. For example, 30 gives a 30000 ms run and a label
         // refresh on each integer value.
         val animator1 = ValueAnimator.ofInt(totalSeconds, 0)
