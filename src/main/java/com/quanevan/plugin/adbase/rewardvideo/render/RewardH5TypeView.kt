@@ -67,7 +67,7 @@ class RewardH5TypeView(ad: IBaseAd?) : RewardBaseView(ad) {
             override fun getErrorView(): View {
                 val errorLayout = BBErrorLayout(App.getInstance())
                 errorLayout.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                return super.getErrorView()
+                return errorLayout
             }
 
             override fun onClose() {
