@@ -313,6 +313,9 @@ abstract class AbstractRewardNativeView : BaseNativeView2() {
     }
 
     private fun startCountDown() {
+        // A countdown from an earlier showNative is stopped without its end callback.
+        countDownAnimator?.removeAllListeners()
+        countDownAnimator?.cancel()
         // The countdown is capped at 60 seconds.
         if (totalSeconds > 60) {
             totalSeconds = 60
