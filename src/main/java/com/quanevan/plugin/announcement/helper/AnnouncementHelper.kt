@@ -11,10 +11,10 @@ object AnnouncementHelper {
      * @param deepLinkBack 交给业务层处理好跳转，处理好后会通知这边消失抽屉
      */
     fun dispatchDeepLink(deepLink: String, forceDisplay: Boolean, deepLinkBack: (Boolean) -> Unit) {
-        // An interceptor is only called if setBusinessImpl ran. Either way the callback then
+        // An interceptor is only called if setBusinessImpl ran. Otherwise the callback
         // receives false.
-        businessImpl?.intercept(deepLink, forceDisplay, deepLinkBack)
-        deepLinkBack.invoke(false)
+        val impl = businessImpl
+        if (impl != null) impl.intercept(deepLink, forceDisplay, deepLinkBack) else deepLinkBack.invoke(false)
     }
 
 
