@@ -109,12 +109,11 @@ internal object AnnouncementDataManager {
         //开始解析
         val result = ArrayList<AnnouncementItem>()
         // The expected input is an array of objects, each with a "configID" string and a "data"
-        // string holding the item JSON. Malformed text throws JSONException here or in
-        // getJSONObject.
+        // string holding the item JSON. Entries that are not objects, such as null, are skipped.
         val jsonArray = JSONArray(configData)
         val length = jsonArray.length()
         for (index in 0 until length) {
-            val itemObj = jsonArray.getJSONObject(index)
+            val itemObj = jsonArray.optJSONObject(index) ?: continue
             // optString gives "" when "configID" is absent. RedPointManager treats such items like
             // the default item.
             val configId = itemObj.optString("configID")
