@@ -25,6 +25,9 @@ class AnnouncementItemContainerView @JvmOverloads constructor(
     internal val binding: ViewAnnouncementItemBinding =
         ViewAnnouncementItemBinding.inflate(LayoutInflater.from(context), this, true)
 
+    /** The image the latest setData asked for; ImageTarget shows only a load of this URL. */
+    internal var currentImg: String? = null
+
     /**
      * Safe to call again on the same view: the banner, image and click listener are all reset each
      * time.
@@ -37,6 +40,7 @@ class AnnouncementItemContainerView @JvmOverloads constructor(
         binding.title.text = announcementData.contentTitle
         binding.content.text = announcementData.contentTxt
         val contentImg = announcementData.contentImg
+        currentImg = contentImg
         if (contentImg.isNotEmpty()) {
             AnnouncementLogger.log("ItemContainerView", "loadImg")
             Glide.with(this).load(contentImg).apply(

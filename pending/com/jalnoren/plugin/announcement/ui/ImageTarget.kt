@@ -15,8 +15,8 @@ class ImageTarget(
         resource: Drawable,
         transition: Transition<in Drawable>?
     ) {
-        // Shows the drawable only if the item still asks for the URL this load began with.
-        if (contentImg == announcementData.contentImg) {
+        // Shows the drawable only if the view still asks for the URL this load began with.
+        if (contentImg == container.currentImg) {
             container.binding.topBanner.setImageDrawable(resource)
             container.binding.topBanner.visibility = View.VISIBLE
         }

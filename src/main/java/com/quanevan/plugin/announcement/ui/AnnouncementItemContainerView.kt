@@ -28,6 +28,7 @@ class AnnouncementItemContainerView @JvmOverloads constructor(
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
     private var clickListener: ((AnnouncementItem) -> Unit)? = null
+    private var currentImg: String? = null
     private val binding: ViewAnnouncementItemBinding =
         ViewAnnouncementItemBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -51,6 +52,7 @@ class AnnouncementItemContainerView @JvmOverloads constructor(
         binding.tvTitle.text = announcementData.contentTitle
         binding.tvContent.text = announcementData.contentTxt
         val img = announcementData.contentImg
+        currentImg = img
         if (img.isNotEmpty()) {
             AnnouncementLogger.logDebugWithTag(ITEM_LOG_TAG, "loadImg")
             // Glide.with(this) ties the request to this view's lifecycle.
@@ -64,7 +66,7 @@ class AnnouncementItemContainerView @JvmOverloads constructor(
                         transition: Transition<in Drawable>?
                     ) {
                         // Ignore results that arrive after the item's image has changed
-                        if (img == announcementData.contentImg) {
+                        if (img == currentImg) {
                             binding.ivTopBanner.setImageDrawable(resource)
                             binding.ivTopBanner.visibility = View.VISIBLE
                         }
