@@ -99,7 +99,7 @@ public class DomainSwitchHelper {
                             @Override
                             public int getResetCount() {
                                 //重置该域名
-                                BBNetWorkHelper.setDomainState("UNDEFINED");
+                                domain.setDomainState("UNDEFINED");
                                 //重置完域名以后 返回当前域名值
                                 return getEnvIndex(domain.getDomainState());
                             }
