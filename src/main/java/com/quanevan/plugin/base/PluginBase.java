@@ -76,6 +76,7 @@ import jonathanfinerty.once.Once;
  */
 public class PluginBase extends BaseAppModule<IBase> implements EngineListener, IBase {
     private static final String ONCE_UPLOAD_SDCARD_STATE = "ONCE_UPLOAD_SDCARD_STATE";
+    private boolean homePageEngineListenerAdded;
 
     /**
      * True only for game-world app builds; beforeSDKInit stores it in AppGlobal.preLoadEngine and
@@ -157,6 +158,8 @@ public class PluginBase extends BaseAppModule<IBase> implements EngineListener, 
         HomePageTasks.INSTANCE.start();
 
         //注册EngineManager
+        if (!homePageEngineListenerAdded) {
+        homePageEngineListenerAdded = true;
         EngineManager.addListener(new EngineListener() {
             @Override
             public void initHomePage() {
@@ -199,6 +202,7 @@ public class PluginBase extends BaseAppModule<IBase> implements EngineListener, 
                 EngineListenerDispatcher.dispatchOnGameCompleted(this);
             }
         });
+        }
         // RemoveAdFacade is initialised here and destroyed in onHomePageDestroy, so its lifetime
         // follows the home page.
         RemoveAdFacade.INSTANCE.initModule();
