@@ -663,8 +663,8 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
                 @Override
                 public void onSuccess(Map<String, CopyOnWriteArrayList<ServerCommonBean>> data) {
                     // On a successful refresh, a cached bean that is not found among the new
-                    // data's values is dropped from both caches under its plain key, so the next
-                    // lookup rescans BBConfig.
+                    // data's values is dropped from both caches under its plain key and its
+                    // key#subKey forms, so the next lookup rescans BBConfig.
                     Iterator<Map.Entry<String, SoftReference<ServerCommonBean>>> entryIt = serverConfigCache.entrySet().iterator();
                     if (data != null) {
                         try {
@@ -674,6 +674,12 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
                                 if (!data.containsValue(entryItem.getValue().get())) {
                                     entryIt.remove();
                                     configCache.remove(oldKey);
+                                    Iterator<String> keyIt = configCache.keySet().iterator();
+                                    while (keyIt.hasNext()) {
+                                        if (keyIt.next().startsWith(oldKey + "#")) {
+                                            keyIt.remove();
+                                        }
+                                    }
                                 }
                             }
                         } catch (Throwable tr) {
@@ -770,6 +776,9 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
         try {
             //从缓存中获取,避免解析
             Object config = getConfigFromCache(key, subKey);
+            if (config != null && clazz != null && !clazz.isInstance(config)) {
+                config = null;
+            }
             if (config == null) {
                 ServerCommonBean serverCommonBean = getServerConfig(key);
                 //从服务端中获取
@@ -807,9 +816,8 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
     }
 
     /**
-     * If the value cached for this key and subKey is not an Integer, the unboxing cast fails
-     * inside the try and 0 is returned, not defaultValue. The float, long and boolean overloads
-     * behave the same way.
+     * If the value for this key and subKey cannot be read as an Integer, defaultValue is
+     * returned. The float, long and boolean overloads behave the same way.
      */
     @Override
     public int getConfig(String key, String subKey, int defaultValue) {
@@ -817,7 +825,7 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
             return getConfig(key, subKey, defaultValue, Integer.class);
         } catch (Exception e) {
         }
-        return 0;
+        return defaultValue;
     }
 
     /**
@@ -845,7 +853,7 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
                 continue;
             }
 
-            T config = getConfigFromServerCommonBean(getServerConfig(key), subKey, clazz);
+            T config = getConfigFromServerCommonBean(configData, subKey, clazz);
             if (config != null) {
                 if (config instanceof ConfigManager.BaseConfigBean) {
                     ConfigManager.BaseConfigBean bean = ((ConfigManager.BaseConfigBean) config);
@@ -868,7 +876,7 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
             return getConfig(key, subKey, defaultValue, Float.class);
         } catch (Exception e) {
         }
-        return 0F;
+        return defaultValue;
     }
 
     @Override
@@ -877,7 +885,7 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
             return getConfig(key, subKey, defaultValue, Long.class);
         } catch (Exception e) {
         }
-        return 0L;
+        return defaultValue;
     }
 
     @Override
@@ -886,7 +894,7 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
             return getConfig(key, subKey, defaultValue, Boolean.class);
         } catch (Exception e) {
         }
-        return false;
+        return defaultValue;
     }
 
 }

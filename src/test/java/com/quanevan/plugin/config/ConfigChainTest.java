@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.tech.android.base.ModuleManager;
 import com.tech.android.config.library.BBConfig;
+import com.tech.android.config.library.bean.ServerCommonBean;
 import com.tech.bbs.baseservice.AppModuleManager;
 import com.tech.bbs.baseservice.impl.ConfigManager;
 import com.tech.stubserver.StubServer;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -53,5 +55,12 @@ public class ConfigChainTest {
         JSONObject banner = new JSONObject(ConfigManager.getInstance().getJsonConfig("homeBanner", null));
         assertEquals("Summer party", banner.getString("title"));
         assertTrue(BBConfig.getInstance().getConfig().get("homeBanner").get(0).isTargetReported());
+
+        // A key with several entries lists each entry's own field, in server order.
+        ServerCommonBean winter = new ServerCommonBean();
+        winter.setData("{\"title\":\"Winter party\"}");
+        BBConfig.getInstance().getConfig().get("homeBanner").add(winter);
+        assertEquals(List.of("Summer party", "Winter party"),
+                ConfigManager.getInstance().getConfigList("homeBanner", "title", String.class));
     }
 }
