@@ -25,6 +25,7 @@ object SkuDetailFetcher {
 
     private var disposable: Disposable? = null
     private var cachedSkus: List<SkuDetailBean>? = null
+    private val waitingObservers = ArrayList<Observer<List<SkuDetailBean>>>()
 
     class SkuDetailResponseObserver(
         private val mObserver: Observer<List<SkuDetailBean>>?,
@@ -56,6 +57,9 @@ object SkuDetailFetcher {
                 }
                 GamePayManager.setSkuDetails(details)
                 GamePayManager.loadSkuPrices(details, mObserver)
+                val waiting = ArrayList(waitingObservers)
+                waitingObservers.clear()
+                for (waiter in waiting) GamePayManager.loadSkuPrices(details, waiter)
                 cachedSkus = details
             } else {
                 reportErrorMessage(list, data.resultMessage)
@@ -70,7 +74,11 @@ object SkuDetailFetcher {
         }
         callback = observer
         // A request is already running
-        if (disposable != null && !disposable!!.isDisposed()) return
+        if (disposable != null && !disposable!!.isDisposed()) {
+            if (observer != null) waitingObservers.add(observer)
+            return
+        }
+        waitingObservers.clear()
         val url = domain.getUrl() + GET_IN_APP_GOODS_PATH
 
         GoodsApi.GoodsApiHolder.getApi().getSkuDetailByMiddleGround(url)
