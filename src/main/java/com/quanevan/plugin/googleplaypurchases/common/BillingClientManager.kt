@@ -555,11 +555,11 @@ object BillingClientManager {
                             override fun onBillingSetupFinished(result: BillingResult) {
                                 connecting.set(false)
 
-                                // The queue is copied before clearing so the notify loop runs over
-                                // a fixed list. A subscriber added after the clear waits for the
-                                // next attempt.
+                                // The queue is copied before removing so the notify loop runs over
+                                // a fixed list. A subscriber added after the copy stays queued for
+                                // the next attempt.
                                 val subList: List<Subscriber<in Boolean>> = ArrayList<Subscriber<in Boolean>>(subscribers)
-                                subscribers.clear()
+                                subscribers.removeAll(subList)
                                 val code = result.responseCode
                                 val isConnected = code == BillingClient.BillingResponseCode.OK
                                 if (isConnected) {
@@ -661,7 +661,6 @@ object BillingClientManager {
                 }
 
                 override fun onCompleted() {
-                    observer.onCompleted()
                 }
 
                 override fun onError(e: Throwable) {
