@@ -1,5 +1,6 @@
 package com.quanevan.plugin.googleupdate.common
 
+import android.app.Activity
 import com.quanevan.app.App
 import com.quanevan.bean.CommonConfig
 import com.quanevan.plugin.googleupdate.PluginGoogleUpdate.Companion.TAG
@@ -121,12 +122,7 @@ object AppUpdateHelper {
                 AppLog.debug(TAG, "DOWNLOADED")
                 // 如果更新已下载，但用户未安装，或者更新在手机启动期间已下载和安装，则提示安装
                 val activity = App.getInstance().mainActivity
-                activity?.let {
-                    mAppUpdateManager.startUpdateFlowForResult(
-                        appUpdateInfo,
-                        AppUpdateType.IMMEDIATE, it, 9008
-                    )
-                }
+                activity?.let { installDownloaded(appUpdateInfo, it) }
             }
         }
 
@@ -224,12 +220,20 @@ object AppUpdateHelper {
         mAppUpdateManager.appUpdateInfo.addOnSuccessListener { info: AppUpdateInfo ->
             // 如果更新已下载，但用户未安装，或者更新在手机启动期间已下载和安装，则提示安装
             if (info.installStatus() == InstallStatus.DOWNLOADED) {
-                // A finished flexible download is installed through the IMMEDIATE flow.
-                mAppUpdateManager.startUpdateFlowForResult(
-                        info,
-                        AppUpdateType.IMMEDIATE, App.getInstance().mainActivity, 9008
-                )
+                installDownloaded(info, App.getInstance().mainActivity)
             }
+        }
+    }
+
+    /**
+     * A finished flexible download is installed through the IMMEDIATE flow; where Play does not
+     * allow that flow, by completing the flexible update.
+     */
+    private fun installDownloaded(info: AppUpdateInfo, activity: Activity) {
+        if (info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+            mAppUpdateManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, activity, 9008)
+        } else {
+            mAppUpdateManager.completeUpdate()
         }
     }
 
