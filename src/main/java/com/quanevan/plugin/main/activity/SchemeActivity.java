@@ -44,7 +44,7 @@ public class SchemeActivity extends Activity {
                 try {
                     // If decoding throws, the undecoded remainder is returned.
                     return URLDecoder.decode(result, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
