@@ -4,7 +4,7 @@ import com.tech.bbs.bbnetwork.NetworkManager;
 
 public class RateApiClient {
 
-    private static FeedbackApi api;
+    private static volatile FeedbackApi api;
 
     public static FeedbackApi getApi() {
         if (api == null) {
