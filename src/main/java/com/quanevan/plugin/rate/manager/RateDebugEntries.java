@@ -33,7 +33,7 @@ public class RateDebugEntries {
                 addWidget(new ClickableItem("打开弹窗") {
                     @Override
                     public void performClick() {
-                        if (RateFacade.canShowRateDialog()) {
+                        if (!RateFacade.canShowRateDialog()) {
                             PluginRate.showLog("已经操作过了，不再展示");
                             return;
                         }
