@@ -82,7 +82,6 @@ class RateManager {
                 // The complete listener also runs when the launch fails, so it covers success,
                 // cancel and error.
                 result.addOnCompleteListener { task -> reportResult(onComplete, actionType, callbackName, task) }
-                result.addOnFailureListener { e -> logFailure(actionType, callbackName, e) }
             } catch (e: Exception) {
                 logFailure(actionType, callbackName, e)
                 // On an exception, onComplete still runs so callers waiting on it are not left
