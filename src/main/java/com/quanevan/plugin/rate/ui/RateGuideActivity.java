@@ -196,6 +196,9 @@ public class RateGuideActivity extends BaseAppActivity implements View.OnClickLi
             public void onAnimationEnd(@NonNull Animator animation) {
                 // The 200 ms pause starts after the last star finishes growing.
                 UIUtil2.postDelayed(() -> {
+                    if (RateGuideActivity.this.isFinishing() || RateGuideActivity.this.isDestroyed()) {
+                        return;
+                    }
                     if (stars <= 3) {
                         // 3 星及以下：游戏世界显示意见反馈面板，否则提示后关闭
                         if (AppTypeUtil.isGameWorldApp()) {
@@ -385,8 +388,8 @@ public class RateGuideActivity extends BaseAppActivity implements View.OnClickLi
 
     /**
      * Selected stars grow in with a 120 ms stagger. For stars = 3 the delays are 0, 120 and 240
-     * ms, so the set ends at about 640 ms. Unselected stars are scaled to zero, which hides the
-     * whole layout, dark image included. The listener fires when the set ends.
+     * ms, so the set ends at about 640 ms. Unselected stars keep full scale, so their dark image
+     * stays. The listener fires when the set ends.
      */
     private void playStarAnimations(int stars, Animator.AnimatorListener listener) {
         cancelStarAnimation();
@@ -398,7 +401,8 @@ public class RateGuideActivity extends BaseAppActivity implements View.OnClickLi
                 starAnimator.setStartDelay(i * 120L);
                 animators.add(starAnimator);
             } else {
-                scaleToZero(starLayout);
+                starLayout.setScaleX(1f);
+                starLayout.setScaleY(1f);
             }
         }
 
