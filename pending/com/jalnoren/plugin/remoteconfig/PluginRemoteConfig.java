@@ -10,8 +10,8 @@ import com.jalnoren.plugins.interfaces.RemoteConfigApi;
 import com.ralbetec.jalnoren.base.AppContextHolder;
 import com.ralbetec.jalnoren.baseservice.template.BaseAppModule;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Firebase RemoteConfig 组件
@@ -112,7 +112,7 @@ public class PluginRemoteConfig extends BaseAppModule<RemoteConfigApi> implement
             return;
         }
         if (callbackMap == null) {
-            callbackMap = new HashMap<>();
+            callbackMap = new ConcurrentHashMap<>();
         }
         callbackMap.put(tag, callback);
         // Config already fetched: notify the new callback right away

@@ -33,7 +33,7 @@ public class PluginRemoteConfig extends BaseAppModule<RemoteConfigPlugin> implem
             return;
         }
         if (callbackMap == null) {
-            callbackMap = new java.util.HashMap<>();
+            callbackMap = new java.util.concurrent.ConcurrentHashMap<>();
         }
         callbackMap.put(key, callback);
         // If a fetch has already succeeded, the new callback gets true at once. The call is posted
