@@ -134,7 +134,7 @@ public class PluginShop extends AppModule<ShopApi> implements ShopApi {
         try {
             // An exception thrown while starting the query is logged, and the caller's callback is
             // then never invoked.
-            PurchaseManager.getInstance().querySkuDetails(false, new Function1<List<SkuDetailBean>, Void>() {
+            PurchaseManager.getInstance().querySkuDetails(forceRefresh, new Function1<List<SkuDetailBean>, Void>() {
                 @Override public Void invoke(List<SkuDetailBean> skuDetailBeans) {
                     // Results are passed through unchanged; the null return only satisfies the
                     // Void type of Function1.

@@ -98,7 +98,7 @@ public class PluginShop extends AppModule<ShopController> implements ShopControl
         try {
             // If refreshGoods throws, the exception is only printed and callback is not called
             // from here.
-            ShopGoodsManager.getInstance().refreshGoods(false, new Function1<List<SkuDetailBean>, Void>() {
+            ShopGoodsManager.getInstance().refreshGoods(forcedRefresh, new Function1<List<SkuDetailBean>, Void>() {
                 @Override
                 public Void invoke(List<SkuDetailBean> skuDetailBeans) {
                     callback.invoke(skuDetailBeans);
