@@ -122,8 +122,7 @@ public class FeedbackDialog extends BaseDialog {
                 .put("contact", contactInput.getText().toString())
                 .put("discription", desInput.getText().toString())
                 .build();
-        // Every observer callback only calls super, so the response does not change what this
-        // dialog does.
+        // The success toast and the dismiss run only once the server answers with success.
         VipFeedbackApi.VipFeedbackApiHolder.getVipFeedbackApi().postVipFeedback(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BBResponseObserver<BBListResponse<Object>>() {
                     @Override
@@ -144,19 +143,19 @@ public class FeedbackDialog extends BaseDialog {
                     @Override
                     public void onResult(@NotNull BBListResponse<Object> value) {
                         super.onResult(value);
+                        if (value.isSuccess()) {
+                            ToastUtil.showToastShort(getContext().getString(R.string.eshop_feedback_success));
+                            dismiss();
+                        }
                     }
                 });
-        // This toast and the dismiss run right after subscribing, without waiting for the request
-        // result.
-        ToastUtil.showToastShort(getContext().getString(R.string.eshop_feedback_success));
-        dismiss();
     }
 
     private void onSubmitClick(View v) {
         if (Once.beenDone(500L, TAG)) {
             return;
         }
-        Once.beenDone(TAG);
+        Once.markDone(TAG);
         submitFeedback();
     }
 
