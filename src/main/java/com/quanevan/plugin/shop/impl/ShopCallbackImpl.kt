@@ -203,6 +203,7 @@ object ShopCallbackImpl : ShopCallback {
     ) {
         if (!NetUtil.isNetActive()) {
             ToastUtil.showToastLong("网络异常，请检查网络配置")
+            return
         }
         PurchaseManager.startPurchase(bean, analyse, PayResultCallback(bean, analyse))
     }
