@@ -238,9 +238,8 @@ public class ShopGoodsManager {
         inAppDataSource.getInAppGoods(new Function1<InAppProductBean, Void>() {
             @Override
             public Void invoke(InAppProductBean productBean) {
-                // With a null block the request still goes out, but its result is discarded and
-                // productDetails and the SKU cache stay as they were.
-                if (productBean != null && block != null) {
+                // With a null block the result still updates productDetails and the SKU cache.
+                if (productBean != null) {
                     productDetails = productBean.getInAppGoodsInfoList();
                     fetchSkuDetails(productBean, block);
                 } else if (block != null) {
