@@ -389,7 +389,7 @@ object PurchaseManager {
 				override fun onError(e: Throwable) {
 						// onNext and onError share this tag, so whichever result marks it first
 						// makes the other return early while the check holds.
-						if (Once.beenDone(500, "ShopCenter.PayResult")) {
+						if (Once.beenDone(500L, "ShopCenter.PayResult")) {
 								return
 						}
 						Once.markDone("ShopCenter.PayResult")
@@ -410,7 +410,7 @@ object PurchaseManager {
 				override fun onCompleted() {}
 
 				override fun onNext(purchaseType: String) {
-						if (Once.beenDone(500, "ShopCenter.PayResult")) {
+						if (Once.beenDone(500L, "ShopCenter.PayResult")) {
 								return
 						}
 						Once.markDone("ShopCenter.PayResult")

@@ -152,7 +152,7 @@ class FeedbackWindow(context: Context) : BaseDialog(context, R.style.Dialog), Vi
     override fun onClick(v: View) {
         // Clicks are throttled per view id: a click is ignored if the same view fired within the
         // last 1000 ms. Close and submit are therefore throttled separately.
-        if (!Once.beenDone(1000, v.id.toString())) {
+        if (!Once.beenDone(1000L, v.id.toString())) {
             Once.markDone(v.id.toString())
             if (v == mBinding.ivClose) {
                 dismiss()
