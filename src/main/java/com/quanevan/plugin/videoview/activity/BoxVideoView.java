@@ -104,6 +104,9 @@ public class BoxVideoView extends SurfaceView {
         public void surfaceDestroyed(final SurfaceHolder holder) {
             // The player is released off the UI thread.
             surfaceHolder = null;
+            if (playTask != null) {
+                playTask.cancel();
+            }
             ThreadManager.run(new Runnable() {
                 @Override
                 public void run() {
@@ -171,38 +174,43 @@ public class BoxVideoView extends SurfaceView {
         playTask = ThreadManager.run(new Runnable() {
             @Override
             public void run() {
-                // Drops any previous player before creating a new one.
-                releasePlayer();
-
-                try {
-                    mediaPlayer = new MediaPlayer();
-                    mediaPlayer.setDisplay(surfaceHolder);
-                    mediaPlayer.setScreenOnWhilePlaying(true);
-                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    mediaPlayer.setOnCompletionListener(internalCompletionListener);
-                    mediaPlayer.setOnErrorListener(internalErrorListener);
-                    mediaPlayer.setOnPreparedListener(preparedListener);
-                    if (videoUri != null) {
-                        mediaPlayer.setDataSource(context, videoUri);
-                    } else {
-                        AssetFileDescriptor assetFileDescriptor = App.getInstance().getAssets().openFd(assetsPath);
-                        mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
-                        try {
-                            // The player keeps its own reference once setDataSource returns, so
-                            // the descriptor can be closed here.
-                            assetFileDescriptor.close();
-                        } catch (Throwable e) {
-                            e.printStackTrace();
-                        }
+                synchronized (BoxVideoView.this) {
+                    // Drops any previous player before creating a new one.
+                    releasePlayer();
+                    if (surfaceHolder == null) {
+                        return;
                     }
-                    // Set before prepareAsync so onPrepared's PREPARED cannot be overwritten
-                    // afterwards.
-                    currentState = STATE_PREPARING;
-                    mediaPlayer.prepareAsync();
-                } catch (Throwable e) {
-                    // Any failure here, such as a missing asset or a bad URI, goes through the
-                    // error path so the controller can still finish.
-                    internalErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+
+                    try {
+                        mediaPlayer = new MediaPlayer();
+                        mediaPlayer.setDisplay(surfaceHolder);
+                        mediaPlayer.setScreenOnWhilePlaying(true);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                        mediaPlayer.setOnCompletionListener(internalCompletionListener);
+                        mediaPlayer.setOnErrorListener(internalErrorListener);
+                        mediaPlayer.setOnPreparedListener(preparedListener);
+                        if (videoUri != null) {
+                            mediaPlayer.setDataSource(context, videoUri);
+                        } else {
+                            AssetFileDescriptor assetFileDescriptor = App.getInstance().getAssets().openFd(assetsPath);
+                            mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                            try {
+                                // The player keeps its own reference once setDataSource returns, so
+                                // the descriptor can be closed here.
+                                assetFileDescriptor.close();
+                            } catch (Throwable e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        // Set before prepareAsync so onPrepared's PREPARED cannot be overwritten
+                        // afterwards.
+                        currentState = STATE_PREPARING;
+                        mediaPlayer.prepareAsync();
+                    } catch (Throwable e) {
+                        // Any failure here, such as a missing asset or a bad URI, goes through the
+                        // error path so the controller can still finish.
+                        internalErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+                    }
                 }
             }
         });
@@ -211,10 +219,14 @@ public class BoxVideoView extends SurfaceView {
     /**
      * Exceptions from stop, reset or release are swallowed.
      */
-    private void releasePlayer() {
+    private synchronized void releasePlayer() {
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 mediaPlayer.reset();
                 mediaPlayer.release();
                 mediaPlayer = null;
