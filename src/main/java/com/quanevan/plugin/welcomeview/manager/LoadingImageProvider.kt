@@ -56,8 +56,9 @@ object LoadingImageProvider {
             logDebug(error)
             return
         }
-        // Only the first config entry is used. A missing startTime or endTime becomes 0.
-        val jsonObj: JSONObject = jsonArray.getJSONObject(0)
+        // Only the first config entry is used; if it is not an object, such as null, nothing loads.
+        // A missing startTime or endTime becomes 0.
+        val jsonObj: JSONObject = jsonArray.optJSONObject(0) ?: return
         val resJson = jsonObj.optString("data")
         // RES_START_TIME
         val startTime = jsonObj.optLong("startTime", 0)
@@ -80,7 +81,7 @@ object LoadingImageProvider {
             if (parts.size >= 2) {
                 // Example: "x/a.zip?v=abc" gives zipUrl "x/a.zip" and resVersion "abc". Only the
                 // first "?" and the first "=" split are used.
-                val resVersion = parts[1].split("=")[1]
+                val resVersion = parts[1].split("=").getOrNull(1) ?: return@let
                 val zipUrl = parts[0]
                 // This compares against the MD5 of the last verified download, not the unpacked
                 // resources. A new archive is only unpacked by analyzeZip on a later init.
