@@ -37,12 +37,14 @@ object SoundManager : ForegroundStateManager.StateListener {
         }
     }
     /**
-     * The music volume is saved before it is zeroed, so restoreSystemVolume can bring it back.
-     * Calling this while already at 0 overwrites the saved value with 0.
+     * The music volume is saved before it is zeroed, so restoreSystemVolume can bring it back;
+     * a level already at 0 is not saved.
      */
     fun muteSound() {
         val system: Int = audioManager?.getStreamVolume(AudioManager.STREAM_MUSIC) ?: 0
-        saveSystemVolume(system)
+        if (system > 0) {
+            saveSystemVolume(system)
+        }
         audioManager?.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
     }
 
@@ -135,6 +137,7 @@ object SoundManager : ForegroundStateManager.StateListener {
         }
         if (listener != null) {
             volumeListeners?.add(WeakReference(listener))
+            startListeningVolumnChange()
         }
     }
 
