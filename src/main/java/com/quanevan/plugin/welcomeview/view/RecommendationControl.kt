@@ -50,6 +50,8 @@ class RecommendationControl {
     private val recommendList: MutableList<WelcomeRecommendDateBean> = mutableListOf()
     private val bitmaps: MutableList<Bitmap?> = mutableListOf()
     private var autoScrollEnabled = true
+    private var hiddenByCaller = false
+    private var scrollDisabledByCaller = false
 
     companion object {
         const val TAG = "推荐展示"
@@ -64,6 +66,7 @@ class RecommendationControl {
     fun hide() {
         // The job is cancelled before hiding so the pager does not keep paging while invisible.
         stopAutoScroll()
+        hiddenByCaller = true
         rootLayout?.visibility = View.GONE
     }
 
@@ -73,6 +76,7 @@ class RecommendationControl {
     fun showAndStart() {
         // Records the exposure event each time the view is shown. initViews records the same event
         // once the images have loaded.
+        hiddenByCaller = false
         startAutoScroll()
         rootLayout?.visibility = View.VISIBLE
         // 添加曝光日志
@@ -93,6 +97,7 @@ class RecommendationControl {
     private fun startAutoScroll() {
         // Cancels any running loop first, so repeated starts never leave two loops paging at once.
         stopAutoScroll()
+        if (scrollDisabledByCaller) return
         // Auto scroll only runs with two or more images.
         if (bitmaps.isNotEmpty() && bitmaps.size != 1) {
             //动态获取 LifecycleOwner，安全地转换类型
@@ -259,6 +264,10 @@ class RecommendationControl {
             }
             log("loadData 所有图片加载完成")
             initViews()
+            if (hiddenByCaller) {
+                stopAutoScroll()
+                return@launch
+            }
             show()
         }?:let{
             log("无法获取LifecycleOwner，无法加载推荐图片")
@@ -311,6 +320,7 @@ class RecommendationControl {
         initViewPager()
         dotsContainer = rootLayout?.findViewById(R.id.ll_dots)
         addDots()
+        updateDots((viewPager?.currentItem ?: 0) % bitmaps.size)
         AiolosAnalysisManager.getInstance().recordEvent("qmcysj248")
     }
 
@@ -368,10 +378,10 @@ class RecommendationControl {
                     if (!autoScrollEnabled) {
 
                         // Restarts only when a touch actually stopped the loop. It waits 1000 ms
-                        // and then marks auto scroll as enabled again.
+                        // and then marks auto scroll as enabled again unless the caller disabled it.
                         HandlerUtil.postTaskDelay({
                             startAutoScroll()
-                            autoScrollEnabled = true
+                            autoScrollEnabled = !scrollDisabledByCaller
                         }, 1000)
                     }
                 }
@@ -407,7 +417,7 @@ class RecommendationControl {
                         if (!autoScrollEnabled) {
                             HandlerUtil.postTaskDelay({
                                 startAutoScroll()
-                                autoScrollEnabled = true
+                                autoScrollEnabled = !scrollDisabledByCaller
                             }, 1000)
                         }
                     }
@@ -433,12 +443,12 @@ class RecommendationControl {
             return
         }
         for(index in 0 until jsonArray.length()){
-            // At most 3 entries are kept. Entries whose data fails to parse are skipped and do not
-            // count toward the 3.
+            // At most 3 entries are kept. Entries that are not objects or whose data fails to parse
+            // are skipped and do not count toward the 3.
             if (recommendList.size>= 3){
                 break;
             }
-           val lineJsonObj = jsonArray.getJSONObject(index)
+           val lineJsonObj = jsonArray.optJSONObject(index) ?: continue
             val data = lineJsonObj.optString("data")
             val recommendBean = GsonUtils.fromJson(data, WelcomeRecommendDateBean::class.java)
             if (recommendBean != null) {
@@ -453,8 +463,10 @@ class RecommendationControl {
      * @param enabled 是否可以自动滚动
      */
     fun setAutoScrollEnabled(enabled: Boolean) {
-        // Only changes the flag. A running scroll job is neither started nor stopped here.
+        // Disabling stops a running scroll job; enabling restarts it unless the view is hidden.
         this.autoScrollEnabled = enabled
+        scrollDisabledByCaller = !enabled
+        if (!enabled) stopAutoScroll() else if (!hiddenByCaller) startAutoScroll()
     }
 
     /**
