@@ -94,6 +94,7 @@ public class BaseRouteTable {
                 }.getType());
             } catch (Throwable e) {
                 e.printStackTrace();
+                return BBRoute.getRequestParamError("");
             }
         }
         String callback_name = request.getStringParam("callbackName", "");

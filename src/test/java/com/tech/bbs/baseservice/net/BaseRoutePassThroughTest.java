@@ -19,8 +19,8 @@ import java.util.List;
 /**
  * Job 2: the game's HTTP pass-through. GET and POST sent as "base" route URLs go through the
  * platform network (its header signed and AES-encoded through the libbbc stand-in), and the
- * server's answer comes back to the game under the game's callback key; a request without a URL is
- * answered with the route's error.
+ * server's answer comes back to the game under the game's callback key; a request without a URL, or
+ * with query parameters that are not JSON, is answered with the route's error.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
@@ -54,6 +54,9 @@ public class BaseRoutePassThroughTest {
         JSONObject none = new JSONObject().put("callback_method", "onProfile");
         assertEquals(2, code(LaunchApp.send("bbgame://base/postRequest?" + none)));
         assertEquals(2, code(LaunchApp.send("bbgame://base/getRequest?" + none)));
+        JSONObject malformed = new JSONObject().put("url", URL).put("get_params", "player=p42")
+                .put("callback_method", "onProfile").put("callback_key", "profile");
+        assertEquals(2, code(LaunchApp.send("bbgame://base/getRequest?" + malformed)));
     }
 
     /** The message carries the network's answer as a JSON object under the callback key. */
