@@ -84,9 +84,9 @@ object CommonHelper2 {
         onMessage: ((String) -> Unit)? = null,
     ) {
         onMessage?.invoke("$downHint 开始下载")
-        // Only an empty string takes this branch. Callers get "" through onSuccess; there is no
+        // A null or empty url takes this branch. Callers get "" through onSuccess; there is no
         // separate failure callback.
-        if (url?.isEmpty() == true) {
+        if (url.isNullOrEmpty()) {
             onMessage?.invoke("$downHint 地址为空")
             onSuccess?.invoke("")
             return
