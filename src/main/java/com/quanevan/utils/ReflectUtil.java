@@ -100,8 +100,8 @@ public class ReflectUtil {
         Class<?> cls = Class.forName(className);
         Class classTypes[] = new Class[arguments.length];
         // Names are used only when their count equals the argument count; otherwise runtime
-        // classes are used. Only int, float, long and short map to primitives here, so "boolean"
-        // goes to Class.forName.
+        // classes are used. int, float, long, short and boolean map to primitives; any other
+        // name goes to Class.forName.
         if (classTypeNames != null && classTypeNames.length == arguments.length) {
             for (int i = 0, size = arguments.length; i < size; i++) {
                 if (classTypeNames[i].equals("int")) {
@@ -112,6 +112,8 @@ public class ReflectUtil {
                     classTypes[i] = long.class;
                 } else if (classTypeNames[i].equals("short")) {
                     classTypes[i] = short.class;
+                } else if (classTypeNames[i].equals("boolean")) {
+                    classTypes[i] = boolean.class;
                 } else {
                     classTypes[i] = Class.forName(classTypeNames[i]);
                 }

@@ -133,8 +133,8 @@ public class ReflectUtil {
         Class<?> classType = Class.forName(className);
         Class<?>[] sigs = new Class[args.length];// 参数类型
         // Type names are used only when one is given for every argument; otherwise types come from
-        // the argument objects. Only int, float, long and short map to primitive types. Any other
-        // name is loaded as a class, so "double" or "boolean" throws ClassNotFoundException.
+        // the argument objects. Only int, float, long, short and boolean map to primitive types. Any
+        // other name is loaded as a class, so "double" throws ClassNotFoundException.
         if (argsClassName != null
                 && (argsClassName.length == args.length)) {
             for (int i = 0; i < args.length; i++) {
@@ -146,6 +146,8 @@ public class ReflectUtil {
                     sigs[i] = Long.TYPE;
                 } else if (argsClassName[i].equals("short")) {
                     sigs[i] = Short.TYPE;
+                } else if (argsClassName[i].equals("boolean")) {
+                    sigs[i] = Boolean.TYPE;
                 } else {
                     sigs[i] = Class.forName(argsClassName[i]);
                 }
