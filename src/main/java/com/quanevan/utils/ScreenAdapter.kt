@@ -109,12 +109,12 @@ object ScreenAdapter {
         val isPortrait = App.getInstance().initialPortrait
 
         if (isPortrait) {
-            // 1.7777778 is 16/9. For example, a screen height of 1920 gives a height of 1080 and
-            // top and bottom margins of 420. The width is taken from the screen height.
-            val newHeight = (AutoLayout.getScreenHeight() / 1.7777778f).toInt()
+            // 1.7777778 is 16/9. For example, a 1080*1920 screen gives a height of 607 and
+            // top and bottom margins of 656. The width is taken from the screen width.
+            val newHeight = (AutoLayout.getScreenWidth() / 1.7777778f).toInt()
             val centerY = (AutoLayout.getScreenHeight() - newHeight) / 2
 
-            layoutParams.width = AutoLayout.getScreenHeight()
+            layoutParams.width = AutoLayout.getScreenWidth()
             layoutParams.height = newHeight
 
             val margin = centerY
