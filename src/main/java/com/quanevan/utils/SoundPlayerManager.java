@@ -29,6 +29,8 @@ public class SoundPlayerManager {
 
     private static Context appContext;
 
+    private static int nextSoundId = 0;
+
     /**
      * Private: the single instance is built by InstanceHolder and bound to the App instance.
      */
@@ -48,7 +50,7 @@ public class SoundPlayerManager {
      * Public and can be called again. Each call discards the current map without stopping or
      * releasing the players in it.
      */
-    public void init(Context context) {
+    public synchronized void init(Context context) {
         players = new HashMap<Integer, SoundMediaPlayer>();
         appContext = context;
     }
@@ -63,14 +65,14 @@ public class SoundPlayerManager {
     /**
      * 创建新的播放器并开始播放，返回声音 id
      */
-    public int playSoundWithListener(String bbURISound, boolean isLoop, OnSoundCompletionListener listener) throws IllegalArgumentException, SecurityException, IllegalStateException, IOException {
+    public synchronized int playSoundWithListener(String bbURISound, boolean isLoop, OnSoundCompletionListener listener) throws IllegalArgumentException, SecurityException, IllegalStateException, IOException {
         SoundMediaPlayer player = null;
         try {
-            // The id is the map size at call time: with ids 0 and 1 held, the next sound gets 2.
-            // It stays 0 if players is null.
+            // The id comes from a counter that only grows, so an id still in use is never handed
+            // out again. It stays 0 if players is null.
             int soundId = 0;
             if (players != null) {
-                soundId = players.size();
+                soundId = nextSoundId++;
             }
             player = new SoundMediaPlayer();
             player.setSoundId(soundId);
@@ -80,7 +82,7 @@ public class SoundPlayerManager {
             player.setOnPreparedListener(new PreparedListener());
             player.setOnCompletionListener(new CompletionListener(soundId, listener));
             // The player is registered before its source is set, so a player whose setup fails
-            // afterwards still sits in the map under this id.
+            // afterwards is removed again by the catch below.
             players.put(soundId, player);
             // Results 17 and 18 go to setDataSource unchanged. Any other result except 19 leaves
             // the player without a source, so prepare throws and the catch below handles it.
@@ -93,11 +95,15 @@ public class SoundPlayerManager {
                     break;
                 case 19:
                     // assets 中的资源
-                    AssetFileDescriptor afd = appContext.getAssets().openFd(bbURISound);
+                    String assetPath = org.apache.commons.lang3.StringUtils.replace(bbURISound, "assets/", "");
+                    AssetFileDescriptor afd = appContext.getAssets().openFd(assetPath);
                     // Offset and length select only this entry inside the packaged file. The
-                    // descriptor can be closed once setDataSource has returned.
-                    player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-                    afd.close();
+                    // descriptor is closed once setDataSource has returned or thrown.
+                    try {
+                        player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    } finally {
+                        afd.close();
+                    }
                     break;
                 default:
                     // just do nothing
@@ -113,6 +119,13 @@ public class SoundPlayerManager {
             System.out.println("长声音播放异常！");
             System.out.println("===================");
             e.printStackTrace();
+            if (player != null) {
+                if (players != null) {
+                    players.remove(player.getSoundId());
+                }
+                player.release();
+            }
+            return -1;
         }
         return player.getSoundId();
     }
@@ -120,7 +133,7 @@ public class SoundPlayerManager {
     /**
      * The same volume is set on both channels. Unknown ids and an empty map are ignored.
      */
-    public void setVolume(int soundId, float soundVolume) {
+    public synchronized void setVolume(int soundId, float soundVolume) {
         if (players != null && players.size() > 0) {
             MediaPlayer diskMusic = players.get(soundId);
             if (diskMusic != null) {
@@ -133,7 +146,7 @@ public class SoundPlayerManager {
      * The pausedByUser flag makes pauseAllAsync and resumeAllAsync skip this sound until
      * resumeSound or resumeAll clears it.
      */
-    public void pauseSound(int soundId) {
+    public synchronized void pauseSound(int soundId) {
         if (players != null && players.size() > 0) {
             SoundMediaPlayer diskMusic = players.get(soundId);
             if (diskMusic != null) {
@@ -147,7 +160,7 @@ public class SoundPlayerManager {
     /**
      * Flags every player as user-paused, so a later resumeAllAsync restarts none of them.
      */
-    public void pauseAll() {
+    public synchronized void pauseAll() {
         if (players != null && players.size() > 0) {
             for (Map.Entry<Integer, SoundMediaPlayer> stringMediaPlayerEntry : players.entrySet()) {
                 int key = (int) stringMediaPlayerEntry.getKey();
@@ -164,7 +177,7 @@ public class SoundPlayerManager {
     /**
      * Returns false for an unknown id or an empty map.
      */
-    public boolean isPlaying(Integer soundId) {
+    public synchronized boolean isPlaying(Integer soundId) {
         if (players != null && players.size() > 0) {
             MediaPlayer diskMusic = players.get(soundId);
             if (diskMusic != null) {
@@ -182,17 +195,19 @@ public class SoundPlayerManager {
         ThreadManager.run(new Runnable() {
             @Override
             public void run() {
-                try {
-                    if (players != null && players.size() > 0) {
-                        for (Map.Entry<Integer, SoundMediaPlayer> stringMediaPlayerEntry : players.entrySet()) {
-                            SoundMediaPlayer diskMusic = stringMediaPlayerEntry.getValue();
-                            if (diskMusic != null && !diskMusic.isPausedByUser()) {
-                                diskMusic.pause();
+                synchronized (SoundPlayerManager.this) {
+                    try {
+                        if (players != null && players.size() > 0) {
+                            for (Map.Entry<Integer, SoundMediaPlayer> stringMediaPlayerEntry : players.entrySet()) {
+                                SoundMediaPlayer diskMusic = stringMediaPlayerEntry.getValue();
+                                if (diskMusic != null && !diskMusic.isPausedByUser()) {
+                                    diskMusic.pause();
+                                }
                             }
                         }
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
                     }
-                } catch (IllegalStateException e) {
-                    e.printStackTrace();
                 }
             }
         });
@@ -202,7 +217,7 @@ public class SoundPlayerManager {
      * start comes first, then the flag is cleared so the async resume and pause include this sound
      * again.
      */
-    public void resumeSound(int soundId) {
+    public synchronized void resumeSound(int soundId) {
         if (players != null && players.size() > 0) {
             SoundMediaPlayer diskMusic = players.get(soundId);
             if (diskMusic != null) {
@@ -215,7 +230,7 @@ public class SoundPlayerManager {
     /**
      * Restarts every player, including ones paused by pauseSound, and clears all their flags.
      */
-    public void resumeAll() {
+    public synchronized void resumeAll() {
         if (players != null && players.size() > 0) {
             for (Map.Entry<Integer, SoundMediaPlayer> stringMediaPlayerEntry : players.entrySet()) {
                 int key = (int) stringMediaPlayerEntry.getKey();
@@ -236,19 +251,21 @@ public class SoundPlayerManager {
         ThreadManager.run(new Runnable() {
             @Override
             public void run() {
-                try {
-                    if (players != null && players.size() > 0) {
-                        Iterator<Map.Entry<Integer, SoundMediaPlayer>> iterator = players.entrySet().iterator();
-                        System.out.println("--bb-- onResume playerHashMap.size:" + players.size());
-                        while (iterator.hasNext()) {
-                            SoundMediaPlayer diskMusic = iterator.next().getValue();
-                            if (diskMusic != null && !diskMusic.isPausedByUser()) {
-                                diskMusic.start();
+                synchronized (SoundPlayerManager.this) {
+                    try {
+                        if (players != null && players.size() > 0) {
+                            Iterator<Map.Entry<Integer, SoundMediaPlayer>> iterator = players.entrySet().iterator();
+                            System.out.println("--bb-- onResume playerHashMap.size:" + players.size());
+                            while (iterator.hasNext()) {
+                                SoundMediaPlayer diskMusic = iterator.next().getValue();
+                                if (diskMusic != null && !diskMusic.isPausedByUser()) {
+                                    diskMusic.start();
+                                }
                             }
                         }
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
                     }
-                } catch (IllegalStateException e) {
-                    e.printStackTrace();
                 }
             }
         });
@@ -257,7 +274,7 @@ public class SoundPlayerManager {
     /**
      * stop, then release. Removing the id makes later calls with it do nothing.
      */
-    public void stopSound(int soundId) {
+    public synchronized void stopSound(int soundId) {
         if (players != null && players.size() > 0) {
             SoundMediaPlayer diskMusic = players.get(soundId);
             if (diskMusic != null) {
@@ -273,7 +290,7 @@ public class SoundPlayerManager {
      * Removes entries through the iterator so the loop does not hit
      * ConcurrentModificationException. clear then also drops any null-valued entries.
      */
-    public void stopAll() {
+    public synchronized void stopAll() {
         if (players != null && players.size() > 0) {
             Iterator<Map.Entry<Integer, SoundMediaPlayer>> iterator = players.entrySet().iterator();
             while (iterator.hasNext()) {
@@ -295,23 +312,25 @@ public class SoundPlayerManager {
         ThreadManager.run(new Runnable() {
             @Override
             public void run() {
-                try {
-                    if (players != null && players.size() > 0) {
-                        Iterator<Map.Entry<Integer, SoundMediaPlayer>> iterator = players.entrySet().iterator();
-                        while (iterator.hasNext()) {
-                            Map.Entry<Integer, SoundMediaPlayer> stringMediaPlayerEntry = iterator.next();
-                            Integer key = stringMediaPlayerEntry.getKey();
-                            MediaPlayer diskMusic = stringMediaPlayerEntry.getValue();
-                            if (diskMusic != null) {
-                                diskMusic.stop();
-                                diskMusic.release();
-                                iterator.remove();
+                synchronized (SoundPlayerManager.this) {
+                    try {
+                        if (players != null && players.size() > 0) {
+                            Iterator<Map.Entry<Integer, SoundMediaPlayer>> iterator = players.entrySet().iterator();
+                            while (iterator.hasNext()) {
+                                Map.Entry<Integer, SoundMediaPlayer> stringMediaPlayerEntry = iterator.next();
+                                Integer key = stringMediaPlayerEntry.getKey();
+                                MediaPlayer diskMusic = stringMediaPlayerEntry.getValue();
+                                if (diskMusic != null) {
+                                    diskMusic.stop();
+                                    diskMusic.release();
+                                    iterator.remove();
+                                }
                             }
+                            players.clear();
                         }
-                        players.clear();
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
                     }
-                } catch (IllegalStateException e) {
-                    e.printStackTrace();
                 }
             }
         });
@@ -326,30 +345,37 @@ public class SoundPlayerManager {
         if (mediaPlayer == null) {
             return 0;
         }
-        // A reused player may still hold an old source. reset returns it to the idle state so
-        // setDataSource is allowed.
-        mediaPlayer.reset();
-        switch (PathUtil.checkPath(bbURI)) {
-            case 17:
-                mediaPlayer.setDataSource(bbURI);
-                break;
-            case 18:
-                mediaPlayer.setDataSource(bbURI);
-                break;
-            case 19:
-                // assets 中的资源，去掉 "assets/" 前缀
-                String assetPath = org.apache.commons.lang3.StringUtils.replace(bbURI, "assets/", "");
-                AssetFileDescriptor afd = appContext.getAssets().openFd(assetPath);
-                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-                afd.close();
-                break;
-            default:
-                // just do nothing
+        float time;
+        try {
+            // A reused player may still hold an old source. reset returns it to the idle state so
+            // setDataSource is allowed.
+            mediaPlayer.reset();
+            switch (PathUtil.checkPath(bbURI)) {
+                case 17:
+                    mediaPlayer.setDataSource(bbURI);
+                    break;
+                case 18:
+                    mediaPlayer.setDataSource(bbURI);
+                    break;
+                case 19:
+                    // assets 中的资源，去掉 "assets/" 前缀
+                    String assetPath = org.apache.commons.lang3.StringUtils.replace(bbURI, "assets/", "");
+                    AssetFileDescriptor afd = appContext.getAssets().openFd(assetPath);
+                    try {
+                        mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    } finally {
+                        afd.close();
+                    }
+                    break;
+                default:
+                    // just do nothing
+            }
+            mediaPlayer.prepare();
+            // getDuration returns milliseconds, widened to float here. SoundFacade divides it by 1000.
+            time = mediaPlayer.getDuration();
+        } finally {
+            MediaPlayerPool.recycle(mediaPlayer);
         }
-        mediaPlayer.prepare();
-        // getDuration returns milliseconds, widened to float here. SoundFacade divides it by 1000.
-        float time = mediaPlayer.getDuration();
-        MediaPlayerPool.recycle(mediaPlayer);
         return time;
     }
 
@@ -394,10 +420,12 @@ public class SoundPlayerManager {
         public void onCompletion(MediaPlayer mediaPlayer) {
             try {
                 // 非循环播放结束后释放并移除
-                if (!mediaPlayer.isLooping()) {
-                    mediaPlayer.stop();
-                    mediaPlayer.release();
-                    players.remove(soundId);
+                synchronized (SoundPlayerManager.this) {
+                    if (!mediaPlayer.isLooping()) {
+                        mediaPlayer.stop();
+                        mediaPlayer.release();
+                        players.remove(soundId);
+                    }
                 }
 
                 // Runs after the player is released and removed. It is skipped if anything above

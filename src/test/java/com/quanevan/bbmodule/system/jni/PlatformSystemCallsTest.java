@@ -3,6 +3,7 @@ package com.quanevan.bbmodule.system.jni;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Environment;
 
 import com.tech.bbs.AppLauncher;
 import com.tech.bbs.LaunchApp;
@@ -20,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,6 +64,17 @@ public class PlatformSystemCallsTest {
 
         // routing
         assertEquals(0, new JSONObject((String) LaunchApp.send("jalnoren://business/isLatestConfig")).getInt("code"));
+
+        // sound: a short sound ends, the next one gets a fresh id; one that can't be played answers -1
+        String sounds = Environment.getExternalStorageDirectory().getPath();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(DataSource.toDataSource(sounds + "/gone.mp3"))
+                ? null : new MediaInfo(source.equals(DataSource.toDataSource(sounds + "/tap.mp3")) ? 50 : 60_000, 0));
+        PlatformSystem.playSound(sounds + "/music.mp3", true);
+        PlatformSystem.playSound(sounds + "/tap.mp3", false);
+        int voice = PlatformSystem.playSound(sounds + "/voice.mp3", false);
+        launcher.idle();
+        assertNotEquals(voice, PlatformSystem.playSound(sounds + "/cheer.mp3", false));
+        assertEquals(-1, PlatformSystem.playSound(sounds + "/gone.mp3", false));
 
         // notification
         LaunchApp.send("showNotice|Daily gift|Come back|gift");
