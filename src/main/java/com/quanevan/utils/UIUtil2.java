@@ -179,9 +179,8 @@ public class UIUtil2 {
                     if (c != null) {
                         // The "user" column of the preferred APN is checked first. A ctwap/ctnet
                         // prefix there returns at once and skips the APN-name mapping below.
-                        c.moveToFirst();
                         int userIndex = c.getColumnIndex("user");
-                        if (userIndex >= 0) {
+                        if (userIndex >= 0 && c.moveToFirst()) {
                             final String user = c.getString(userIndex);
                             if (!TextUtils.isEmpty(user)) {
                                 if (user.startsWith(CT_WAP)) {
