@@ -173,10 +173,13 @@ class ViewUtils private constructor() {
                     v.scaleY = 0.9f
                 }
 
-                // Cancel also runs the callback, unless it falls within the delay window.
+                // Cancel only restores the scale; the callback runs on up only.
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     v.scaleX = 1.0f
                     v.scaleY = 1.0f
+                    if (event.action == MotionEvent.ACTION_CANCEL) {
+                        return true
+                    }
                     // 统一处理点击相应
                     if (ClickUtils.isFastDoubleClick(v, delayMillis)) {
                         // A fast repeat returns false, so the view's own handling still gets the
