@@ -18,5 +18,5 @@ public class ApiServiceHolder {
         return service;
     }
 
-    private static ApiService service;
+    private static volatile ApiService service;
 }
