@@ -48,13 +48,14 @@ public class PlatformRequestObserver extends BBResponseObserver<ResponseBody> {
         // A length of 0 returns null, but an unknown length (-1) is still read.
         if (body.contentLength() == 0) return null;
         BufferedSource source = body.source();
-        // Asks for the whole body. If buffering fails, the error is printed and whatever was
-        // already buffered is read.
+        // Asks for the whole body. If buffering fails, the error is printed and rethrown as an
+        // unchecked exception, which BBResponseObserver.onNext passes to onRequestFailure.
         try {
             // Buffer the entire body.
             source.request(Long.MAX_VALUE);
         } catch (Throwable e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         Buffer buffer = source.buffer();
         // Figure out the charset
@@ -85,10 +86,10 @@ public class PlatformRequestObserver extends BBResponseObserver<ResponseBody> {
             LogUtil.e(TAG,"platform = " + platform);
             LogUtil.e(TAG,"callbackKey = " + callbackKey);
             LogUtil.e(TAG,"callbackMethod = " + callbackMethod);
-            // Platform "2" needs the result to parse as a JSON object, which is nested under
-            // callbackKey. Any failure is reported through onRequestFailure, which dispatches a
-            // status "-1" object instead.
-            if (TextUtils.equals(platform, "2")) {
+            // Platform "2" with a non-null callbackKey needs the result to parse as a JSON object,
+            // which is nested under callbackKey. Any failure is reported through onRequestFailure,
+            // which dispatches a status "-1" object instead.
+            if (TextUtils.equals(platform, "2") && callbackKey != null) {
                 try {
                     JSONObject jRes = new JSONObject();
                     jRes.put(callbackKey, new JSONObject(result));
