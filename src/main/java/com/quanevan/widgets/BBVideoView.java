@@ -53,7 +53,7 @@ public class BBVideoView extends SurfaceView implements MediaController.MediaPla
     private static final int STATE_PLAYBACK_COMPLETED = 5;
     /**
      * Static and shared by all instances. Each initVideoView replaces it and binds it to that
-     * view, so the delayed background clear reaches the view initialized last.
+     * view; start() sends its delayed background clear through a handler bound to itself.
      */
     private static PlayerHandler sHandler;
     private Context context;
@@ -324,19 +324,21 @@ public class BBVideoView extends SurfaceView implements MediaController.MediaPla
                     long startOffset = assetFileDescriptor.getStartOffset();
                     long length = assetFileDescriptor.getLength();
                     // The offset and length select the asset's bytes inside the package file.
-                    this.mediaPlayer.setDataSource(fileDescriptor, startOffset, length);
-                    // Closing right after setDataSource is allowed; the player keeps its own
-                    // reference to the descriptor.
-                    assetFileDescriptor.close();
+                    try {
+                        this.mediaPlayer.setDataSource(fileDescriptor, startOffset, length);
+                    } finally {
+                        // Closing right after setDataSource is allowed; the player keeps its own
+                        // reference to the descriptor.
+                        assetFileDescriptor.close();
+                    }
                 } else {
                     LogUtil.d(this.tag, "path2 = " + str);
                     this.uri = Uri.parse(str);
                     this.mediaPlayer.setDataSource(this.context, this.uri, this.headers);
                 }
             } else {
-                // Only the path is kept. For example, a URI with scheme and host is reduced to
-                // /a.mp4 before setDataSource.
-                str = this.uri.getPath();
+                // The whole URI, scheme and host included, is passed to setDataSource.
+                str = this.uri.toString();
                 LogUtil.d("path3 = " + str);
                 this.uri = Uri.parse(str);
                 this.mediaPlayer.setDataSource(this.context, this.uri, this.headers);
@@ -695,7 +697,9 @@ public class BBVideoView extends SurfaceView implements MediaController.MediaPla
             Message msg = new Message();
             // The 400 ms delay keeps the background up briefly before PlayerHandler makes it
             // transparent.
-            sHandler.sendMessageDelayed(msg, 400);
+            PlayerHandler handler = new PlayerHandler();
+            handler.bind(this);
+            handler.sendMessageDelayed(msg, 400);
         }
         // Recorded even when not prepared; onPrepared or surfaceChanged performs the start.
         this.targetState = STATE_PLAYING;
