@@ -110,7 +110,7 @@ public class MaskPierceView extends View {
 
         // Cleared so later draws with this paint are plain.
         paint.setXfermode(null);
-        canvas.saveLayer(0f, 0F, (float) getWidth(),(float) getHeight(), null, Canvas.ALL_SAVE_FLAG);
+        canvas.restore();
     }
 
     public MaskPierceView(Context context, AttributeSet attrs) {
