@@ -46,7 +46,7 @@ public class SvgaCache {
      * Checks strongCache before softCache. A soft entry whose referent was cleared is removed, so
      * containsKey only sees live entries.
      */
-    public SVGAVideoEntity getCachedEntity(String path) {
+    public synchronized SVGAVideoEntity getCachedEntity(String path) {
         if (TextUtils.isEmpty(path)) return null;
         SVGAVideoEntity entity = strongCache.get(path);
         if (entity != null) {
@@ -108,8 +108,13 @@ public class SvgaCache {
                     public void onComplete(@NotNull SVGAVideoEntity targetEntity) {
                         // Stored before listeners are notified, so a listener that asks for this
                         // path again hits the cache.
-                        softCache.put(path, new SoftReference<>(targetEntity));
-                        List<SVGAParser.ParseCompletion> callbacks = pendingCallbacks.get(path);
+                        final List<SVGAParser.ParseCompletion> callbacks;
+                        synchronized (SvgaCache.this) {
+                            softCache.put(path, new SoftReference<>(targetEntity));
+                            // Removing the entry lets the next request for this path start a new
+                            // decode or hit the cache.
+                            callbacks = pendingCallbacks.remove(path);
+                        }
                         if (callbacks != null && callbacks.size() > 0) {
                             for (SVGAParser.ParseCompletion call : callbacks) {
                                 // Each listener is isolated, so one that throws does not stop the
@@ -121,14 +126,16 @@ public class SvgaCache {
                                 }
                             }
                         }
-                        // Removing the entry lets the next request for this path start a new
-                        // decode or hit the cache.
-                        pendingCallbacks.remove(path);
                     }
 
                     @Override
                     public void onError() {
-                        List<SVGAParser.ParseCompletion> callbacks = pendingCallbacks.get(path);
+                        final List<SVGAParser.ParseCompletion> callbacks;
+                        synchronized (SvgaCache.this) {
+                            // Nothing is cached on failure, so a later request for the path decodes
+                            // again.
+                            callbacks = pendingCallbacks.remove(path);
+                        }
                         if (callbacks != null && callbacks.size() > 0) {
                             for (SVGAParser.ParseCompletion call : callbacks) {
                                 try {
@@ -138,9 +145,6 @@ public class SvgaCache {
                                 }
                             }
                         }
-                        // Nothing is cached on failure, so a later request for the path decodes
-                        // again.
-                        pendingCallbacks.remove(path);
                     }
                 }, null);
             } else {
