@@ -252,8 +252,11 @@ class BBLoadingLayout @JvmOverloads constructor(
 
             override fun onAnimationEnd(animation: Animator) {
                 log("characterExit bgAnim1 onAnimationEnd111")
-                // bgAnim1 is started outside animatorSet, so cancelAnimators does not stop this
-                // chain to the next character.
+                // bgAnim1 is started outside animatorSet, so cancelAnimators does not stop it;
+                // once hidden or detached, the chain to the next character ends here.
+                if (detached || visibility != VISIBLE) {
+                    return
+                }
                 val frameArrayId = frameResIds[getNextCharacterIndex()]
                 playCharacterEnter(frameArrayId)
             }
@@ -379,6 +382,13 @@ class BBLoadingLayout @JvmOverloads constructor(
         frameAnimation?.release()
         frameAnimation = null
         super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        detached = false
+        loadingTitleTv.removeCallbacks(dotRunnable)
+        scheduleDotUpdate()
     }
 
     override fun setOnCloseListener(listener: OnClickListener) {
