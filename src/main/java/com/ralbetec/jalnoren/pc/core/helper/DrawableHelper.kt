@@ -20,7 +20,7 @@ object DrawableHelper {
         val drawable = GradientDrawable()
         drawable.setColor(color)
         // Callers pass unscaled design values; LegacyAutoLayout converts them.
-        drawable.gradientRadius = LegacyAutoLayout.scaleToPx(radius).toFloat()
+        drawable.cornerRadius = LegacyAutoLayout.scaleToPx(radius).toFloat()
         return drawable
     }
 
