@@ -47,7 +47,7 @@ class ShellCmdBuilder {
 
     public ShellCmdBuilder addPram(String key, Object value) {
         if (value instanceof String) {
-            cmdSB.append(" --es " + key + " " + value.toString());
+            cmdSB.append(" --es " + key + " '" + value.toString().replace("'", "'\\''") + "'");
         } else if (value instanceof Boolean) {
             cmdSB.append(" --ez " + key + " " + value.toString());
         } else if (value instanceof Integer) {
