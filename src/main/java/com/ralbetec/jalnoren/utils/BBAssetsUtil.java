@@ -25,6 +25,14 @@ public class BBAssetsUtil {
         } catch (Exception e) {
             isExist = false;
             e.printStackTrace();
+        } finally {
+            if (is1 != null) {
+                try {
+                    is1.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return isExist;
     }
@@ -50,10 +58,10 @@ public class BBAssetsUtil {
                     stringBuffer.append("\"" + list[i] + "\"");
                 }
             }
-            stringBuffer.append("]");
         }catch (Exception e){
             e.printStackTrace();
         }
+        stringBuffer.append("]");
         return stringBuffer.toString();
     }
 

@@ -50,9 +50,9 @@ public class AssetsUtil {
             for (int i = 0; i < fileNames.length; i++) {
                 sb.append(i < fileNames.length - 1 ? ("\"" + fileNames[i] + "\",") : ("\"" + fileNames[i] + "\""));
             }
-            sb.append("]");
         } catch (Exception e) {
         }
+        sb.append("]");
 
         return sb.toString();
     }
