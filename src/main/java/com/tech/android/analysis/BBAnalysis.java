@@ -57,9 +57,9 @@ public class BBAnalysis implements IBBAnalysis {
      * 添加功能模块实例
      */
     public void addModuleInfo(String moduleName, IBBAnalysis moduleAnalysis) {
-        // The map is null only after removeAllModuleInfo, and adding a module starts a new one.
+        // If the map is ever null, adding a module starts a new one.
         // Putting an existing key replaces the earlier module.
-        if (moduleMap == null) moduleMap = new HashMap<>();
+        if (moduleMap == null) moduleMap = new ConcurrentHashMap<>();
         moduleMap.put(moduleName, moduleAnalysis);
     }
 
@@ -87,11 +87,10 @@ public class BBAnalysis implements IBBAnalysis {
      * 移除所有已注册的功能模块实例
      */
     public void removeAllModuleInfo() {
-        // An already empty map is left in place. A non-empty one is cleared and then dropped, and
+        // An already empty map is left in place. A non-empty one is cleared and kept, so
         // every dispatch method does nothing until a module is added again.
         if (moduleMap == null || moduleMap.isEmpty()) return;
         moduleMap.clear();
-        moduleMap = null;
     }
 
     /**
