@@ -25,6 +25,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * description: 用户行为上报方式实现
@@ -93,6 +94,7 @@ public class UserBehaviorPresenterImpl implements UserBehaviorPresenter {
             // Pages split by maxNum, e.g. 250 entries with maxNum 100 give [0,100), [100,200) and
             // [200,250). maxNum must be positive: with 0 the index never advances.
             int maxNum = BBSharjahAnalysis.getAnalysisModuleConfigBuildBean().getAnalyticeOnceUploadMaxNum();
+            AtomicInteger remainingPages = new AtomicInteger(1);
             for (int index = 0; index < userBehaviorList.size(); index = index + maxNum) {
 
                 List<UserBehaviorEntry> requestEntity = null;
@@ -114,9 +116,13 @@ public class UserBehaviorPresenterImpl implements UserBehaviorPresenter {
                 uploadData.clear();
                 uploadData.addAll(requestEntity);
 
-                // Pages are sent without waiting for one another. The first page to finish calls
-                // notifyUploadOver and releases the lock while other pages may still be in flight.
-                uploadPage(uploadData);
+                // Pages are sent without waiting for one another. Only the last page to finish
+                // calls notifyUploadOver and releases the lock.
+                remainingPages.incrementAndGet();
+                uploadPage(uploadData, remainingPages);
+            }
+            if (remainingPages.decrementAndGet() <= 0) {
+                notifyUploadOver();
             }
         }
     }
@@ -218,7 +224,7 @@ public class UserBehaviorPresenterImpl implements UserBehaviorPresenter {
     /**
      * 一页数据上报
      */
-    private void uploadPage(List<UserBehaviorEntry> userBehaviorList) {
+    private void uploadPage(List<UserBehaviorEntry> userBehaviorList, AtomicInteger remainingPages) {
         LogUtils.logFormatted("bb_sharjah", "数据上报");
         // The lock is set again for every page sent.
         BooleanCache.getInstance().setFlag(TAG, true);
@@ -246,13 +252,17 @@ public class UserBehaviorPresenterImpl implements UserBehaviorPresenter {
                             userBehaviorList.clear();
                         }
 
-                        notifyUploadOver();
+                        if (remainingPages.decrementAndGet() <= 0) {
+                            notifyUploadOver();
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.logFormatted("bb_sharjah", "userBehaviorPresenterImpl数据onError：" + e.getMessage());
-                        notifyUploadOver();
+                        if (remainingPages.decrementAndGet() <= 0) {
+                            notifyUploadOver();
+                        }
                     }
 
                     @Override
