@@ -118,13 +118,15 @@ public class SharjahDBManager {
      */
     public void getUserBehaviorEntryListForSubsection(final QueryResultListener<UserBehaviorEntry> listener) {
         worker.execute(() -> {
+            List<UserBehaviorEntry> rows;
             try {
-                listener.onQueryResult(queryUserBehaviorEntries(subsectionSize()));
+                rows = queryUserBehaviorEntries(subsectionSize());
             } catch (RuntimeException e) {
                 // The listener still hears of the failed query, with no rows.
                 e.printStackTrace();
-                listener.onQueryResult(new ArrayList<>());
+                rows = new ArrayList<>();
             }
+            listener.onQueryResult(rows);
         });
     }
 
