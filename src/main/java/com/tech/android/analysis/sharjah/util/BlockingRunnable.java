@@ -1,6 +1,7 @@
 package com.tech.android.analysis.sharjah.util;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -16,12 +17,15 @@ public abstract class BlockingRunnable implements Runnable {
      */
     public void executeAndWait() {
         mTaskCompleted = new CountDownLatch(1);
-        Executors.newFixedThreadPool(1).execute(this);
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(this);
+        executor.shutdown();
         try {
             mTaskCompleted.await();
+            mTaskCompleted = null;
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
-        mTaskCompleted = null;
     }
 
 }
