@@ -43,7 +43,7 @@ public class DateUtil2 {
     /**
      * Created lazily by getInstance.
      */
-    private static DateUtil2 instance = null;
+    private static volatile DateUtil2 instance = null;
     /**
      * These formatters are shared by every caller of the singleton and keep mutable state, so they
      * must not be used from several threads at once.
@@ -186,6 +186,7 @@ public class DateUtil2 {
      */
     public int getDaysInMonth(int i, int j) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, i);
         calendar.set(Calendar.MONTH, j - 1);
         return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -269,7 +270,7 @@ public class DateUtil2 {
             GregorianCalendar gregorianCalendar = new GregorianCalendar();
             // The input is parsed with a fixed English locale, so month names are read the same on
             // any device. The output pattern s2 uses the device locale.
-            gregorianCalendar.setTime((new SimpleDateFormat("MMM dd,yyyy kk:mm:ss aa", Locale.ENGLISH)).parse(s1));
+            gregorianCalendar.setTime((new SimpleDateFormat("MMM dd,yyyy hh:mm:ss aa", Locale.ENGLISH)).parse(s1));
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(s2);
             return simpleDateFormat.format(gregorianCalendar.getTime());
         } catch (Exception exception) {
