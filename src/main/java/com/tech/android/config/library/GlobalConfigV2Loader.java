@@ -36,11 +36,11 @@ public class GlobalConfigV2Loader extends BaseConfigAdapter<ConfigDataProcessV2,
      * - null 为全部的数据
      * - 不为空 为具体的key对应的数据
      */
-    private List<String> isRequestMap = new ArrayList<>();
+    private List<String> isRequestMap = new CopyOnWriteArrayList<>();
 
     /**
-     * Null until the first load from storage or from the server. updateCache replaces its contents
-     * in place, mergeIntoCache adds to them, and clearConfig sets it back to null.
+     * Null until the first load from storage or from the server. updateCache replaces it with a
+     * filled new map, mergeIntoCache adds to it, and clearConfig sets it back to null.
      */
     private ConcurrentHashMap<String, CopyOnWriteArrayList<ServerCommonBean>> configMap;
 
@@ -266,13 +266,8 @@ public class GlobalConfigV2Loader extends BaseConfigAdapter<ConfigDataProcessV2,
             LogUtils.logFormatted("数据测试", "信息一致不做处理");
             return;
         }
-        if (null == configMap) {
-            configMap = new ConcurrentHashMap<>();
-        }
-        // Cleared and refilled rather than reassigned, so a map returned earlier by getConfig sees
-        // the new contents.
-        configMap.clear();
-        configMap.putAll(processData);
+        // A new map is filled before it is set, so a reader never sees the config empty or partial.
+        configMap = new ConcurrentHashMap<>(processData);
 
         // 解析处理
         parseServerConfig(configMap);
@@ -444,7 +439,7 @@ public class GlobalConfigV2Loader extends BaseConfigAdapter<ConfigDataProcessV2,
 
     @Override
     public void request(String key, String tag, ResultCallback<Map<String, CopyOnWriteArrayList<ServerCommonBean>>> callback) {
-        request(null, tag, false, callback);
+        request(key, tag, false, callback);
     }
 
     @Override
