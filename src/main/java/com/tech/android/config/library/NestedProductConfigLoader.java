@@ -231,7 +231,7 @@ public class NestedProductConfigLoader extends BaseConfigAdapter<ConfigDataProce
     private void ensureKeyList(String productID) {
         // Created once per productID and kept for the life of this loader.
         if (null == productKeys.get(productID)) {
-            productKeys.put(productID, new ArrayList<>());
+            productKeys.putIfAbsent(productID, new CopyOnWriteArrayList<>());
         }
     }
 
@@ -418,10 +418,7 @@ public class NestedProductConfigLoader extends BaseConfigAdapter<ConfigDataProce
             return;
         }
 
-        if (null == cacheData) {
-            cacheData = new ConcurrentHashMap<>();
-        }
-        cacheData.clear();
+        cacheData = new ConcurrentHashMap<>();
         cacheData.putAll(processData);
         productConfigs.put(productID, cacheData);
     }
