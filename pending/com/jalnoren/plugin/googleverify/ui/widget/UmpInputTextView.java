@@ -95,6 +95,10 @@ public class UmpInputTextView extends AutoLinearLayout {
         binding.line2.setBackground(normalBackground);
         binding.line3.setBackground(normalBackground);
         binding.line4.setBackground(normalBackground);
+        addSlots();
+    }
+
+    private void addSlots() {
         textViews.add(binding.text1);
         textViews.add(binding.text2);
         textViews.add(binding.text3);
@@ -174,14 +178,7 @@ public class UmpInputTextView extends AutoLinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (textViews.isEmpty()) {
-            textViews.add(binding.text1);
-            textViews.add(binding.text2);
-            textViews.add(binding.text3);
-            textViews.add(binding.text4);
-            underlineViews.add(binding.line1);
-            underlineViews.add(binding.line2);
-            underlineViews.add(binding.line3);
-            underlineViews.add(binding.line4);
+            addSlots();
         }
     }
 
