@@ -150,7 +150,7 @@ public class GlobalConfigV2Loader extends BaseConfigAdapter<ConfigDataProcessV2,
         // A blank key replaces everything. A specific key merges into what is already held.
         if (isBlankKey(key)) {
 
-            ConcurrentHashMap<String, CopyOnWriteArrayList<ServerCommonBean>> productIdConfig = GsonUtils.fromJson(GsonUtils.toJson(serverData.getConfigData()), new TypeToken<ConcurrentHashMap<String, CopyOnWriteArrayList<ServerCommonBean>>>() {
+            ConcurrentHashMap<String, CopyOnWriteArrayList<ServerCommonBean>> productIdConfig = GsonUtils.fromJson(serverData.getConfigData() instanceof String ? (String) serverData.getConfigData() : GsonUtils.toJson(serverData.getConfigData()), new TypeToken<ConcurrentHashMap<String, CopyOnWriteArrayList<ServerCommonBean>>>() {
             }.getType());
             // This runs before serialization, so the JSON compared with storage is taken after the
             // stat data is applied.
@@ -186,7 +186,7 @@ public class GlobalConfigV2Loader extends BaseConfigAdapter<ConfigDataProcessV2,
 
             /* --- 更新 --- */
             // 先转换成字符串
-            String content = GsonUtils.toJson(serverData.getConfigData());
+            String content = serverData.getConfigData() instanceof String ? (String) serverData.getConfigData() : GsonUtils.toJson(serverData.getConfigData());
 
             if (null == content || TextUtils.isEmpty(content)) {
                 return;

@@ -322,7 +322,7 @@ public class NestedProductConfigLoader extends BaseConfigAdapter<ConfigDataProce
         // A blank key replaces the product's data. A specific key merges into it.
         if (isBlankKey(key)) {
 
-            ConcurrentHashMap<String, CopyOnWriteArrayList<ServerCommonBean>> productIdConfig = GsonUtils.fromJson(GsonUtils.toJson(serverData.getConfigData()), new TypeToken<ConcurrentHashMap<String, CopyOnWriteArrayList<ServerCommonBean>>>() {
+            ConcurrentHashMap<String, CopyOnWriteArrayList<ServerCommonBean>> productIdConfig = GsonUtils.fromJson(serverData.getConfigData() instanceof String ? (String) serverData.getConfigData() : GsonUtils.toJson(serverData.getConfigData()), new TypeToken<ConcurrentHashMap<String, CopyOnWriteArrayList<ServerCommonBean>>>() {
             }.getType());
             // This runs before serialization, so the comparison uses the JSON taken after stat
             // data is applied.
@@ -358,7 +358,7 @@ public class NestedProductConfigLoader extends BaseConfigAdapter<ConfigDataProce
 
             /* --- 更新 --- */
             // 先转换成字符串
-            String content = GsonUtils.toJson(serverData.getConfigData());
+            String content = serverData.getConfigData() instanceof String ? (String) serverData.getConfigData() : GsonUtils.toJson(serverData.getConfigData());
 
             if (null == content || TextUtils.isEmpty(content)) {
                 return;

@@ -52,8 +52,7 @@ public class ServerConfigAdapter extends BaseConfigAdapter<ConfigDataProcess, St
                 ConcurrentHashMap<String, CopyOnWriteArrayList<ServerCommonBean>> parsedMap = GsonUtils.fromJson(cachedJson, new TypeToken<ConcurrentHashMap<String, CopyOnWriteArrayList<ServerCommonBean>>>() {
                 }.getType());
                 if (parsedMap != null && !parsedMap.isEmpty()) {
-                    configCache.clear();
-                    configCache.putAll(parsedMap);
+                    applyConfig(parsedMap);
                 }
             }
         } catch (Exception e) {
@@ -73,8 +72,8 @@ public class ServerConfigAdapter extends BaseConfigAdapter<ConfigDataProcess, St
             LogUtils.logFormatted("数据测试", "信息一致不做处理");
         } else {
             if (configCache == null) configCache = new ConcurrentHashMap<>();
-            configCache.clear();
             configCache.putAll(configMap);
+            configCache.keySet().retainAll(configMap.keySet());
             parseServerConfig(configCache);
         }
     }
@@ -87,8 +86,11 @@ public class ServerConfigAdapter extends BaseConfigAdapter<ConfigDataProcess, St
 
     @Override
     public Map<String, CopyOnWriteArrayList<ServerCommonBean>> getConfig() {
-        // The first call loads from storage. Later calls return the same live map.
+        // The first call made with package info set loads from storage. Later calls return the same live map.
         if (configCache == null) {
+            if (getBasicPackageInfoBean() == null) {
+                return new ConcurrentHashMap<>();
+            }
             loadCachedConfig();
         }
         return configCache;
@@ -182,7 +184,7 @@ public class ServerConfigAdapter extends BaseConfigAdapter<ConfigDataProcess, St
                     }
                     // This JSON string is compared with the stored raw JSON and is also the value
                     // given to onSuccess.
-                    String configBean = GsonUtils.toJson(object);
+                    String configBean = object instanceof String ? (String) object : GsonUtils.toJson(object);
                     LogUtils.logWarn("ConfigFactory Gson Data :", configBean);
                     if (getBasicPackageInfoBean().isConfigDataProcessSwitch()) {
                         String cachedJson = PersistentCache.getNamed("global_config").getString("app_config_bean", "");
