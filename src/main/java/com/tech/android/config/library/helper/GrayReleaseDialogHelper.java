@@ -68,9 +68,9 @@ class GrayReleaseDialogHelper{
     Random random = new Random();
     int n2 = random.nextInt(100);
     LogUtils.logWarn("isShowByPercent", " n2 = " + n2);
-    // n2 ranges over 0..99, so a percent of 30 passes for 31 of the 100 values. A percent of 99 or
-    // more always passes, and a negative one never does.
-    return n2 <= percent;
+    // n2 ranges over 0..99, so a percent of 30 passes for 30 of the 100 values. A percent of 100 or
+    // more always passes, and zero or a negative one never does.
+    return n2 < percent;
   }
 
 
