@@ -95,8 +95,9 @@ public class BBNetWorkChange extends BaseModule implements NetWorkChangeImpl {
 
     @Override
     public void postNetState(int mobType, int state) {
-        if (null != mImpl) {
-            mImpl.postNetState(mobType, state);
+        NetWorkChangeImpl impl = mImpl;
+        if (null != impl) {
+            impl.postNetState(mobType, state);
         }
     }
 
