@@ -52,7 +52,7 @@ public class NetWorkStateChangeReceiver extends BroadcastReceiver {
             if (ignoreFirst) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) ModuleManager.getAppContext()
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
-                // Stays 0 when no connected mobile network and no wifi entry is found.
+                // Stays 0 when no connected mobile network and no connected wifi network is found.
                 int newState = 0;
                 if (connectivityManager != null) {
                     Network[] networks = connectivityManager.getAllNetworks();
@@ -74,7 +74,8 @@ public class NetWorkStateChangeReceiver extends BroadcastReceiver {
                                     }
                                     isMobile = true;
                                 }
-                                if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                                if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI
+                                        && networkInfo.isConnected()) {
                                     if (isMobile) {
                                         newState = 5;
                                     } else {
