@@ -49,9 +49,9 @@ class Core {
     fun init(app: Context) {
         val bundle = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
         // This default entry is used when SECURED_SERVER_KEY is absent.
-        val keysMetaKey = bundle.getString("SECURED_SERVER_KEY")
+        val keysMetaKey = bundle?.getString("SECURED_SERVER_KEY")
             ?: "lERq5ljjfTDazLTm2VND8e0WsFz0V3ExF7Ean5lePtTEkHb/ruG/vbf5ivk1//yr_078fe7997bb6f474ed588fc30210dd5fedaf9b1092d0e148abf122e301b8586c"
-        val keysMetaHashKey: String? = bundle.getString("SECURED_SERVER_KEY_H")
+        val keysMetaHashKey: String? = bundle?.getString("SECURED_SERVER_KEY_H")
         val list = mutableListOf<Pair<ByteArray, ByteArray>>()
         parseKeyPairFor(keysMetaKey)?.let {
             list += it
