@@ -88,9 +88,10 @@ public class BBSignature extends BaseModule<BBSignature> implements CryptoProvid
     public String getADSecretKey(Context context) {
         String ndk_ad_network_secret_key = ModuleManager.getAppContext().getString(R.string.ndk_ad_network_secret_key);
         // String.valueOf never yields null here; a missing value becomes the text "null".
-        String secretKey = String.valueOf(SignatureKeyUtils.getKeyValue(ModuleManager.getAppContext(), ndk_ad_network_secret_key));
-        // Values with this prefix are passed over, and the native library supplies the key.
-        if (secretKey.startsWith("examplevendor")) return SignatureVerify.getADSecretKey(context);
+        Object secretKeyObject = SignatureKeyUtils.getKeyValue(ModuleManager.getAppContext(), ndk_ad_network_secret_key);
+        String secretKey = String.valueOf(secretKeyObject);
+        // Missing values and values with this prefix are passed over, and the native library supplies the key.
+        if (secretKeyObject == null || secretKey.startsWith("examplevendor")) return SignatureVerify.getADSecretKey(context);
         return secretKey;
     }
 
