@@ -261,9 +261,9 @@ public class SplashAct extends Activity {
             } else {
                 try {
                     LogUtil2.logDebug("SplashAct " + params);
-                    // If decoding throws the checked exception, the undecoded string is stored.
+                    // If decoding throws, the undecoded string is stored.
                     params = URLDecoder.decode(params, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 LogUtil2.logDebug("SplashAct decode " + params);

@@ -228,7 +228,7 @@ public class SplashAct extends Activity {
             try {
                 AppLog.i("SplashAct " + launchAppParams);
                 launchAppParams = URLDecoder.decode(launchAppParams, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             AppLog.i("SplashAct decode " + launchAppParams);
