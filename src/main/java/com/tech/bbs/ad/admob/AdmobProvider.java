@@ -40,6 +40,7 @@ import com.tech.bbs.ad.core.internal.util.log.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -65,9 +66,13 @@ public class AdmobProvider extends BaseAdProvider implements IAdmobProvider {
         // After 30 000 ms (30 s) without completion, the app id is marked inited anyway. With a
         // callback present, status 4 and a timeout message are set and onFail is called. With no
         // callback, only setInited runs.
+        final AtomicBoolean reported = new AtomicBoolean(false);
         Runnable timeoutTask = new Runnable() {
             @Override
             public void run() {
+                if (!reported.compareAndSet(false, true)) {
+                    return;
+                }
                 setInited(appId);
                 if (initCallback != null) {
                     mInitStatus = 4;
@@ -144,10 +149,11 @@ public class AdmobProvider extends BaseAdProvider implements IAdmobProvider {
                             // setInited runs before the success callback, which is always
                             // delivered on the UI thread.
                             setInited(appId);
+                            final boolean firstOutcome = reported.compareAndSet(false, true);
                             ThreadHelper.postUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (initCallback != null) {
+                                    if (initCallback != null && firstOutcome) {
                                         initCallback.onSuccess();
                                     }
                                 }

@@ -42,6 +42,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Provider for the LevelPlay mediation SDK. It picks a helper class for each ad param and runs SDK
@@ -124,7 +125,11 @@ public class UnityLevelPlayProvider extends BaseAdProvider {
         // Fires after 30 s (30 * 1000 ms) unless an init listener callback or the catch block
         // cancels it first. It marks the key inited even on timeout, but sets status 4 and reports
         // failure only when a callback was given.
+        final AtomicBoolean reported = new AtomicBoolean(false);
         Runnable timeOutRunnable = () -> {
+            if (!reported.compareAndSet(false, true)) {
+                return;
+            }
             setInited(appKey);
             if (initCallback != null) {
                 mInitStatus = 4;
@@ -227,7 +232,7 @@ public class UnityLevelPlayProvider extends BaseAdProvider {
                             }
                             mInitStatus = 4;
                             mInitFailMessage = "初始化错误 " + error.getErrorCode() + "_" + error.getErrorMessage();
-                            if (initCallback != null) {
+                            if (initCallback != null && reported.compareAndSet(false, true)) {
                                 initCallback.onFail();
                             }
                         }
@@ -241,7 +246,7 @@ public class UnityLevelPlayProvider extends BaseAdProvider {
                             if (BBAdPlatform.getInstance().getAdConfig().isDebug()) {
                                 IronSource.launchTestSuite(context);
                             }
-                            if (initCallback != null) {
+                            if (initCallback != null && reported.compareAndSet(false, true)) {
                                 initCallback.onSuccess();
                             }
                         }
