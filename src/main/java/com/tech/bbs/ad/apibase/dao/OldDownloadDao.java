@@ -2,6 +2,7 @@ package com.tech.bbs.ad.apibase.dao;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.tech.bbs.ad.core.internal.strategy.bean.AdDownloadBean;
 import com.tech.bbs.ad.core.internal.util.log.LogUtil;
@@ -31,8 +32,11 @@ public class OldDownloadDao {
     public static synchronized List<AdDownloadBean> queryAll(Context context) {
         List<AdDownloadBean> adCustomerDownloadItems = new ArrayList<>();
         Cursor c = null;
+        SQLiteDatabase db = null;
         try {
-            c = AdDatabaseHelper.getDefault(context).query(Table.TABLE_NAME, null, null);
+            db = SQLiteDatabase.openDatabase(context.getDatabasePath(Table.TABLE_NAME).getPath(), null,
+                    SQLiteDatabase.OPEN_READONLY);
+            c = db.query(Table.TABLE_NAME, null, null, null, null, null, null);
             if (c != null && c.getCount() > 0) {
                 while (c.moveToNext()) {
                     AdDownloadBean adCustomerDownloadItem = new AdDownloadBean();
@@ -78,6 +82,13 @@ public class OldDownloadDao {
             if (c != null) {
                 try {
                     c.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (db != null) {
+                try {
+                    db.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
