@@ -253,6 +253,8 @@ public class AdParam {
             param.showLogo = showLogo;
             param.preloadRes = preloadRes;
             param.forcePreloadResReady = forcePreloadResReady;
+            param.sdkWebViewEnable = sdkWebViewEnable;
+            param.disableOwnAudioAutoPlay = disableOwnAudioAutoPlay;
             param.defaultBaseNativeView = defaultBaseNativeView;
             param.baseNativeViewMap = baseNativeViewMap;
             param.baseSkipView = baseSkipView;
