@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
  */
 public class BBAdPlatformHelper {
     private static Application mContext;
-    private static boolean hasInit = false;
+    private static volatile boolean hasInit = false;
     private static String mProcessName;  //进程名
     private static String mPackageName;  //包名
 
