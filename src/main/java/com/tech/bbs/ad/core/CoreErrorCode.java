@@ -44,7 +44,7 @@ public class CoreErrorCode {
     public static final int requestPriceFail = 50035;  //询价失败
 
     /**
-     * Only showNativeException, nativeElementNotMeet, initing and activityIsDestroyed append msg.
+     * Only showNativeException, containTypeNotMeet, nativeElementNotMeet, initing and activityIsDestroyed append msg.
      * Every other case ignores it. String concatenation turns a null msg into the text "null".
      * Codes without a case fall through to "unknown".
      */
@@ -88,7 +88,7 @@ public class CoreErrorCode {
                 error = "自渲染广告布局根视图不是指定的视图类";
                 break;
             case containTypeNotMeet:
-                error = "广告SDK中百度banner父容器当前仅支持RelativeLayout、FrameLayout、LinearLayout及其子类，当前容器为";
+                error = "广告SDK中百度banner父容器当前仅支持RelativeLayout、FrameLayout、LinearLayout及其子类，当前容器为" + msg;
                 break;
             case initFail:
                 error = "初始化失败";
