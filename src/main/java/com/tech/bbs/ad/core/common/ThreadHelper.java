@@ -163,8 +163,10 @@ public class ThreadHelper {
                                 // pool.
                                 if (queueSize == lastSeenQueueSize && completedTaskCount == lastSeenCompletedTaskCount) {
                                     //队列空闲，释放
-                                    ThreadHelper.getDelayTaskExecutor().shutdown();
-                                    ThreadHelper.setDelayTaskExecutor(null);
+                                    synchronized (ThreadHelper.class) {
+                                        ThreadHelper.getDelayTaskExecutor().shutdown();
+                                        ThreadHelper.setDelayTaskExecutor(null);
+                                    }
                                     return;
                                 }
                                 lastSeenQueueSize = queueSize;
@@ -183,8 +185,10 @@ public class ThreadHelper {
 
                                 if (queueSize == lastNormalTaskSeenQueueSize && completedTaskCount == lastNormalTaskSeenCompletedTaskCount) {
                                     //队列空闲，释放
-                                    ThreadHelper.getNormalTaskExecutor().shutdown();
-                                    ThreadHelper.setNormalTaskExecutor(null);
+                                    synchronized (ThreadHelper.class) {
+                                        ThreadHelper.getNormalTaskExecutor().shutdown();
+                                        ThreadHelper.setNormalTaskExecutor(null);
+                                    }
                                     return;
                                 }
                                 lastNormalTaskSeenQueueSize = queueSize;
@@ -311,10 +315,14 @@ public class ThreadHelper {
             if (delayMs > 0) {
                 createDelayTask(r, delayMs);
             } else {
-                generateNormalTaskPoolsExecutors(BBAdPlatformHelper.getContext());
+                ThreadPoolExecutor normalTask;
+                synchronized (ThreadHelper.class) {
+                    generateNormalTaskPoolsExecutors(BBAdPlatformHelper.getContext());
+                    normalTask = mNormalTask;
+                }
                 try {
-                    if (mNormalTask != null)
-                        mNormalTask.execute(r);
+                    if (normalTask != null)
+                        normalTask.execute(r);
                     // Every post restarts the 15-minute idle timer, so the check only fires after
                     // a full interval with no new posts.
                     if (getThreadHandler() != null) {
@@ -328,7 +336,7 @@ public class ThreadHelper {
         }
     }
 
-    private static void createDelayTask(Runnable r, long delayMs) {
+    private static synchronized void createDelayTask(Runnable r, long delayMs) {
         if (r != null && delayMs > 0) {
             if (threadPoolExecutor == null || threadPoolExecutor.isShutdown()) {
                 BasicThreadFactory threadFactory = new BasicThreadFactory.Builder()
