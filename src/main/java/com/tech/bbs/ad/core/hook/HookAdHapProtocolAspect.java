@@ -44,6 +44,7 @@ public class HookAdHapProtocolAspect {
 
     @Around("pointcutWebViewClientShouldOverrideUrlLoading()")
     public boolean aroundWebViewClientShouldOverrideUrlLoading(ProceedingJoinPoint joinPoint) throws Throwable {
+        boolean proceeded = false;
         try {
             boolean adHapBlock = isAdHapBlock();
             LogUtil.i("HookHap", () -> "==============" + adHapBlock);
@@ -60,6 +61,7 @@ public class HookAdHapProtocolAspect {
                 if (TextUtils.isEmpty(url)) {
                     // With no URL there is nothing to match, so the client's own method decides
                     // the result.
+                    proceeded = true;
                     return (boolean) joinPoint.proceed();
                 }
                 boolean isHapUrl = url.startsWith("hap://") ||
@@ -79,9 +81,13 @@ public class HookAdHapProtocolAspect {
                     return true;
                 }
             }
+            proceeded = true;
             return (boolean) joinPoint.proceed();
         } catch (Throwable throwable) {
             // If any of the checks fail, the client's own result is used instead of blocking.
+            if (proceeded) {
+                throw throwable;
+            }
             throwable.printStackTrace();
             return (boolean) joinPoint.proceed();
         }
@@ -96,6 +102,7 @@ public class HookAdHapProtocolAspect {
 
     @Around("pointcutWebViewClientShouldOverrideUrlLoadingRequest()")
     public boolean aroundWebViewClientShouldOverrideUrlLoadingRequest(ProceedingJoinPoint joinPoint) throws Throwable {
+        boolean proceeded = false;
         try {
             boolean adHapBlock = isAdHapBlock();
             LogUtil.i("HookHap", () -> "======22========" + adHapBlock);
@@ -114,6 +121,7 @@ public class HookAdHapProtocolAspect {
                 String finalUrl = url2;
                 LogUtil.i("HookHap", () -> "url2 = " + finalUrl);
                 if (TextUtils.isEmpty(url2)) {
+                    proceeded = true;
                     return (boolean) joinPoint.proceed();
                 }
                 // These are the same prefixes as the String overload, and both lists must stay in
@@ -131,8 +139,12 @@ public class HookAdHapProtocolAspect {
                     return true;
                 }
             }
+            proceeded = true;
             return (boolean) joinPoint.proceed();
         } catch (Throwable throwable) {
+            if (proceeded) {
+                throw throwable;
+            }
             throwable.printStackTrace();
             return (boolean) joinPoint.proceed();
         }
