@@ -129,7 +129,7 @@ public class SplashShakeActionBar implements ISplashActionBar {
 
     public void onClick(final boolean animate, final Runnable runnable) {
         // mHasClick makes this run only once, and later calls are ignored. If mShakeView is null,
-        // the image view is missing or animate is false, runnable is never run.
+        // the image view is missing or animate is false, runnable is run at once.
         if (!this.mHasClick) {
             this.mHasClick = true;
             if (this.mShakeView != null) {
@@ -172,7 +172,11 @@ public class SplashShakeActionBar implements ISplashActionBar {
                             this.mVibrator.vibrate(400);
                         }
                     }
+                } else if (runnable != null) {
+                    runnable.run();
                 }
+            } else if (runnable != null) {
+                runnable.run();
             }
         }
     }
