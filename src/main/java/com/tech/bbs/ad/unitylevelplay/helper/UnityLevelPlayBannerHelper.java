@@ -204,7 +204,7 @@ public class UnityLevelPlayBannerHelper extends BaseBannerHelper {
         mActivityRef = new WeakReference<>(activity);
         // If no view exists yet, nothing is attached but show still returns true.
         addBannerView(levelPlayBanner, container);
-        return true;
+        return levelPlayBanner == null || levelPlayBanner.getParent() == container;
     }
 
     private void addBannerView(View levelPlayBanner, ViewGroup container) {
