@@ -58,9 +58,8 @@ public class UnityLevelPlayRewardVideoHelper extends BaseRewardVideoHelper {
 
     @Override
     public boolean isLoaded() {
-        // Reports ready only when this helper saw a load finish and IronSource also has a rewarded
-        // video available.
-        return isLoaded && IronSource.isRewardedVideoAvailable();
+        // Reports ready only when this helper saw a load finish and this ad object is also ready.
+        return isLoaded && mRewardedAd != null && mRewardedAd.isAdReady();
     }
 
     @Override

@@ -213,8 +213,7 @@ public class UnityLevelPlayProvider extends BaseAdProvider {
                 IronSource.setMetaData("is_test_suite", "true");
             }
 
-            // Legacy formats keep the older IronSource static APIs working, such as
-            // IronSource.isInterstitialReady used by the interstitial helper.
+            // Legacy formats keep the older IronSource static APIs working.
             List<LevelPlay.AdFormat> legacyAdFormats = Arrays.asList(LevelPlay.AdFormat.REWARDED, LevelPlay.AdFormat.INTERSTITIAL, LevelPlay.AdFormat.BANNER);
 
             // The app key is also passed as the user id.

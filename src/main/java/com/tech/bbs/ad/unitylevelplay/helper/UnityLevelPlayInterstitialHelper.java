@@ -132,9 +132,8 @@ public class UnityLevelPlayInterstitialHelper extends BaseInterstitialHelper {
 
     @Override
     public boolean isLoaded() {
-        // Both this helper's flag and the legacy IronSource interstitial readiness must be true.
-        // The latter relies on the legacy formats enabled during provider init.
-        return isLoaded && IronSource.isInterstitialReady();
+        // Both this helper's flag and this ad object's readiness must be true.
+        return isLoaded && mInterstitialAd != null && mInterstitialAd.isAdReady();
     }
 
     @Override
