@@ -295,6 +295,12 @@ open class AgreementTitleActivity : BaseAgreementActivity() {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
+    override fun onDestroy() {
+        subscription?.dispose()
+        subscription = null
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         if (mWebView.canGoBack()) {
             mWebView.goBack()
