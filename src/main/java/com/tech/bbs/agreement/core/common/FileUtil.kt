@@ -93,9 +93,9 @@ object FileUtil {
                 }
                 file.createNewFile()
             }
-            val fos = FileOutputStream(file)
-            fos.write(data)
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                fos.write(data)
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -107,7 +107,7 @@ object FileUtil {
         // Opening the asset is the existence test; any exception, including a missing asset,
         // yields false.
         return try {
-            am.open(assetPath)
+            am.open(assetPath).close()
             true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -153,10 +153,9 @@ object FileUtil {
     fun readFile(filePath: String): String {
         try {
             val file = File(filePath)
-            val fis = FileInputStream(file)
-            val buf = ByteArray(fis.available())
-            fis.read(buf)
-            fis.close()
+            val buf = FileInputStream(file).use { fis ->
+                ByteArray(fis.available()).also { fis.read(it) }
+            }
             // Bytes are decoded with the platform default charset. Any failure returns "".
             return String(buf)
         } catch (e: Exception) {
@@ -171,11 +170,10 @@ object FileUtil {
         val ctx = BBHelper.getApplicationContext() ?: return null
         if (TextUtils.isEmpty(assetPath)) return null
         try {
-            val stream = ctx.getAssets().open(assetPath)
-            val size = stream.available()
-            val buf = ByteArray(size)
-            stream.read(buf)
-            stream.close()
+            val buf = ctx.getAssets().open(assetPath).use { stream ->
+                val size = stream.available()
+                ByteArray(size).also { stream.read(it) }
+            }
             return String(buf)
         } catch (e: IOException) {
             e.printStackTrace()
