@@ -88,7 +88,6 @@ object HtmlUtil {
     private fun loadFromLocal(info: AgreementBean2, observer: Observer<String?>) {
         if (info.path == null || info.path!!.isEmpty()) {
             observer.onError(Throwable("load local fail,path is empty"))
-            observer.onComplete()
             return
         }
 
@@ -115,7 +114,6 @@ object HtmlUtil {
         // Missing or empty content is reported as an error.
         if (TextUtils.isEmpty(html)) {
             observer.onError(Throwable("load local fail,path is empty"))
-            observer.onComplete()
             return
         }
 
