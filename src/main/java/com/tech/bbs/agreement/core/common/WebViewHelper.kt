@@ -169,8 +169,8 @@ object WebViewHelper {
             super.onPageFinished(view, url)
             // 仅在没有发生错误时调用完成回调
             if (!pageErrored) {
-                // The flag is cleared only in onPageStarted, so a single error anywhere in the
-                // load suppresses this callback for that load.
+                // The flag is cleared only in onPageStarted, so a main-frame error in the load
+                // suppresses this callback for that load.
                 onFinishCallback?.invoke()
             }
         }
@@ -198,8 +198,11 @@ object WebViewHelper {
             error: WebResourceError
         ) {
             super.onReceivedError(view, request, error)
-            // The request is not checked for main frame, so any failing request of the page sets
-            // the flag, and the error callback may run several times in one load.
+            // Only a failing main-frame request sets the flag and runs the error callback;
+            // subresource failures are ignored here.
+            if (!request.isForMainFrame) {
+                return
+            }
             pageErrored = true
             // 将错误请求的 URL 传递给错误回调
             onErrorCallback?.invoke(request.url.toString())
@@ -269,6 +272,11 @@ object WebViewHelper {
 
             // 允许取消对话框
             dialogBuilder.setCancelable(true)
+            // 取消对话框时与取消按钮相同：停止加载并关闭当前 Activity
+            dialogBuilder.setOnCancelListener {
+                handler?.cancel()
+                AgreementHelper2.findActivity(context)?.finish()
+            }
             // 使用系统提供的信息图标
             dialogBuilder.setIcon(android.R.drawable.ic_dialog_info)
             dialogBuilder.setTitle(getResString(R.string.webview_ssl_error_dialog_title))
