@@ -49,7 +49,7 @@ object ProtocolManager {
         val privacyHtmlPath = "${FileUtil.getFilesDirPath()}web/privacy_agreement.html"
         val privacyHtmlFile = File(privacyHtmlPath)
         if (privacyHtmlFile.exists()) {
-            return privacyHtmlFile.path
+            return "file://${privacyHtmlFile.absolutePath}"
         } else {
             if (FileUtil.assetExists("web/privacy_agreement.html")) {
                 return "file:///android_asset/web/privacy_agreement.html"
@@ -65,7 +65,7 @@ object ProtocolManager {
         val userHtmlPath = "${FileUtil.getFilesDirPath()}web/user_agreement.html"
         val userHtmlFile = File(userHtmlPath)
         if (userHtmlFile.exists()) {
-            return userHtmlFile.path
+            return "file://${userHtmlFile.absolutePath}"
         } else {
             if (FileUtil.assetExists("web/user_agreement.html")) {
                 return "file:///android_asset/web/user_agreement.html"
