@@ -56,7 +56,7 @@ public class MainThreadHelper {
         }
     }
 
-    public static void removeCallbacksByTag(String tag) {
+    public static synchronized void removeCallbacksByTag(String tag) {
         if (TextUtils.isEmpty(tag)) {
             return;
         }
@@ -123,7 +123,7 @@ public class MainThreadHelper {
         mainHandler.postDelayed(r, delay);
     }
 
-    public static void postDelayedWithTag(Runnable r, long delay, String tag) {
+    public static synchronized void postDelayedWithTag(Runnable r, long delay, String tag) {
         if (r == null) {
             return;
         }
