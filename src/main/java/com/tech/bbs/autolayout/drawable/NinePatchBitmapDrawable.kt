@@ -104,9 +104,10 @@ class NinePatchBitmapDrawable : Drawable() {
         }
         canvas.save()
         // The canvas is scaled up by realScale and the rect shrunk by it, so the patch still fills
-        // the bounds. For 200x100 bounds and realScale 2, destRect is 100x50. It is drawn from the
-        // canvas origin, not bounds.left/top.
+        // the bounds. For 200x100 bounds and realScale 2, destRect is 100x50. It is drawn from
+        // bounds.left/top.
         val realScale = AutoLayout.getScale(scaleSpec) / scale
+        canvas.translate(bounds.left.toFloat(), bounds.top.toFloat())
         canvas.scale(realScale, realScale)
         destRect.set(0f, 0f, width / realScale, height / realScale)
         ninePatch?.draw(canvas, destRect)
