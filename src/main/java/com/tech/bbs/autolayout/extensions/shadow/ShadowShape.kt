@@ -22,6 +22,8 @@ class ShadowShape private constructor() {
         private set
 
     private var cornerRadii = CornerRadii()
+    private var baseRadii = CornerRadii()
+    private var fitShadowToView = false
 
     var paddingLeft = 0f
     var paddingTop = 0f
@@ -238,15 +240,19 @@ class ShadowShape private constructor() {
     }
 
     /**
-     * If either shadow dimension is zero, the shadow takes the whole view size. Radii are refitted
-     * on every call. fitToSize overwrites the corners, so a corner filled from radius is not
-     * re-read later.
+     * If either shadow dimension is zero, the shadow follows the whole view size. Radii are refitted
+     * on every call. Corners are restored from the values given to the builder before each refit.
      */
     fun setSize(width: Float, height: Float) {
         viewSize = Size2(width, height)
-        if (shadowSize.width == 0f || shadowSize.height == 0f) {
+        if (fitShadowToView || shadowSize.width == 0f || shadowSize.height == 0f) {
             shadowSize = viewSize
+            fitShadowToView = true
         }
+        cornerRadii.topLeft = baseRadii.topLeft
+        cornerRadii.topRight = baseRadii.topRight
+        cornerRadii.bottomRight = baseRadii.bottomRight
+        cornerRadii.bottomLeft = baseRadii.bottomLeft
         cornerRadii.fitToSize(shadowSize.height, shadowSize.width)
     }
 
@@ -270,6 +276,9 @@ class ShadowShape private constructor() {
 
         fun setCornerRadii(round: CornerRadii): Builder {
             shadow.cornerRadii = round
+            shadow.baseRadii = CornerRadii(
+                round.topLeft, round.topRight, round.bottomRight, round.bottomLeft, round.radius
+            )
             return this
         }
 
@@ -285,6 +294,7 @@ class ShadowShape private constructor() {
 
         fun setSize(width: Float, height: Float): Builder {
             shadow.shadowSize = Size2(width, height)
+            shadow.fitShadowToView = false
             return this
         }
     }
