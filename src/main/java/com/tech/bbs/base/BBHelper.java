@@ -93,8 +93,9 @@ public class BBHelper {
     public static String getSystemProperty(String key) {
         BufferedReader bufferedReader = null;
         String result = null;
+        Process p = null;
         try {
-            Process p = Runtime.getRuntime().exec("getprop " + key);
+            p = Runtime.getRuntime().exec("getprop " + key);
             bufferedReader = new BufferedReader(new InputStreamReader(
                     p.getInputStream()), 1024);
             result = bufferedReader.readLine();
@@ -102,6 +103,9 @@ public class BBHelper {
         } catch (IOException e) {
             return null;
         } finally {
+            if (p != null) {
+                p.destroy();
+            }
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
