@@ -7,7 +7,7 @@ import java.util.Map;
  */
 public abstract class BBModule<T> implements IBBModule<T> {
 
-    private T module;
+    private volatile T module;
 
     private String hostChannel;
 
