@@ -263,6 +263,9 @@ public class ChainEventDispatcher {
 
 		// While paused, the request is only recorded in pendingEvent and nothing is posted.
 		if (paused) {
+			if (!TextUtils.isEmpty(eventName)) {
+				interceptorNames.add(eventName);
+			}
 			dispatchOnResume(eventName);
 			return;
 		}
@@ -393,10 +396,13 @@ public class ChainEventDispatcher {
 	 * @return
 	 */
 	public String getString(String key, String defaultValue) {
-		// A missing key returns null, not defaultValue. defaultValue comes back only when the
-		// value is not a String or params is already gone.
+		// defaultValue comes back when the key is missing, the value is not a String or params
+		// is already gone.
 		try {
-			return (String) params.get(key);
+			String value = (String) params.get(key);
+			if (value != null) {
+				return value;
+			}
 		} catch (Exception ignore) {
 		}
 		return defaultValue;
