@@ -54,7 +54,7 @@ final class DefaultLogger implements LogPrinter {
 
     @Override
     public void logErrorFormat(String format, Object... args) {
-        LogManager.getInstance().printWithFlag(ENABLED,Log.INFO,ensureTag(format),null,args);
+        LogManager.getInstance().printWithFlag(ENABLED,Log.ERROR,ensureTag(format),null,args);
     }
 
     @Override
@@ -64,7 +64,7 @@ final class DefaultLogger implements LogPrinter {
 
     @Override
     public void logWtf(Object message) {
-        LogManager.getInstance().printWithFlag(ENABLED,Log.DEBUG,ensureTag(null),null,new Object[]{message});
+        LogManager.getInstance().printWithFlag(ENABLED,Log.ASSERT,ensureTag(null),null,new Object[]{message});
     }
 
     @Override
@@ -74,16 +74,16 @@ final class DefaultLogger implements LogPrinter {
 
     @Override
     public void logInfoFormat(String format, Object... args) {
-        LogManager.getInstance().printWithFlag(ENABLED,Log.WARN,ensureTag(format),null,args);
+        LogManager.getInstance().printWithFlag(ENABLED,Log.INFO,ensureTag(format),null,args);
     }
 
     @Override
     public void logWarnFormat(String format, Object... args) {
-        LogManager.getInstance().printWithFlag(ENABLED,Log.ERROR,ensureTag(format),null,args);
+        LogManager.getInstance().printWithFlag(ENABLED,Log.WARN,ensureTag(format),null,args);
     }
 
     @Override
     public void logWtfFormat(String tag, Object... args) {
-        LogManager.getInstance().printWithFlag(ENABLED,Log.VERBOSE,ensureTag(tag),null,args);
+        LogManager.getInstance().printWithFlag(ENABLED,Log.ASSERT,ensureTag(tag),null,args);
     }
 }
