@@ -42,11 +42,18 @@ public class TaskScheduler {
     public static ScheduledTask<Object> executeDelayed(final ExecutorService executor, Runnable runnable,
                                                        long delay, TimeUnit unit) {
         final ScheduledTask<Object> task = new ScheduledTask<>(runnable);
-        task.future = TIMER.schedule(() -> {
+        Future<?> timerFuture = TIMER.schedule(() -> {
             if (!task.isCancelled()) {
-                task.future = executor.submit(task::run);
+                synchronized (task) {
+                    task.future = executor.submit(task::run);
+                }
             }
         }, delay, unit);
+        synchronized (task) {
+            if (task.future == null) {
+                task.future = timerFuture;
+            }
+        }
         return task;
     }
 
