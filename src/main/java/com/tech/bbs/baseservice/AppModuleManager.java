@@ -358,7 +358,9 @@ public class AppModuleManager {
                     onPrivacyDataCollect();
                 }
                 afterSDKInit();
-                initSDK_State = INIT_STATE_COMPLETED;
+                synchronized (initSDKObject) {
+                    initSDK_State = INIT_STATE_COMPLETED;
+                }
                 //初始化完成回调
                 afterSDKInitCallback();
             }
@@ -369,7 +371,8 @@ public class AppModuleManager {
             public void run() {
                 try {
                     if (BBHelper.isMainProcessCached()) {
-                        if (hasActivityCreate) {
+                        if (hasActivityCreate && !hasActivityCreateAfterSDKInit) {
+                            hasActivityCreateAfterSDKInit = true;
                             onFirstActivityCreateAfterSDKInit();
                         }
                     }
@@ -478,12 +481,14 @@ public class AppModuleManager {
      * The before-init and per-module events are not replayed.
      */
     public void addInitSDKCallback(InitSDKCallback callback) {
-        if (initSDK_State == INIT_STATE_COMPLETED) {
-            callback.afterSDKInit();
-        } else {
-            // A callback queued here is dropped from the list after afterSDKInit fires.
-            initSDKCallbackList.add(callback);
+        synchronized (initSDKObject) {
+            if (initSDK_State != INIT_STATE_COMPLETED) {
+                // A callback queued here is dropped from the list after afterSDKInit fires.
+                initSDKCallbackList.add(callback);
+                return;
+            }
         }
+        callback.afterSDKInit();
     }
 
     public void addModule(BBAppModule appModule) {
