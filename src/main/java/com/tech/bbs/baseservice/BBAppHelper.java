@@ -70,10 +70,10 @@ public class BBAppHelper {
         }
         String language = locale.getLanguage();
         try {
-            // For "zh" the script is picked from the default locale's country, not the given
-            // locale's. CN gives "zh"; TW, HK or an empty country give "zht".
+            // For "zh" the script is picked from the given locale's country, or the default
+            // locale's when it has none. CN gives "zh"; TW, HK or an empty country give "zht".
             if (TextUtils.equals("zh", language)){
-                String country = Locale.getDefault().getCountry();
+                String country = TextUtils.isEmpty(locale.getCountry()) ? Locale.getDefault().getCountry() : locale.getCountry();
                 if (Locale.SIMPLIFIED_CHINESE.getCountry().equalsIgnoreCase(country)) {
                     return "zh";
                 } else {
@@ -279,8 +279,8 @@ public class BBAppHelper {
      */
     public static void setLocale(Locale locale) {
         appLocale = locale;
-        // The language is worked out once, here. For Chinese it depends on the default locale's
-        // country at this call, not at resetLocale time.
+        // The language is worked out once, here. For Chinese without a country it depends on the
+        // default locale's country at this call, not at resetLocale time.
         appLanguage = getAndroidLanguage(appLocale);
     }
 
