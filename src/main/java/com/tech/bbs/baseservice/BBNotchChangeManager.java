@@ -26,6 +26,12 @@ public final class BBNotchChangeManager {
         }
     }
 
+    public void removeListener(INotchChangeListener listener) {
+        if (listener != null) {
+            listeners.remove(listener);
+        }
+    }
+
     public void onNotchUpdate(int left, int top, int right, int bottom) {
         for (INotchChangeListener listener : listeners) {
             listener.onNotchUpdate(left, top, right, bottom);

@@ -143,6 +143,7 @@ class HeaderView : AutoRelativeLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        BBNotchChangeManager.getInstance().addListener(notchListener)
         subscribeCoinChanges()
     }
 
@@ -150,6 +151,7 @@ class HeaderView : AutoRelativeLayout {
         super.onDetachedFromWindow()
         // Stops updates while detached; onAttachedToWindow subscribes again on reattach.
         coinSubscription?.unsubscribe()
+        BBNotchChangeManager.getInstance().removeListener(notchListener)
     }
 
     fun setAction(actionListener: ShopActionListener?) {
