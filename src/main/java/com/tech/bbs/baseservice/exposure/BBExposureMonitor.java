@@ -48,6 +48,7 @@ public class BBExposureMonitor implements ScrollCallback, View.OnAttachStateChan
     private final Map<Integer, Boolean> mExposedStateMap = new HashMap<>();
     private final Strategy mStrategy = new Strategy();
     private ViewTreeObserver.OnGlobalLayoutListener mGlobalLayoutListener;
+    private LifecycleEventObserver mLifecycleObserver;
     private boolean isNestView;
     private WeakReference<View> nestViewReference;
     private boolean isScrolling = false;
@@ -82,7 +83,7 @@ public class BBExposureMonitor implements ScrollCallback, View.OnAttachStateChan
         if (rv.getContext() instanceof ComponentActivity) {
             final ComponentActivity curActivity = (ComponentActivity) rv.getContext();
             // lifeCycleEventObserver 生命周期的监听
-            curActivity.getLifecycle().addObserver(new LifecycleEventObserver() {
+            mLifecycleObserver = new LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                     if (event == Lifecycle.Event.ON_STOP) {
@@ -110,7 +111,8 @@ public class BBExposureMonitor implements ScrollCallback, View.OnAttachStateChan
                         detectVisibleItems();
                     }
                 }
-            });
+            };
+            curActivity.getLifecycle().addObserver(mLifecycleObserver);
         }
 
         // 一开始就是空，所以会执行
@@ -373,6 +375,11 @@ public class BBExposureMonitor implements ScrollCallback, View.OnAttachStateChan
 
     @Override
     public void onViewAttachedToWindow(@NonNull View v) {
+        if (mLifecycleObserver != null && v.getContext() instanceof ComponentActivity) {
+            Lifecycle lifecycle = ((ComponentActivity) v.getContext()).getLifecycle();
+            isActivityPaused = !lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
+            lifecycle.addObserver(mLifecycleObserver);
+        }
         if (mGlobalLayoutListener == null) {
             mGlobalLayoutListener = createGlobalLayoutListener();
             // Re-adds the layout listener that detach removed.
@@ -391,6 +398,9 @@ public class BBExposureMonitor implements ScrollCallback, View.OnAttachStateChan
 
     @Override
     public void onViewDetachedFromWindow(@NonNull View v) {
+        if (mLifecycleObserver != null && v.getContext() instanceof ComponentActivity) {
+            ((ComponentActivity) v.getContext()).getLifecycle().removeObserver(mLifecycleObserver);
+        }
         // Drops the outer clip. The next check recomputes it, or takes it from the outer monitor
         // again.
         parentRect = null;
@@ -452,6 +462,7 @@ public class BBExposureMonitor implements ScrollCallback, View.OnAttachStateChan
             nestViewItem.removeOnAttachStateChangeListener(this);
             nestViewReference = null;
         }
+        isNestView = false;
         // Clears the cache without sending false callbacks.
         reset();
     }
@@ -465,12 +476,12 @@ public class BBExposureMonitor implements ScrollCallback, View.OnAttachStateChan
             return;
         }
         // find the nestVisibleAware view
-        View nestAwareItem = (View) rv.getParent();
+        View nestAwareItem = rv.getParent() instanceof View ? (View) rv.getParent() : null;
         // 向上最多查找5层父view
         int i = 5;
-        while (i > 0 && !(nestAwareItem instanceof NestVisibleAware) && !(nestAwareItem instanceof VisibleAware)) {
+        while (nestAwareItem != null && i > 0 && !(nestAwareItem instanceof NestVisibleAware) && !(nestAwareItem instanceof VisibleAware)) {
             i--;
-            nestAwareItem = (View) nestAwareItem.getParent();
+            nestAwareItem = nestAwareItem.getParent() instanceof View ? (View) nestAwareItem.getParent() : null;
         }
 
         if (nestAwareItem instanceof NestVisibleAware) {
