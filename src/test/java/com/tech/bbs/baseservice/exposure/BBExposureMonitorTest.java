@@ -82,4 +82,50 @@ public class BBExposureMonitorTest {
         // Items scrolled off and recycled report their end.
         assertEquals(List.of("0:true", "1:true", "0:false", "1:false", "3:true", "4:true"), log);
     }
+
+    @Test
+    public void aRemovedItemReportsItsEndAndTheItemMovingUpIsExposed() {
+        Activity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        List<String> log = new ArrayList<>();
+        List<String> items = new ArrayList<>(List.of("a", "b", "c", "d", "e", "f", "g", "h"));
+        RecyclerView rv = new RecyclerView(activity);
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        // Without item animations the items take their new places in the next layout.
+        rv.setItemAnimator(null);
+        RecyclerView.Adapter<Holder> adapter = new RecyclerView.Adapter<Holder>() {
+            @NonNull
+            @Override
+            public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                View v = new View(parent.getContext());
+                v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+                return new Holder(v, log) {
+                    @Override
+                    public void onVisibleStateChange(View visibleView, boolean visible) {
+                        log.add(visibleView.getTag() + ":" + visible);
+                    }
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull Holder holder, int position) {
+                holder.itemView.setTag(items.get(position));
+            }
+
+            @Override
+            public int getItemCount() {
+                return items.size();
+            }
+        };
+        rv.setAdapter(adapter);
+        activity.setContentView(rv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1000));
+        BBExposureMonitor.bindContentView(rv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of("a:true", "b:true"), log);
+
+        items.remove(1);
+        adapter.notifyItemRemoved(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The removed item reports its end; the item taking its place is exposed.
+        assertEquals(List.of("a:true", "b:true", "b:false", "c:true"), log);
+    }
 }

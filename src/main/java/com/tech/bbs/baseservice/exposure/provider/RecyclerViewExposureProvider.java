@@ -59,6 +59,22 @@ public class RecyclerViewExposureProvider extends ViewGroupExposureProvider {
                 }
             }
         });
+        RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+        if (adapter != null) {
+            // A removed item has no position left when its view detaches, so its exposure is ended
+            // here, while its view still holds its old layout position.
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    for (int position = positionStart; position < positionStart + itemCount; position++) {
+                        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position);
+                        if (holder != null) {
+                            callback.onItemRemove(holder.itemView, position, visibleAwareOf(holder.itemView), nestVisibleAwareOf(holder.itemView));
+                        }
+                    }
+                }
+            });
+        }
     }
 
     @Override
