@@ -70,6 +70,7 @@ public class AppRunTimeManager {
         LogUtil.e(TAG, "清空数据");
         clearAppRunTime();
         mActAppRunTimeBean = null;
+        BBSpUtil.INSTANCE.putString(KEY_ACTIVITY_SINGLE_RUN_TIME_DATA, "");
     }
 
     public long getSingleRunTime() {
