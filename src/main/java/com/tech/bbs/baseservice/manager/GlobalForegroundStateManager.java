@@ -59,7 +59,10 @@ public class GlobalForegroundStateManager {
                 }
             }
         };
-        mStringForegroundStateChangeListenerMap.put(type, stateListener);
+        ForegroundStateManager.StateListener previousListener = mStringForegroundStateChangeListenerMap.put(type, stateListener);
+        if (previousListener != null) {
+            ForegroundStateManager.getInstance().removeStateListener(previousListener);
+        }
         ForegroundStateManager.getInstance().addStateListener(stateListener);
     }
 
