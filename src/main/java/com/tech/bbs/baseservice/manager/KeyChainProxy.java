@@ -44,7 +44,7 @@ public class KeyChainProxy {
     }
 
     public String platformGetExtra(String platform, String key, String defData) {
-        return key;
+        return defData;
     }
 
     public void platformPutExtra(String platform, String key, String data) {
