@@ -37,7 +37,7 @@ public class MainViewActivatingManager {
 
     public static void onGameResume() {
         // The scene named 版权页面 is not re-reported on resume.
-        if ("版权页面".equals(mCurrentSceneName)) {
+        if (TextUtils.isEmpty(mCurrentSceneName) || "版权页面".equals(mCurrentSceneName)) {
             return;
         }
         AiolosAnalytics.get().viewActivating(mCurrentSceneName);
