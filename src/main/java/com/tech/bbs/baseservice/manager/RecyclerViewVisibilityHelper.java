@@ -39,6 +39,8 @@ public class RecyclerViewVisibilityHelper {
     private final Map<Integer, Boolean> mExposedStateMap = new HashMap<>();
     private boolean isScrolling = false;
     private final Strategy mStrategy = new Strategy();
+    private Lifecycle mLifecycle;
+    private LifecycleEventObserver mLifecycleObserver;
     private ViewTreeObserver.OnGlobalLayoutListener mGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
@@ -102,7 +104,9 @@ public class RecyclerViewVisibilityHelper {
 
             if (isVisible != null && isVisible) {
                 // 如果它当前是可见的，那么现在它彻底不可见了，必须回调false
-                if (holder instanceof VisibleAware) {
+                if (view instanceof VisibleAware) {
+                    ((VisibleAware) view).onVisibleStateChange(view, false);
+                } else if (holder instanceof VisibleAware) {
                     VisibleAware currentVisibleAware = (VisibleAware) holder;
                     currentVisibleAware.onVisibleStateChange(view, false);
 
@@ -120,7 +124,8 @@ public class RecyclerViewVisibilityHelper {
     }
 
     /**
-     * Listeners are never removed. Lifecycle handling only applies when the context is a
+     * Layout and lifecycle listeners are removed while the list is detached and added back on
+     * attach. Lifecycle handling only applies when the context is a
      * ComponentActivity; other contexts get no automatic reset or detection on resume.
      */
     public RecyclerViewVisibilityHelper(@NonNull RecyclerView recyclerView) {
@@ -134,7 +139,7 @@ public class RecyclerViewVisibilityHelper {
         Context context = recyclerView.getContext();
         if (context instanceof ComponentActivity) {
             ComponentActivity curActivity = (ComponentActivity) context;
-            curActivity.getLifecycle().addObserver(new LifecycleEventObserver() {
+            mLifecycleObserver = new LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                     LogUtil.e("Test9977", "getLifecycle Test 111 : " + event);
@@ -160,8 +165,30 @@ public class RecyclerViewVisibilityHelper {
                         detectVisibleItems();
                     }
                 }
-            });
+            };
+            mLifecycle = curActivity.getLifecycle();
+            mLifecycle.addObserver(mLifecycleObserver);
         }
+
+        // Detached lists stop receiving layout and lifecycle events until attached again.
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
+                v.getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
+                if (mLifecycle != null) {
+                    mLifecycle.addObserver(mLifecycleObserver);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
+                if (mLifecycle != null) {
+                    mLifecycle.removeObserver(mLifecycleObserver);
+                }
+            }
+        });
     }
 
     public static RecyclerViewVisibilityHelper bindRecyclerView(RecyclerView recyclerView, boolean exposeOnScrolling) {
