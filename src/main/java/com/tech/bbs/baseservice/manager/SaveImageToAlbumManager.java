@@ -263,6 +263,8 @@ public class SaveImageToAlbumManager {
                 if (!TextUtils.isEmpty(url)) {
                     LogUtil.i(TAG, "保存成功");
                     saveEnd(SaveCode.SUCCESS);
+                } else if (url == null) {
+                    saveEnd(SaveCode.ERROR_UNKNOWN);
                 }
             }
         } catch (Exception e) {
