@@ -20,6 +20,10 @@ public class SchemeManager {
      */
     private String pendingScheme;
     /**
+     * 是否已经记录过协议（打开后 pendingScheme 会被清空）
+     */
+    private volatile boolean hasScheme;
+    /**
      * 游戏是否已进入欢迎场景
      */
     private boolean welcomeScene;
@@ -45,7 +49,7 @@ public class SchemeManager {
      * Aiolos 初始化报道返回的投放链接；启动时没有协议时，把其中的路由协议当作启动协议
      */
     public void handlerSchemeFromAiolosPromoteUrl(String promoteUrl) {
-        if (TextUtils.isEmpty(promoteUrl) || !TextUtils.isEmpty(pendingScheme)) {
+        if (TextUtils.isEmpty(promoteUrl) || hasScheme || !TextUtils.isEmpty(pendingScheme)) {
             return;
         }
         String scheme = Uri.parse(promoteUrl).getScheme();
@@ -66,6 +70,7 @@ public class SchemeManager {
     private synchronized void setScheme(String scheme) {
         LogUtil.d(TAG + " scheme = " + scheme);
         pendingScheme = scheme;
+        hasScheme = true;
         if (welcomeScene) {
             openPendingScheme();
         }
