@@ -404,6 +404,8 @@ public class WebViewManager implements IWebViewService {
                             };
                             BBActivityResultManager.getInstance().addListener(ibbActivityResult);
                             topActivity.startActivityForResult(intent, REQUEST_CODE_4_IMAGE_CAPTURE);
+                        } else {
+                            filePathCallback.onReceiveValue(null);
                         }
                     };
 
