@@ -69,7 +69,7 @@ public class BBNetWorkHelper {
     private static final String DOMAIN_STATE_VALUE_PROP_PRE = "PRE";
     private static final String DOMAIN_STATE_VALUE_PROP_RELEASE = "RELEASE";
 
-    private static boolean hasInit = false;
+    private static volatile boolean hasInit = false;
     /**
      * Process-wide state, read from storage once by getDomainState(); a stored per-tag state takes
      * precedence over it.
@@ -596,12 +596,12 @@ public class BBNetWorkHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // Stores the normalized value, so later calls return it instead of an unrecognized stored
+            // string.
+            mDomainState = checkState(mDomainState);
             hasInit = true;
         }
 
-        // Stores the normalized value, so later calls return it instead of an unrecognized stored
-        // string.
-        mDomainState = checkState(mDomainState);
         return mDomainState;
     }
 
