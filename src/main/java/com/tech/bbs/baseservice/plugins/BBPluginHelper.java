@@ -113,7 +113,7 @@ public class BBPluginHelper {
         public Object invoke(Object o, Method method, Object[] objects) throws Throwable {
             if (method.getDeclaringClass() == Object.class) {
                 if ("toString".equals(method.getName())) {
-                    return "DefaultProxyImpl{" + method.getDeclaringClass().getSimpleName() + "}";
+                    return "DefaultProxyImpl{" + o.getClass().getInterfaces()[0].getSimpleName() + "}";
                 } else if ("hashCode".equals(method.getName())) {
                     return System.identityHashCode(o);
                 } else if ("equals".equals(method.getName())) {
