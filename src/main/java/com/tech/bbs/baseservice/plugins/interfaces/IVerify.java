@@ -171,6 +171,7 @@ public interface IVerify extends IBasePlugin {
             copy.forgetPasswordListener = this.forgetPasswordListener;
             copy.customView = this.customView;
             copy.notchUpdateListener = this.notchUpdateListener;
+            copy.isFromH5 = this.isFromH5;
             return copy;
         }
 
