@@ -208,7 +208,7 @@ public class DomesticMarketLogic extends MarketJumpLogic {
      * 获取商店tag。
      * appID不为空时，还需校验该商店是否允许跳转
      */
-    public String getMarketTag(String appID) {
+    public synchronized String getMarketTag(String appID) {
         // State 0 returns "" without checking anything. State 1 runs the selection once, which
         // moves the state to 2. Any other value uses whatever was already resolved.
         int allowToCheckMarketInstallInfo = Constants.checkMarketInstallInfoState.get();
@@ -240,7 +240,7 @@ public class DomesticMarketLogic extends MarketJumpLogic {
      * Resolves the store once and persists real store packages for the non-main processes.
      */
     @Override
-    public void suitableAppMarketAvailableLogic() {
+    public synchronized void suitableAppMarketAvailableLogic() {
         LogUtil2.logInfo("BBM_跳转市场", "suitableAppMarketAvailableLogic");
         // Only the caller that moves the state from 1 to 2 continues. Calls made in state 0, or
         // after the state has reached 2, return at once.
