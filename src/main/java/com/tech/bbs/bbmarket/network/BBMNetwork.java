@@ -96,6 +96,7 @@ public class BBMNetwork {
             if (NetworkUtils.isConnected(BBMCoreUtil.getContext()) && !requested) {
                 LogUtil2.logInfo("BBM_请求", "有网络，且之前未请求过源产品数据，触发请求");
                 requestSourceData();
+                ModuleManager.getAppContext().unregisterReceiver(this);
             }
         }
     }
