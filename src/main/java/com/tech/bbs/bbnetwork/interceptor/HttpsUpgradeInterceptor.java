@@ -30,9 +30,17 @@ public class HttpsUpgradeInterceptor implements Interceptor {
     @NonNull
     private String normalizeUrl(@NonNull String origUrl, String scheme) {
         final String targetUrl = scheme + "://";
-        String plainUrl = origUrl.replace(targetUrl, "");
+        int cut = origUrl.indexOf('?');
+        int hash = origUrl.indexOf('#');
+        if (cut < 0 || (hash >= 0 && hash < cut)) {
+            cut = hash;
+        }
+        if (cut < 0) {
+            cut = origUrl.length();
+        }
+        String plainUrl = origUrl.substring(0, cut).replace(targetUrl, "");
         plainUrl = plainUrl.replaceAll("/+", "/");
-        return targetUrl + plainUrl;
+        return targetUrl + plainUrl + origUrl.substring(cut);
     }
 
     @NonNull
