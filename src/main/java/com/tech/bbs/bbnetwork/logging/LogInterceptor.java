@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Connection;
@@ -31,7 +32,7 @@ import okhttp3.ResponseBody;
  */
 public class LogInterceptor implements Interceptor, LogManager, LogListener {
 
-    private final List<LogListener> listeners = new ArrayList<>();
+    private final List<LogListener> listeners = new CopyOnWriteArrayList<>();
 
     public static LogInterceptor getInstance() {
         return InstanceHolder.INSTANCE;
@@ -48,8 +49,8 @@ public class LogInterceptor implements Interceptor, LogManager, LogListener {
 
         // Listeners are called in the order they were added. A listener added twice is called
         // twice.
-        for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).onRequest(log);
+        for (LogListener listener : listeners) {
+            listener.onRequest(log);
         }
 
     }
@@ -62,8 +63,8 @@ public class LogInterceptor implements Interceptor, LogManager, LogListener {
 
     @Override
     public void onResponse(LogRecord log) {
-        for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).onResponse(log);
+        for (LogListener listener : listeners) {
+            listener.onResponse(log);
         }
     }
 
