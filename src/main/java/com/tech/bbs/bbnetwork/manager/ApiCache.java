@@ -160,11 +160,11 @@ public class ApiCache {
             Map<String, CacheEntry> map = GsonUtils.fromJson(json, type);
             // Replaces the map with the one parsed from the index file. A null parse result falls
             // back to an empty map below.
-            entries = map;
+            entries = map != null ? new ConcurrentHashMap<>(map) : null;
         }
 
         if (entries == null) {
-            entries = new HashMap<>();
+            entries = new ConcurrentHashMap<>();
         }
     }
 
@@ -225,6 +225,9 @@ public class ApiCache {
         } else {
             // 构造 response
             ResponseBody body = ResponseBody.create(response.body() != null ? response.body().contentType() : null, localText);
+            if (response.body() != null) {
+                response.body().close();
+            }
             Response result = response.newBuilder().body(body).build();
             return result;
         }
