@@ -587,6 +587,8 @@ public class DownloadManagerImpl implements IDownloadListener {
         }
 
         // 启动单独线程操作下载
+        DownloadInfo lastInfo = getDownloadInfoByKey(downloadInfo.key);
+        final boolean wasCompleted = lastInfo != null && lastInfo.getState() == 5;
         downloadInfo.setState(3);
         // 保存下载信息
         DownloadInfoManager.getInstance().saveDownloadInfo(downloadInfo);
@@ -603,6 +605,10 @@ public class DownloadManagerImpl implements IDownloadListener {
                         BaseDownloadTask tmpTask = downloadingMap.get(downloadInfo.key);
                         // 再次判断是否已经开启下载任务
                         if (tmpTask == null) {
+                            if (wasCompleted && config.isReDownload()) {
+                                // 需要重新下载的，则删除原先的文件
+                                new File(downloadInfo.getFilePath()).delete();
+                            }
                             // 启动下载
                             startDownload(downloadInfo, config.isReDownload(), listener);
                         } else {
@@ -639,8 +645,12 @@ public class DownloadManagerImpl implements IDownloadListener {
         LogUtil.printBorder().logDebugFormat(DownloadHelper.TAG, "checkPendingMap");
 
         if (pendingList.isEmpty()) {
-            stopPendingCheck();
-            return;
+            synchronized (DownloadManagerImpl.class) {
+                if (pendingList.isEmpty()) {
+                    stopPendingCheck();
+                    return;
+                }
+            }
         }
 
         /**
