@@ -26,7 +26,7 @@ public class CacheManager {
      * This is set while a low-space cleanup is queued or running, so repeated checks do not
      * schedule another one. The task clears it when it finishes.
      */
-    private boolean onLowSpace = false;
+    private volatile boolean onLowSpace = false;
     /**
      * 检测剩余存储空间是否足够
      */
@@ -36,20 +36,27 @@ public class CacheManager {
         }
         // A non-positive result is treated as too little free space.
         if(DownloadFileUtil.getSDAvailableSizeByte(MIN_SPACE)<=0){
-            onLowSpace = true;
+            synchronized (this) {
+                if (onLowSpace) {
+                    return;
+                }
+                onLowSpace = true;
+            }
             // Cleanup runs off the calling thread. The cache pass uses 10 for both limits, tighter
             // than the 100/50 used by clearCache.
             ThreadManager.run(new Runnable() {
                 @Override
                 public void run() {
-                    //下载缓存目录
-                    DownloadCacheUtil.clearCaches(Constants.getCachePath(), MIN_MIN_COUNT, MIN_MIN_COUNT);
-                    //文件管理内容列表
-                    FileTypeManager.getInstance().onLowSpace();
-                    //下载记录管理器
-                    DownloadInfoManager.getInstance().onLowSpace();
-
-                    onLowSpace = false;
+                    try {
+                        //下载缓存目录
+                        DownloadCacheUtil.clearCaches(Constants.getCachePath(), MIN_MIN_COUNT, MIN_MIN_COUNT);
+                        //文件管理内容列表
+                        FileTypeManager.getInstance().onLowSpace();
+                        //下载记录管理器
+                        DownloadInfoManager.getInstance().onLowSpace();
+                    } finally {
+                        onLowSpace = false;
+                    }
                 }
             });
 
