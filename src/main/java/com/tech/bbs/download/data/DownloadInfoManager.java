@@ -115,6 +115,7 @@ public class DownloadInfoManager {
         if (info == null) {
             return;
         }
+        downloadInfoMap.remove(info.getKey());
         DownloadInfoSp.getInstance().remove(info.getKey());
         DownloadFilePathSp.getInstance().remove(info.getFilePath());
         DownloadUrlSp.getInstance().remove(info.getUrl());
