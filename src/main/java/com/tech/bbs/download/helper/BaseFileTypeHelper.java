@@ -245,7 +245,7 @@ public abstract class BaseFileTypeHelper<T> implements IFileTypeHelper<T>, IDown
                     // Trims down to the smaller limit. For example, with 300 MiB and 100 MiB and
                     // 320 MiB used, 220 MiB is cleared.
                     long clear = used - Math.min(maxSpaceSize, minSpaceSize);
-                    DownloadCacheUtil.clearCachesBySize(rootPath, clear, minCount);
+                    DownloadCacheUtil.clearCachesBySize(rootPath, clear, minMinCount);
                 }
             }
         }
