@@ -6,6 +6,7 @@ import com.tech.bbs.download.core.DownloadInfo;
 import com.tech.bbs.download.data.DownloadInfoManager;
 import com.tech.bbs.download.template.IDownloadListener;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -37,7 +38,8 @@ public class FileTypeHelper {
         needSort = false;
         // Sorts by descending priority. If either info lookup fails, the pair counts as equal and
         // keeps its relative order, because the sort is stable.
-        Collections.sort(pendingList, new Comparator<String>() {
+        List<String> sorted = new ArrayList<>(pendingList);
+        Collections.sort(sorted, new Comparator<String>() {
             @Override
             public int compare(String o1, String o2) {
                 try {
@@ -56,6 +58,8 @@ public class FileTypeHelper {
                 return 0;
             }
         });
+        pendingList.clear();
+        pendingList.addAll(sorted);
     }
 
     /**
