@@ -30,8 +30,8 @@ public class DownloadTask {
      * Both flags are checked between buffer writes and on the failure path, so cancel and pause
      * take effect at the next chunk.
      */
-    private boolean isCanceled; // 是否取消下载流程
-    private boolean isPaused; // 是否暂停下载流程
+    private volatile boolean isCanceled; // 是否取消下载流程
+    private volatile boolean isPaused; // 是否暂停下载流程
     private Call downloadCall; // 下载请求
 
     private Callback callback;
@@ -118,6 +118,7 @@ public class DownloadTask {
     private void onRequestSuccess(Response response) {
         if (response == null || !response.isSuccessful()) {
             onRequestFailed(response.code(), response.message());
+            closeStream(response.body());
             return;
         }
         downloadStatus = DownloadStatus.DOWNLOADING;
@@ -147,6 +148,8 @@ public class DownloadTask {
                     onRequestFailed(-1000, "无法跳过必需字节，本地文件可能与服务器文件不一致");
                     return;
                 }
+            } else if (totalBytes != -1) {
+                totalBytes += downloadedBytes;
             }
             // Writing starts after the existing bytes and appends to the partial file.
             if (downloadedBytes > 0) {
@@ -168,8 +171,8 @@ public class DownloadTask {
                     break;
                 }
                 file.write(buffer, 0, length);
-                // The running count includes the bytes already on disk. totalBytes is this
-                // response's body length, or -1 when the length is unknown.
+                // The running count includes the bytes already on disk. totalBytes is the
+                // full file length, or -1 when the length is unknown.
                 downloadedBytes += length;
                 listener.onProgressUpdate(downloadUrl, downloadedBytes, totalBytes);
             }
