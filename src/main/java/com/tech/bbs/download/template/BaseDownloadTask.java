@@ -203,9 +203,8 @@ public abstract class BaseDownloadTask {
 
         @Override
         public void onCompleted(BaseDownloadTask task, final DownloadInfo downloadInfo) {
-            // The global listener hears of completion at once, on the calling thread. Copying and
-            // the task listeners follow on a ThreadManager thread.
-            DownloadManagerImpl.getInstance().getDownloadListener().onCompleted(task, downloadInfo);
+            // Copying, the global listener and the task listeners all run on a ThreadManager
+            // thread.
             ThreadManager.run(new Runnable() {
                 @Override
                 public void run() {
@@ -218,8 +217,9 @@ public abstract class BaseDownloadTask {
                         return;
                     }
                     boolean hasDeleteFile = true;
-                    // Copy failures are printed and skipped, and the other targets are still
-                    // copied.
+                    boolean copyFailed = false;
+                    // Copy failures are printed, the other targets are still copied, and then
+                    // the download is reported failed with the cache file kept.
                     for (String filePath : filePathList) {
                         if (TextUtils.isEmpty(filePath)) {
                             continue;
@@ -233,7 +233,12 @@ public abstract class BaseDownloadTask {
                             }
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
+                            copyFailed = true;
                         }
+                    }
+                    if (copyFailed) {
+                        onFailed(task, downloadInfo, -999, "copy failed");
+                        return;
                     }
                     if (hasDeleteFile) {//转移完毕后,需要删掉原文件
                         try {
@@ -242,6 +247,7 @@ public abstract class BaseDownloadTask {
                             e.printStackTrace();
                         }
                     }
+                    DownloadManagerImpl.getInstance().getDownloadListener().onCompleted(task, downloadInfo);
                     // The state is set after copying, so state 5 is saved only once the files are
                     // in place.
                     if (downloadInfo != null) {
