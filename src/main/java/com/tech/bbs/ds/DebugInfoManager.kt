@@ -161,12 +161,12 @@ object DebugInfoManager: ResultCallback{
 
     fun getChannel(): String?{
         val bundle = getAppMetaData()
-        return bundle!!.getString("UMENG_CHANNEL")
+        return bundle?.getString("UMENG_CHANNEL")
     }
 
     fun getFastBranch(): String?{
         val bundle = getAppMetaData()
-        val branch: String? = bundle!!.getString("FAST_BRANCH")
+        val branch: String? = bundle?.getString("FAST_BRANCH")
         // Both an absent key and an empty value show the placeholder "未知分支".
         return if(TextUtils.isEmpty(branch)) "未知分支" else branch
     }
