@@ -14,6 +14,7 @@ object TraceLogger {
         // Null or empty arrays are skipped entirely, so nothing is logged for them.
         if (ss == null || ss.isEmpty()) return
         LogUtil.e("TraceLog", "tag:$tag logs:${GsonUtils.toJson(ss)}")
+        pendingLogs.add("tag:$tag logs:${GsonUtils.toJson(ss)}")
     }
 
     /**
