@@ -155,8 +155,9 @@ annotation class DebugType {
                     )
                 )
 
-                // TYPE_BASE, the type returned for NamedItem, uses the dialog layout.
-                TYPE_BASE -> DialogViewHolder(
+                // TYPE_BASE, the type returned for NamedItem, and TYPE_DIALOG, the type returned
+                // for PageRenderer, use the dialog layout.
+                TYPE_BASE, TYPE_DIALOG -> DialogViewHolder(
                     DsAdapterDialogBinding.inflate(
                         LayoutInflater.from(
                             parent.context
