@@ -22,6 +22,7 @@ class ControllerSwitchViewHolder(private val binding: DsAdapterControllerSwitchB
                 binding.tvDes.visibility = View.GONE;
             }
             // Every bind replaces the listener so toggles write to the current item.
+            binding.swi.setOnCheckedChangeListener(null)
             binding.swi.setChecked(data.isChecked)
             binding.swi.setOnCheckedChangeListener(object: CompoundButton.OnCheckedChangeListener{
                 override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
