@@ -23,6 +23,8 @@ internal class DialogViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.la
                         view
                     )
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
         }
     }

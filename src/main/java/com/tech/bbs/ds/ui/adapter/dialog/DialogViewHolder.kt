@@ -20,6 +20,8 @@ class DialogViewHolder(private val binding: DsAdapterDialogBinding) :
                 itemView.setOnClickListener {
                     ToastUtil.showToastShort(JsonUtil.toJson(any.getButtons()))
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
         }
     }
