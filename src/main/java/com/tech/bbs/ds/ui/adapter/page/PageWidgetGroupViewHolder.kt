@@ -53,6 +53,7 @@ class PageWidgetGroupViewHolder(
       }
 
       // The quick-action flag is stored under the group's name.
+      binding.swi.setOnCheckedChangeListener(null)
       binding.swi.isChecked = DebugConfig.isQuickActionEnabled(data)
       binding.swi.setOnCheckedChangeListener { _, isChecked ->
         DebugConfig.setQuickActionEnabled(data.name, isChecked)
