@@ -13,11 +13,13 @@ class WidgetJsonViewHolder(private val binding: DsAdapterWidgetJsonBinding) :
     if (data is Label) {
       binding.tvItemName.text = data.name
       val json = data.describe
+      binding.rvItemJson.visibility = View.GONE
       if (json != null) {
-        // A parse failure is only logged and the name row still shows. A null json skips binding
-        // the list.
+        // A parse failure is only logged and the name row still shows. A null json or a parse
+        // failure leaves the list hidden.
         try {
           binding.rvItemJson.bindJson(json)
+          binding.rvItemJson.visibility = View.VISIBLE
         } catch (e: Exception) {
           e.printStackTrace()
         }
