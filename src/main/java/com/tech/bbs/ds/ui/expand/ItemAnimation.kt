@@ -6,6 +6,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.annotation.AnimRes
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.tech.bbs.ds.core.R
@@ -26,6 +27,10 @@ private val destroyListener by lazy{
         true
     } }
 
+private val destroyObserver by lazy {
+    LifecycleEventObserver { owner, event -> destroyListener(owner, event) }
+}
+
 fun RecyclerView.ViewHolder.getRecyclerView() : RecyclerView?{
     return this.itemView.getTag(R.id.ds_adapter_recyclerView) as? RecyclerView
 }
@@ -36,6 +41,7 @@ fun RecyclerView.ViewHolder.getRecyclerView() : RecyclerView?{
 private fun loadCachedAnimation(context: Context, @AnimRes anim: Int, key: Int): Animation {
     val cached = animationCache[key]
     if (cached == null) {
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(destroyObserver)
         val animation = AnimationUtils.loadAnimation(context, anim) //load & cache
         animationCache.put(key, animation)
         return animation
