@@ -51,6 +51,7 @@ class DsLogInfoFragment : DsBaseListFragment() {
         menus.add(object : Component(R.drawable.ds_ic_baseline_file_copy_24, "复制文件") {
             override fun onBind() {
                 val path: String = requireContext().cacheDir.absolutePath + "/"
+                File(path, "log.txt").delete()
                 val uri: File = MiscUtils.appendToFile(buildShareText(), path, "log.txt")
                 val sendIntent = Intent(Intent.ACTION_SEND)
                 // getUriForFile throws unless the file lies under a root configured for this
