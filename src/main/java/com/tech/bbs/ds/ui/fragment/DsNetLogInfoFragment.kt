@@ -69,7 +69,8 @@ class DsNetLogInfoFragment : DsBaseListFragment() {
         menus.add(object : Component(R.drawable.ds_ic_baseline_file_copy_24, "分享文件") {
             override fun onBind() {
                 val path: String = BBHelper.getStoragePath() + "DebugSystem/"
-                val uri: File = MiscUtils.appendToFile(buildShareText(), path, "log.txt")
+                File(path, "share_log.txt").delete()
+                val uri: File = MiscUtils.appendToFile(buildShareText(), path, "share_log.txt")
                 val sendIntent = Intent(Intent.ACTION_SEND)
                 // getUriForFile throws unless the file sits under a root configured for this
                 // authority. The storage path and the ".bb.fileprovider" suffix must match the
@@ -85,7 +86,7 @@ class DsNetLogInfoFragment : DsBaseListFragment() {
         })
         menus.add(object : Component(R.drawable.ds_ic_baseline_file_copy_24, "保存文件") {
             override fun onBind() {
-                // Saving writes to the same directory and file name as sharing.
+                // Saving writes to the same directory as sharing, under log.txt.
                 val path: String = BBHelper.getStoragePath() + "DebugSystem/"
                 MiscUtils.appendToFile(buildShareText(), path, "log.txt")
                 Toast.makeText(requireContext(), "保存地址:$path", Toast.LENGTH_SHORT).show()
