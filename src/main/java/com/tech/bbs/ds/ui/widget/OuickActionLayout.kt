@@ -72,10 +72,6 @@ class OuickActionLayout @JvmOverloads constructor(
     }
 
     fun hide() {
-        visibility = GONE
-
-        foldFun?.invoke()
-
         // 创建动画集合
         val animatorSet = ObjectAnimator.ofPropertyValuesHolder(
             this,
