@@ -122,12 +122,15 @@ public class MiscUtils {
             }
             // 以可写方式打开文件
             RandomAccessFile out = new RandomAccessFile(writeFileName, "rwd");
-            // 将记录指针移动到文件最后
-            out.seek(writeFileName.length());
-            // 输出文件内容
-            out.write(fileContent.getBytes());
-            // 关闭输出流
-            out.close();
+            try {
+                // 将记录指针移动到文件最后
+                out.seek(writeFileName.length());
+                // 输出文件内容
+                out.write(fileContent.getBytes());
+            } finally {
+                // 关闭输出流
+                out.close();
+            }
         } catch (Exception e) {
             Log.e("TestFile", "Error on write File:" + e);
         }
