@@ -48,7 +48,7 @@ public class EngineCallbackManager {
 		private String processTag;
 
 		private DynamicIPCParam getIPCParam() {
-			if (TextUtils.isEmpty(processTag) || !TextUtils.isEmpty(processName)) {
+			if (TextUtils.isEmpty(processTag) && TextUtils.isEmpty(processName)) {
 				return null;
 			}
 			DynamicIPCParam dynamicIPCParam = new DynamicIPCParam();
