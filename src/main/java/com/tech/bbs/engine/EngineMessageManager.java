@@ -56,7 +56,7 @@ public final class EngineMessageManager {
             if (customMessageHandler == null) {
                 return CustomMessageManager.getInstance().dispatchMessage(key, value);
             } else {
-                customMessageHandler.dispatchMessage(key, value);
+                return customMessageHandler.dispatchMessage(key, value);
             }
         } catch (Exception e) {
             e.printStackTrace();
