@@ -185,9 +185,9 @@ public class OldEngineCallbackManager {
         private boolean cacheEnable = false;
 
         private DynamicIPCParam getIPCParam() {
-            // A param is built only when a tag is set and no process name is. A builder with a
-            // process name, or with nothing set, yields null.
-            if (!TextUtils.isEmpty(processTag) && TextUtils.isEmpty(processName)) {
+            // A param is built when a tag or a process name is set. A builder with nothing set
+            // yields null.
+            if (!TextUtils.isEmpty(processTag) || !TextUtils.isEmpty(processName)) {
                 DynamicIPCParam dynamicIPCParam = new DynamicIPCParam();
                 dynamicIPCParam.processTag = processTag;
                 dynamicIPCParam.targetProcessName = processName;
