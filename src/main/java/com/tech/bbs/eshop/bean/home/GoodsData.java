@@ -64,7 +64,7 @@ public class GoodsData implements GridSize {
      */
     public String getAioInfo() {
         if (isBanner) {
-            return "大Banner" + "_" + getGoodsDetail().getGoodsName() + "/" + getGoodsId();
+            return "大Banner" + "_" + getGoodsName() + "/" + getGoodsId();
         } else {
             return localGroupName + "/" + localGroupId + "_" + getGoodsName() + "/" + getGoodsId();
         }
