@@ -215,10 +215,9 @@ public class GoodsGroupData {
      * 商品 view 对应的类型 code，由 moduleCode 映射而来，并非接口返回的
      */
     public final int getViewTypeCode() {
-        // Switching on a String throws NullPointerException when moduleCode is null. The case
-        // labels must be compile-time constants, which the ModuleCode fields are. CODE_FILL_SCREEN
-        // and any unknown code both map to TYPE_COMMON.
-        switch (moduleCode) {
+        // The case labels must be compile-time constants, which the ModuleCode fields are.
+        // CODE_FILL_SCREEN, a null code and any unknown code all map to TYPE_COMMON.
+        switch (moduleCode == null ? "" : moduleCode) {
             case GoodsGroupData.ModuleCode.CODE_NAVIGATION:
                 return GoodsGroupData.ViewType.TYPE_NAVIGATION;
             case GoodsGroupData.ModuleCode.CODE_BANNER:

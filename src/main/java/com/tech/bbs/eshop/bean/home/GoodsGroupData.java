@@ -103,7 +103,7 @@ public class GoodsGroupData {
     public final int getViewTypeCode() {
         String moduleCode = getModuleCode();
         int index = -1;
-        switch (moduleCode) {
+        switch (moduleCode == null ? "" : moduleCode) {
             case ModuleCode.CODE_NAVIGATION:
                 index = 0;
                 break;
