@@ -83,7 +83,13 @@ public class ItemSizeManager {
                 int index = item.indexOf("=");
                 final int value = 1;
                 String key = index > 0 ? URLDecoder.decode(item.substring(0, index), "UTF-8") : item;
-                Float valueStr = Float.parseFloat(index > 0 && item.length() > index + value ? URLDecoder.decode(item.substring(index + value), "UTF-8") : null);
+                String raw = index > 0 && item.length() > index + value ? URLDecoder.decode(item.substring(index + value), "UTF-8") : null;
+                Float valueStr = null;
+                try {
+                    valueStr = raw == null ? null : Float.parseFloat(raw);
+                } catch (NumberFormatException ignored) {
+                    // A non-numeric value is kept as null.
+                }
                 map.put(key, valueStr);
             }
         } catch (Exception e) {
@@ -141,7 +147,7 @@ public class ItemSizeManager {
                 //设备实时宽度 - 侧边栏宽度 = 图预览区最大宽度
                 sidebarWidth = sidebarMaxWidth / scale;
                 float itemMaxWidth = ITEM_MAX_WIDTH * scale;
-                float screenContentWidth = (float) ((screenWidth - sidebarWidth) * (SIDEBAR_RATIO_LIMIT));
+                float screenContentWidth = (float) ((screenWidth - sidebarMaxWidth) * (SIDEBAR_RATIO_LIMIT));
                 float picMaxWidth = Math.min(itemMaxWidth, screenContentWidth);
                 itemWidth = picMaxWidth / scale;
                 previewHeight = (float) (itemWidth * 0.422);
