@@ -142,8 +142,8 @@ public class VideoScrollListener extends RecyclerView.OnScrollListener {
             LinearLayoutManager llm = ((LinearLayoutManager) layoutManager);
             firstVisiblePosition = llm.findFirstVisibleItemPosition();
             lastVisiblePosition = llm.findLastVisibleItemPosition();
-            // Equal positions, including -1 for an empty list, give 1. First 3 and last 6 give 3.
-            visibleCount = firstVisiblePosition == lastVisiblePosition ? 1 : lastVisiblePosition - firstVisiblePosition;
+            // Equal positions, including -1 for an empty list, give 1. First 3 and last 6 give 4.
+            visibleCount = firstVisiblePosition == lastVisiblePosition ? 1 : lastVisiblePosition - firstVisiblePosition + 1;
         }
     }
 
