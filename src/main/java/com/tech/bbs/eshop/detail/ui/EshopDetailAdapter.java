@@ -101,6 +101,7 @@ public class EshopDetailAdapter extends RecyclerView.Adapter<EshopDetailAdapter.
                         previewLayout.setVisibility(View.VISIBLE);
                     }
                     // 显示预览按钮时不设置外层点击事件
+                    itemView.setOnClickListener(null);
                     return;
                 } else {
                     AutoRelativeLayout relativeLayout = itemView.findViewById(R.id.rl_btn_preview);
@@ -124,6 +125,9 @@ public class EshopDetailAdapter extends RecyclerView.Adapter<EshopDetailAdapter.
         // The image loads only for a non-empty URL. A color string that fails to parse is logged,
         // and the default text color stays.
         CommonConfigBean.DetailConfigBean detailConfigBean = ShopConfigLoader.getInstance().getCommonConfig().getGoodsDetailConfig();
+        if (detailConfigBean == null) {
+            detailConfigBean = new CommonConfigBean.DetailConfigBean();
+        }
 
         ImageView ivPreview = previewLayout.findViewById(R.id.iv_preview);
         AutoTextView tvPreview = previewLayout.findViewById(R.id.tv_preview);
