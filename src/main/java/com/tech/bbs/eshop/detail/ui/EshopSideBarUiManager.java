@@ -502,7 +502,7 @@ public class EshopSideBarUiManager {
             //现价和原价相等隐藏
             if (TextUtils.equals(payInfo.getPrice(), payInfo.getOriginPrice())) {
                 binding.tvOriginPrice.setVisibility(View.GONE);
-            } else {
+            } else if (productDetail.showOriginPrice()) {
                 binding.tvOriginPrice.setVisibility(View.VISIBLE);
             }
         }
@@ -643,7 +643,8 @@ public class EshopSideBarUiManager {
         if (payData != null) {
             EshopPayDataBean payInfo = payData;
             // Coin-buy goods (buyType 2) never use the store lookup.
-            if (ShopManager.INSTANCE.getCallback().reloadPayInfo() && payData.getBuyType() != 2) {
+            if (ShopManager.INSTANCE.getCallback().reloadPayInfo() && payData.getBuyType() != 2
+                    && !ShopCoinBalance.get().isSynced()) {
                 loadCommodityInfo(detail, payInfo);
                 return;
             } else {
