@@ -60,6 +60,9 @@ public class ProductLoadCallback implements ShopGoodsManager.LoadCallback {
         if (product == null) {
             EshopLogUtil.e(EshopDetailUiManager.TAG,
                     "矩阵商城详情页数据加载失败 moduleId: " + moduleId + " goodsId: " + goodsId);
+            if (EshopDetailUiManager.getLoadingView(manager) != null) {
+                EshopDetailUiManager.getLoadingView(manager).hideLoading();
+            }
             if (EshopDetailUiManager.getErrorLayout(manager) != null) {
                 EshopDetailUiManager.getErrorLayout(manager).showNetError();
             }
