@@ -324,7 +324,7 @@ public class PayManager {
                     new CoinByConfirmDialog(activity, new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean isConfirm) {
-                            if (isConfirm) {
+                            if (isConfirm && callback != null) {
                                 callback.updateModuleBuy(activity, bean, new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean success) {
@@ -342,7 +342,7 @@ public class PayManager {
                                                 }
                                             }, 10);
                                         } else {
-                                            EshopAioManager.recordPaySuccess("金币购买");
+                                            EshopAioManager.recordPayFail("金币购买失败");
                                             ToastUtil.showToastShort(R.string.eshop_purchase_failed);
                                         }
                                     }
