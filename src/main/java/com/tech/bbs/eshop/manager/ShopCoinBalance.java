@@ -47,6 +47,7 @@ public class ShopCoinBalance {
         updateCoins(serverCoins);
         setSynced(synced);
         pendingDelta = 0;
+        dirty = false;
     }
 
     public void setSynced(boolean synced) {
