@@ -236,14 +236,14 @@ public final class ShopGoodsManager {
      * */
     public void loadPageData(@Nullable LoadCallback loadCallback){
         //保存回调
-        callback = loadCallback;
+        LoadCallback[] callbackHolder = {loadCallback};
         //已经获得数据了，直接回调
         if (goodsPageData!=null){
             // Cached data answers at once and clears the callback, so the network refresh below
             // stays silent.
-            if (callback!=null){
-                callback.onSuccess();
-                callback = null;
+            if (callbackHolder[0]!=null){
+                callbackHolder[0].onSuccess();
+                callbackHolder[0] = null;
             }
             return;
         }
@@ -268,9 +268,9 @@ public final class ShopGoodsManager {
         //解析成功，并且有区域数据
         if (data!=null && data.getAreaCount()>0){
             goodsPageData = data;
-            if (callback!=null){
-                callback.onSuccess();
-                callback = null;
+            if (callbackHolder[0]!=null){
+                callbackHolder[0].onSuccess();
+                callbackHolder[0] = null;
             }
         }
 
@@ -278,15 +278,15 @@ public final class ShopGoodsManager {
         if (!NetUtil.isNetActive()) {
             ToastUtil.showToastShort(R.string.eshop_retry_net);
             if (goodsPageData != null) {
-                if (callback != null) {
-                    callback.onSuccess();
+                if (callbackHolder[0] != null) {
+                    callbackHolder[0].onSuccess();
                 }
             } else {
-                if (callback != null) {
-                    callback.onFailure();
+                if (callbackHolder[0] != null) {
+                    callbackHolder[0].onFailure();
                 }
             }
-            callback = null;
+            callbackHolder[0] = null;
             return;
         }
 
@@ -310,15 +310,15 @@ public final class ShopGoodsManager {
                         // A failed response still reports success if page data from the cache or
                         // an earlier load exists.
                         if (goodsPageData != null) {
-                            if (callback != null) {
-                                callback.onSuccess();
+                            if (callbackHolder[0] != null) {
+                                callbackHolder[0].onSuccess();
                             }
                         } else {
-                            if (callback != null) {
-                                callback.onFailure();
+                            if (callbackHolder[0] != null) {
+                                callbackHolder[0].onFailure();
                             }
                         }
-                        callback = null;
+                        callbackHolder[0] = null;
                     }
 
                     @Override
@@ -329,15 +329,15 @@ public final class ShopGoodsManager {
                     public void onError(Throwable e) {
                         EshopAioManager.recordRequest("失败",e.getMessage());
                         if (goodsPageData != null) {
-                            if (callback != null) {
-                                callback.onSuccess();
+                            if (callbackHolder[0] != null) {
+                                callbackHolder[0].onSuccess();
                             }
                         } else {
-                            if (callback != null) {
-                                callback.onFailure();
+                            if (callbackHolder[0] != null) {
+                                callbackHolder[0].onFailure();
                             }
                         }
-                        callback = null;
+                        callbackHolder[0] = null;
                     }
 
 
@@ -414,11 +414,10 @@ public final class ShopGoodsManager {
                         if (apiResponse.isSuccess()){
                             GoodsPageData data = apiResponse.getData();
 
-                            // A null payload leaves goodsPageData null while the state is still
-                            // SUCCESS.
+                            // A null payload leaves goodsPageData null and the state FAIL.
                             goodsPageData = tagLocalPlaces(data);
 
-                            state = LoadState.SUCCESS;
+                            state = goodsPageData != null ? LoadState.SUCCESS : LoadState.FAIL;
 
                             EshopLogUtil.e("requestPageData",JsonUtil.toJson(goodsPageData));
                         }
