@@ -29,6 +29,7 @@ interface GoodsApi {
 
     object GoodsApiHolder {
 
+        @Volatile
         private var api: GoodsApi? = null
 
         // Double-checked creation: only the first callers take the lock, and the inner check stops
