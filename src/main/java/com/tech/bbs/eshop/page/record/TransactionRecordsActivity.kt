@@ -95,7 +95,7 @@ class TransactionRecordsActivity : BaseActivity() {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            binding.layoutLoading.showLoading()
+            binding.layoutLoading.hideLoading()
             binding.layoutError.showNetError()
         }
     }
