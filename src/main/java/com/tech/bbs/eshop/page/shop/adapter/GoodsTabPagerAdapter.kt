@@ -26,9 +26,10 @@ class GoodsTabPagerAdapter(
             : GoodsGroupData
     private val listener: ShopActionListener?
     val callback: GoodsNavigationView.TabSelectCallback?
-    private val tabViews: MutableList<BaseGoodsTabView> = ArrayList()
+    private val tabViews: MutableMap<Int, BaseGoodsTabView> = HashMap()
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         container.removeView(`object` as View)
+        if (tabViews[position] === `object`) tabViews.remove(position)
     }
 
     override fun getCount(): Int {
@@ -40,12 +41,11 @@ class GoodsTabPagerAdapter(
         val contentView: BaseGoodsTabView
         if (groupData.getAreaTab()[position].isSubTab) {
             contentView = SubNavigationListView(container.context, tab, listener, callback)
-            // tabViews follows instantiation order and destroyItem never removes from it, so
-            // getTabView(position) matches a page only while each page is created once, in order.
-            tabViews.add(contentView)
+            // tabViews maps each live page to its view, and destroyItem removes it.
+            tabViews[position] = contentView
         } else {
             contentView = GoodsNavigationListView(container.context, tab, listener, callback)
-            tabViews.add(contentView)
+            tabViews[position] = contentView
             // 拦截点击，避免穿透
             contentView.setOnClickListener { }
         }
@@ -58,10 +58,9 @@ class GoodsTabPagerAdapter(
     }
 
     fun getTabView(position: Int): BaseGoodsTabView? {
-        // Returns null for an out-of-range index, including pages not yet instantiated.
-        return if (position < tabViews.size && position >= 0) {
-            tabViews[position]
-        } else null
+        // Returns null for an index with no live page: out of range, not yet instantiated, or
+        // destroyed.
+        return tabViews[position]
     }
 
     init {
