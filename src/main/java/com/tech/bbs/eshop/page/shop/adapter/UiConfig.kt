@@ -18,11 +18,11 @@ data class UiConfig(
 
     init {
         // A zero dimension leaves the derived fields at their constructor values and avoids
-        // integer division by zero.
+        // division by zero.
         if (screenHeight != 0 && screenWidth != 0) {
-            // This is integer division before the compare. 2400/1080 gives 2 (widescreen), and
-            // 1920/1080 gives 1 (not).
-            isWidescreen = screenWidth / screenHeight > 1.962963f
+            // This is float division before the compare. 2400/1080 gives 2.22 (widescreen), and
+            // 1920/1080 gives 1.78 (not).
+            isWidescreen = screenWidth.toFloat() / screenHeight > 1.962963f
             groupWidth =
                 if (isWidescreen) (screenWidth - AutoLayout.getScale() * 100).toInt() else screenWidth
             // With groupWidth 1920 this gives item 425x391, space 40, banner 360 and contentWidth
