@@ -269,9 +269,10 @@ public class CommonGoodsItemView extends BaseGoodsItemView {
             goodsData.setPrice(payData.getPrice());
             //更新当前商品的状态
             updateStatus();
-            // When the callback asks to reload pay info, this method does not call refreshData
-            // itself. Only the other branch re-renders right away.
-            if (shopCallback != null && shopCallback.reloadPayInfo()) {
+            // When the callback asks to reload pay info for a buy type 1 item with a product
+            // detail, this method does not call refreshData itself. Only the other branch
+            // re-renders right away.
+            if (shopCallback != null && shopCallback.reloadPayInfo() && productDetail != null && payData.getBuyType() == 1) {
                 requestPayInfo();
             } else {
                 refreshData(false);
@@ -815,6 +816,9 @@ public class CommonGoodsItemView extends BaseGoodsItemView {
     public final void updateCountdown() {
         // The countdown stays hidden unless the end date falls inside the configured window.
         countDownText.setVisibility(INVISIBLE);
+        // Stops any interval left from an earlier refresh, so repeated refreshData calls never
+        // leave two timers writing the same text.
+        cancelCountdown();
         if (productDetail == null) {
             return;
         }
@@ -837,9 +841,6 @@ public class CommonGoodsItemView extends BaseGoodsItemView {
             countDownText.setText(str);
             EshopLogUtil.test("可以开始倒计时");
             countDownText.setVisibility(VISIBLE);
-            // Stops any interval left from an earlier refresh, so repeated refreshData calls never
-            // leave two timers writing the same text.
-            cancelCountdown();
             // The first tick fires after 1 second with value 0, then one tick every 10 seconds.
             // Each tick recomputes the remaining time from the fixed distance captured above.
             Observable.interval(1, 10, TimeUnit.SECONDS)

@@ -252,7 +252,7 @@ public class CommonGoodsItemView extends BaseGoodsItemView {
             goodsData.setOriginPrice(payData.getOriginPrice());
             goodsData.setPrice(payData.getPrice());
             updateBuyState();
-            if (shopCallback != null && shopCallback.reloadPayInfo()) {
+            if (shopCallback != null && shopCallback.reloadPayInfo() && productDetail != null && payData.getBuyType() == 1) {
                 loadPayInfo();
                 return;
             }
@@ -591,6 +591,8 @@ public class CommonGoodsItemView extends BaseGoodsItemView {
      */
     public final void startCountDown() {
         countDownText.setVisibility(INVISIBLE);
+        // A reused card would otherwise run two timers writing to the same text.
+        disposeCountDown();
         if (productDetail == null) {
             return;
         }
@@ -612,9 +614,6 @@ public class CommonGoodsItemView extends BaseGoodsItemView {
             countDownText.setText(R.string.eshop_txt_product_overtime);
             return;
         }
-
-        // A reused card would otherwise run two timers writing to the same text.
-        disposeCountDown();
 
         // The first tick comes after 1 s and carries the value 0, then one tick every 10 s. Each
         // tick subtracts value × 10 s from the remaining time captured at start. For example, the
