@@ -69,6 +69,7 @@ class ButtonRelativeLayout(context: Context, attributeSet: AttributeSet) : AutoR
 
         //初始化画笔，画外边框
         paint.reset()
+        paint.isAntiAlias = true
         paint.style = Paint.Style.STROKE
         paint.color = borderColor
         // The stroke is centred on the outer rect's edge, so half of it falls outside the view

@@ -72,6 +72,7 @@ class ButtonRelativeLayout(
 
         // 设置画笔
         paint.reset()
+        paint.isAntiAlias = true
         paint.style = Paint.Style.STROKE
         paint.color = strokeColor
         // 设置描边宽度
