@@ -170,6 +170,7 @@ class LoadingLayout : AutoFrameLayout, IEshopLoading {
 
             // Starts the cycle: frames stop, shrinkAndAdvance runs, then animateIn, whose start
             // calls playFrames again.
+            cycling = true
             playFrames(characterList[getNextCharacterIndex()])
         }
     }
