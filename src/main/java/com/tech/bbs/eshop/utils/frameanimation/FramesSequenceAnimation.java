@@ -70,6 +70,7 @@ public class FramesSequenceAnimation {
 		mIndex++;
 		if (mIndex >= mFrames.length) {
 			if (oneshot) {
+				mIndex = -1;
 				return 0;
 			} else {
 				mIndex = 0;
@@ -109,6 +110,7 @@ public class FramesSequenceAnimation {
 	public synchronized void start() {
 		mShouldRun = true;
 		if (!mIsRunning) {
+			mIsRunning = true;
 			Runnable runnable = new Runnable() {
 				@Override
 				public void run() {
