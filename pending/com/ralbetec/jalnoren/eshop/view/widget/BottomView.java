@@ -238,7 +238,7 @@ public class BottomView extends RelativeLayout {
                 return;
             }
             //无参数解析路径
-            if (schemeSplit.length<2 ){
+            if (schemeSplit.length<2 && !schemeSplit[0].trim().endsWith("/" + TO_MEMBER_CENTER)){
                 isVipLink = false;
                 return;
             }
@@ -290,9 +290,12 @@ public class BottomView extends RelativeLayout {
                 buttonText = "套餐";
             }
         }catch (Exception e){
-            // On any parse failure, isVipLink and the other fields keep whatever values they had
-            // before.
+            // Parse failures print the stack trace and hide the bar.
             e.printStackTrace();
+            isVipLink = false;
+            packageId = null;
+            setVisibility(GONE);
+            shown = false;
         }
     }
 

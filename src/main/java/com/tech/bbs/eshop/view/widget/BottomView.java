@@ -323,7 +323,7 @@ public class BottomView extends RelativeLayout {
             }
 
             //后面参数
-            if (dealLink.length < 2) {
+            if (dealLink.length < 2 && !dealLink[0].trim().endsWith("/" + TO_MEMBER_CENTER)) {
                 //协议异常
                 isVipLink = false;
                 return;
@@ -393,9 +393,12 @@ public class BottomView extends RelativeLayout {
                 this.isVipLink = false;
             }
         } catch (Exception e) {
-            // Parse failures only print the stack trace, and fields set before the failure stay
-            // set.
+            // Parse failures print the stack trace and hide the banner.
             e.printStackTrace();
+            isVipLink = false;
+            packageId = null;
+            setVisibility(View.GONE);
+            isShown = false;
         }
     }
 
