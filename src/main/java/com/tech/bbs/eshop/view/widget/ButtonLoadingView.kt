@@ -94,4 +94,9 @@ class ButtonLoadingView : AutoRelativeLayout {
         }
     }
 
+    override fun onDetachedFromWindow() {
+        stopLoading()
+        super.onDetachedFromWindow()
+    }
+
 }
