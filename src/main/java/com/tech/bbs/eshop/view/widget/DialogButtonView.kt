@@ -38,6 +38,11 @@ class DialogButtonView : View {
         setLayerType(LAYER_TYPE_SOFTWARE, null)
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        roundPath = null
+    }
+
     /**
      * A radius of 0 or less skips the arcs and gives square corners. The contour is left open, and
      * clipPath fills it as if closed.
@@ -118,8 +123,8 @@ class DialogButtonView : View {
         canvas.drawRoundRect(rect, cornerRadius - strokeWidth, cornerRadius - strokeWidth, paint)
         // clip
         if (roundPath == null) {
-            // The clip path is built once, from the first draw's stroke rect, and reused on later
-            // draws.
+            // The clip path is built from the stroke rect on the first draw after a size change,
+            // and reused on later draws.
             roundPath = createRoundRectPath(cornerRadius - strokeWidth * 2f, rect)
         }
         canvas.clipPath(roundPath!!)
