@@ -72,6 +72,10 @@ abstract class BaseAdapter2 : RecyclerView.Adapter<BaseAdapter2.GridViewHolder>(
             // Items are taken from a copy so row.items itself is never emptied.
             val copy: MutableList<GridItem> =
                 ArrayList(row.items)
+            for (i in 0 until holder.gridLayout.childCount) {
+                val state = holder.gridLayout.getChildAt(i).tag as? ViewState ?: continue
+                viewPools[state.viewType]?.recycle(state.viewHolder)
+            }
             val gridLayout = setupLayout(row.columnCount, row.rowCount, holder.gridLayout)
             while (copy.isNotEmpty()) {
                 try {
@@ -89,7 +93,6 @@ abstract class BaseAdapter2 : RecyclerView.Adapter<BaseAdapter2.GridViewHolder>(
                     if (viewHolder == null) {
                         viewHolder = createItemViewHolder(holder.gridLayout, index)
                     }
-                    viewPools[viewType]?.recycle(viewHolder)
                     bindItemViewHolder(holder.gridLayout, viewHolder, index)
                     val convertView = viewHolder.itemView
                     val gridLayoutLayoutParams = GridLayout.LayoutParams(
@@ -155,11 +158,13 @@ abstract class BaseAdapter2 : RecyclerView.Adapter<BaseAdapter2.GridViewHolder>(
      * The running load is cancelled. The serial executor keeps new loads from overlapping, and
      * AsyncTask skips onPostExecute for a cancelled task.
      */
+    @SuppressLint("NotifyDataSetChanged")
     fun refresh() {
         if (loadTask != null && !loadTask?.isCancelled!!) {
             loadTask?.cancel(true)
         }
         rows.clear()
+        notifyDataSetChanged()
         loadTask = LoadRowsTask()
         loadTask?.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR)
     }
