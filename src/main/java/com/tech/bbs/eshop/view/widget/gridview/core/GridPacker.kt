@@ -149,7 +149,7 @@ interface GridPacker {
             val packedItems = mutableListOf<GridItem>()
             var remainingCells = maxUnits
             var requiredColumns = 1
-            var grid = Array(maxUnits) { IntArray(1) { -1 } }
+            var grid = Array(1) { IntArray(maxUnits) { -1 } }
             var index = 0
             while (remainingCells > 0 && index < items.size) {
                 val item = items[index]
@@ -160,7 +160,7 @@ interface GridPacker {
                     packedItems.clear()
                     requiredColumns = item.height
                     remainingCells = maxUnits * requiredColumns
-                    grid = Array(maxUnits) { IntArray(requiredColumns) { -1 } }
+                    grid = Array(requiredColumns) { IntArray(maxUnits) { -1 } }
                     index = 0
                     continue
                 }
