@@ -114,7 +114,7 @@ public class IPCHelper {
                 public Object doInBackground() throws Throwable {
                     // Removes itself before running, so a later cancel does not target a task
                     // already under way.
-                    mPendingDelayTasks.remove(task);
+                    mPendingDelayTasks.remove(task, this);
                     task.run();
                     return null;
                 }
@@ -126,7 +126,7 @@ public class IPCHelper {
 
                 @Override
                 public void onCancel() {
-                    mPendingDelayTasks.remove(task);
+                    mPendingDelayTasks.remove(task, this);
                 }
             };
             // Registered before scheduling, so a cancel issued right away still finds it.
