@@ -58,9 +58,11 @@ public class IpcClientManager implements IAidlBridge {
 
         @Override
         public void updateProcessTags(Map<String, String> processTagMap) {
-            tagMap.clear();
             if (processTagMap != null) {
                 tagMap.putAll(processTagMap);
+                tagMap.keySet().retainAll(processTagMap.keySet());
+            } else {
+                tagMap.clear();
             }
         }
     };
