@@ -32,6 +32,24 @@ public class IpcServerManager implements IAidlBridge {
                 return;
             }
             clients.put(processName, callback);
+            try {
+                callback.asBinder().linkToDeath(new IBinder.DeathRecipient() {
+                    @Override
+                    public void binderDied() {
+                        if (clients.get(processName) == callback) {
+                            clients.remove(processName);
+                            tagMap.values().removeAll(Collections.singleton(processName));
+                            IPCHelper.log(TAG, "[Main] client died: " + processName);
+                            broadcastState();
+                        }
+                    }
+                }, 0);
+            } catch (RemoteException e) {
+                if (clients.get(processName) == callback) {
+                    clients.remove(processName);
+                }
+                return;
+            }
             if (processTagMap != null) {
                 tagMap.putAll(processTagMap);
             }
