@@ -129,7 +129,11 @@ private MethodItem createMethodItem(ProceedingJoinPoint joinPoint, MethodSignatu
         } else if (json != null) {
             // The generic return type keeps type arguments such as List<String>, so elements
             // deserialize to their declared type.
-            retObj = IPCHelper.fromJson(json, genericType);
+            try {
+                retObj = IPCHelper.fromJson(json, genericType);
+            } catch (Throwable e) {
+                IPCHelper.logE(TAG, "IPC 通信结果解析异常：" + e.getMessage());
+            }
             IPCHelper.log(TAG, "IPC 通信成功！！！！：" + json);
             IPCHelper.log(TAG, "IPC 通信耗时！！！！：" + (System.currentTimeMillis() - startTime));
         } else {
