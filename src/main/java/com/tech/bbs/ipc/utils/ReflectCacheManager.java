@@ -2,6 +2,7 @@ package com.tech.bbs.ipc.utils;
 
 import android.text.TextUtils;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
@@ -111,6 +112,10 @@ public class ReflectCacheManager {
                 cls = Double.TYPE;
             } else if (str.equals("boolean")) {
                 cls = Boolean.TYPE;
+            } else if (str.equals("byte")) {
+                cls = Byte.TYPE;
+            } else if (str.equals("char")) {
+                cls = Character.TYPE;
             } else {
                 cls = Class.forName(str);
             }
@@ -147,6 +152,9 @@ public class ReflectCacheManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof InvocationTargetException) {
+                return null;
+            }
         }
         return invokeInstanceMethodNoCache(str, str2, str3, strArr, objArr);
     }
@@ -196,6 +204,9 @@ public class ReflectCacheManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof InvocationTargetException) {
+                return null;
+            }
         }
         return invokeStaticMethodNoCache(str, str2, strArr, objArr);
     }
