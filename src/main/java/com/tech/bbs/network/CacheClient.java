@@ -14,6 +14,7 @@ import com.tech.bbs.network.util.ValueUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -88,7 +89,16 @@ public class CacheClient {
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(new Consumer<Boolean>() {
+                    @Override
+                    public void accept(Boolean result) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LogUtils.logFormatted(Constants2.LOG_TAG, "CacheClient renameCacheAsync error=" + throwable);
+                    }
+                });
     }
 
     private void dumpCaches() {
