@@ -162,25 +162,25 @@ class OkHttpClientManager {
     /**
      * In DEFAULT mode, build() replaces this with its own disk cache.
      */
-    public OkHttpClientManager setCache(Cache cache) {
+    public synchronized OkHttpClientManager setCache(Cache cache) {
         this.builder.cache(cache);
         this.clearClients();
         return this;
     }
 
-    public OkHttpClientManager setConnectTimeout(long timeout, TimeUnit unit) {
+    public synchronized OkHttpClientManager setConnectTimeout(long timeout, TimeUnit unit) {
         this.builder.connectTimeout(timeout, unit);
         this.clearClients();
         return this;
     }
 
-    public OkHttpClientManager setCookieJar(CookieJar cookieJar) {
+    public synchronized OkHttpClientManager setCookieJar(CookieJar cookieJar) {
         this.builder.cookieJar(cookieJar);
         this.clearClients();
         return this;
     }
 
-    public OkHttpClientManager setDns(Dns dns) {
+    public synchronized OkHttpClientManager setDns(Dns dns) {
         this.builder.dns(dns);
         this.clearClients();
         return this;
@@ -189,7 +189,7 @@ class OkHttpClientManager {
     /**
      * A null factory is ignored and the cached clients are kept.
      */
-    public OkHttpClientManager setEventListenerFactory(EventListener.Factory eventListenerFactory) {
+    public synchronized OkHttpClientManager setEventListenerFactory(EventListener.Factory eventListenerFactory) {
         if (eventListenerFactory == null) {
             return this;
         } else {
@@ -199,13 +199,13 @@ class OkHttpClientManager {
         }
     }
 
-    public OkHttpClientManager setFollowRedirects(boolean followRedirects) {
+    public synchronized OkHttpClientManager setFollowRedirects(boolean followRedirects) {
         this.builder.followRedirects(followRedirects);
         this.clearClients();
         return this;
     }
 
-    public OkHttpClientManager setFollowSslRedirects(boolean followProtocolRedirects) {
+    public synchronized OkHttpClientManager setFollowSslRedirects(boolean followProtocolRedirects) {
         this.builder.followSslRedirects(followProtocolRedirects);
         this.clearClients();
         return this;
@@ -322,31 +322,31 @@ class OkHttpClientManager {
         }
     }
 
-    public OkHttpClientManager setHostnameVerifier(HostnameVerifier hostnameVerifier) {
+    public synchronized OkHttpClientManager setHostnameVerifier(HostnameVerifier hostnameVerifier) {
         this.builder.hostnameVerifier(hostnameVerifier);
         this.clearClients();
         return this;
     }
 
-    public OkHttpClientManager setProxy(Proxy proxy) {
+    public synchronized OkHttpClientManager setProxy(Proxy proxy) {
         this.builder.proxy(proxy);
         this.clearClients();
         return this;
     }
 
-    public OkHttpClientManager setReadTimeout(long timeout, TimeUnit unit) {
+    public synchronized OkHttpClientManager setReadTimeout(long timeout, TimeUnit unit) {
         this.builder.readTimeout(timeout, unit);
         this.clearClients();
         return this;
     }
 
-    public OkHttpClientManager setSslSocketFactory(SSLSocketFactory sslSocketFactory, X509TrustManager trustManager) {
+    public synchronized OkHttpClientManager setSslSocketFactory(SSLSocketFactory sslSocketFactory, X509TrustManager trustManager) {
         this.builder.sslSocketFactory(sslSocketFactory, trustManager);
         this.clearClients();
         return this;
     }
 
-    public OkHttpClientManager setWriteTimeout(long timeout, TimeUnit unit) {
+    public synchronized OkHttpClientManager setWriteTimeout(long timeout, TimeUnit unit) {
         this.builder.writeTimeout(timeout, unit);
         this.clearClients();
         return this;
