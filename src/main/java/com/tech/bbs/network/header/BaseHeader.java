@@ -237,16 +237,15 @@ public abstract class BaseHeader implements HeaderProvider {
         HttpUrl oldHttpUrl = oldRequest.url();
         // 先判断url中是否有#号有的话添加多一层处理
         if (!TextUtils.isEmpty(oldHttpUrl.fragment())) {
-            // HttpUrl would split off the fragment. Parsing with the placeholder keeps the
-            // fragment text inside the URL while parameters are rebuilt.
-            HttpUrl cacheHttpUrl = HttpUrl.get(oldHttpUrl.newBuilder().toString().replaceAll("#", PLACE_HOLDER));
+            // The fragment is taken off while parameters are rebuilt and put back afterwards.
+            HttpUrl cacheHttpUrl = HttpUrl.get(oldHttpUrl.newBuilder().fragment(null).build().toString().replaceAll("#", PLACE_HOLDER));
             HttpUrl.Builder cacheHttpUrlBuilder = cacheHttpUrl.newBuilder();
             for (String key : urlParamKeySet) {
                 cacheHttpUrlBuilder.removeAllQueryParameters(key);
                 cacheHttpUrlBuilder.addQueryParameter(key, originalParamMap.get(key));
             }
             HttpUrl newHttpUrl = HttpUrl.get(cacheHttpUrlBuilder.build().toString().replace(PLACE_HOLDER, "#"));
-            return oldRequest.newBuilder().url(newHttpUrl).build();
+            return oldRequest.newBuilder().url(newHttpUrl.newBuilder().encodedFragment(oldHttpUrl.encodedFragment()).build()).build();
         } else {
             HttpUrl.Builder httpUrlBuilder = oldHttpUrl.newBuilder();
             for (String key : urlParamKeySet) {
@@ -321,7 +320,7 @@ public abstract class BaseHeader implements HeaderProvider {
             // 判断URL中是否有#号
             String originUriFragment = originalUrl.fragment();
             if (!TextUtils.isEmpty(originUriFragment)) {
-                String newUri = originUri.replaceAll("#", PLACE_HOLDER);
+                String newUri = originalUrl.newBuilder().fragment(null).build().toString().replaceAll("#", PLACE_HOLDER);
                 HttpUrl newHttpUrl = HttpUrl.get(newUri);
                 Set<String> paramsNames = newHttpUrl.queryParameterNames();
                 for (String paramsName : paramsNames) {
