@@ -35,7 +35,7 @@ public class HeaderInterceptor implements Interceptor {
     // 成员变量
     //==============================================================================================
     private Map<String, String> extraHeaders;
-    private static final long USER_AGENT_TTL_MS = 24 * 60 * 60L;
+    private static final long USER_AGENT_TTL_MS = 24 * 60 * 60 * 1000L;
     private volatile String cachedUserAgent;
     private volatile long userAgentTimestamp;
     private final Object userAgentLock = new Object();
@@ -56,7 +56,7 @@ public class HeaderInterceptor implements Interceptor {
         // expiry again.
         if (TextUtils.isEmpty(cachedUserAgent)) {
             cachedUserAgent = PersistentCache.getNamed("uid").getString("sp_key_head_ua", "");
-            userAgentTimestamp = PersistentCache.getNamed("uid").getInt("sp_key_head_ua_ut", 0);
+            userAgentTimestamp = PersistentCache.getNamed("uid").getLong("sp_key_head_ua_ut", 0L);
             // The timestamp is compared with System.currentTimeMillis, so the TTL is also treated
             // as milliseconds. An expired value is cleared so it is fetched again below.
             if ((System.currentTimeMillis() - userAgentTimestamp) >= USER_AGENT_TTL_MS) {
