@@ -59,6 +59,10 @@ public class SslHelper {
         try {
             final KeyManager[] keyManagers = createKeyManagers(keyInputStream, keyPassword);
             final TrustManager[] trustManagers = createTrustManagers(serverCertificateInputStreams);
+            if (trustManagers == null && serverCertificateInputStreams != null
+                    && serverCertificateInputStreams.length > 0) {
+                throw new IllegalArgumentException("Server certificates could not be loaded");
+            }
             // 未提供证书时使用系统默认的信任管理器
             final X509TrustManager trustManager = x509TrustManager == null ?
                     (trustManagers != null ? findX509TrustManager(trustManagers) : systemDefaultTrustManager()) :
@@ -129,6 +133,16 @@ public class SslHelper {
                 return trustManagerFactory.getTrustManagers();
             } catch (Exception e) {
                 LogUtils.logWarn("ssl", e.getMessage());
+            } finally {
+                for (InputStream inputStream : serverCertificateInputStreams) {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            LogUtils.logWarn("ssl", e.getMessage());
+                        }
+                    }
+                }
             }
         }
         return null;
