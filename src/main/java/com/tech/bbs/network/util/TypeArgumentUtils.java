@@ -77,8 +77,13 @@ public class TypeArgumentUtils {
      */
     public static Class getRawClassArg(Type argType /*type argument*/, int index) {
         return argType instanceof ParameterizedType ? getRawClassOfArg((ParameterizedType) argType, index) :
-                argType instanceof TypeVariable ? getRawClassArg(((TypeVariable) argType).getBounds()[0], 0) :
+                argType instanceof TypeVariable ? rawClassOfBound(((TypeVariable) argType).getBounds()[0]) :
                         (Class) argType;
+    }
+
+    private static Class rawClassOfBound(Type bound) {
+        return bound instanceof ParameterizedType ? (Class) ((ParameterizedType) bound).getRawType() :
+                getRawClassArg(bound, 0);
     }
 
     /**
@@ -88,7 +93,7 @@ public class TypeArgumentUtils {
         Type argType = parameterizedType.getActualTypeArguments()[argIndex];
         return argType instanceof ParameterizedType ? (Class) ((ParameterizedType) argType).getRawType() :
                 argType instanceof GenericArrayType ? (Class) ((GenericArrayType) argType).getGenericComponentType() :
-                        argType instanceof TypeVariable ? getRawClassArg(((TypeVariable) argType).getBounds()[0], 0) :
+                        argType instanceof TypeVariable ? rawClassOfBound(((TypeVariable) argType).getBounds()[0]) :
                                 (Class) argType;
     }
 
@@ -100,7 +105,7 @@ public class TypeArgumentUtils {
         Type argType = parameterizedType.getActualTypeArguments()[argIndex];
         return argType instanceof ParameterizedType ? ((ParameterizedType) argType).getRawType() :
                 argType instanceof GenericArrayType ? ((GenericArrayType) argType).getGenericComponentType() :
-                        argType instanceof TypeVariable ? getRawClassArg(((TypeVariable) argType).getBounds()[0], 0) :
+                        argType instanceof TypeVariable ? rawClassOfBound(((TypeVariable) argType).getBounds()[0]) :
                                 argType;
     }
 
