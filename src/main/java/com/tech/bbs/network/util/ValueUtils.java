@@ -5,8 +5,6 @@ import android.util.Log;
 import com.tech.android.analysis.helper.SharjahAssistHelper;
 
 import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Locale;
@@ -69,7 +67,7 @@ public class ValueUtils {
             try {
                 Map<String, String> stringMap = new HashMap<>();
                 stringMap.put("type", "数据校验");
-                stringMap.put("value", new String((byte[]) value, StandardCharsets.UTF_8));
+                stringMap.put("arrayLength", String.valueOf(((byte[]) value).length));
                 stringMap.put("stack", Log.getStackTraceString(new Throwable("密钥类型异常")));
                 SharjahAssistHelper.customReport("密钥类型异常", stringMap);
             } catch (Exception e) {
@@ -84,7 +82,6 @@ public class ValueUtils {
                 stringMap.put("type", "数据校验");
                 stringMap.put("arrayLength", String.valueOf(objectArray.length));
                 stringMap.put("arrayType", objectArray.getClass().getSimpleName());
-                stringMap.put("value", Arrays.toString(objectArray));
                 stringMap.put("stack", Log.getStackTraceString(new Throwable("密钥类型异常")));
                 SharjahAssistHelper.customReport("密钥类型异常2", stringMap);
             } catch (Exception e) {
