@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import java.lang.ref.WeakReference
 import java.util.LinkedList
+import java.util.WeakHashMap
 
 /**
  * 弹窗管理
@@ -14,6 +15,9 @@ object DialogMgr {
 
     //弹窗队列
     private val dialogQueue: LinkedList<WeakReference<Dialog?>> = LinkedList()
+
+    //入队时传入的取消监听
+    private val dismissListeners: WeakHashMap<Dialog, DialogInterface.OnDismissListener?> = WeakHashMap()
 
     /**
      * 显示下一个dialog
@@ -39,6 +43,7 @@ object DialogMgr {
             }
             if (currentDialog != dialog) {
                 dialogQueue.offer(WeakReference(dialog))
+                dismissListeners[dialog] = onDismissListener
             }
         }
 
@@ -52,8 +57,7 @@ object DialogMgr {
             return
         }
 
-        // The caller's listener attaches only when this same call shows the dialog; a dialog shown
-        // later from the queue gets none.
+        // Each dialog gets the listener that was passed when it was queued, even when shown later.
         val dialogRef = dialogQueue.poll()
         currentDialog = dialogRef
 
@@ -66,7 +70,8 @@ object DialogMgr {
         }
 
         // 监听取消,取消后显示下一个
-        d.setOnDismissListener { di -> onDialogDismissed(onDismissListener, di) }
+        val listener = dismissListeners.remove(d)
+        d.setOnDismissListener { di -> onDialogDismissed(listener, di) }
 
         //未显示
         if (!d.isShowing) {
@@ -87,7 +92,9 @@ object DialogMgr {
             onDismissListener.onDismiss(di)
         }
         // 处理下一个弹窗
-        showNextDialog()
+        if (currentDialog?.get() === di) {
+            showNextDialog()
+        }
     }
 
     /**
@@ -104,9 +111,11 @@ object DialogMgr {
      * 清除队列
      */
     fun clear() {
-        // Does not dismiss the shown dialog; its later dismissal runs showNextDialog on the
-        // emptied queue.
+        // Dismisses the shown dialog after emptying the queue; its dismissal shows nothing further.
+        val d = currentDialog?.get()
         currentDialog = null
         dialogQueue.clear()
+        dismissListeners.clear()
+        d?.dismiss()
     }
 }
