@@ -59,6 +59,7 @@ internal object ViewMgr {
     private var mIsInitMenuData = false
 
     private fun initMenuFragmentData() {
+        this.mFinalMenuFragmentList.fill(null)
         this.mMenuFragmentList.forEach { item ->
             item?.let {
                 this.mFinalMenuFragmentList[item.getUnitId()] = item
@@ -76,9 +77,10 @@ internal object ViewMgr {
                 val id = item.getUnitId()
                 val targetId = mOrderData[id]
                 targetId?.let {
+                    val currentIndex = mFinalMenuFragmentList.indexOf(item)
                     val targetMusicMenuUnit = mFinalMenuFragmentList[it]
                     mFinalMenuFragmentList[it] = item
-                    mFinalMenuFragmentList[id] = targetMusicMenuUnit
+                    mFinalMenuFragmentList[currentIndex] = targetMusicMenuUnit
                 }
             }
         }
@@ -127,7 +129,7 @@ internal object ViewMgr {
         this.mFinalMenuFragmentList
     }
 
-    fun isSupport() = mMenuFragmentList.isNotEmpty()
+    fun isSupport() = mMenuFragmentList.any { it != null }
 
     fun setOrder(id: Int, index: Int) {
         mIsInitMenuData = false
