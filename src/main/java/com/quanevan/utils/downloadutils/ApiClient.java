@@ -94,7 +94,7 @@ public class ApiClient {
     }
 
     public static RequestBody toJsonRequestBody(String field) {
-        return RequestBody.create(MediaType.parse("Content-Type,application/json;charset=utf-8"),
+        return RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 field);
     }
 

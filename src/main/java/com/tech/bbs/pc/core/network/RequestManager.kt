@@ -26,7 +26,7 @@ object RequestManager {
     }
 
     fun postRequest(url: String, params: String, observer: Observer<Response<String?>>) {
-        val requestBody = params.toRequestBody("Content-Type,application/json;charset=utf-8".toMediaTypeOrNull())
+        val requestBody = params.toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
         getService().postRequest(url, requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
