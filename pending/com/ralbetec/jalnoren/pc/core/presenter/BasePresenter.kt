@@ -16,7 +16,7 @@ import retrofit2.Response
  */
 abstract class BasePresenter<T>(view: T?) {
     private var view: T? = view
-    private val disposables: b = b()
+    private var disposables: b = b()
 
     fun detach() {
         view = null
@@ -25,6 +25,9 @@ abstract class BasePresenter<T>(view: T?) {
 
     open fun attachView(mView: T) {
         this.view = mView
+        if (disposables.isDisposed) {
+            disposables = b()
+        }
     }
 
     protected fun addDisposable(disposable: Disposable) {

@@ -16,7 +16,7 @@ import retrofit2.Response
  * the target.
  */
 abstract class BasePresenter<T1>(protected var target: T1?) {
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    private var disposables: CompositeDisposable = CompositeDisposable()
     private fun disposeAll() {
         if (!disposables.isDisposed) {
             disposables.dispose()
@@ -29,6 +29,9 @@ abstract class BasePresenter<T1>(protected var target: T1?) {
 
     open fun attach(target: T1) {
         this.target = target
+        if (disposables.isDisposed) {
+            disposables = CompositeDisposable()
+        }
     }
 
     fun detached() {
