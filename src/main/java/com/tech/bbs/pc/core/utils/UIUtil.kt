@@ -40,6 +40,6 @@ object UIUtil {
         opt.inInputShareable = true
         val `is` = BBHelper.getApplicationContext().resources.openRawResource(resId)
         // Returns null when the resource cannot be decoded as a bitmap.
-        return BitmapFactory.decodeStream(`is`, null, opt)
+        return `is`.use { BitmapFactory.decodeStream(it, null, opt) }
     }
 }
