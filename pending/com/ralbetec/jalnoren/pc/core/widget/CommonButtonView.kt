@@ -57,6 +57,7 @@ class CommonButtonView : AutoTextView {
         } else {
             stateDrawable.addState(intArrayOf(android.R.attr.state_enabled, android.R.attr.state_pressed), normalDrawable)
         }
+        stateDrawable.addState(intArrayOf(), normalDrawable)
 
         background = stateDrawable
         setTextColor(resolveTextColor(style))

@@ -199,6 +199,7 @@ class CommonButtonView @JvmOverloads constructor(
             // change them.
             stateList.addState(intArrayOf(android.R.attr.state_pressed), normalBackground)
         }
+        stateList.addState(intArrayOf(), normalBackground)
 
 
 
