@@ -157,6 +157,7 @@ class MainMenuRadioGroup : AutoLinearLayout {
             return
         }
 
+        ignoreChanges = true
         if (checkedId != -1) {
             setButtonChecked(checkedId, false)
         }
@@ -164,6 +165,7 @@ class MainMenuRadioGroup : AutoLinearLayout {
         if (id != -1) {
             setButtonChecked(id, true)
         }
+        ignoreChanges = false
         setCheckedId(id)
     }
 
