@@ -17,7 +17,7 @@ public class PersistFacade {
     }
 
     public static void setPersistEnabled(boolean persistEnabled) {
-        configureFlags(persistEnabled, true);
+        configureFlags(PersistRuntime.isLogEnabled(), persistEnabled);
         PersistRuntime.initPersistManager();
     }
 
