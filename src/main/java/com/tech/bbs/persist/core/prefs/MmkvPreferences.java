@@ -208,7 +208,13 @@ public class MmkvPreferences extends ExtendedPreferences {
 
         @Override
         public boolean clearAll(boolean useCommit) {
+            String[] keys = kv.allKeys();
             kv.clearAll();
+            if (keys != null) {
+                for (String key : keys) {
+                    PersistRuntime.putString(name, key);
+                }
+            }
             return true;
         }
     }

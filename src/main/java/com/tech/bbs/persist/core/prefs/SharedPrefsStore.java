@@ -150,9 +150,15 @@ public class SharedPrefsStore implements PreferenceEngine {
 
     @Override
     public boolean clearAll(boolean useCommit) {
+        List<String> keys = allKeys();
         SharedPreferences.Editor edit = getPrefs().edit();
         edit.clear();
         commitOrApply(edit, useCommit);
+        if (keys != null) {
+            for (String key : keys) {
+                PersistRuntime.putString(prefsName, key);
+            }
+        }
         return true;
     }
 }
