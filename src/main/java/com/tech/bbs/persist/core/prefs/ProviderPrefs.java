@@ -251,12 +251,19 @@ public class ProviderPrefs implements PreferenceEngine {
             contentValues.put("KEY_ACTION", "remove");
             contentValues.put("KEY_NAME", key);
             contentValues.put("KEY_SAVE_USE_COMMIT", useCommit);
-            sendAction(contentValues);
+            insertAction(contentValues);
             return true;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         return false;
+    }
+
+    private void insertAction(ContentValues contentValues) {
+        ContentResolver contentResolver = SpContext.getContext().getContentResolver();
+        Uri uri = Uri.parse(SpUriHelper.getBaseUri());
+        contentValues.put("KEY_SP_NAME", getSpName());
+        contentResolver.insert(uri, contentValues);
     }
 
     @Override
@@ -265,7 +272,7 @@ public class ProviderPrefs implements PreferenceEngine {
             ContentValues contentValues = new ContentValues();
             contentValues.put("KEY_ACTION", "clear");
             contentValues.put("KEY_SAVE_USE_COMMIT", useCommit);
-            sendAction(contentValues);
+            insertAction(contentValues);
             return true;
         } catch (Exception ex) {
             ex.printStackTrace();
