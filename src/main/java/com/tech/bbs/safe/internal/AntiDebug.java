@@ -21,6 +21,7 @@ public class AntiDebug {
     public static boolean disableAntiDebug = false;
     public static boolean forceAntiDebug = false;
     public static DetectionConfig config;
+    private static volatile Thread flagLoader;
 
     public static DetectionConfig setConfig(DetectionConfig cfg) {
         AntiDebug.config = cfg;
@@ -78,14 +79,15 @@ public class AntiDebug {
             return;
         }
         // The config and the system-property flags are set on this background thread. A call to
-        // initAfterAgreePrivacy that runs before it finishes sees a null config and returns.
-        new Thread(new Runnable() {
+        // initAfterAgreePrivacy that runs before it finishes waits for it to complete.
+        flagLoader = new Thread(new Runnable() {
             public void run() {
                 setConfig(config);
                 Log.e("GuardSdk", "version:" + BuildConfig.sdkVersionCode);
                 refreshFlags();
             }
-        }).start();
+        });
+        flagLoader.start();
 
 
     }
@@ -113,6 +115,14 @@ public class AntiDebug {
     }
 
     public static void initAfterAgreePrivacy(final Context context) {
+        Thread loader = flagLoader;
+        if (loader != null) {
+            try {
+                loader.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         if (config == null) {
             Log.e("GuardSdk", "init first");
             return;
