@@ -131,7 +131,7 @@ class PathUtil {
             val tmp = StringUtil.split(path, "/")
             // This runs first because rootDataPath below would also match a path under data/data
             // and class it as sdcard.
-            return if ("data" == tmp[0] && "data" == tmp[1]) {
+            return if (tmp.size > 1 && "data" == tmp[0] && "data" == tmp[1]) {
                 PATH_IS_FROM_DATA
             } else if (path.contains(rootDataPath)
                 || path.contains(downloadCachePath)
