@@ -49,27 +49,26 @@ public class RxBus {
     }
 
     private Subject<Object, Object> createSubject(Object tag) {
-        List<Subject<Object, Object>> list = subjects.get(tag);
-        if (list == null) {
-            synchronized (subjects) {
-                list = subjects.get(tag);
-                if (list == null) {
-                    list = new CopyOnWriteArrayList<>();
-                    subjects.put(tag, list);
-                }
-            }
-        }
         Subject<Object, Object> subject = new SerializedSubject<>(PublishSubject.create());
-        list.add(subject);
+        synchronized (subjects) {
+            List<Subject<Object, Object>> list = subjects.get(tag);
+            if (list == null) {
+                list = new CopyOnWriteArrayList<>();
+                subjects.put(tag, list);
+            }
+            list.add(subject);
+        }
         return subject;
     }
 
     private void removeSubject(Object tag, Subject<Object, Object> subject) {
-        List<Subject<Object, Object>> list = subjects.get(tag);
-        if (list != null) {
-            list.remove(subject);
-            if (list.isEmpty()) {
-                subjects.remove(tag);
+        synchronized (subjects) {
+            List<Subject<Object, Object>> list = subjects.get(tag);
+            if (list != null) {
+                list.remove(subject);
+                if (list.isEmpty()) {
+                    subjects.remove(tag);
+                }
             }
         }
     }
