@@ -72,7 +72,7 @@ object ScreenAdapterUtil {
      */
     fun getFitWHWithSourceFirstH(width: Int, height: Int, sourceWidth: Int, sourceHeight: Int): Pair<Int, Int>? {
         val exceptionValue1 = 0
-        val viewHeightWithSource1 = getViewHeightWithSource(height, sourceWidth, sourceHeight)
+        val viewHeightWithSource1 = getViewHeightWithSource(height, sourceHeight, sourceWidth)
         val iconH4ImageView: Int
         val iconW4ImageView: Int
         // Zero means an input was zero or the result truncated to 0. Null lets callers filter that
@@ -108,7 +108,7 @@ object ScreenAdapterUtil {
         // Width is kept when the scaled height fills height. Width 100, height 150 and source
         // 200x400 give 100 * 400 / 200 = 200 >= 150, so (100, 200).
         if (viewHeightWithSource1 < height) {
-            iconW4ImageView = getViewHeightWithSource(height, sourceWidth, sourceHeight)
+            iconW4ImageView = getViewHeightWithSource(height, sourceHeight, sourceWidth)
             iconH4ImageView = height
         } else {
             iconW4ImageView = width
@@ -136,7 +136,7 @@ object ScreenAdapterUtil {
         }
 
         if (viewHeightWithSource1 < height) {
-            iconW4ImageView = getViewHeightWithSource(height, sourceWidth, sourceHeight)
+            iconW4ImageView = getViewHeightWithSource(height, sourceHeight, sourceWidth)
             iconH4ImageView = height
         } else {
             iconW4ImageView = width
@@ -165,7 +165,7 @@ object ScreenAdapterUtil {
         // This is the opposite test to getWHForCrop: width is kept only while the scaled height
         // fits. Width 100, height 250 and source 200x400 give 200 <= 250, so (100, 200).
         if (viewHeightWithSource1 > height) {
-            iconW4ImageView = getViewHeightWithSource(height, sourceWidth, sourceHeight)
+            iconW4ImageView = getViewHeightWithSource(height, sourceHeight, sourceWidth)
             iconH4ImageView = height
         } else {
             iconW4ImageView = width
