@@ -22,7 +22,7 @@ public class TimeUtil {
      * earlier.
      */
     public static int daySub(long to, long from) {
-        return (int) ((startOfDay(to) - startOfDay(from)) / DAY_MILLIS);
+        return (int) Math.round((double) (startOfDay(to) - startOfDay(from)) / DAY_MILLIS);
     }
 
     public static boolean isSameDayOfMillis(long first, long second) {
