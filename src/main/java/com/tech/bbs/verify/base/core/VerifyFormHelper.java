@@ -11,15 +11,17 @@ import com.tech.bbs.verify.base.interfaces.IVerifyBase;
 import com.tech.bbs.verify.base.listener.IVerifyBusiness;
 import com.tech.bbs.verify.base.module.BaseVerifyForm;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 验证表单入口实现。
  */
 public class VerifyFormHelper implements IVerifyFormHelper {
     /**
-     * One instance is shared by every channel. It is volatile so the double-checked locking in get
-     * never hands out a partly built object.
+     * One instance per channel, so each instance's libType is bound once and never changes.
      */
-    private static volatile VerifyFormHelper instance;
+    private static final Map<String, VerifyFormHelper> instances = new HashMap<>();
     @VerifyConstants.VerifyLibrary
     private String libType;
     private BBModule<IVerifyForm> module;
@@ -28,18 +30,15 @@ public class VerifyFormHelper implements IVerifyFormHelper {
      * 获取共享的入口实例，并绑定指定验证通道。
      */
     public static VerifyFormHelper get(@VerifyConstants.VerifyLibrary String libType) {
-        if (instance == null) {
-            synchronized (VerifyFormHelper.class) {
-                if (instance == null) {
-                    instance = new VerifyFormHelper();
-                }
+        synchronized (VerifyFormHelper.class) {
+            VerifyFormHelper helper = instances.get(libType);
+            if (helper == null) {
+                helper = new VerifyFormHelper();
+                helper.libType = libType;
+                instances.put(libType, helper);
             }
+            return helper;
         }
-        // The channel is rebound on every call, including when the instance already exists. A
-        // later get with another libType therefore changes which config every earlier reference
-        // writes to.
-        instance.libType = libType;
-        return instance;
     }
 
     /**

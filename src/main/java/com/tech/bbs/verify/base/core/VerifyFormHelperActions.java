@@ -12,7 +12,7 @@ import com.tech.bbs.verify.base.util.VerifyConfig;
 
 /**
  * Static bodies of the helper methods. Each one reads holder.getLibType() at call time, so it
- * targets whichever channel the shared helper was last bound to.
+ * targets the channel that holder is bound to.
  */
 public final class VerifyFormHelperActions {
 
