@@ -165,10 +165,14 @@ public abstract class BaseVerifyForm extends BBModule<IVerifyForm> implements IV
                         verify = VerifyTypeManager.get().getSupportVerify(libName);
                         type = verify.getVerifyType();
                     }
+                    if (verify.getTargetAct() == null) {
+                        VerifyResultManager.onVerifyFail();
+                        return;
+                    }
 
-                    // True only when the builder leaves vertical null and the config says
-                    // vertical. Any explicit builder value gives false.
-                    boolean isVertical = builder.vertical == null && config.isVertical();
+                    // When the builder leaves vertical null the config decides; an explicit
+                    // builder value is used as given.
+                    boolean isVertical = builder.vertical == null ? config.isVertical() : builder.vertical;
                     int voiceId = builder.voiceId;
                     // A positive configured voice id overrides builder.voiceId.
                     if (config.getVoiceId() > 0) {
