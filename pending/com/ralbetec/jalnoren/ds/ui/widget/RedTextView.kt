@@ -2,6 +2,7 @@ package com.ralbetec.jalnoren.ds.ui.widget
 
 import android.content.Context
 import android.text.Html
+import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
@@ -24,10 +25,12 @@ class RedTextView : AppCompatTextView {
     override fun setText(text: CharSequence, type: BufferType) {
         // Colouring only applies when the setting is on and there is text to search.
         if (DsSettings.settings.isRedTextEnabled && !text.isNullOrEmpty()) {
-            var target = text.toString()
+            // The text is HTML-escaped, so only the font tags added below are parsed as markup.
+            val plain = TextUtils.htmlEncode(text.toString())
+            var target = plain
             for (item in DsConfig.config.labels) {
                 if (item.isSelected) {
-                    item.title?.let {
+                    item.title?.let { TextUtils.htmlEncode(it) }?.let {
                         // Matching ignores case, and the inserted text uses the label's own
                         // casing.
                         target = target.replace(it, "<font color=#FF0000>${it}</font>", true)
@@ -36,7 +39,7 @@ class RedTextView : AppCompatTextView {
             }
             // HTML is parsed only when a title matched. Unmatched text is set as plain text, so
             // characters like '<' stay literal.
-            if (target != text.toString()) {
+            if (target != plain) {
                 super.setText(Html.fromHtml(target), type)
             } else {
                 super.setText(text, type)

@@ -2,6 +2,7 @@ package com.tech.bbs.ds.ui.widget
 
 import android.content.Context
 import android.text.Html
+import android.text.TextUtils
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
@@ -18,11 +19,13 @@ class RedTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(co
             super.setText(text, type)
             return
         }
-        var content = text.toString()
+        // The text is HTML-escaped, so only the font tags added below are parsed as markup.
+        val plain = TextUtils.htmlEncode(text.toString())
+        var content = plain
         val labelItems = DebugInfoManager.getLabelItems()
         for (item in labelItems) {
             if (item.isSelected) {
-                val displayName = item.name
+                val displayName = item.name?.let { TextUtils.htmlEncode(it) }
                 if (displayName != null) {
                     // Matches ignore case, and each match is rewritten in the label's own spelling
                     // inside a red font tag.
@@ -31,7 +34,7 @@ class RedTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(co
             }
         }
         // Text is parsed as HTML only when at least one label was marked.
-        if(content != text.toString()) {
+        if(content != plain) {
             super.setText(Html.fromHtml(content), type)
         }else{
             super.setText(text, type)
