@@ -1,5 +1,6 @@
 package com.tech.bbs.agreement;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -53,6 +54,8 @@ public class AgreementUpdateJobTest {
         }
         assertTrue("the newer text was fetched; server saw " + server.getLog(), ProtocolManager.INSTANCE.isProtocolUpdated(1));
         assertTrue(new String(Files.readAllBytes(text.toPath()), StandardCharsets.UTF_8).contains("updated 1 December"));
+        // The stored copy is handed out as a URL a WebView can load.
+        assertEquals("file://" + text.getAbsolutePath(), ProtocolManager.INSTANCE.getAgreementPath(1));
         // What the next start reads: no consent for the new text yet.
         assertFalse(AgreementSdk.getInstance().enableUserInfo());
     }
