@@ -63,8 +63,9 @@ public class AssetsUtil {
      */
     public static String getAssetsString(Context context, String fileName) {
         if (context == null) context = BBHelper.getApplicationContext().getApplicationContext();
+        InputStream is = null;
         try {
-            InputStream is = context.getAssets().open(fileName);
+            is = context.getAssets().open(fileName);
             if (is == null) return null;
             InputStreamReader isr = new InputStreamReader(is, "UTF-8");
             BufferedReader reader = new BufferedReader(isr);
@@ -82,6 +83,13 @@ public class AssetsUtil {
                 return result.toString();
             }
         } catch (IOException e) {
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return null;
     }
