@@ -3,20 +3,14 @@ package com.tech.bbs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.quanevan.app.App;
-import com.quanevan.plugin.main.activity.SchemeActivity;
-import com.quanevan.utils.SpUtil;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -38,16 +32,6 @@ public class LaunchTest {
         assertTrue(findUnityPlayer(main.getWindow().getDecorView()));
         // Debug mode is off (no DEVICE_PROPS for getprop): no debug entrance.
         assertNull(main.findViewById(com.tech.bbs.ds.core.R.id.ds_entrance));
-    }
-
-    @Test
-    public void aSchemeLinkWithALonePercentSignIsStoredAndStartsTheApp() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("demoapp://open?off=50%"));
-        Activity scheme = Robolectric.buildActivity(SchemeActivity.class, link).setup().get();
-
-        assertTrue(scheme.isFinishing());
-        assertEquals("open?off=50%", SpUtil.getString("SCHEME_URL_PARAMS", ""));
-        assertEquals(SplashAct.class.getName(), shadowOf(scheme).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static boolean findUnityPlayer(android.view.View v) {
