@@ -453,9 +453,9 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
      */
     fun showPriceLabel(priceTagText: String) {
         labelBottom.visibility = View.VISIBLE
-        // With buyType 1 the text is a price, so the coin icon is hidden and the text is centered.
-        // Otherwise it shows the coin count to the right of the icon.
-        if (payData != null && payData!!.buyType == 1) {
+        // With buyType 1, or without pay data, the text is a price, so the coin icon is hidden and
+        // the text is centered. Otherwise it shows the coin count to the right of the icon.
+        if (payData == null || payData!!.buyType == 1) {
             labelBottomText.text = priceTagText
 
             ivCoin.visibility = View.GONE
@@ -474,7 +474,6 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
             labelBottomText.layoutParams = rParams
         } else {
             ivCoin.visibility = View.VISIBLE
-            // When payData is null, the passed price text is shown instead of a coin count.
             labelBottomText.text = payData?.coin?.toString() ?: priceTagText
             //居左
             val rParams = labelBottomText.layoutParams as RelativeLayout.LayoutParams

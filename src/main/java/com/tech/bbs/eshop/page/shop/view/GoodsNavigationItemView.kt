@@ -187,9 +187,9 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
 
     private fun setBottomTagText(text: String) {
         labelBottom.visibility = View.VISIBLE
-        // Unless buyType is 1, the tag shows the coin icon and coin count; without pay data it
-        // shows the text argument there instead.
-        if (payData == null || payData?.buyType != 1) {
+        // With pay data whose buyType is not 1, the tag shows the coin icon and coin count;
+        // otherwise it shows the text argument without the icon.
+        if (payData != null && payData?.buyType != 1) {
             ivCoin.visibility = View.VISIBLE
             labelBottomText.text = payData?.coin?.toString() ?: text
             val layoutParams = labelBottomText.layoutParams as RelativeLayout.LayoutParams
