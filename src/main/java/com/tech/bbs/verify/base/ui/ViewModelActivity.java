@@ -313,7 +313,7 @@ public abstract class ViewModelActivity<VM extends ViewModel> extends BaseActivi
 
                 AnimationSet set = new AnimationSet(true);
                 set.addAnimation(a);
-                set.addAnimation(a);
+                set.addAnimation(alphaAnimation);
                 set.setDuration(300);
                 set.setInterpolator(new OvershootInterpolator(1f));
                 scaleView.startAnimation(set);
