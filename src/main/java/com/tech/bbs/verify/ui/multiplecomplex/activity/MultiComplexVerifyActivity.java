@@ -80,8 +80,8 @@ public class MultiComplexVerifyActivity extends ViewModelActivity<MultipleComple
     private void inputDigit(int digit) {
         try {
             this.inputValue = this.inputValue * 10 + digit;
-            // Values above 90 are neither shown nor checked, and inputValue is not reset here.
-            if (this.inputValue <= 90 && this.viewModel != null) {
+            // Values above 99 are neither shown nor checked, and inputValue is not reset here.
+            if (this.inputValue <= 99 && this.viewModel != null) {
                 int shouldInputLastDigit = this.inputValue % 10;
                 int rightAnswer = this.viewModel.getAnswer();
                 // When getAnswer() returns 0, the digit stays in inputValue but is not shown or
@@ -210,7 +210,7 @@ public class MultiComplexVerifyActivity extends ViewModelActivity<MultipleComple
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(0);
             drawable.setCornerRadius(AutoLayout.getScale() * 30.0F);
-            drawable.setColor(Color.parseColor("#E6EDF1"));
+            drawable.setColor(Color.parseColor(this.colorConfig.titleDrawColor));
             this.titleView.setBackground(drawable);
         }
     }
