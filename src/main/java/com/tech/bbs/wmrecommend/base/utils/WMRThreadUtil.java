@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 public class WMRThreadUtil {
 
     /**
-     * Created by the constructor or on the first undelayed post, and bound to the main looper, so
+     * Created by the constructor or on the first post, and bound to the main looper, so
      * everything posted through it runs on the UI thread.
      */
     private static volatile Handler mHandler;
@@ -78,12 +78,13 @@ public class WMRThreadUtil {
     }
 
     /**
-     * Unlike the undelayed overload, this does nothing if the handler has not been created yet.
+     * Like the undelayed overload, this creates the handler if it has not been created yet.
      */
     public static void postUiThread(Runnable r, long delayMills) {
-        if (mHandler != null) {
-            mHandler.postDelayed(r, delayMills);
+        if (mHandler == null) {
+            mHandler = new Handler(Looper.getMainLooper());
         }
+        mHandler.postDelayed(r, delayMills);
     }
 
     public static void postWorkThread(Runnable runnable, long delayMills) {
