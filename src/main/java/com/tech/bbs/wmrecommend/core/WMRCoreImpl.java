@@ -55,9 +55,9 @@ public class WMRCoreImpl implements IWMRCore {
      * requestBlockRecommend and the getters.
      */
     private boolean isInit;
-    private boolean isTestDefaultData;
-    private boolean isDownloadAppMode;
-    private boolean isHttpMode;
+    private volatile boolean isTestDefaultData;
+    private volatile boolean isDownloadAppMode;
+    private volatile boolean isHttpMode;
     private static final String PROP_TEST_MODE = "debug.wmr.jalnoren.mode";
     private static final String PROP_LOG_MODE = "debug.wmr.jalnoren.log.mode";
     private static final String PROP_HTTP_MODE = "debug.wmr.jalnoren.http.mode";
