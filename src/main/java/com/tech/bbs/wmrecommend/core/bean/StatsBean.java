@@ -204,8 +204,7 @@ public class StatsBean {
     }
 
     /**
-     * Only Success is summed. Install becomes null whenever both Success counts are zero, whatever
-     * Fail holds.
+     * Sums Success and Fail. Install becomes null when all four counts are zero.
      */
     private void mergeInstall(StatsBean statsBean) {
         InstallBean installBean = getInstall();
@@ -217,6 +216,10 @@ public class StatsBean {
         boolean change = false;
         if (installBean.getSuccess()!=0||(statsBean.getInstall() != null && statsBean.getInstall().getSuccess() != 0)) {
             installBean.setSuccess(installBean.getSuccess()+otherInstall.getSuccess());
+            change = true;
+        }
+        if (installBean.getFail()!=0||(statsBean.getInstall() != null && statsBean.getInstall().getFail() != 0)) {
+            installBean.setFail(installBean.getFail()+otherInstall.getFail());
             change = true;
         }
         if (change) {
@@ -461,7 +464,7 @@ public class StatsBean {
     }
 
     /**
-     * Same rule as DownloadBean. Only Success takes part in StatsBean.mergeInstall.
+     * Same rule as DownloadBean. Success and Fail both take part in StatsBean.mergeInstall.
      */
     public static class InstallBean {
         @SerializedName("Fail")
