@@ -28,7 +28,7 @@ public class RecommendClickManager {
     public List<RecommendsBean> recommendsBeans = new ArrayList<>();
     public Map<String, IClickActionCallback> callbackMap = new HashMap<>();
 
-    public static RecommendClickManager sInstance;
+    public static volatile RecommendClickManager sInstance;
 
     /**
      * Lazily created. The second check inside the lock stops two callers that both passed the
