@@ -28,7 +28,7 @@ public class RecommendConfig {
     /**
      * Lazily created, shared instance; every caller reads and writes the same fields through it.
      */
-    public static RecommendConfig instance;
+    public static volatile RecommendConfig instance;
     public static RecommendConfig getInstance() {
         if (instance == null) {
             synchronized (RecommendConfig.class) {
