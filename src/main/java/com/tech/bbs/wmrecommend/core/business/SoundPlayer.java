@@ -35,6 +35,7 @@ public class SoundPlayer {
 
         try {
 
+            releasePlayer();
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(recommendsBean.getLocalSoundPath());// Selecting file
             mediaPlayer.prepare();
