@@ -45,11 +45,13 @@ public class WMRContentProvider extends ContentProvider {
     @Override
     public int bulkInsert(Uri uri, ContentValues[] values) {
         int inserted = 0;
+        boolean began = false;
         try{
             // The default bulkInsert calls insert once per row, so this transaction makes the
             // batch a single commit. insert swallows its own errors, so one failed row does not
             // roll back the others.
             getDatabase().beginTransaction();
+            began = true;
             // The default returns values.length, whatever each insert actually did.
             inserted = super.bulkInsert(uri, values);
             getDatabase().setTransactionSuccessful();
@@ -58,7 +60,9 @@ public class WMRContentProvider extends ContentProvider {
         }finally {
             // Without setTransactionSuccessful, ending the transaction rolls back every row of the
             // batch.
-            getDatabase().endTransaction();
+            if(began){
+                getDatabase().endTransaction();
+            }
         }
 
         return inserted;
