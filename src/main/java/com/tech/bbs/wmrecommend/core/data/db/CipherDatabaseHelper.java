@@ -72,6 +72,7 @@ public class CipherDatabaseHelper extends SQLiteOpenHelper {
             db.execSQL(sql2);
             String sql3 = "drop table if exists download_data";
             db.execSQL(sql3);
+            onCreate(db);
         }
     }
 
