@@ -40,13 +40,12 @@ public class DatabaseAccessor {
         synchronized (DatabaseAccessor.class){
             DownloadBean bean = null;
             Cursor cursor = null;
-            // "like" treats % and _ in uniqueId or downloadUrl as wildcards. type is matched as
-            // its decimal text.
-            String selection = "type like ? and uniqueId like ?";
+            // uniqueId and downloadUrl are matched exactly. type is matched as its decimal text.
+            String selection = "type like ? and uniqueId = ?";
             // With no uniqueId, the download is looked up by its URL instead.
             if(TextUtils.isEmpty(uniqueId)){
                 uniqueId = downloadUrl;
-                selection = "type like ? and downloadUrl like ?";
+                selection = "type like ? and downloadUrl = ?";
             }
             try {
                 String[] selectionArgs = new String[]{String.valueOf(type), uniqueId};
