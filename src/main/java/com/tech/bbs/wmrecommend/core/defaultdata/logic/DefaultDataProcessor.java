@@ -67,20 +67,24 @@ public abstract class DefaultDataProcessor {
      * 准备默认图数据
      */
     public void prepareData(List<Integer> appIdListOnLine, IProcessData callback) {
-        // Stored before any early return, so every path below can end this callback.
-        this.processCallback = callback;
         List<RecommendsBean> defaultDataList = DefaultDataCacheManager.getInstance().getDefaultData(placeId);
         // Nothing cached: end at once and leave the busy flag unchanged.
         if (WMRCollectionUtil.isEmpty(defaultDataList)) {
             WMRLog.i(getLogTag(), "当前数据为空");
-            endCallback();
+            if (callback != null) {
+                callback.end();
+            }
             return;
         }
-        // While a run is in progress, this call only ends the callback just stored.
+        // While a run is in progress, this call only ends the callback it was given, so the run
+        // keeps its own.
         if (isCanNotProcess()) {
-            endCallback();
+            if (callback != null) {
+                callback.end();
+            }
         } else {
             canNotProcess = true;
+            this.processCallback = callback;
 
             processNumber = placeConfig.getProcessNumber();
 
@@ -158,13 +162,13 @@ public abstract class DefaultDataProcessor {
 
             List<RecommendsBean> result = new ArrayList<>();
             for (RecommendsBean bean : recommendsBeanList) {
-                result.add(bean);
-
                 // Stops at exactly processNumber items. If processNumber is zero or negative,
-                // equality is never reached and every bean is kept.
-                if (result.size() == processNumber) {
+                // no bean is kept.
+                if (result.size() >= processNumber) {
                     break;
                 }
+
+                result.add(bean);
             }
 
             WMRLog.i(getLogTag(), "存入内存中的数据:" + WMRGsonUtil.getGson().toJson(result));
