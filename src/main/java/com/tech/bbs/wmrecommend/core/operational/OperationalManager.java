@@ -12,6 +12,7 @@ import com.tech.bbs.wmrecommend.core.operational.logic.RecommendLoader;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 基于运营数据数据业务管理者
@@ -31,7 +32,7 @@ public class OperationalManager {
     /**
      * 如果没有创建则完成创建
      */
-    public OperationalLogic getOrCreateLogic(PlaceConfig placeConfig) {
+    public synchronized OperationalLogic getOrCreateLogic(PlaceConfig placeConfig) {
         // A null config yields null and creates no logic.
         if (placeConfig == null) {
             WMRLog.i(getLogTag(), "getOperationalCommonBo 返回空，placeConfig == null");
@@ -63,10 +64,10 @@ public class OperationalManager {
     /**
      * 获取业务类
      */
-    public Map<Integer, OperationalLogic> getLogicMap() {
+    public synchronized Map<Integer, OperationalLogic> getLogicMap() {
         // The map is created on first access and then reused.
         if (mOperationalCommonBoMap == null) {
-            mOperationalCommonBoMap = new HashMap<>();
+            mOperationalCommonBoMap = new ConcurrentHashMap<>();
         }
         return mOperationalCommonBoMap;
     }
