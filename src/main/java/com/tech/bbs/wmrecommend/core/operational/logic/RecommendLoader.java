@@ -265,6 +265,8 @@ public class RecommendLoader {
         requesting = true;
         if (WMRCollectionUtil.isEmpty(place)) {
             WMRLog.e("WMR_在线数据", "未设置请求位置信息");
+            requesting = false;
+            invokeCallback();
             return;
         }
         this.placeConfigs = place;
