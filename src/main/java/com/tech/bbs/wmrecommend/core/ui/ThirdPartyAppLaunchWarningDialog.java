@@ -256,6 +256,10 @@ public class ThirdPartyAppLaunchWarningDialog extends Dialog {
      */
     @Override
     public void show() {
+        if(dialogInfo == null){
+            dismiss();
+            return;
+        }
         super.show();
         if(callback != null){
             callback.show();
