@@ -217,6 +217,7 @@ public class DownloadHelper2 {
             DatabaseAccessor.getInstance().insertDownload(type, t9key, downloadId, url, path, "");
         } catch (Exception e){
             e.printStackTrace();
+            WMRToastUtil.showToast(context, "下载失败");
         }
     }
 
