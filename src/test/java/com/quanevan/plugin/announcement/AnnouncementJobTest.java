@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: announcements from the config stand-in show in the dialog, and their red dot clears once read. */
+/** Announcements from the config stand-in show in the dialog, and their red dot clears once read. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class AnnouncementJobTest {

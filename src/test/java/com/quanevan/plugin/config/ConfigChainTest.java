@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 1: the configuration is fetched from the server stand-in, stored, and read back through
+ * The configuration is fetched from the server stand-in, stored, and read back through
  * BBConfig and ConfigManager.
  */
 @RunWith(RobolectricTestRunner.class)

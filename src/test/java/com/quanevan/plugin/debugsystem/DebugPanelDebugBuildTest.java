@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 11 job 1, debug build: the debug panel registers and opens from its floating entrance, and
+ * Debug build: the debug panel registers and opens from its floating entrance, and
  * its domain-environment switch decides where requests go after a restart.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.util.List;
 import rx.Observer;
 
 /**
- * Job 4: the game asks for its goods' prices (goods from the goods server, prices from the store), then pays for one:
+ * The game asks for its goods' prices (goods from the goods server, prices from the store), then pays for one:
  * the store's purchase flow runs and the user cancels, so the game hears pay-fail; the purchase sync finds nothing owned.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
- * Job 5: once the game screen is up, the update plug-in runs its check through the app-update library: the
+ * Once the game screen is up, the update plug-in runs its check through the app-update library: the
  * library's manager is asked for update info and listens for Play's install state.
  */
 @RunWith(RobolectricTestRunner.class)

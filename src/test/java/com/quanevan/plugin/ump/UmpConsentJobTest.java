@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 6: where the country list asks for consent, ads wait for the user's choice, and the privacy
+ * Where the country list asks for consent, ads wait for the user's choice, and the privacy
  * options form records it; elsewhere nothing is asked.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 8: a video handed to the video plug-in plays in the box video activity, from start to end. */
+/** A video handed to the video plug-in plays in the box video activity, from start to end. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class BoxVideoJobTest {

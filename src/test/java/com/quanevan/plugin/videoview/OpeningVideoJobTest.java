@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: the splash image shows, the opening video plays to its end, then the start goes on to the game screen. */
+/** The splash image shows, the opening video plays to its end, then the start goes on to the game screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class OpeningVideoJobTest {

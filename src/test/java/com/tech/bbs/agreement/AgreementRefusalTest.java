@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 1: refusing the privacy agreement at the start exits without reaching the game. */
+/** Refusing the privacy agreement at the start exits without reaching the game. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class AgreementRefusalTest {

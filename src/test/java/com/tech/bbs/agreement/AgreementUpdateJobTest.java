@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Job 1, second half: when the agreement server has a newer privacy text than the one the user
+ * When the agreement server has a newer privacy text than the one the user
  * agreed to, the consent is withdrawn, so the next start asks again.
  */
 @RunWith(RobolectricTestRunner.class)

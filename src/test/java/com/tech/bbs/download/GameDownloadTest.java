@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Issue 10, job 1: files the game downloads through PlatformSystem (called directly, as the game's
+ * Files the game downloads through PlatformSystem (called directly, as the game's
  * JNI calls it: LaunchApp.send takes any call holding "://" for a route URL) arrive from the server
  * stand-in, their state is kept under "LD_" + key, and pause, resume, cancel and failure show
  * there too.

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Job 2: the game opens a goods detail, which shows the goods' name, price and description; buy asks the parent gate,
+ * The game opens a goods detail, which shows the goods' name, price and description; buy asks the parent gate,
  * answered as a user would, then runs the store's purchase flow, where the user cancels: it stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import java.util.List;
 
 
 /**
- * Job 1: the game opens the shop through its route and the list shows a card for each goods the shop server serves,
+ * The game opens the shop through its route and the list shows a card for each goods the shop server serves,
  * with its name and price (the international app writes them once the store answers the product's details).
  */
 @RunWith(RobolectricTestRunner.class)

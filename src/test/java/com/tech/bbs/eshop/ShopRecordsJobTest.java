@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 3: the records entry at the foot of the shop opens the transaction records; with nothing bought they show empty. */
+/** The records entry at the foot of the shop opens the transaction records; with nothing bought they show empty. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class ShopRecordsJobTest {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the international app hides restore in the shop's foot, and its restore returns before asking the store. */
+/** The international app hides restore in the shop's foot, and its restore returns before asking the store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class ShopRestoreJobTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 5: the parent centre's about-us page shows its contacts and opens its agreements. */
+/** The parent centre's about-us page shows its contacts and opens its agreements. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class AboutUsJobTest {

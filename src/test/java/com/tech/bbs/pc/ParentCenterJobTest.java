@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 4: the parent centre the game opens (route business/showParentCenter) shows its menus and a tab. */
+/** The parent centre the game opens (route business/showParentCenter) shows its menus and a tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class ParentCenterJobTest {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Calendar;
 
 /**
- * Job 3: the age check before the consent form. An entered birth year old enough is accepted and
+ * The age check before the consent form. An entered birth year old enough is accepted and
  * the consent form follows; a child's year keeps the check open.
  */
 @RunWith(RobolectricTestRunner.class)

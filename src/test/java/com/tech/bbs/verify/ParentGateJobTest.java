@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 2: the parent gate the game opens (PlatformSystem.showVerify) answers on VERIFY_CALLBACK:
+ * The parent gate the game opens (PlatformSystem.showVerify) answers on VERIFY_CALLBACK:
  * "1" only for the right answer to its sum.
  */
 @RunWith(RobolectricTestRunner.class)

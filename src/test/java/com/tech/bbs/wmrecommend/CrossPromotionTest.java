@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Issue 10, job 4: cross-promotion starts through the WeMedia module, a click on an installed
+ * Cross-promotion starts through the WeMedia module, a click on an installed
  * recommended app opens the launch warning and is kept for the report upload, the system's
  * install notice is kept too; reports of one
  * recommendation are batched into one.

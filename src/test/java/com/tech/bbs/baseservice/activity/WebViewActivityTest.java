@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Issue 7 job 7: a webview page opens from the game; with no network the no-network screen shows. */
+/** A webview page opens from the game; with no network the no-network screen shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 public class WebViewActivityTest {

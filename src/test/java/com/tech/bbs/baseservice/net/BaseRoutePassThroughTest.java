@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 2: the game's HTTP pass-through. GET and POST sent as "base" route URLs go through the
+ * The game's HTTP pass-through. GET and POST sent as "base" route URLs go through the
  * platform network (its header signed and AES-encoded through the libbbc stand-in), and the
  * server's answer comes back to the game under the game's callback key; a request without a URL, or
  * with query parameters that are not JSON, is answered with the route's error.
