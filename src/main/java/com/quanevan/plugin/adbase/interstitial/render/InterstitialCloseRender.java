@@ -14,14 +14,14 @@ import org.jetbrains.annotations.Nullable;
 
 public final class InterstitialCloseRender extends H5InterstitialAd {
     @Nullable
-    private IBaseAd ad4;
+    private IBaseAd ad;
 
     /**
      * The entity may be null and is passed to the parent unchanged.
      */
     public InterstitialCloseRender(@Nullable IBaseAd entity) {
         super(entity);
-        ad4 = entity;
+        ad = entity;
     }
 
     @NotNull
