@@ -11,11 +11,11 @@ import org.jetbrains.annotations.Nullable;
 
 public final class InterstitialRender extends InterstitialNormalAdView {
     @Nullable
-    private IBaseAd ad5;
+    private IBaseAd ad;
 
     public InterstitialRender(@Nullable IBaseAd entity) {
         super(entity);
-        ad5 = entity;
+        ad = entity;
     }
 
     @NotNull
