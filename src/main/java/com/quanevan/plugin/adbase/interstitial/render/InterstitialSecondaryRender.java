@@ -11,11 +11,11 @@ import org.jetbrains.annotations.Nullable;
 
 public final class InterstitialSecondaryRender extends InterstitialTextImageAdView {
     @Nullable
-    private IBaseAd ad6;
+    private IBaseAd ad;
 
     public InterstitialSecondaryRender(@Nullable IBaseAd entity) {
         super(entity);
-        ad6 = entity;
+        ad = entity;
     }
 
     @NotNull
