@@ -21,7 +21,7 @@ import com.tech.bbs.ad.strategy.api.IBaseAd
  */
 class RewardH5TypeView(ad: IBaseAd?) : RewardBaseView(ad) {
 
-    private var ad7: IBaseAd? = ad
+    private var ad: IBaseAd? = ad
     var webView: CommonWebView? = null
 
 
