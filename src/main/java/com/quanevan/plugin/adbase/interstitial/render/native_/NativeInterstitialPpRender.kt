@@ -83,12 +83,12 @@ class NativeInterstitialPpRender(interstitial: BInterstitial?) : BaseInterstitia
     }
 
     override fun showNative(
-        n: AdParam.Native?,
+        adParam: AdParam.Native?,
         adNativeBean: AdNativeBean,
         group: ViewGroup?,
         listener: IBaseNativeViewListener?
     ) {
-        super.showNative(n, adNativeBean, group, listener)
+        super.showNative(adParam, adNativeBean, group, listener)
         val content = adNativeBean.content
         val adImage = rootView?.findViewById<ImageView>(R.id.iv_ad)
         val adIcon = rootView?.findViewById<ImageView>(R.id.iv_ad_icon)
