@@ -125,18 +125,18 @@ class StandbyInsertAd : BaseAdController<BInterstitial>(78) {
                             }
                         }
 
-                        override fun onShow(p0: BAdInfo?) {
+                        override fun onShow(adInfo: BAdInfo?) {
                             AdPlugins.primaryAd.pause()
                             log("onShow")
                         }
 
-                        override fun onClick(p0: BAdInfo?) {
+                        override fun onClick(adInfo: BAdInfo?) {
                             log("onClick")
                             AppStateManager.getInstance().put("appState", "StandbyInsert.onClick")
                             getRenderView()?.onClick()
                         }
 
-                        override fun onClose(p0: BAdInfo?) {
+                        override fun onClose(adInfo: BAdInfo?) {
                             log("onClose")
                             AppStateManager.getInstance().put("appState", "StandbyInsert.onClose")
                             finishListener?.get()?.onFinish()
