@@ -64,15 +64,15 @@ class AdUtils {
 
         /**
          * 获取非空字符串
-         * @param str1 首选字符串
-         * @param str2 备选字符串
+         * @param preferred 首选字符串
+         * @param fallback 备选字符串
          * @return 第一个非空字符串，如果都为空则返回空字符串
          */
-        fun firstNonEmpty(str1: String?, str2: String?): String {
+        fun firstNonEmpty(preferred: String?, fallback: String?): String {
             return when {
                 // An empty string counts as missing, so "" and "b" give "b".
-                !str1.isNullOrEmpty() -> str1
-                !str2.isNullOrEmpty() -> str2
+                !preferred.isNullOrEmpty() -> preferred
+                !fallback.isNullOrEmpty() -> fallback
                 else -> ""
             }
         }
