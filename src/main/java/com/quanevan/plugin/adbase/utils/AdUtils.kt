@@ -87,7 +87,7 @@ class AdUtils {
          */
         fun showAdTipText(adTipTextView: TextView) {
             // Without an adTagText UTM param, the view's visibility is left as it was.
-            val adTipText = NativeAdManager.getInstance().getUtmParams()["adTagText"] as String?
+            val adTipText = NativeAdManager.getInstance().getUtmParams()["adTagText"]
             if (TextUtils.isEmpty(adTipText)) {
                 return
             }
