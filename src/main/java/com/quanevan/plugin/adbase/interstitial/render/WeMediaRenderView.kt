@@ -137,8 +137,8 @@ class WeMediaRenderView : CommonNativeView() {
         val appKey = adNativeBean?.getContent()?.getWeMediaMap()?.get("appKey")
 
         val weMediaData = WeMediaData()
-        weMediaData.setAppKey(appKey as String?)
-        weMediaData.setAppName(appName as String?)
+        weMediaData.setAppKey(appKey)
+        weMediaData.setAppName(appName)
         weMediaData.setPlaces("21")
         // Registered under the same key "21" that WeMediaClickCallback looks up, so clicks see
         // this ad's app key and name.
