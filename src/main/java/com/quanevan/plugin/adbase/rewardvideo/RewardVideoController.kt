@@ -46,7 +46,7 @@ class RewardVideoController : BaseAdController<BRewardVideo>(23) {
         val list = info?.adNativeList;
         val nativeBean = list?.getOrNull(0);
 
-        val param = ad?.run { getmParam() as AdParam.RewardVideo? }
+        val param = ad?.run { getmParam() }
         // ownPicType 4 uses the H5 view with self-loaded images and is kept as renderView;
         // otherwise mode 1 picks the background-image render, anything else the video render.
         if (nativeBean?.adProviderType == AdProviderType.OWN) {
