@@ -103,10 +103,10 @@ abstract class InsertAdBaseView(private var ad: IBaseAd?) : AdViewBase() {
         // 底部按钮设置布局
         CommonHelper2.applyAutoLayout(iv, -2f, bottomPadding)
 
-        val p = adData?.adProviderType
+        val providerType = adData?.adProviderType
         // Own ads take the picture from the content, while other providers read "btnPath" from the
         // template 16 extras.
-        val btPath: String? = if (p != null && p.index == AdProviderType.OWN.index) {
+        val btPath: String? = if (providerType != null && providerType.index == AdProviderType.OWN.index) {
             content?.btnPic ?: ""
         } else {
             NativeAdManager.getInstance().getExtraValue(16, "btnPath")
