@@ -328,12 +328,12 @@ abstract class AbstractRewardNativeView : BaseNativeView2() {
         valueAnimator.duration = totalSeconds * 1000L
         valueAnimator.addUpdateListener { animation ->
             remainingSeconds = animation.animatedValue as? Int ?: 0
-            val str =
+            val countDownTip =
                 String.format(App.getInstance().getString(R.string.adbase_reward_count_down_tip),
                     remainingSeconds.toString())
             closeSplit?.visibility = View.VISIBLE
             closeDesc?.visibility = View.VISIBLE
-            closeDesc?.text = str
+            closeDesc?.text = countDownTip
         }
         valueAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
