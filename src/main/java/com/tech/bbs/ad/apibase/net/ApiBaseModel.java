@@ -13,9 +13,7 @@ import retrofit2.http.Url;
 public class ApiBaseModel {
 
     public ApiBaseModel() {
-        // The instance is made only for its side effect before the shared builder is read. If
-        // getBuilder returns null, a default builder is used instead.
-        new OkHttpClientByCloned();
+        // If getBuilder returns null, a default builder is used instead.
         OkHttpClient.Builder builder = OkHttpClientByCloned.getBuilder();
         if (builder == null) {
             builder = new OkHttpClient.Builder();
