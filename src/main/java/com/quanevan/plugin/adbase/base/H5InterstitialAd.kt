@@ -253,7 +253,7 @@ abstract class H5InterstitialAd(baseAd: IBaseAd?) : InsertAdBaseView(baseAd) {
 
     private fun attachWebView() {
         mBinding.alWebContain
-            .addView(this.webView, RelativeLayout.LayoutParams(-1, -1))
+            .addView(this.webView, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
         this.webView?.post {
             // Posted so it runs after attachment. The page's `webPageShow` is called only when it
             // is a function.
