@@ -96,8 +96,8 @@ internal class BannerH5RenderView : BaseBannerRenderView() {
         val contain: AutoRelativeLayout = rootView.findViewById(R.id.al_contain)
         backgroundView = rootView.findViewById(R.id.bgIv)
         logoView = rootView.findViewById(R.id.adTipIv)
-        // -1 is MATCH_PARENT for both sides, so the web view fills al_contain.
-        contain.addView(webView, RelativeLayout.LayoutParams(-1, -1))
+        // MATCH_PARENT for both sides, so the web view fills al_contain.
+        contain.addView(webView, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
         // adNativeBean must be non-null here, because !! throws otherwise. Only an OwnBean has
         // adConfig to parse, and any other type leaves the web view empty.
         val result = adNativeBean!!.content.ownBean
