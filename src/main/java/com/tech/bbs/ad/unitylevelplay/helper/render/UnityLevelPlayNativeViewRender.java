@@ -153,11 +153,11 @@ public class UnityLevelPlayNativeViewRender extends BaseNativeViewRender {
 
         LevelPlayMediaView mediaView = null;
         // A videoLayout that is not a LevelPlayMediaView is emptied and filled with a new media
-        // view; -1, -1 is MATCH_PARENT in both directions.
+        // view that fills it in both directions.
         if (!(videoLayout instanceof LevelPlayMediaView)) {
             videoLayout.removeAllViews();
             mediaView = new LevelPlayMediaView(context);
-            videoLayout.addView(mediaView, -1, -1);
+            videoLayout.addView(mediaView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
             mediaView = (LevelPlayMediaView) videoLayout;
         }
