@@ -116,8 +116,8 @@ object AdImageHelper {
         if (TextUtils.isEmpty(imageUrl)) {
             iv.setImageResource(placeholderResId)
             listener?.onAdRenderFail(
-              50004, CoreErrorCode.getErrorMessage(
-                50004, "图片地址为空"
+              CoreErrorCode.showNativeException, CoreErrorCode.getErrorMessage(
+                CoreErrorCode.showNativeException, "图片地址为空"
               )
             )
             return
@@ -183,8 +183,8 @@ object AdImageHelper {
         if (CollectionUtil.isEmpty(imageUrls)) {
             iv.setImageResource(placeholderResId)
             listener?.onAdRenderFail(
-              50004, CoreErrorCode.getErrorMessage(
-                50004, "图片地址为空"
+              CoreErrorCode.showNativeException, CoreErrorCode.getErrorMessage(
+                CoreErrorCode.showNativeException, "图片地址为空"
               )
             )
             return
@@ -223,8 +223,8 @@ object AdImageHelper {
             if (bitmap == null) {
                 view.setImageResource(placeRes)
                 listener?.onAdRenderFail(
-                  50004, CoreErrorCode.getErrorMessage(
-                    50004, "图片bitmap为空"
+                  CoreErrorCode.showNativeException, CoreErrorCode.getErrorMessage(
+                    CoreErrorCode.showNativeException, "图片bitmap为空"
                   )
                 )
                 return
@@ -237,8 +237,8 @@ object AdImageHelper {
         override fun onError() {
             view.setImageResource(placeRes)
             listener?.onAdRenderFail(
-              50004, CoreErrorCode.getErrorMessage(
-                50004, "图片加载失败"
+              CoreErrorCode.showNativeException, CoreErrorCode.getErrorMessage(
+                CoreErrorCode.showNativeException, "图片加载失败"
               )
             )
         }
