@@ -29,14 +29,14 @@ object AdImageHelper {
      * alpha, so the uncovered margins stay black.
      */
     private fun drawBitmapOnCanvas(width: Int, height: Int, bitmap: Bitmap, left: Float, top: Float) : Bitmap {
-        val bitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
-        val canvas = Canvas(bitmap2)
+        val canvasBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
+        val canvas = Canvas(canvasBitmap)
         canvas.apply {
             save()
             drawBitmap(bitmap, left, top, null)
             restore()
         }
-        return bitmap2
+        return canvasBitmap
     }
 
 
@@ -54,11 +54,11 @@ object AdImageHelper {
         var contentTop = 0f
         var drawOnCanvas = false
         //按比例缩放到给他的宽度，拿到缩放后的图片高度
-        var tempBitmapHeight1 = bitmap.height * targetWidth / bitmap.width
-        val diffHeight = tempBitmapHeight1 - targetHeight
+        var heightAtTargetWidth = bitmap.height * targetWidth / bitmap.width
+        val diffHeight = heightAtTargetWidth - targetHeight
         logMessage("targetWidth：$targetWidth")
         logMessage("targetHeight：$targetHeight")
-        logMessage("tempBitmapHeight：$tempBitmapHeight1")
+        logMessage("tempBitmapHeight：$heightAtTargetWidth")
         logMessage("diffHeight：$diffHeight")
         val diffHeightPercent = diffHeight / targetHeight.toFloat()
         logMessage("diffHeightPercent：$diffHeightPercent")
@@ -73,7 +73,7 @@ object AdImageHelper {
         } else if (diffHeightPercent in 0.0..0.1) {
             //高度差可以忽略不计，直接按照宽度缩放
             tempBitmapWidth = targetWidth
-            tempBitmapHeight = tempBitmapHeight1
+            tempBitmapHeight = heightAtTargetWidth
             drawOnCanvas = false
         } else if (diffHeightPercent < 0 && abs(diffHeightPercent) <= 0.1) {
             //计算高度差，可以忽略不计 diffHeightPercent 在[-0.1,0),直接设置 height
@@ -84,13 +84,13 @@ object AdImageHelper {
         } else if (diffHeightPercent < 0 && abs(diffHeightPercent) > 0.1) {
             //diffHeightPercent<-0.1 按照宽度拉伸，高度留白. 计算中心位置
             tempBitmapWidth = targetWidth
-            tempBitmapHeight = tempBitmapHeight1
+            tempBitmapHeight = heightAtTargetWidth
             // For the 600x400 example, top = (400-300)/2 = 50.
             contentTop = (targetHeight - tempBitmapHeight) / 2f
             drawOnCanvas = true
         } else {
             tempBitmapWidth = targetWidth
-            tempBitmapHeight = tempBitmapHeight1
+            tempBitmapHeight = heightAtTargetWidth
             drawOnCanvas = false
         }
         bitmap = BitmapUtil.scale(bitmap, tempBitmapWidth, tempBitmapHeight, false)
