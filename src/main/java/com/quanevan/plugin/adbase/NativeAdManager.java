@@ -419,9 +419,9 @@ public class NativeAdManager {
         });
 
         // onReady is sent before load is started.
-        AdEventListener listener2 = getListener(pid);
-        if (listener2 != null) {
-            listener2.onReady();
+        AdEventListener registeredListener = getListener(pid);
+        if (registeredListener != null) {
+            registeredListener.onReady();
         }
 
         ad.load(App.getInstance().getApplicationContext());
