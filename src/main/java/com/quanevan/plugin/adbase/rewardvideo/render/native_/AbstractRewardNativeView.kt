@@ -133,12 +133,12 @@ abstract class AbstractRewardNativeView : BaseNativeView2() {
 
 
     override fun showNative(
-        placement: AdParam.Native?,
+        adParamNative: AdParam.Native?,
         adNativeBean: AdNativeBean,
         container: ViewGroup?,
         viewListener: IBaseNativeViewListener?
     ) {
-        super.showNative(placement, adNativeBean, container, viewListener)
+        super.showNative(adParamNative, adNativeBean, container, viewListener)
         subscribePlayEvent()
         // The awarded flag is cleared before the countdown starts, so a flag from an earlier ad
         // cannot count for this one.
