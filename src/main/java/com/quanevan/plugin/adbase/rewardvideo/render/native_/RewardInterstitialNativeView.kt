@@ -63,12 +63,12 @@ class RewardInterstitialNativeView : AbstractRewardNativeView() {
     }
 
     override fun showNative(
-        placement: AdParam.Native?,
+        adParamNative: AdParam.Native?,
         adNativeBean: AdNativeBean,
         container: ViewGroup?,
         viewListener: IBaseNativeViewListener?
     ) {
-        super.showNative(placement, adNativeBean, container, viewListener)
+        super.showNative(adParamNative, adNativeBean, container, viewListener)
         val adContentBean = adNativeBean.content
         val ivAdView = rootView?.findViewById<ImageView>(R.id.iv_ad)
         val ivAdIcon = rootView?.findViewById<ImageView>(R.id.iv_ad_icon)
