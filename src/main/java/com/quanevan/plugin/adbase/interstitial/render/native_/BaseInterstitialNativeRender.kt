@@ -345,7 +345,7 @@ abstract class BaseInterstitialNativeRender(
             interpolator = LinearInterpolator()
             duration = skipSeconds * 1000L
             addUpdateListener {
-                countdownText?.text = (it.animatedValue as? Int).let { n-> n ?: 0 }.toString()
+                countdownText?.text = (it.animatedValue as? Int).let { seconds-> seconds ?: 0 }.toString()
             }
             addListener(object : Animator.AnimatorListener {
 
