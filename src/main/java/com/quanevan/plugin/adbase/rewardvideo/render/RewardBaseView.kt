@@ -154,17 +154,17 @@ open class RewardBaseView(private var ad: IBaseAd?) : BaseNativeView2() {
         animator?.cancel()
         // Counts totalSeconds down to 0 linearly. For example, 30 gives a 30000 ms run and a label
         // refresh on each integer value.
-        val animator1 = ValueAnimator.ofInt(totalSeconds, 0)
-        animator1.interpolator = LinearInterpolator()
-        animator1.duration = totalSeconds * 1L * 1000L
+        val countdownAnimator = ValueAnimator.ofInt(totalSeconds, 0)
+        countdownAnimator.interpolator = LinearInterpolator()
+        countdownAnimator.duration = totalSeconds * 1L * 1000L
 
-        animator1.addUpdateListener { animation ->
+        countdownAnimator.addUpdateListener { animation ->
             remainingSeconds = (animation.animatedValue as? Int) ?: 0
             val format = String.format(App.getInstance().getString(R.string.adbase_reward_count_down_tip), remainingSeconds)
             mBinding.tvClose.text = format
         }
 
-        animator1.addListener(object : Animator.AnimatorListener {
+        countdownAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
@@ -185,8 +185,8 @@ open class RewardBaseView(private var ad: IBaseAd?) : BaseNativeView2() {
             override fun onAnimationRepeat(animation: Animator) {
             }
         })
-        animator1.start()
-        animator = animator1
+        countdownAnimator.start()
+        animator = countdownAnimator
     }
 
     /**
