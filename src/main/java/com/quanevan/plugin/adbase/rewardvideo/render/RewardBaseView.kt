@@ -160,8 +160,7 @@ open class RewardBaseView(private var ad: IBaseAd?) : BaseNativeView2() {
 
         countdownAnimator.addUpdateListener { animation ->
             remainingSeconds = (animation.animatedValue as? Int) ?: 0
-            val format = String.format(App.getInstance().getString(R.string.adbase_reward_count_down_tip), remainingSeconds)
-            mBinding.tvClose.text = format
+            mBinding.tvClose.text = String.format(App.getInstance().getString(R.string.adbase_reward_count_down_tip), remainingSeconds)
         }
 
         countdownAnimator.addListener(object : Animator.AnimatorListener {
