@@ -41,7 +41,6 @@ public final class RewardEvents {
     }
 
     static {
-        RewardEvents instance = new RewardEvents();
-        INSTANCE = instance;
+        INSTANCE = new RewardEvents();
     }
 }
