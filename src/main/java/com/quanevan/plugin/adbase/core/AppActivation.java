@@ -47,7 +47,6 @@ public final class AppActivation {
     }
 
     static {
-        AppActivation instance = new AppActivation();
-        INSTANCE = instance;
+        INSTANCE = new AppActivation();
     }
 }
