@@ -169,9 +169,9 @@ object RewardVideoManager : BaseAdManager<BRewardVideo, RewardVideoController>(R
     }
 
     fun play(activity: Activity, listener: RewardDismissListener) {
-        val ad = RewardVideoManager.RewardListenerAdapter(listener)
+        val listenerAdapter = RewardVideoManager.RewardListenerAdapter(listener)
         awarded = false
-        controller.show(activity, ad)
+        controller.show(activity, listenerAdapter)
     }
 
     fun close(activity: Activity) {
