@@ -44,16 +44,16 @@ object RewardVideoManager : BaseAdManager<BRewardVideo, RewardVideoController>(R
     @JvmOverloads
     private fun tryShow(isNetEnable: Boolean, isHaveBinding: Boolean): Boolean {
         var showSuccess = false
-        val RV = "${RewardVideoManager}"
+        val onceTag = "${RewardVideoManager}"
         // The tag comes from this object, so all calls share one debounce: a call within 800 ms of
         // the last marked attempt is rejected.
-        if (Once.beenDone(800L, RV)) {
+        if (Once.beenDone(800L, onceTag)) {
             log("showRewardVideo has been done")
             return false
         }
         // Marked before the load and network checks, so a failed attempt also starts the 800 ms
         // window.
-        Once.markDone(RV)
+        Once.markDone(onceTag)
         //是否已经加载好广告
         if (!isLoaded(true)) {
             log("showRewardVideo isLoaded false")
