@@ -101,8 +101,8 @@ class WeMediaRenderView : CommonNativeView() {
         listener: IBaseNativeViewListener?
     ) {
         super.showNative(nativeParam, adNativeBean, group, listener)
-        val MIMG = rootView?.findViewById<ImageView>(R.id.iv_publicity_image)
-        val LOGO = rootView?.findViewById<ImageView>(R.id.iv_icon)
+        val mainImage = rootView?.findViewById<ImageView>(R.id.iv_publicity_image)
+        val logoImage = rootView?.findViewById<ImageView>(R.id.iv_icon)
         val adNativeContentBean = adNativeBean?.getContent()
         val recommendsData = adNativeContentBean?.`object` as? RecommendsData
         val recommendsBean: RecommendsBean? = recommendsData?.getRecommendsBean()
@@ -112,14 +112,14 @@ class WeMediaRenderView : CommonNativeView() {
         if (localImagePathMap != null && !localImagePathMap.isEmpty()) {
             val mimgPath: String =
                 localImagePathMap.get(1)!!
-            if (MIMG != null) {
-                MIMG.setImageBitmap(BitmapUtil.getBitmapFromPath(mimgPath))
+            if (mainImage != null) {
+                mainImage.setImageBitmap(BitmapUtil.getBitmapFromPath(mimgPath))
             }
 
             val logoPath: String =
                 localImagePathMap.get(3)!!
-            if (LOGO != null) {
-                LOGO.setImageBitmap(BitmapUtil.getBitmapFromPath(logoPath))
+            if (logoImage != null) {
+                logoImage.setImageBitmap(BitmapUtil.getBitmapFromPath(logoPath))
 
             }
         }
