@@ -96,10 +96,10 @@ class StandbyInsertAd : BaseAdController<BInterstitial>(78) {
                     interstitialParam!!.isShowLogo = true
                     interstitialParam!!.weMediaAdParam = NativeAdManager.getInstance().createInterstitialParam()
                     interstitialParam!!.setNativeElementLimit(StandbyInsertAd.NativeElementLimit())
-                    val TPadController = BInterstitial()
-                    TPadController.param = interstitialParam
-                    TPadController.adPlacementId = getPlacementId()
-                    TPadController.setListener(object : BInterstitialListener {
+                    val interstitialAd = BInterstitial()
+                    interstitialAd.param = interstitialParam
+                    interstitialAd.adPlacementId = getPlacementId()
+                    interstitialAd.setListener(object : BInterstitialListener {
                         override fun onFail(error: AdError?) {
                             log("onFail")
                             // Only non-render errors schedule a delayed reload. Render errors and
@@ -144,7 +144,7 @@ class StandbyInsertAd : BaseAdController<BInterstitial>(78) {
                         }
                     })
 
-                    setBaseAd(TPadController)
+                    setBaseAd(interstitialAd)
                 }
                 baseAd = getBaseAd()
                 baseAd?.load(activity)
