@@ -64,7 +64,7 @@ public final class InterstitialCloseRender extends H5InterstitialAd {
         // iv_close is also left alone.
         View view = getRootView();
         if (view != null) {
-            ImageView v = (ImageView) view.findViewById(R.id.iv_close);
+            ImageView v = view.findViewById(R.id.iv_close);
             if (v != null) {
                 v.setVisibility(View.VISIBLE);
             }
