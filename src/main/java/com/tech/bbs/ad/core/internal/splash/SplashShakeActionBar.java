@@ -104,7 +104,7 @@ public class SplashShakeActionBar implements ISplashActionBar {
             // "vibrator" is the string value of Context.VIBRATOR_SERVICE.
             this.mVibrator = (Vibrator) context.getSystemService("vibrator");
             this.mViewGroup = (ViewGroup) View.inflate(context, R.layout.ad_core_splash_shake_layout, null);
-            this.mShakeView = (ShakeView) this.mViewGroup.findViewById(R.id.ad_shake_view);
+            this.mShakeView = this.mViewGroup.findViewById(R.id.ad_shake_view);
             // The shake is deferred until the view has been laid out.
             this.mShakeView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 public void onGlobalLayout() {
