@@ -29,19 +29,19 @@ public class ReflectCacheManager {
          * with no separator, then MD5-hashed. For "send" with ["int", "", "long"] the hashed text
          * is "sendintlong". An empty result or a hashing failure gives "".
          */
-        private String getKey(String str, String[] strArr) {
+        private String getKey(String methodName, String[] paramTypes) {
             try {
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(str);
-                if (strArr != null && strArr.length > 0) {
-                    for (String str2 : strArr) {
-                        if (!TextUtils.isEmpty(str2)) {
-                            stringBuilder.append(str2);
+                stringBuilder.append(methodName);
+                if (paramTypes != null && paramTypes.length > 0) {
+                    for (String typeName : paramTypes) {
+                        if (!TextUtils.isEmpty(typeName)) {
+                            stringBuilder.append(typeName);
                         }
                     }
                 }
-                String stringBuilder2 = stringBuilder.toString();
-                return TextUtils.isEmpty(stringBuilder2) ? "" : MD5.MD5Encode(stringBuilder2);
+                String keySource = stringBuilder.toString();
+                return TextUtils.isEmpty(keySource) ? "" : MD5.MD5Encode(keySource);
             } catch (Exception e) {
                 e.printStackTrace();
                 return "";
@@ -52,19 +52,18 @@ public class ReflectCacheManager {
             return this.clazz;
         }
 
-        public Method getMethod(String str, String[] strArr) {
+        public Method getMethod(String methodName, String[] paramTypes) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("");
-            stringBuilder.append(getKey(str, strArr));
+            stringBuilder.append(getKey(methodName, paramTypes));
             return this.methodMap.get(stringBuilder.toString());
         }
 
-        public void putMethod(String str, String[] strArr, Method method) {
-            Map map = this.methodMap;
+        public void putMethod(String methodName, String[] paramTypes, Method method) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("");
-            stringBuilder.append(getKey(str, strArr));
-            map.put(stringBuilder.toString(), method);
+            stringBuilder.append(getKey(methodName, paramTypes));
+            this.methodMap.put(stringBuilder.toString(), method);
         }
 
         public void setClazz(Class cls) {
@@ -73,16 +72,16 @@ public class ReflectCacheManager {
     }
 
     /**
-     * Returns null when strArr is null or when any name fails to resolve. Callers treat null like
-     * an empty array and look up the no-argument overload.
+     * Returns null when paramTypes is null or when any name fails to resolve. Callers treat null
+     * like an empty array and look up the no-argument overload.
      */
-    private static Class[] getClasses(String[] strArr) {
-        if (strArr != null) {
+    private static Class[] getClasses(String[] paramTypes) {
+        if (paramTypes != null) {
             try {
-                int length = strArr.length;
+                int length = paramTypes.length;
                 Class[] clsArr = new Class[length];
                 for (int i = 0; i < length; i++) {
-                    clsArr[i] = getClazz(strArr[i]);
+                    clsArr[i] = getClazz(paramTypes[i]);
                 }
                 return clsArr;
             } catch (Exception e) {
@@ -97,58 +96,57 @@ public class ReflectCacheManager {
      * resolved name is stored in classMap and returned from there afterwards. A failed
      * Class.forName throws, and nothing is stored.
      */
-    public static Class getClazz(String str) throws Exception {
-        Class cls = classMap.get(str);
+    public static Class getClazz(String className) throws Exception {
+        Class cls = classMap.get(className);
         if (cls == null) {
-            if (str.equals("int")) {
+            if (className.equals("int")) {
                 cls = Integer.TYPE;
-            } else if (str.equals("float")) {
+            } else if (className.equals("float")) {
                 cls = Float.TYPE;
-            } else if (str.equals("long")) {
+            } else if (className.equals("long")) {
                 cls = Long.TYPE;
-            } else if (str.equals("short")) {
+            } else if (className.equals("short")) {
                 cls = Short.TYPE;
-            } else if (str.equals("double")) {
+            } else if (className.equals("double")) {
                 cls = Double.TYPE;
-            } else if (str.equals("boolean")) {
+            } else if (className.equals("boolean")) {
                 cls = Boolean.TYPE;
-            } else if (str.equals("byte")) {
+            } else if (className.equals("byte")) {
                 cls = Byte.TYPE;
-            } else if (str.equals("char")) {
+            } else if (className.equals("char")) {
                 cls = Character.TYPE;
             } else {
-                cls = Class.forName(str);
+                cls = Class.forName(className);
             }
-            classMap.put(str, cls);
+            classMap.put(className, cls);
         }
         return cls;
     }
 
     /**
-     * str is the class name and str2 a static no-argument method on that class that returns the
-     * receiver. str3 is the method called on that receiver, with strArr as its parameter type
-     * names. The receiver is fetched again on every call.
+     * className is the class name and getterName a static no-argument method on that class that
+     * returns the receiver. methodName is the method called on that receiver, with paramTypes as its
+     * parameter type names. The receiver is fetched again on every call.
      */
-    public static Object invokeInstanceMethod(String str, String str2, String str3, String[] strArr, Object[] objArr) throws Exception {
+    public static Object invokeInstanceMethod(String className, String getterName, String methodName, String[] paramTypes, Object[] args) throws Exception {
         try {
-            ClassInfo classInfo = classInfoMap.get(str);
+            ClassInfo classInfo = classInfoMap.get(className);
             Method method;
             Class[] classes;
-            Object invoke;
+            Object receiver;
             if (classInfo != null) {
-                method = classInfo.getMethod(str3, strArr);
+                method = classInfo.getMethod(methodName, paramTypes);
                 // A method found on this branch is not added to the cache.
                 if (method == null) {
-                    classes = getClasses(strArr);
-                    Method method2 = (classes == null || classes.length <= 0) ? classInfo.clazz.getMethod(str3, new Class[0]) : classInfo.clazz.getMethod(str3, classes);
-                    method = method2;
+                    classes = getClasses(paramTypes);
+                    method = (classes == null || classes.length <= 0) ? classInfo.clazz.getMethod(methodName, new Class[0]) : classInfo.clazz.getMethod(methodName, classes);
                 }
-                invoke = invokeStaticMethod(str, str2, null, null);
+                receiver = invokeStaticMethod(className, getterName, null, null);
                 // A null receiver yields null without invoking the target.
-                if (invoke == null) {
+                if (receiver == null) {
                     return null;
                 }
-                return method.invoke(invoke, objArr);
+                return method.invoke(receiver, args);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -156,26 +154,26 @@ public class ReflectCacheManager {
                 return null;
             }
         }
-        return invokeInstanceMethodNoCache(str, str2, str3, strArr, objArr);
+        return invokeInstanceMethodNoCache(className, getterName, methodName, paramTypes, args);
     }
 
     /**
      * Replaces the class's ClassInfo with a new one that holds only this method, so methods cached
      * earlier for the class are dropped. Every failure is printed and returns null.
      */
-    private static Object invokeInstanceMethodNoCache(String str, String str2, String str3, String[] strArr, Object[] objArr) throws Exception {
+    private static Object invokeInstanceMethodNoCache(String className, String getterName, String methodName, String[] paramTypes, Object[] args) throws Exception {
         try {
-            Class clazz = getClazz(str);
-            Class[] classes = getClasses(strArr);
-            Method method = (classes == null || classes.length <= 0) ? clazz.getMethod(str3, new Class[0]) : clazz.getMethod(str3, classes);
+            Class clazz = getClazz(className);
+            Class[] classes = getClasses(paramTypes);
+            Method method = (classes == null || classes.length <= 0) ? clazz.getMethod(methodName, new Class[0]) : clazz.getMethod(methodName, classes);
             ClassInfo classInfo = new ClassInfo(clazz);
-            classInfo.putMethod(str3, strArr, method);
-            classInfoMap.put(str, classInfo);
-            Object invokeStaticMethod = invokeStaticMethod(str, str2, null, null);
-            if (invokeStaticMethod == null) {
+            classInfo.putMethod(methodName, paramTypes, method);
+            classInfoMap.put(className, classInfo);
+            Object receiver = invokeStaticMethod(className, getterName, null, null);
+            if (receiver == null) {
                 return null;
             }
-            return method.invoke(invokeStaticMethod, objArr);
+            return method.invoke(receiver, args);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -183,24 +181,24 @@ public class ReflectCacheManager {
     }
 
     /**
-     * Same lookup as invokeInstanceMethod, but it invokes with a null receiver, so str2 must name
-     * a static method. A null objArr works for no-argument methods.
+     * Same lookup as invokeInstanceMethod, but it invokes with a null receiver, so methodName must
+     * name a static method. A null args works for no-argument methods.
      */
-    public static Object invokeStaticMethod(String str, String str2, String[] strArr, Object[] objArr) throws Exception {
+    public static Object invokeStaticMethod(String className, String methodName, String[] paramTypes, Object[] args) throws Exception {
         Method method;
         try {
-            ClassInfo classInfo = classInfoMap.get(str);
+            ClassInfo classInfo = classInfoMap.get(className);
             if (classInfo != null) {
-                method = classInfo.getMethod(str2, strArr);
+                method = classInfo.getMethod(methodName, paramTypes);
                 if (method == null) {
-                    Class[] classes = getClasses(strArr);
+                    Class[] classes = getClasses(paramTypes);
                     if (classes == null || classes.length <= 0) {
-                        method = classInfo.clazz.getMethod(str2, new Class[0]);
+                        method = classInfo.clazz.getMethod(methodName, new Class[0]);
                     } else {
-                        method = classInfo.clazz.getMethod(str2, classes);
+                        method = classInfo.clazz.getMethod(methodName, classes);
                     }
                 }
-                return method.invoke(null, objArr);
+                return method.invoke(null, args);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -208,24 +206,22 @@ public class ReflectCacheManager {
                 return null;
             }
         }
-        return invokeStaticMethodNoCache(str, str2, strArr, objArr);
+        return invokeStaticMethodNoCache(className, methodName, paramTypes, args);
     }
 
     /**
      * Like the instance variant, this overwrites the class's cache entry with a single method and
      * returns null on any failure.
      */
-    private static Object invokeStaticMethodNoCache(String str, String str2, String[] strArr, Object[] objArr) throws Exception {
-        String str3 = str2;
-        String[] strArr2 = strArr;
+    private static Object invokeStaticMethodNoCache(String className, String methodName, String[] paramTypes, Object[] args) throws Exception {
         try {
-            Class clazz = getClazz(str);
-            Class[] classes = getClasses(strArr2);
-            Method method = (classes == null || classes.length <= 0) ? clazz.getMethod(str3, new Class[0]) : clazz.getMethod(str3, classes);
+            Class clazz = getClazz(className);
+            Class[] classes = getClasses(paramTypes);
+            Method method = (classes == null || classes.length <= 0) ? clazz.getMethod(methodName, new Class[0]) : clazz.getMethod(methodName, classes);
             ClassInfo classInfo = new ClassInfo(clazz);
-            classInfo.putMethod(str3, strArr2, method);
-            classInfoMap.put(str, classInfo);
-            return method.invoke(null, objArr);
+            classInfo.putMethod(methodName, paramTypes, method);
+            classInfoMap.put(className, classInfo);
+            return method.invoke(null, args);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
