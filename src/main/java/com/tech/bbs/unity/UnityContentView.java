@@ -10,9 +10,11 @@ import android.view.KeyEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.RelativeLayout;
 
 import com.tech.android.base.util.LogUtils;
+import com.tech.bbs.engine.constants.EngineType;
 import com.tech.bbs.engine.template.BaseEngineView;
 import com.unity3d.player.IUnityPlayerLifecycleEvents;
 import com.unity3d.player.UnityPlayer;
@@ -36,30 +38,30 @@ public class UnityContentView extends BaseEngineView implements IUnityPlayerLife
         return new UnityContentView(context);
     }
 
-    public UnityContentView(Context paramContext) {
-        this(paramContext, null);
+    public UnityContentView(Context context) {
+        this(context, null);
     }
 
-    public UnityContentView(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public UnityContentView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public UnityContentView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public UnityContentView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     /**
      * 搜索游戏内容层
      *
-     * @param paramView
+     * @param view
      * @return surfaceview
      */
-    private static SurfaceView findSurfaceView(View paramView) {
+    private static SurfaceView findSurfaceView(View view) {
         // Depth-first search that returns the first SurfaceView found, or null if there is none.
-        if ((paramView instanceof SurfaceView))
-            return (SurfaceView) paramView;
-        else if ((paramView instanceof ViewGroup)) {
-            ViewGroup group = (ViewGroup) paramView;
+        if ((view instanceof SurfaceView))
+            return (SurfaceView) view;
+        else if ((view instanceof ViewGroup)) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 SurfaceView sv = findSurfaceView(group.getChildAt(i));
                 if (sv != null) {
@@ -96,7 +98,7 @@ public class UnityContentView extends BaseEngineView implements IUnityPlayerLife
 
     @Override
     public int getEngineType() {
-        return 2;
+        return EngineType.TYPE_UNITY;
     }
 
     @Override
@@ -121,32 +123,32 @@ public class UnityContentView extends BaseEngineView implements IUnityPlayerLife
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     }
 
     @Override
-    protected void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
+    protected void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         if (mUnityPlayer == null) {
             return;
         }
-        mUnityPlayer.configurationChanged(paramConfiguration);
+        mUnityPlayer.configurationChanged(newConfig);
     }
 
     @Override
-    public void onCreate(Activity paramActivity) {
-        super.onCreate(paramActivity);
+    public void onCreate(Activity activity) {
+        super.onCreate(activity);
 
-        mActivity = paramActivity;
+        mActivity = activity;
         // UnityPlayer.currentActivity is static. It is set here and cleared on every onDestroy.
-        UnityPlayer.currentActivity = paramActivity;
-        // 1 is Window.FEATURE_NO_TITLE, which Android only accepts before content is added.
-        paramActivity.requestWindowFeature(1);
+        UnityPlayer.currentActivity = activity;
+        // Android only accepts FEATURE_NO_TITLE before content is added.
+        activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The "unity" intent extra is rewritten before the player is created, so subclass changes
         // reach it.
-        String str = updateUnityCommandLineArguments(paramActivity.getIntent().getStringExtra("unity"));
-        paramActivity.getIntent().putExtra("unity", str);
+        String unityArgs = updateUnityCommandLineArguments(activity.getIntent().getStringExtra("unity"));
+        activity.getIntent().putExtra("unity", unityArgs);
         initView();
         setFocus();
 
@@ -155,8 +157,8 @@ public class UnityContentView extends BaseEngineView implements IUnityPlayerLife
     /**
      * Subclass hook. The base version returns its input unchanged, including null.
      */
-    protected String updateUnityCommandLineArguments(String paramString) {
-        return paramString;
+    protected String updateUnityCommandLineArguments(String commandLineArgs) {
+        return commandLineArgs;
     }
 
 
@@ -195,14 +197,14 @@ public class UnityContentView extends BaseEngineView implements IUnityPlayerLife
     }
 
     @Override
-    public void onNewIntent(Intent paramIntent) {
+    public void onNewIntent(Intent intent) {
         // Also assumes the player exists.
-        mUnityPlayer.newIntent(paramIntent);
+        mUnityPlayer.newIntent(intent);
     }
 
     @Override
-    public void onPause(Activity paramActivity) {
-        super.onPause(paramActivity);
+    public void onPause(Activity activity) {
+        super.onPause(activity);
         if (mUnityPlayer == null) {
             return;
         }
@@ -210,8 +212,8 @@ public class UnityContentView extends BaseEngineView implements IUnityPlayerLife
     }
 
     @Override
-    public void onResume(Activity paramActivity) {
-        super.onResume(paramActivity);
+    public void onResume(Activity activity) {
+        super.onResume(activity);
         // Resume the player
         if (mUnityPlayer == null) {
             return;
@@ -278,12 +280,12 @@ public class UnityContentView extends BaseEngineView implements IUnityPlayerLife
     }
 
     @Override
-    public void onWindowFocusChanged(boolean paramBoolean) {
-        super.onWindowFocusChanged(paramBoolean);
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
         if (mUnityPlayer == null) {
             return;
         }
-        mUnityPlayer.windowFocusChanged(paramBoolean);
+        mUnityPlayer.windowFocusChanged(hasWindowFocus);
 
     }
 
