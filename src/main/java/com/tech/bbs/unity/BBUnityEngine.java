@@ -3,6 +3,7 @@ package com.tech.bbs.unity;
 import android.content.Context;
 
 import com.tech.android.base.util.LogUtils;
+import com.tech.bbs.engine.constants.EngineType;
 import com.tech.bbs.engine.template.BaseEngineView;
 import com.tech.bbs.engine.template.IEngine;
 import com.unity3d.player.UnityPlayer;
@@ -78,6 +79,6 @@ public class BBUnityEngine implements IEngine {
     @Override
     public int getEngineType() {
         // Must match UnityContentView.getEngineType.
-        return 2;
+        return EngineType.TYPE_UNITY;
     }
 }
