@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.tech.bbs.engine.constants.EngineType;
 import com.tech.bbs.engine.template.BaseEngineView;
 import com.tech.bbs.engine.template.IEngine;
 
@@ -44,10 +45,10 @@ public class EngineFactory extends BaseManagerTemplate<IEngine> {
         if (engineType == 0) {
             return null;
         }
-        if (engineType == 1) {
+        if (engineType == EngineType.TYPE_COCOS_2DX) {
             return Cocos2dxEngineManager.getEngine();
         }
-        return engineType == 2 ? UnityEngineManager.getEngine() : null;
+        return engineType == EngineType.TYPE_UNITY ? UnityEngineManager.getEngine() : null;
     }
 
     public static IEngine getEngine() {
@@ -71,17 +72,17 @@ public class EngineFactory extends BaseManagerTemplate<IEngine> {
 
     public static IEngine getEngine(int engineType) {
         // Preference order for type 0: the registered module, then Cocos2dx, then Unity.
-        if (engineType == 0) {
+        if (engineType == EngineType.TYPE_AUTO) {
             IEngine engine = getEngine();
             if (engine == null) {
                 engine = Cocos2dxEngineManager.getEngine();
             }
             return engine == null ? UnityEngineManager.getEngine() : engine;
         }
-        if (engineType == 1) {
+        if (engineType == EngineType.TYPE_COCOS_2DX) {
             return Cocos2dxEngineManager.getEngine();
         }
-        if (engineType == 2) {
+        if (engineType == EngineType.TYPE_UNITY) {
             return UnityEngineManager.getEngine();
         }
         return null;
