@@ -2,6 +2,7 @@ package com.tech.bbs.engine;
 
 import android.text.TextUtils;
 
+import com.tech.bbs.engine.constants.EngineType;
 import com.tech.bbs.engine.template.IEngineCallbackV2;
 import com.tech.bbs.ipc.DynamicIPCAnnotation;
 import com.tech.bbs.ipc.bean.DynamicIPCParam;
@@ -59,7 +60,7 @@ public class EngineCallbackManager {
 		}
 
 		public void commonCallback(String action) {
-			commonCallback(0, (String) null, action, (String) null);
+			commonCallback(EngineType.TYPE_AUTO, (String) null, action, (String) null);
 		}
 
 		public EngineCallbackBuilder enableCache(boolean cacheEnable) {
@@ -97,11 +98,11 @@ public class EngineCallbackManager {
 		}
 
 		public void commonCallback(String action, String params) {
-			commonCallback(0, (String) null, action, params);
+			commonCallback(EngineType.TYPE_AUTO, (String) null, action, params);
 		}
 
 		public void commonCallback(String actionType, String action, String params) {
-			commonCallback(0, actionType, action, params);
+			commonCallback(EngineType.TYPE_AUTO, actionType, action, params);
 		}
 
 		public void commonCallback(int engineType, String actionType, String action, String params) {
@@ -141,9 +142,9 @@ public class EngineCallbackManager {
 		engineMsgCache = null;
 		if (cache != null) {
 			EngineLogHelper.printLog(TAG, "给游戏层发送缓存消息消息：" + cache.actionValue);
-			if (cache.engineType == 0) {//自动类型时同时发给 cocos 和 unity 引擎
-				commonGameCallbackImpl(1, cache.actionValue);
-				commonGameCallbackImpl(2, cache.actionValue);
+			if (cache.engineType == EngineType.TYPE_AUTO) {//自动类型时同时发给 cocos 和 unity 引擎
+				commonGameCallbackImpl(EngineType.TYPE_COCOS_2DX, cache.actionValue);
+				commonGameCallbackImpl(EngineType.TYPE_UNITY, cache.actionValue);
 			} else {
 				commonGameCallbackImpl(cache.engineType, cache.actionValue);
 			}
@@ -158,16 +159,16 @@ public class EngineCallbackManager {
 	 * finds no engine and is dropped.
 	 */
 	private static void commonActionCallback(int engineType, String actionValue) {
-		if (engineType == 0) {
-			commonGameCallbackImpl(1, actionValue);
-			commonGameCallbackImpl(2, actionValue);
+		if (engineType == EngineType.TYPE_AUTO) {
+			commonGameCallbackImpl(EngineType.TYPE_COCOS_2DX, actionValue);
+			commonGameCallbackImpl(EngineType.TYPE_UNITY, actionValue);
 			return;
 		}
 		commonGameCallbackImpl(engineType, actionValue);
 	}
 
 	public static void commonCallback(String action) {
-		commonCallback(0, (String) null, action, (String) null);
+		commonCallback(EngineType.TYPE_AUTO, (String) null, action, (String) null);
 	}
 
 	/**
@@ -219,9 +220,9 @@ public class EngineCallbackManager {
 		}
 		engineMsgCache = null;
 
-		if (engineType == 0) {
-			commonGameCallbackImpl(1, actionValue);
-			commonGameCallbackImpl(2, actionValue);
+		if (engineType == EngineType.TYPE_AUTO) {
+			commonGameCallbackImpl(EngineType.TYPE_COCOS_2DX, actionValue);
+			commonGameCallbackImpl(EngineType.TYPE_UNITY, actionValue);
 			return;
 		}
 		commonGameCallbackImpl(engineType, actionValue);
@@ -232,7 +233,7 @@ public class EngineCallbackManager {
 	}
 
 	public static void gameCallback(String actionType) {
-		gameCallback(0, actionType);
+		gameCallback(EngineType.TYPE_AUTO, actionType);
 	}
 
 	public static EngineCallbackBuilder getActiveCallback() {
@@ -306,7 +307,7 @@ public class EngineCallbackManager {
 	}
 
 	public static void commonCallback(String action, String params) {
-		commonCallback(0, (String) null, action, params);
+		commonCallback(EngineType.TYPE_AUTO, (String) null, action, params);
 	}
 
 	public static void existGame(int engineType) {
@@ -314,7 +315,7 @@ public class EngineCallbackManager {
 	}
 
 	public static void gameCallback(String actionType, String action) {
-		gameCallback(0, actionType, action);
+		gameCallback(EngineType.TYPE_AUTO, actionType, action);
 	}
 
 	public static void loadGame(String params) {
@@ -322,11 +323,11 @@ public class EngineCallbackManager {
 	}
 
 	public static void commonCallback(String actionType, String action, String params) {
-		commonCallback(0, actionType, action, params);
+		commonCallback(EngineType.TYPE_AUTO, actionType, action, params);
 	}
 
 	public static void gameCallback(String actionType, String action, String params) {
-		gameCallback(0, actionType, action, params);
+		gameCallback(EngineType.TYPE_AUTO, actionType, action, params);
 	}
 
 	public static void loadGame(int engineType) {
