@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
+import com.tech.bbs.engine.constants.EngineType;
 import com.tech.bbs.engine.template.IEngineCallback;
 import com.tech.bbs.ipc.DynamicIPCAnnotation;
 import com.tech.bbs.ipc.bean.DynamicIPCParam;
@@ -28,8 +29,8 @@ public class OldEngineCallbackManager {
      * 向两种引擎发送回调，参数默认为 "callback"
      */
     public static void gameCallback(String name) {
-        gameCallback(1, name);
-        gameCallback(2, name, "callback");
+        gameCallback(EngineType.TYPE_COCOS_2DX, name);
+        gameCallback(EngineType.TYPE_UNITY, name, "callback");
     }
 
     private static void gameCallbackImpl(EngineMsg engineMsg) {
@@ -115,13 +116,13 @@ public class OldEngineCallbackManager {
      * @param value: 回调参数
      */
     public static void gameCallback(String name, String value) {
-        gameCallback(1, name, value);
-        gameCallback(2, name, value);
+        gameCallback(EngineType.TYPE_COCOS_2DX, name, value);
+        gameCallback(EngineType.TYPE_UNITY, name, value);
     }
 
     public static void gameCallback(String name, String key, String value) {
-        gameCallback(1, name, key, value);
-        gameCallback(2, name, key, value);
+        gameCallback(EngineType.TYPE_COCOS_2DX, name, key, value);
+        gameCallback(EngineType.TYPE_UNITY, name, key, value);
     }
 
     public static void gameCallback(int engineType, String name) {
@@ -203,8 +204,8 @@ public class OldEngineCallbackManager {
         }
 
         public void gameCallback(String name) {
-            gameCallback(1, name);
-            gameCallback(2, name,"callback");
+            gameCallback(EngineType.TYPE_COCOS_2DX, name);
+            gameCallback(EngineType.TYPE_UNITY, name,"callback");
         }
         public OldEngineCallbackBuilder setProcessName(String processName) {
             this.processName = processName;
@@ -223,13 +224,13 @@ public class OldEngineCallbackManager {
          * @param value: 回调参数
          */
         public void gameCallback(String name, String value) {
-            gameCallback(1, name, value);
-            gameCallback(2, name, value);
+            gameCallback(EngineType.TYPE_COCOS_2DX, name, value);
+            gameCallback(EngineType.TYPE_UNITY, name, value);
         }
 
         public void gameCallback(String name, String key, String value) {
-            gameCallback(1, name, key, value);
-            gameCallback(2, name, key, value);
+            gameCallback(EngineType.TYPE_COCOS_2DX, name, key, value);
+            gameCallback(EngineType.TYPE_UNITY, name, key, value);
         }
         public void gameCallback(int engineType, String name) {
             OldEngineCallbackManager.gameCallback(getIPCParam(), new EngineMsg(engineType, name), cacheEnable);
