@@ -3,6 +3,7 @@ package com.tech.bbs.engine.template;
 import com.tech.bbs.engine.EngineCallbackManager;
 import com.tech.bbs.engine.EngineHelper;
 import com.tech.bbs.engine.EngineMessageManager;
+import com.tech.bbs.engine.constants.EngineType;
 import com.tech.bbs.engine.constants.GameStatus;
 
 /**
@@ -77,7 +78,7 @@ public abstract class SimpleGameStatusHandler extends GameStatusHandler {
     protected abstract void exit();
 
     protected int getEngineType() {
-        return 0;
+        return EngineType.TYPE_AUTO;
     }
 
     /**
