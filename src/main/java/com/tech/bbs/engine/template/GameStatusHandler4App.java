@@ -3,6 +3,7 @@ package com.tech.bbs.engine.template;
 import com.tech.bbs.engine.EngineCallbackManager;
 import com.tech.bbs.engine.EngineHelper;
 import com.tech.bbs.engine.EngineMessageManager;
+import com.tech.bbs.engine.constants.EngineType;
 import com.tech.bbs.engine.constants.GameStatus;
 
 /**
@@ -46,7 +47,7 @@ public abstract class GameStatusHandler4App extends FullGameStatusHandler {
      * Returns 0, which is TYPE_AUTO, unless a subclass overrides it.
      */
     protected int getEngineType() {
-        return 0;
+        return EngineType.TYPE_AUTO;
     }
 
     /**
