@@ -2,6 +2,7 @@ package com.tech.bbs.engine;
 
 import android.text.TextUtils;
 
+import com.tech.bbs.engine.constants.GameStatus;
 import com.tech.bbs.engine.template.CustomMessageManager;
 import com.tech.bbs.engine.template.GameStatusHandler;
 import com.tech.bbs.engine.template.ICommonActionHandler;
@@ -137,21 +138,21 @@ public final class EngineMessageManager {
             return "自定义消息";
         }
         switch (msg) {
-            case "0":
+            case GameStatus.EngineStart:
                 return "游戏引擎启动" ;
-            case "1":
+            case GameStatus.GameLoaded:
                 return "游戏加载完成";
-            case "2":
+            case GameStatus.GameStart:
                 return "开始游戏";
-            case "13":
+            case GameStatus.GamePause:
                 return "游戏暂停";
-            case "10":
+            case GameStatus.GameExit:
                 return "触发退出游戏";
-            case "11":
+            case GameStatus.GameCompletedNExit:
                 return "游戏通关请求退出";
-            case "12":
+            case GameStatus.GameCompleted:
                 return "游戏通关";
-            case "100":
+            case GameStatus.GameDestroy:
                 return "游戏释放完成";
             default:
                 return "自定义消息";
