@@ -2,6 +2,7 @@ package com.tech.bbs.engine;
 
 import android.text.TextUtils;
 
+import com.tech.bbs.engine.constants.GameStatus;
 import com.tech.bbs.ipc.utils.ThreadUtil;
 
 import java.util.concurrent.TimeUnit;
@@ -86,9 +87,9 @@ public class EngineHelper {
      */
     public static void gameStatus(int status) {
         if (status == 1) {
-            EngineMessageManager.dispatchGameStatus("2");
+            EngineMessageManager.dispatchGameStatus(GameStatus.GameStart);
         } else if (status == 2) {
-            EngineMessageManager.dispatchGameStatus("10");
+            EngineMessageManager.dispatchGameStatus(GameStatus.GameExit);
         }
     }
 
@@ -163,6 +164,6 @@ public class EngineHelper {
     public static void startSplash() {
         needEndSplash = true;
         EngineLogHelper.printLog("EngineHelper", "旧启动流程", "触发START_SPLASH");
-        EngineMessageManager.dispatchGameStatus("0");
+        EngineMessageManager.dispatchGameStatus(GameStatus.EngineStart);
     }
 }
