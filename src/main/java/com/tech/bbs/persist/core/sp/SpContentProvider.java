@@ -119,33 +119,33 @@ public class SpContentProvider extends ContentProvider {
                 }
             }
         } else if ("get".equals(actionString)) {
-            Object obj;
+            Object storedValue;
             // A missing key and an unknown type both end with no result parameter, so the caller
             // cannot tell them apart.
             if (getSpStore(storeName).contains(name)) {
                 // Type names are matched case-insensitively against String, Boolean, int, long and
                 // float.
                 if (type.equalsIgnoreCase("String")) {
-                    obj = getSpStore(storeName).getString(name, null);
+                    storedValue = getSpStore(storeName).getString(name, null);
                 } else if (type.equalsIgnoreCase("Boolean")) {
-                    obj = getSpStore(storeName).getBoolean(name, false);
+                    storedValue = getSpStore(storeName).getBoolean(name, false);
                 } else if (type.equalsIgnoreCase("int")) {
-                    obj = getSpStore(storeName).getInt(name, 0);
+                    storedValue = getSpStore(storeName).getInt(name, 0);
                 } else if (type.equalsIgnoreCase("long")) {
-                    obj = getSpStore(storeName).getLong(name, 0L);
+                    storedValue = getSpStore(storeName).getLong(name, 0L);
                 } else if (type.equalsIgnoreCase("float")) {
-                    obj = getSpStore(storeName).getFloat(name, 0.0F);
+                    storedValue = getSpStore(storeName).getFloat(name, 0.0F);
                 } else {
-                    obj = null;
+                    storedValue = null;
                 }
             } else {
-                obj = null;
+                storedValue = null;
             }
             String result = null;
-            if (obj != null) {
+            if (storedValue != null) {
                 // Values return as text in the "result" query parameter of a URI whose path is
                 // SpUriHelper.PATH. For example, int 3 becomes result=3. The scheme and authority are left out; only the query parameter is read.
-                result = "" + obj;
+                result = "" + storedValue;
             }
             Uri.Builder builder = new Uri.Builder().appendPath(SpUriHelper.PATH);
             if (result != null) {
