@@ -559,15 +559,15 @@ public class ChainEventDispatcher {
 	 * The cast to T is unchecked. A wrong type fails with ClassCastException at the caller's use
 	 * of the result, not here.
 	 */
-	public <T> T getValue(String key, T t) {
+	public <T> T getValue(String key, T defaultValue) {
 		try {
-			Object obj=params.get(key);
-			if (obj != null) {
+			Object value=params.get(key);
+			if (value != null) {
 				return (T) params.get(key);
 			}
 		} catch (Exception ingore) {
 		}
-		return t;
+		return defaultValue;
 	}
 
 	public Activity getActivity() {
