@@ -14,8 +14,8 @@ import kotlin.comparisons.ComparisonsKt;
 public final class PinyinNameComparator<T> implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
-        String str1 = PinyinUtil.toPinyinString(((BaseWidget)o1).getName());
-        String str2 = PinyinUtil.toPinyinString(((BaseWidget)o2).getName());
-        return ComparisonsKt.compareValues(str1, str2);
+        String pinyin1 = PinyinUtil.toPinyinString(((BaseWidget)o1).getName());
+        String pinyin2 = PinyinUtil.toPinyinString(((BaseWidget)o2).getName());
+        return ComparisonsKt.compareValues(pinyin1, pinyin2);
     }
 }
