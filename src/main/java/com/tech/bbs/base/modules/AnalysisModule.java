@@ -8,11 +8,11 @@ import com.tech.bbs.base.interfaces.EventRecorder;
  * The module is itself an EventTracker, so AnalysisManager records events on it directly.
  */
 public interface AnalysisModule extends EventTracker {
-    void saveEventMsg(String str, String str2);
+    void saveEventMsg(String eventName, String message);
 
-    void saveEvent(String str, String str2, String str3);
+    void saveEvent(String eventName, String message, String tag);
 
-    void saveEventTag(String str, String str2);
+    void saveEventTag(String eventName, String tag);
 
     EventTracker umeng();
 
