@@ -3,11 +3,11 @@ package com.tech.bbs.base.modules;
 import java.util.Map;
 
 public interface CrashReporter {
-    void d(String str, String str2);
+    void d(String tag, String msg);
 
-    void e(String str, String str2);
+    void e(String tag, String msg);
 
-    void i(String str, String str2);
+    void i(String tag, String msg);
 
     void reportException(int i, String str);
 
@@ -21,11 +21,11 @@ public interface CrashReporter {
 
     void setCustomData(Map<String, String> map);
 
-    void setCustomKey(String str, String str2);
+    void setCustomKey(String key, String value);
 
-    void setUserId(String str);
+    void setUserId(String userId);
 
-    void v(String str, String str2);
+    void v(String tag, String msg);
 
-    void w(String str, String str2);
+    void w(String tag, String msg);
 }
