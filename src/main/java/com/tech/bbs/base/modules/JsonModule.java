@@ -6,9 +6,9 @@ import java.lang.reflect.Type;
  * Mirrors the String-based fromJson, toJson and toJsonFormat helpers in JsonUtil.
  */
 public interface JsonModule {
-    <T> T fromJson(String str, Class<T> cls);
+    <T> T fromJson(String json, Class<T> cls);
 
-    <T> T fromJson(String str, Type type);
+    <T> T fromJson(String json, Type type);
 
     String toJson(Object obj);
 
