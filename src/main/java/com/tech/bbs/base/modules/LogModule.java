@@ -6,9 +6,9 @@ import java.util.List;
  * Logging backend; each of the three calls reports its outcome as a boolean.
  */
 public interface LogModule {
-    boolean print(int i, String str, List<String> list, String str2);
+    boolean print(int level, String tag, List<String> tags, String message);
 
-    boolean printFormatted(int i, String str, List<String> list, Object... objArr);
+    boolean printFormatted(int level, String tag, List<String> tags, Object... args);
 
-    boolean printWithFlag(boolean z, int i, String str, List<String> list, Object... objArr);
+    boolean printWithFlag(boolean apply, int level, String tag, List<String> tags, Object... args);
 }
