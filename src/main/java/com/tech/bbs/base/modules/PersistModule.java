@@ -13,13 +13,13 @@ public interface PersistModule {
     int TYPE_MMKV = 1;
 
     @Deprecated
-    CommitBuilder createSharePreference(String str, boolean z);
+    CommitBuilder createSharePreference(String fileName, boolean enableWr);
 
-    CommitBuilder createSharePreference(String str, boolean z, int persistType, String processName);
+    CommitBuilder createSharePreference(String fileName, boolean enableWr, int persistType, String processName);
 
-    ValueHolder getFilePersist(String str);
+    ValueHolder getFilePersist(String fileId);
 
     PersistentStore getPlatformAvatars(String regionName);
 
-    ValueHolder getXmlPersist(String str);
+    ValueHolder getXmlPersist(String tag);
 }
