@@ -19,19 +19,19 @@ public final class BbsLogger implements LogModule {
     }
 
     @Override
-    public boolean print(int i, String tag, List<String> tags, String str) {
-        LogWriter.printText(i,tag,str);
+    public boolean print(int level, String tag, List<String> tags, String message) {
+        LogWriter.printText(level,tag,message);
         return true;
     }
 
     @Override
-    public boolean printFormatted(int i, String tag, List<String> tags, Object... objArr) {
-        LogWriter.printArgs(i,tag,objArr);
+    public boolean printFormatted(int level, String tag, List<String> tags, Object... args) {
+        LogWriter.printArgs(level,tag,args);
         return true;
     }
 
     @Override
-    public boolean printWithFlag(boolean apply, int i, String tag, List<String> tags, Object... objArr) {
+    public boolean printWithFlag(boolean apply, int level, String tag, List<String> tags, Object... args) {
 
         // A null tag list skips the JSON check entirely.
         if (tags != null) {
@@ -45,16 +45,16 @@ public final class BbsLogger implements LogModule {
             }
             if (!TextUtils.isEmpty(tempJson)){
                 // mark the output as JSON
-                i |= 0x40;
+                level |= 0x40;
             }
         }
 
         // With arguments, the tag stays a tag. Without them, the tag itself is printed as the
         // content, and nothing is printed if it is empty.
-        if (objArr != null && objArr.length > 0) {
-            LogWriter.printWithTags(apply, i, tag, tags, objArr);
+        if (args != null && args.length > 0) {
+            LogWriter.printWithTags(apply, level, tag, tags, args);
         } else if (!TextUtils.isEmpty(tag)){
-            LogWriter.printWithTags(apply, i, null, tags, tag);
+            LogWriter.printWithTags(apply, level, null, tags, tag);
         }
         return true;
     }
