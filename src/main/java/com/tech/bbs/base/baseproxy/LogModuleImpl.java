@@ -72,8 +72,8 @@ public class LogModuleImpl implements Logger{
     }
 
     @Override
-    public void logTag(String lv1) {
-        LogUtil.xml(lv1);
+    public void logTag(String message) {
+        LogUtil.xml(message);
     }
 
     @Override
