@@ -119,8 +119,8 @@ public class BBLifecycleManager {
                     // A later registration for the same type replaces the earlier one.
                     managerMap.put(cls, iBBLifecycleReference);
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
