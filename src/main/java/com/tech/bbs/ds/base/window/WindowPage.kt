@@ -27,10 +27,10 @@ abstract class WindowPage(
         val mappedItems = newItems.map { it.label!! }
 
         // 旧列表中不在新列表里的条目追加到新列表
-        for (item2 in items) {
-            if (!mappedItems.contains(item2.label)) {
-                item2.isEnabled = true
-                newItems.add(item2)
+        for (oldItem in items) {
+            if (!mappedItems.contains(oldItem.label)) {
+                oldItem.isEnabled = true
+                newItems.add(oldItem)
             }
         }
 
