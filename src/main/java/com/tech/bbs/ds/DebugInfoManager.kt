@@ -102,8 +102,7 @@ object DebugInfoManager: ResultCallback{
     fun getAllDebugItems(): List<Labeled>{
         val list = mutableListOf<Labeled>()
         // 调试入口可见开关
-        val debugItem1 = DebugSwitchItem()
-        list.add(debugItem1)
+        list.add(DebugSwitchItem())
         // 其他调试入口
         list.addAll(defaultItems)
         return list
