@@ -78,11 +78,11 @@ object DisplayHelper {
         // Keeps the ratio of scaledDensity to density, so the user's font scale survives. App
         // values 3.0 and 3.3 with targetDensity 2.0 give 2.2.
         val targetScaledDensity = (this.appScaledDensity / this.appDensity) * targetDensity
-        val targetDensityDpi = (targetDensity * 160f).toInt()
-        val displayMetrics2 = activity.resources.displayMetrics
-        displayMetrics2.density = targetDensity
-        displayMetrics2.scaledDensity = targetScaledDensity
-        displayMetrics2.densityDpi = targetDensityDpi
+        val targetDensityDpi = (targetDensity * DisplayMetrics.DENSITY_DEFAULT).toInt()
+        val activityMetrics = activity.resources.displayMetrics
+        activityMetrics.density = targetDensity
+        activityMetrics.scaledDensity = targetScaledDensity
+        activityMetrics.densityDpi = targetDensityDpi
     }
 
     class DensityCallbacks(private val application: Application) : ComponentCallbacks {
