@@ -188,9 +188,9 @@ class DsRouteDebugFragment : BaseFragment() {
             // Only the first two "/" segments after the scheme are used. URLs with fewer segments
             // do not navigate.
             val array = url.split("?")
-            val array0 = array[0].replace("jalnoren://", "").split("/")
-            if (array0.size >= 2) {
-                navigateToRouteDebug(view, array0[0], array0[1], result)
+            val routeParts = array[0].replace("jalnoren://", "").split("/")
+            if (routeParts.size >= 2) {
+                navigateToRouteDebug(view, routeParts[0], routeParts[1], result)
             }
         }
     }
