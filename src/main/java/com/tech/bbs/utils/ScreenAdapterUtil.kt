@@ -71,25 +71,25 @@ object ScreenAdapterUtil {
      * 先识别H填充在W，如果填充不了再识别W填充在H
      */
     fun getFitWHWithSourceFirstH(width: Int, height: Int, sourceWidth: Int, sourceHeight: Int): Pair<Int, Int>? {
-        val exceptionValue1 = 0
-        val viewHeightWithSource1 = getViewHeightWithSource(height, sourceHeight, sourceWidth)
+        val exceptionValue = 0
+        val scaledSide = getViewHeightWithSource(height, sourceHeight, sourceWidth)
         val iconH4ImageView: Int
         val iconW4ImageView: Int
         // Zero means an input was zero or the result truncated to 0. Null lets callers filter that
         // case out.
-        if (viewHeightWithSource1 == exceptionValue1) {
+        if (scaledSide == exceptionValue) {
             return null
         }
 
-        if (viewHeightWithSource1 < width) {
+        if (scaledSide < width) {
             iconW4ImageView = width
             iconH4ImageView = getViewHeightWithSource(width, sourceWidth, sourceHeight)
         } else {
-            iconW4ImageView = viewHeightWithSource1
+            iconW4ImageView = scaledSide
             iconH4ImageView = height
         }
 
-        if (iconH4ImageView == exceptionValue1) {
+        if (iconH4ImageView == exceptionValue) {
             return null
         }
 
@@ -97,25 +97,25 @@ object ScreenAdapterUtil {
     }
 
     fun getFitWHWithSourceFirstW(width: Int, height: Int, sourceWidth: Int, sourceHeight: Int): Pair<Int, Int>? {
-        val exceptionValue1 = 0
-        val viewHeightWithSource1 = getViewHeightWithSource(width, sourceWidth, sourceHeight)
+        val exceptionValue = 0
+        val scaledSide = getViewHeightWithSource(width, sourceWidth, sourceHeight)
         val iconH4ImageView: Int
         val iconW4ImageView: Int
-        if (viewHeightWithSource1 == exceptionValue1) {
+        if (scaledSide == exceptionValue) {
             return null
         }
 
         // Width is kept when the scaled height fills height. Width 100, height 150 and source
         // 200x400 give 100 * 400 / 200 = 200 >= 150, so (100, 200).
-        if (viewHeightWithSource1 < height) {
+        if (scaledSide < height) {
             iconW4ImageView = getViewHeightWithSource(height, sourceHeight, sourceWidth)
             iconH4ImageView = height
         } else {
             iconW4ImageView = width
-            iconH4ImageView = viewHeightWithSource1
+            iconH4ImageView = scaledSide
         }
 
-        if (iconW4ImageView == exceptionValue1) {
+        if (iconW4ImageView == exceptionValue) {
             return null
         }
 
@@ -126,24 +126,24 @@ object ScreenAdapterUtil {
      * 获取缩放区域和处理些的一些值--进行裁剪，宽度必须大于框
      */
     fun getWHForCrop(width: Int, height: Int, sourceWidth: Int, sourceHeight: Int) : Pair<Int, Int>? {
-        val exceptionValue1 = 0
+        val exceptionValue = 0
         // This is the same computation as getFitWHWithSourceFirstW.
-        val viewHeightWithSource1 = getViewHeightWithSource(width, sourceWidth, sourceHeight)
+        val scaledSide = getViewHeightWithSource(width, sourceWidth, sourceHeight)
         val iconH4ImageView: Int
         val iconW4ImageView: Int
-        if (viewHeightWithSource1 == exceptionValue1) {
+        if (scaledSide == exceptionValue) {
             return null
         }
 
-        if (viewHeightWithSource1 < height) {
+        if (scaledSide < height) {
             iconW4ImageView = getViewHeightWithSource(height, sourceHeight, sourceWidth)
             iconH4ImageView = height
         } else {
             iconW4ImageView = width
-            iconH4ImageView = viewHeightWithSource1
+            iconH4ImageView = scaledSide
         }
 
-        if (iconW4ImageView == exceptionValue1) {
+        if (iconW4ImageView == exceptionValue) {
             return null
         }
 
@@ -154,25 +154,25 @@ object ScreenAdapterUtil {
      * 获取缩放区域和处理些的一些值--进行完整显示
      */
     fun getWHForFullShow(width: Int, height: Int, sourceWidth: Int, sourceHeight: Int) : Pair<Int, Int>? {
-        val exceptionValue1 = 0
-        val viewHeightWithSource1 = getViewHeightWithSource(width, sourceWidth, sourceHeight)
+        val exceptionValue = 0
+        val scaledSide = getViewHeightWithSource(width, sourceWidth, sourceHeight)
         val iconH4ImageView: Int
         val iconW4ImageView: Int
-        if (viewHeightWithSource1 == exceptionValue1) {
+        if (scaledSide == exceptionValue) {
             return null
         }
 
         // This is the opposite test to getWHForCrop: width is kept only while the scaled height
         // fits. Width 100, height 250 and source 200x400 give 200 <= 250, so (100, 200).
-        if (viewHeightWithSource1 > height) {
+        if (scaledSide > height) {
             iconW4ImageView = getViewHeightWithSource(height, sourceHeight, sourceWidth)
             iconH4ImageView = height
         } else {
             iconW4ImageView = width
-            iconH4ImageView = viewHeightWithSource1
+            iconH4ImageView = scaledSide
         }
 
-        if (iconW4ImageView == exceptionValue1) {
+        if (iconW4ImageView == exceptionValue) {
             return null
         }
 
