@@ -16,12 +16,12 @@ public class DownloadWindowLayout extends BaseWindowLayout
 {
     private DynamicList downloadWindow;
 
-    private CommonAdapter adapter2;
+    private CommonAdapter contentAdapter;
 
     private DsLayoutWindowDownloadBinding binding;
 
     /**
-     * Views are built before startDownload, so binding and adapter2 exist by the time the first
+     * Views are built before startDownload, so binding and contentAdapter exist by the time the first
      * callback fires.
      */
     public DownloadWindowLayout(Context context, DynamicList window) {
@@ -39,8 +39,8 @@ public class DownloadWindowLayout extends BaseWindowLayout
         binding.rvMenu.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvMenu.setAdapter(adapter);
 
-        adapter2 = new CommonAdapter(new ArrayList<>());
-        binding.rvContent.setAdapter(adapter2);
+        contentAdapter = new CommonAdapter(new ArrayList<>());
+        binding.rvContent.setAdapter(contentAdapter);
         binding.rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
@@ -48,7 +48,7 @@ public class DownloadWindowLayout extends BaseWindowLayout
         downloadWindow.setCallback(() -> {
             // Posting through rvContent runs the adapter update on the UI thread, whichever thread
             // invokes the callback.
-            binding.rvContent.post(() -> adapter2.updateItems(downloadWindow.getItems()));
+            binding.rvContent.post(() -> contentAdapter.updateItems(downloadWindow.getItems()));
             return null;
         });
         downloadWindow.refresh();
