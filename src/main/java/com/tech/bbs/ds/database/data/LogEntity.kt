@@ -90,20 +90,20 @@ class LogEntity {
                 // Provisional title; the tag checks below may replace it.
                 title =
                     if (classify == "App") LogType.PAGE_TAG else LogType.APP_TAG
-                var tags1 = ArrayList<String>()
+                var allTags = ArrayList<String>()
                 if (!classify.isNullOrEmpty()) {
-                    tags1.add(classify)
+                    allTags.add(classify)
                 }
                 if (tags != null) {
                     for (tag in tags) {
                         if (!tag.isNullOrEmpty()) {
-                            tags1.add(tag)
+                            allTags.add(tag)
                         }
                     }
                 }
                 // Stored as a JSON array, e.g. classify "App" with tags ["net", null, ""] gives
                 // ["App","net"].
-                this.tags = JsonUtil.toJson(tags1)
+                this.tags = JsonUtil.toJson(allTags)
                 if (msg != null) {
                     try {
                         messages = ObjectStringifier.object2String(msg)
