@@ -79,7 +79,7 @@ public class LogManager extends LogDispatcher implements LogPrinter {
 
 
     public void debugObject(Object object) {
-        debugFormat((String)null,(Object)object);
+        debugFormat((String)null,object);
     }
 
 
