@@ -29,13 +29,13 @@ object DisplayHelper {
         if (screenHeight <= 0 || screenWidth <= 0) {
             try {
                 val metrics = DisplayMetrics()
-                (context.getSystemService("window") as WindowManager).defaultDisplay.getRealMetrics(metrics)
+                (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealMetrics(metrics)
                 screenHeight = metrics.heightPixels
                 screenWidth = metrics.widthPixels
             } catch (e: Exception) {
                 e.printStackTrace()
                 val p = Point()
-                (context.getSystemService("window") as WindowManager).defaultDisplay.getSize(p)
+                (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getSize(p)
                 screenHeight = p.y
                 screenWidth = p.x
             }
