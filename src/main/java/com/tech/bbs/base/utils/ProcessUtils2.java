@@ -117,7 +117,7 @@ public class ProcessUtils2 {
   private static String getProcessNameFromApi() {
     String processName = null;
     // Application.getProcessName() exists only from API 28.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       processName = Application.getProcessName();
     }
     return processName;
