@@ -22,7 +22,7 @@ public class ToastUtil {
 
     static{
         //Android 7.0、7.1 上通过反射获取Toast内部的Handler，以便替换
-        if (Build.VERSION.SDK_INT<=25&&Build.VERSION.SDK_INT>23) {
+        if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.N_MR1&&Build.VERSION.SDK_INT>Build.VERSION_CODES.M) {
             // Any lookup failure is swallowed, so a null field is the only sign that hooking is
             // unavailable.
             try {
@@ -98,7 +98,7 @@ public class ToastUtil {
     private static void setHook(Toast toast){
         // Same version range as the static block, so hook() is not attempted where the fields were
         // never looked up.
-        if (Build.VERSION.SDK_INT<=25&&Build.VERSION.SDK_INT>23){
+        if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.N_MR1&&Build.VERSION.SDK_INT>Build.VERSION_CODES.M){
             hook(toast);
         }
     }
