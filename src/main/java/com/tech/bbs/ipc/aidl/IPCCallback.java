@@ -69,7 +69,7 @@ public interface IPCCallback extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(TRANSACTION_sendMessage, _data, _reply, 0);
                     // If transact reports false and a default implementation is set, the call is
                     // handled locally. Otherwise readException rethrows any exception raised on
                     // the remote side.
@@ -92,7 +92,7 @@ public interface IPCCallback extends IInterface {
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeStringList(processes);
-                    boolean _status = this.mRemote.transact(2, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(TRANSACTION_updateProcessList, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                     } else {
@@ -117,7 +117,7 @@ public interface IPCCallback extends IInterface {
                         _data.writeInt(pProcessTagMap.size());
                         pProcessTagMap.forEach((key, value) -> writeStringPair(_data, key, value));
                     }
-                    boolean _status = this.mRemote.transact(3, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(TRANSACTION_updateProcessTags, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                     } else {
@@ -182,38 +182,38 @@ public interface IPCCallback extends IInterface {
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            BBIPCMessage _arg0 = null;
-            Map<String, String> _arg02;
-            // 1598968902 is the interface descriptor query
-            if (code != 1598968902) {
+            BBIPCMessage message = null;
+            Map<String, String> processTagMap;
+            // INTERFACE_TRANSACTION is the interface descriptor query
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                 switch (code) {
-                    case 1:
+                    case TRANSACTION_sendMessage:
                         data.enforceInterface(DESCRIPTOR);
                         // 0 means the sender passed a null message.
                         if (data.readInt() != 0) {
-                            _arg0 = BBIPCMessage.CREATOR.createFromParcel(data);
+                            message = BBIPCMessage.CREATOR.createFromParcel(data);
                         }
-                        String[] _result = sendMessage(_arg0);
+                        String[] _result = sendMessage(message);
                         reply.writeNoException();
                         reply.writeStringArray(_result);
                         return true;
-                    case 2:
+                    case TRANSACTION_updateProcessList:
                         data.enforceInterface(DESCRIPTOR);
                         updateProcessList(data.createStringArrayList());
                         reply.writeNoException();
                         return true;
-                    case 3:
+                    case TRANSACTION_updateProcessTags:
                         data.enforceInterface(DESCRIPTOR);
                         int _size = data.readInt();
                         // With a negative size the map stays null. range(0, negative) is empty, so
                         // no entries are read.
                         if (_size < 0) {
-                            _arg02 = null;
+                            processTagMap = null;
                         } else {
-                            _arg02 = new HashMap<>();
+                            processTagMap = new HashMap<>();
                         }
-                        IntStream.range(0, _size).forEach(i -> readStringEntry(data, _arg02, i));
-                        updateProcessTags(_arg02);
+                        IntStream.range(0, _size).forEach(i -> readStringEntry(data, processTagMap, i));
+                        updateProcessTags(processTagMap);
                         reply.writeNoException();
                         return true;
                     default:
