@@ -84,7 +84,7 @@ public interface IPCChannel extends IInterface {
                         _data.writeInt(pProcessTagMap.size());
                         pProcessTagMap.forEach((key, value) -> writeStringPair(_data, key, value));
                     }
-                    boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(TRANSACTION_registerCallback, _data, _reply, 0);
                     // Falls back to the local default implementation only when transact returns
                     // false and one is set. Otherwise remote exceptions are rethrown.
                     if (_status || Stub.getDefaultImpl() == null) {
@@ -105,7 +105,7 @@ public interface IPCChannel extends IInterface {
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(pProcessPkgName);
-                    boolean _status = this.mRemote.transact(2, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(TRANSACTION_unRegisterCallback, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                     } else {
@@ -127,7 +127,7 @@ public interface IPCChannel extends IInterface {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(pProcessPkgName);
                     _data.writeString(pTag);
-                    boolean _status = this.mRemote.transact(3, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(TRANSACTION_setProcessTag, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                     } else {
@@ -146,7 +146,7 @@ public interface IPCChannel extends IInterface {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(pProcessPkgName);
                     _data.writeString(pTag);
-                    boolean _status = this.mRemote.transact(4, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(TRANSACTION_removeProcessTag, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                     } else {
@@ -171,7 +171,7 @@ public interface IPCChannel extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean _status = this.mRemote.transact(5, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(TRANSACTION_sendMessage, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         _result = _reply.createStringArray();
@@ -238,53 +238,53 @@ public interface IPCChannel extends IInterface {
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            Map<String, String> _arg2;
-            BBIPCMessage _arg0 = null;
-            // 1598968902 is the interface descriptor query
-            if (code != 1598968902) {
+            Map<String, String> processTagMap;
+            BBIPCMessage message = null;
+            // INTERFACE_TRANSACTION is the interface descriptor query
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                 switch (code) {
-                    case 1:
+                    case TRANSACTION_registerCallback:
                         data.enforceInterface(DESCRIPTOR);
-                        String _arg02 = data.readString();
+                        String processName = data.readString();
                         // In another process the callback becomes a Proxy. In the same process it
                         // is the local object.
-                        IPCCallback _arg1 = IPCCallback.Stub.asInterface(data.readStrongBinder());
+                        IPCCallback callback = IPCCallback.Stub.asInterface(data.readStrongBinder());
                         int _size = data.readInt();
                         // A negative size yields a null map. The range is then empty, so no pairs
                         // are consumed.
                         if (_size < 0) {
-                            _arg2 = null;
+                            processTagMap = null;
                         } else {
-                            _arg2 = new HashMap<>();
+                            processTagMap = new HashMap<>();
                         }
-                        IntStream.range(0, _size).forEach(i -> readStringEntry(data, _arg2, i));
-                        registerCallback(_arg02, _arg1, _arg2);
+                        IntStream.range(0, _size).forEach(i -> readStringEntry(data, processTagMap, i));
+                        registerCallback(processName, callback, processTagMap);
                         reply.writeNoException();
                         return true;
-                    case 2:
+                    case TRANSACTION_unRegisterCallback:
                         data.enforceInterface(DESCRIPTOR);
                         unRegisterCallback(data.readString());
                         reply.writeNoException();
                         return true;
-                    case 3:
+                    case TRANSACTION_setProcessTag:
                         data.enforceInterface(DESCRIPTOR);
                         // The first read is the process name and the second is the tag, matching
                         // the order Proxy writes them.
                         setProcessTag(data.readString(), data.readString());
                         reply.writeNoException();
                         return true;
-                    case 4:
+                    case TRANSACTION_removeProcessTag:
                         data.enforceInterface(DESCRIPTOR);
                         removeProcessTag(data.readString(), data.readString());
                         reply.writeNoException();
                         return true;
-                    case 5:
+                    case TRANSACTION_sendMessage:
                         data.enforceInterface(DESCRIPTOR);
-                        // A 0 flag leaves _arg0 null, so sendMessage receives null.
+                        // A 0 flag leaves message null, so sendMessage receives null.
                         if (data.readInt() != 0) {
-                            _arg0 = BBIPCMessage.CREATOR.createFromParcel(data);
+                            message = BBIPCMessage.CREATOR.createFromParcel(data);
                         }
-                        String[] _result = sendMessage(_arg0);
+                        String[] _result = sendMessage(message);
                         reply.writeNoException();
                         reply.writeStringArray(_result);
                         return true;
