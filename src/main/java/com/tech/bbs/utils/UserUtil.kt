@@ -167,13 +167,13 @@ object UserUtil {
 
         // The first six characters must be digits. These conversions sit outside the try, so a
         // non-digit throws. Shorter input returns "" above.
-        val t = years.toInt()
-        val tt = mByear.toInt()
+        val birthYear = years.toInt()
+        val birthMonth = mByear.toInt()
         val ca = Calendar.getInstance()
         val cyear = ca.get(Calendar.YEAR)//获取年份
         val cmonth = ca.get(Calendar.MONTH) + 1//获取月份
-        var userAge = cyear - t
-        val monthAge = tt - cmonth
+        var userAge = cyear - birthYear
+        val monthAge = birthMonth - cmonth
         if (monthAge > 0) {
             userAge -= 1
         }
@@ -200,18 +200,18 @@ object UserUtil {
         } catch (e: Exception) {
             return "未设置"
         }
-        val t = years.toInt()
-        val tt = mByear.toInt()
-        val ttt = dByear.toInt()
+        val birthYear = years.toInt()
+        val birthMonth = mByear.toInt()
+        val birthDay = dByear.toInt()
         // A birthday on the first day of the first month is treated as not set.
-        if (1 == ttt && 1 == tt) {
+        if (1 == birthDay && 1 == birthMonth) {
             return "未设置"
         }
         val ca = Calendar.getInstance()
         val cyear = ca.get(Calendar.YEAR)//获取年份
         val cmonth = ca.get(Calendar.MONTH) + 1//获取月份
-        var userAge = cyear - t
-        val monthAge = tt - cmonth
+        var userAge = cyear - birthYear
+        val monthAge = birthMonth - cmonth
         if (monthAge > 0) {
             userAge -= 1
         }
