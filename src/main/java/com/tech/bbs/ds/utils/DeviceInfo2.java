@@ -22,14 +22,11 @@ public class DeviceInfo2 {
     public static String getSupportedLocales() {
         // Serialises every available locale to JSON, so the result can be long.
         Locale[] locales = Locale.getAvailableLocales();
-        String supportedLocales = JsonUtil.toJson(locales);
-        return supportedLocales;
+        return JsonUtil.toJson(locales);
     }
 
     public static String getLanguage2(){
-        Locale locale = Locale.getDefault();
-        String language = locale.getLanguage();
-        return language;
+        return Locale.getDefault().getLanguage();
     }
 
     public static String getDisplay() {
