@@ -330,12 +330,10 @@ private MethodItem createMethodItem(ProceedingJoinPoint joinPoint, MethodSignatu
                     return null;
                 }
                 // 同步
-                Object retObj = startIPC(authetory, joinPoint, signature, false);
-                return retObj;
+                return startIPC(authetory, joinPoint, signature, false);
             }
             // 目标进程即当前进程，直接执行
-            Object retObj = proceed(joinPoint);
-            return retObj;
+            return proceed(joinPoint);
         } catch (Throwable e) {
             IPCHelper.logE(TAG, "IPC 通信异常：" + e.getMessage());
             return proceed(joinPoint);
