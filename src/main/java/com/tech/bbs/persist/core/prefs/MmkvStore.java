@@ -22,8 +22,7 @@ public class MmkvStore {
     }
 
     public String getCryptKey(String spname) {
-        String cryptKey = mmkv.decodeString("mmkv_CryptKey_" + spname,null);
-        return cryptKey;
+        return mmkv.decodeString("mmkv_CryptKey_" + spname,null);
     }
 
 
@@ -36,8 +35,7 @@ public class MmkvStore {
      * Returns 0 for a name setVersion never stamped.
      */
     public int getVersion(String spname) {
-        int version = mmkv.decodeInt("mmkv_version_" + spname,0);
-        return version;
+        return mmkv.decodeInt("mmkv_version_" + spname,0);
     }
 
 
