@@ -118,16 +118,14 @@ object RouteManager {
         try {
             val platformSystemClass = Class.forName("com.quanevan.bbmodule.system.jni.PlatformSystem")
             val openMethod = platformSystemClass.getMethod("openProtocol", String::class.java)
-            val result = openMethod.invoke(null, protocolUrl) as String
-            return result
+            return openMethod.invoke(null, protocolUrl) as String
         } catch (e: Exception) {
             e.printStackTrace()
             // Try RouteUtil
             try {
                 val routeUtilClass = Class.forName("com.quanevan.math.route.RouteUtil")
                 val openMethod = routeUtilClass.getMethod("openProtocol", String::class.java)
-                val result = openMethod.invoke(null, protocolUrl) as String
-                return result
+                return openMethod.invoke(null, protocolUrl) as String
             } catch (e1: Exception) {
                 e1.printStackTrace()
                 // Try BBRoute
@@ -135,8 +133,7 @@ object RouteManager {
                     val bbRouteClass = Class.forName("com.tech.bbs.base.route.BBRoute")
                     // This variant takes an extra int argument, and 0 is passed here.
                     val openMethod = bbRouteClass.getMethod("openProtocol", Int::class.javaPrimitiveType, String::class.java)
-                    val result = openMethod.invoke(null, 0, protocolUrl) as String
-                    return result
+                    return openMethod.invoke(null, 0, protocolUrl) as String
                 } catch (e2: Exception) {
                     e2.printStackTrace()
                 }
