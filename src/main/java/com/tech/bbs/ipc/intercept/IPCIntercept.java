@@ -308,29 +308,29 @@ private MethodItem createMethodItem(ProceedingJoinPoint joinPoint, MethodSignatu
 
             String processTag = getProcessTag(methodAnnotation);
             boolean isAsync = getAsyncTag(methodAnnotation);
-            final String authetory = resolveProcess(processTag);
+            final String targetProcess = resolveProcess(processTag);
 
             // 找不到目标进程时拦截但不执行
-            if (authetory != null && TextUtils.isEmpty(authetory)) {
+            if (targetProcess != null && TextUtils.isEmpty(targetProcess)) {
                 IPCHelper.log(TAG, "IPC 通信：找不到目标进程不执行" + signature.getDeclaringTypeName() + "." + signature.getMethod().getName());
                 return null;
             }
             // 目标进程不是当前进程时通过IPC调用
-            if (authetory != null && !TextUtils.equals(IPCHelper.getProcessName(), authetory)) {
+            if (targetProcess != null && !TextUtils.equals(IPCHelper.getProcessName(), targetProcess)) {
                 if (isAsync) {
                     // Async calls run on a worker thread, and the caller gets null at once. Their
                     // outcome is never reported back.
                     IPCHelper.runInThread(new Runnable() {
                         @Override
                         public void run() {
-                            startIPC(authetory, joinPoint, signature, true);
+                            startIPC(targetProcess, joinPoint, signature, true);
                         }
                     });
 
                     return null;
                 }
                 // 同步
-                return startIPC(authetory, joinPoint, signature, false);
+                return startIPC(targetProcess, joinPoint, signature, false);
             }
             // 目标进程即当前进程，直接执行
             return proceed(joinPoint);
