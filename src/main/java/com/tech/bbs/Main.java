@@ -13,6 +13,7 @@ import com.quanevan.plugin.main.activity.PluginActivity;
 import com.quanevan.utils.SystemGestureHelper;
 import com.tech.bbs.base.proxy.LogUtil;
 import com.tech.bbs.baseservice.plugins.helper.BizAdBaseHelper;
+import com.tech.bbs.engine.constants.EngineType;
 import com.tech.bbs.utils.ApkUtil;
 
 public class Main extends PluginActivity {
@@ -37,9 +38,9 @@ public class Main extends PluginActivity {
     protected int getEngineType() {
         // The engine type is 2 when u3dEnabled is set and 0 otherwise.
         if (App.getInstance().u3dEnabled) {
-            return 2;
+            return EngineType.TYPE_UNITY;
         } else {
-            return 0;
+            return EngineType.TYPE_AUTO;
         }
     }
 
