@@ -16,6 +16,7 @@ import com.quanevan.utils.AppTypeUtil;
 import com.quanevan.utils.SpUtil;
 import com.quanevan.utils.UIUtil2;
 import com.quanevan.utils.deviceutils.DeviceInfo2;
+import com.tech.bbs.agreement.core.common.AgreementConstants;
 import com.tech.bbs.base.BBHelper;
 import com.tech.bbs.base.manager.AppStateManager;
 import com.tech.bbs.base.proxy.AnalysisManager;
@@ -199,7 +200,7 @@ public class SplashAct extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // For request code 10010, OK stores privacy_agreement and starts SDK init. Any other
         // result exits the app.
-        if (requestCode == 10010) {
+        if (requestCode == AgreementConstants.PRIVACY_CONFIRM_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 PerformanceReporter.reportDialogResult(true);
                 SpUtil.put("privacy_agreement", true);
