@@ -176,8 +176,8 @@ public final class EngineMessageManager {
      * Callers never get null: a missing result comes back as an empty string.
      */
     public static String sendMessage(String key, String value) {
-        String s = dispatchMessage(key, value);
-        return s == null ? "" : s;
+        String result = dispatchMessage(key, value);
+        return result == null ? "" : result;
     }
 
     /**
