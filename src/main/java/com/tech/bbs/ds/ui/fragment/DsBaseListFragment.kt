@@ -35,14 +35,14 @@ abstract class DsBaseListFragment : BaseFragment() {
         binding.rvMenu.adapter = linearAdapter
     }
 
-    fun setLinearLayout(b: Boolean = false) {
+    fun setLinearLayout(stackFromEnd: Boolean = false) {
         // With true, items fill from the bottom of the list upward, as in a chat view.
-        linearLayoutManager.stackFromEnd = b
+        linearLayoutManager.stackFromEnd = stackFromEnd
         binding.rvContent.layoutManager = linearLayoutManager
     }
 
-    fun setSpanCount2(i: Int) {
-        staggeredGridLayoutManager.spanCount = i
+    fun setSpanCount2(spanCount: Int) {
+        staggeredGridLayoutManager.spanCount = spanCount
         binding.rvContent.layoutManager = staggeredGridLayoutManager
     }
 
