@@ -40,8 +40,8 @@ class DsLogFragment : BaseFragment() {
 
     var listener: BaseAdapter.ItemDataClickListener<String?> =
         object : BaseAdapter.ItemDataClickListener<String?> {
-            override fun onItemDataClick(t: String?, absoluteAdapterPosition: Int) {
-                addTag(t)
+            override fun onItemDataClick(tag: String?, absoluteAdapterPosition: Int) {
+                addTag(tag)
             }
         }
     var filterEnabled = true
