@@ -73,8 +73,8 @@ class AdGroupViewHolder(private val binding: DsAdapterAdListBinding) : BaseViewH
         }
     }
 
-    fun setArrowVisible(v: Boolean) {
-        if (v) {
+    fun setArrowVisible(visible: Boolean) {
+        if (visible) {
             binding.llExpand.visibility = View.VISIBLE
         } else {
             binding.llExpand.visibility = View.GONE
