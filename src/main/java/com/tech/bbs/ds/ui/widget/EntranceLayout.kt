@@ -182,12 +182,12 @@ class EntranceLayout(context: Context) :
         }
     }
 
-    fun setBottomCenterText(s: String?) {
+    fun setBottomCenterText(text: String?) {
         try {
             // View.post may be called from any thread; the try covers only the post call, not the
             // posted block.
             binding.tvBottomCenter.post {
-                binding.tvBottomCenter.text = s
+                binding.tvBottomCenter.text = text
                 revealBottomText()
             }
         } catch (e: Exception) {
