@@ -79,7 +79,7 @@ public class BBIPCMessage implements Parcelable {
      * The wire order is processTag, sender, target, content, async, isGenericReturn. The Parcel
      * constructor reads in this exact order.
      */
-    public void writeToParcel(android.os.Parcel parcel, int i) {
+    public void writeToParcel(android.os.Parcel parcel, int flags) {
         parcel.writeString(this.processTag);
         parcel.writeString(this.senderProcessName);
         parcel.writeString(this.targetProcessName);
