@@ -489,8 +489,8 @@ public class BBHelper {
     }
 
 
-    public static void startActivityWithContext(Context context, Intent i) {
-        context.startActivity(i);
+    public static void startActivityWithContext(Context context, Intent intent) {
+        context.startActivity(intent);
     }
 
     /**
