@@ -270,21 +270,21 @@ public class IPCHelper {
      * "java.util.Map<java.lang.String,java.lang.Integer>" splits at the first comma into key and
      * value. Nested generic arguments fail lookup and give Object.class. A null string throws.
      */
-    public static Type getType( String str) {
+    public static Type getType( String typeName) {
         try {
-            if (str.startsWith("java.util.List<")) {
-                return TypeToken.getParameterized(List.class, Class.forName(str.substring(15, str.length() - 1))).getType();
+            if (typeName.startsWith("java.util.List<")) {
+                return TypeToken.getParameterized(List.class, Class.forName(typeName.substring(15, typeName.length() - 1))).getType();
             }
 
-            if (str.startsWith("java.util.Map<")) {
-                int comma = str.indexOf(',', 10);
-                int close = str.indexOf('>', 10);
-                String k = str.substring(14, comma).trim();
-                String v = str.substring(comma + 1, close).trim();
+            if (typeName.startsWith("java.util.Map<")) {
+                int comma = typeName.indexOf(',', 10);
+                int close = typeName.indexOf('>', 10);
+                String k = typeName.substring(14, comma).trim();
+                String v = typeName.substring(comma + 1, close).trim();
                 return TypeToken.getParameterized(Map.class, Class.forName(k), Class.forName(v)).getType();
             }
 
-            return Class.forName(str);
+            return Class.forName(typeName);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
@@ -590,16 +590,16 @@ public class IPCHelper {
         }
     }
 
-    public static <T> T fromJson( String str, Class<T> clazz) {
-        return gson.fromJson(str, clazz);
+    public static <T> T fromJson( String json, Class<T> clazz) {
+        return gson.fromJson(json, clazz);
     }
 
     public static void unregisterProcessNameTag( String processTag,  String tag) {
         IPCProcessProvider.getInstance().unregisterTag(processTag, tag);
     }
 
-    public static <T> T fromJson( String str,  Type type) {
-        return gson.fromJson(str, type);
+    public static <T> T fromJson( String json,  Type type) {
+        return gson.fromJson(json, type);
     }
 
     public static void registerProcessNameTag( String method,  String type) {
