@@ -40,13 +40,13 @@ public class AssetsUtil {
     /**
      * Builds a JSON-style array of the names directly under the folder, e.g. ["a.png","b.png"].
      */
-    public static String filepathes(String str) {
+    public static String filepathes(String folder) {
         StringBuffer sb = new StringBuffer();
         sb.append("[");
         AssetManager am = BBHelper.getApplicationContext().getAssets();
         String[] fileNames = null;
         try {
-            fileNames = am.list(str);
+            fileNames = am.list(folder);
             for (int i = 0; i < fileNames.length; i++) {
                 sb.append(i < fileNames.length - 1 ? ("\"" + fileNames[i] + "\",") : ("\"" + fileNames[i] + "\""));
             }
