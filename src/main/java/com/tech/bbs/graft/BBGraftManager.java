@@ -79,27 +79,27 @@ public class BBGraftManager implements GraftHost {
         }
     }
     public static void openHqy(Context context,Bundle extras) {
-        GraftPlugin abcManager = getHqyManager();
-        if (abcManager != null) {
-            abcManager.launch(context, extras);
+        GraftPlugin hqyManager = getHqyManager();
+        if (hqyManager != null) {
+            hqyManager.launch(context, extras);
         }
     }
     public static void openPrincess(Context context,Bundle extras) {
-        GraftPlugin abcManager = getPrincessManager();
-        if (abcManager != null) {
-            abcManager.launch(context, extras);
+        GraftPlugin princessManager = getPrincessManager();
+        if (princessManager != null) {
+            princessManager.launch(context, extras);
         }
     }
     public static void openMath(Context context,Bundle extras) {
-        GraftPlugin abcManager = getMathManager();
-        if (abcManager != null) {
-            abcManager.launch(context, extras);
+        GraftPlugin mathManager = getMathManager();
+        if (mathManager != null) {
+            mathManager.launch(context, extras);
         }
     }
     public static void openJigsaw(Context context,Bundle extras) {
-        GraftPlugin abcManager = getJigsawManager();
-        if (abcManager != null) {
-            abcManager.launch(context, extras);
+        GraftPlugin jigsawManager = getJigsawManager();
+        if (jigsawManager != null) {
+            jigsawManager.launch(context, extras);
         }
     }
 
