@@ -322,13 +322,13 @@ public class EventChain {
    * collected, it uses BBHelper.getTopActivity().
    */
   public Activity getActivity2() {
-    Activity temp = null;
+    Activity activity = null;
     if (activityRef != null) {
-      temp = activityRef.get();
+      activity = activityRef.get();
     }
-    if (temp == null) {
-      temp = BBHelper.getTopActivity();
+    if (activity == null) {
+      activity = BBHelper.getTopActivity();
     }
-    return temp;
+    return activity;
   }
 }
