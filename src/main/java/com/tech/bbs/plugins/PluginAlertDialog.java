@@ -17,30 +17,30 @@ public class PluginAlertDialog {
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AlertDialog.Builder localBuilder = new AlertDialog.Builder(UnityPlayer.currentActivity)
+                AlertDialog.Builder builder = new AlertDialog.Builder(UnityPlayer.currentActivity)
                         .setIcon(android.R.drawable.ic_dialog_alert)
                         .setTitle(title).setMessage(message)
                         .setPositiveButton(positive, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 if(listener != null) {
-                                    listener.onButtonClick(paramInt);
+                                    listener.onButtonClick(which);
                                 }
                             }
                         });
                 // A null or empty negative label leaves out the second button, so the dialog shows
                 // only the positive one.
                 if (negative != null && !negative.equals("")) {
-                    localBuilder.setNegativeButton(negative, new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(negative, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                        public void onClick(DialogInterface dialog, int which) {
                             if(listener != null) {
-                                listener.onButtonClick(paramInt);
+                                listener.onButtonClick(which);
                             }
                         }
                     });
                 }
-                localBuilder.show();
+                builder.show();
             }
         });
 
