@@ -83,11 +83,11 @@ public class PersistManager {
     @Deprecated
     public static CommitBuilder createSharePreference(String name, boolean isException) {
         // Defaults persistType to 1, which is TYPE_MMKV.
-        return createSharePreference(name, isException, 1);
+        return createSharePreference(name, isException, TYPE_MMKV);
     }
 
     public static CommitBuilder getSharePreference(String name) {
-        return createSharePreference(name, false, 1);
+        return createSharePreference(name, false, TYPE_MMKV);
     }
 
     public static CommitBuilder createSharePreference(String name, boolean isException, int persistType) {
