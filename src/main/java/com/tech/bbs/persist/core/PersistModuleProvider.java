@@ -39,7 +39,7 @@ public class PersistModuleProvider implements PersistModule {
     @Override
     public CommitBuilder createSharePreference(String fileName, boolean enableWr) {
         // The two-argument form always uses mode 1 and no root path.
-        return PreferenceRegistry.getPreferences(fileName, enableWr, 1, null);
+        return PreferenceRegistry.getPreferences(fileName, enableWr, TYPE_MMKV, null);
     }
 
     @Override
