@@ -117,7 +117,7 @@ public class PersistModuleForPlatform extends BaseModule<PersistentStore> implem
         tag = PersistManager.getFileName(tag);
         // true and 1 fill the enableWr and mode slots, matching the parameter names in
         // PersistModuleProvider.createSharePreference.
-        CommitBuilder commitBuilder = PreferenceRegistry.getPreferences(tag, true, 1, rootPath);
+        CommitBuilder commitBuilder = PreferenceRegistry.getPreferences(tag, true, PersistManager.TYPE_MMKV, rootPath);
         ExtendedPreferences preferencesImpl = null;
         // A null result or any other CommitBuilder type falls through to building an
         // MmkvPreferences directly.
