@@ -320,11 +320,11 @@ public final class NotchScreenUtil {
     private static void setHuaweiActivityFull(Window window) {
         try {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            Class HwNotchSizeUtil = Class.forName("com.huawei.android.view.LayoutParamsEx");
-            Constructor constructor = HwNotchSizeUtil.getConstructor(WindowManager.LayoutParams.class);
-            Object mLayoutParamsEx = constructor.newInstance(layoutParams);
-            Method method = HwNotchSizeUtil.getMethod("addHwFlags", int.class);
-            method.invoke(mLayoutParamsEx, FLAG_NOTCH_SUPPORT);
+            Class layoutParamsExClass = Class.forName("com.huawei.android.view.LayoutParamsEx");
+            Constructor constructor = layoutParamsExClass.getConstructor(WindowManager.LayoutParams.class);
+            Object layoutParamsEx = constructor.newInstance(layoutParams);
+            Method method = layoutParamsExClass.getMethod("addHwFlags", int.class);
+            method.invoke(layoutParamsEx, FLAG_NOTCH_SUPPORT);
         } catch (Exception e) {
         }
     }
