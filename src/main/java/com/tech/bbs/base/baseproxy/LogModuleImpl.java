@@ -92,7 +92,7 @@ public class LogModuleImpl implements Logger{
     }
 
     @Override
-    public void writeFileWithTag(String lv, File destPath, Object arg) {
+    public void writeFileWithTag(String tag, File destPath, Object arg) {
 
     }
 
