@@ -14,7 +14,7 @@ public class MmkvStore {
 
     public MmkvStore() {
         String dir = BBHelper.getApplicationContext().getFilesDir().getAbsolutePath() + "/mmkv";
-        mmkv = MMKV.mmkvWithID("jalnoren_mmkv_version", 2, "YOUR_MMKV_CRYPT_KEY", dir);
+        mmkv = MMKV.mmkvWithID("jalnoren_mmkv_version", MMKV.MULTI_PROCESS_MODE, "YOUR_MMKV_CRYPT_KEY", dir);
     }
 
     public static MmkvStore getInstance() {
