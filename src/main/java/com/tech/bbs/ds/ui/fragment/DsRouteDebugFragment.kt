@@ -92,7 +92,7 @@ class DsRouteDebugFragment : BaseFragment() {
             updateUrl()
         })
         // -1/-2 are MATCH_PARENT width and WRAP_CONTENT height.
-        binding.llField.addView(layout, LinearLayout.LayoutParams(-1, -2))
+        binding.llField.addView(layout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         fieldLayouts.add(layout)
     }
 
