@@ -50,7 +50,7 @@ class EntranceLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 layout.id = R.id.ds_entrance
                 // Above the activity's own views (Z 0), those it adds later too, such as Main's welcome page.
                 layout.translationZ = 1f
-                activity.addContentView(layout, ViewGroup.LayoutParams(-1, -1))
+                activity.addContentView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             } else {
                 LogUtil.e("DebugActivityLifecycleCallbacks", activity.javaClass.name + " 2")
                 layout.onInit()
