@@ -17,7 +17,7 @@ public interface CrashReporter {
      */
     void reportException(int i, String str, String str2, String str3);
 
-    void reportException(Throwable th);
+    void reportException(Throwable throwable);
 
     void setCustomData(Map<String, String> map);
 
