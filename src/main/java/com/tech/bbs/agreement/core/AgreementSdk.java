@@ -97,8 +97,8 @@ public class AgreementSdk implements IAgreement {
 
 
     @Override
-    public void enableUserInfo(boolean z) {
-        AgreementState.INSTANCE.setUserInfoEnabled(z);
+    public void enableUserInfo(boolean enable) {
+        AgreementState.INSTANCE.setUserInfoEnabled(enable);
     }
 
     @Override
