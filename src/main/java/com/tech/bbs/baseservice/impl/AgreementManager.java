@@ -334,7 +334,7 @@ public class AgreementManager {
          * @return builder
          */
         public Builder asConfirmationView() {
-            return this.asConfirmationView((String) null, (String) null);
+            return this.asConfirmationView(null, null);
         }
 
         /**
