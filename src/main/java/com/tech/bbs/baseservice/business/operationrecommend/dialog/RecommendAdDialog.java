@@ -101,7 +101,7 @@ public class RecommendAdDialog extends BaseDialog {
         clicked = false;
         ivImage = findViewById(R.id.iv_img);
         ivImage2 = findViewById(R.id.iv_img2);
-        root = (View) findViewById(R.id.root);
+        root = findViewById(R.id.root);
         iv_close = findViewById(R.id.iv_close);
 
         getWindow().getDecorView().setClickable(false);
