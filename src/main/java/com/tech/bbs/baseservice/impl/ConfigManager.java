@@ -200,7 +200,7 @@ public class ConfigManager extends BaseManagerTemplate<IConfigManager> implement
         if (manager.getImpl() == null) {
             return false;
         }
-        return ((IConfigManager) manager.getImpl()).isEffectiveTime(key, time);
+        return manager.getImpl().isEffectiveTime(key, time);
     }
 
     /**
@@ -231,7 +231,7 @@ public class ConfigManager extends BaseManagerTemplate<IConfigManager> implement
         if (manager.getImpl() == null) {
             return 0;
         }
-        return ((IConfigManager) manager.getImpl()).getStartTime(key);
+        return manager.getImpl().getStartTime(key);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class ConfigManager extends BaseManagerTemplate<IConfigManager> implement
         if (manager.getImpl() == null) {
             return 0;
         }
-        return ((IConfigManager) manager.getImpl()).getEndTime(key);
+        return manager.getImpl().getEndTime(key);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class ConfigManager extends BaseManagerTemplate<IConfigManager> implement
         if (manager.getImpl() == null) {
             return defaultValue;
         }
-        return ((IConfigManager) manager.getImpl()).getJsonConfig(key, defaultValue);
+        return manager.getImpl().getJsonConfig(key, defaultValue);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class ConfigManager extends BaseManagerTemplate<IConfigManager> implement
         if (manager.getImpl() == null) {
             return defaultValue;
         }
-        return ((IConfigManager) manager.getImpl()).getConfig(key, defaultValue, clazz);
+        return manager.getImpl().getConfig(key, defaultValue, clazz);
     }
 
     @IpcMethod(instance = "getInstance")
@@ -331,7 +331,7 @@ public class ConfigManager extends BaseManagerTemplate<IConfigManager> implement
         if (manager.getImpl() == null) {
             return defaultValue;
         }
-        return ((IConfigManager) manager.getImpl()).getAllJsonConfig(key, defaultValue);
+        return manager.getImpl().getAllJsonConfig(key, defaultValue);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class ConfigManager extends BaseManagerTemplate<IConfigManager> implement
         if (manager.getImpl() == null) {
             return null;
         }
-        return ((IConfigManager) manager.getImpl()).getAllConfig(key, clazz);
+        return manager.getImpl().getAllConfig(key, clazz);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class ConfigManager extends BaseManagerTemplate<IConfigManager> implement
         if (manager.getImpl() == null) {
             return defaultValue;
         }
-        return ((IConfigManager) manager.getImpl()).getConfig(key, param, defaultValue, clazz);
+        return manager.getImpl().getConfig(key, param, defaultValue, clazz);
     }
 
     @Override
@@ -749,7 +749,7 @@ public class ConfigManager extends BaseManagerTemplate<IConfigManager> implement
         if (manager.getImpl() == null) {
             return null;
         }
-        return ((IConfigManager) manager.getImpl()).getConfigList(key, clazz);
+        return manager.getImpl().getConfigList(key, clazz);
     }
 
     @Override
@@ -770,7 +770,7 @@ public class ConfigManager extends BaseManagerTemplate<IConfigManager> implement
         if (manager.getImpl() == null) {
             return null;
         }
-        return ((IConfigManager) manager.getImpl()).getConfigList(key, param, clazz);
+        return manager.getImpl().getConfigList(key, param, clazz);
     }
 
     @Override
