@@ -37,15 +37,14 @@ object CommonHelper {
      */
     fun formatTimestamp(format: String, timestamp: String): String? {
         // A bad pattern or a non-numeric timestamp yields an empty string, never null.
-        val str: String = try {
-            val f = SimpleDateFormat(format)
+        return try {
+            val dateFormat = SimpleDateFormat(format)
             val time = Date(timestamp.toLong())
-            f.format(time)
+            dateFormat.format(time)
         } catch (e: Throwable) {
             e.printStackTrace()
             ""
         }
-        return str
     }
 
     /**
