@@ -68,14 +68,14 @@ public class PhotoAccessRationaleDialog extends BaseDialog {
   }
 
   private void initBtn() {
-    TextView tv1 = findViewById(R.id.tv_photo_access_rationale_cancel);
+    TextView cancelView = findViewById(R.id.tv_photo_access_rationale_cancel);
     ShapeBuilder
         .create()
         .solidColor(R.color.white)
         .stroke(1.0F,R.color.photo_access_rationale_cancel_line)
         .cornerRadius(52.5F)
-        .into(tv1);
-    tv1.setOnClickListener(
+        .into(cancelView);
+    cancelView.setOnClickListener(
         new View.OnClickListener(){
           @Override
           public void onClick(View v) {
@@ -90,13 +90,13 @@ public class PhotoAccessRationaleDialog extends BaseDialog {
         }
     );
 
-    TextView tv2 = findViewById(R.id.tv_photo_access_rationale_confirm);
+    TextView confirmView = findViewById(R.id.tv_photo_access_rationale_confirm);
     ShapeBuilder
         .create()
         .cornerRadius(52.5F)
         .solidColor(R.color.photo_access_rationale_confirm_bg)
-        .into(tv2);
-    tv2.setOnClickListener(
+        .into(confirmView);
+    confirmView.setOnClickListener(
         new View.OnClickListener(){
           @Override
           public void onClick(View v) {
