@@ -110,15 +110,15 @@ public class BBPluginHelper {
      */
     private static class DefaultInvocationHandler implements InvocationHandler {
         @Override
-        public Object invoke(Object o, Method method, Object[] objects) throws Throwable {
+        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             if (method.getDeclaringClass() == Object.class) {
                 if ("toString".equals(method.getName())) {
-                    return "DefaultProxyImpl{" + o.getClass().getInterfaces()[0].getSimpleName() + "}";
+                    return "DefaultProxyImpl{" + proxy.getClass().getInterfaces()[0].getSimpleName() + "}";
                 } else if ("hashCode".equals(method.getName())) {
-                    return System.identityHashCode(o);
+                    return System.identityHashCode(proxy);
                 } else if ("equals".equals(method.getName())) {
                     // Equality is identity, which matches the identityHashCode above.
-                    return o == objects[0];
+                    return proxy == args[0];
                 }
             }
 
