@@ -26,8 +26,7 @@ public abstract class HomePageShowInterceptor extends EventInterceptor {
         // A missing value or a non-Bundle value is swallowed here, and onHomePageShow then gets a
         // null bundle.
         try {
-            Object value = chainEvent.getValue("bundle");
-            bundle = (Bundle) value;
+            bundle = (Bundle) chainEvent.getValue("bundle");
         } catch (Exception e) {
         }
         isIntercepting = onHomePageShow(forceStart, bundle);
