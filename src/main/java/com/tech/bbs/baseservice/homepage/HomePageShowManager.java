@@ -91,8 +91,7 @@ public final class HomePageShowManager {
 
                         Bundle bundle = null;
                         try {
-                            Object value = event.getValue(EXTRAS_KEY);
-                            bundle = (Bundle) value;
+                            bundle = (Bundle) event.getValue(EXTRAS_KEY);
                         } catch (Exception e) {
                         }
                         // A false return skips clearing isFirst, so the next show is still treated
