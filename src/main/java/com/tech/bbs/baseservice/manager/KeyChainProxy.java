@@ -51,8 +51,7 @@ public class KeyChainProxy {
     }
 
     public String getAllData() {
-        String allData = "";
-        return allData;
+        return "";
     }
 
     /**
