@@ -58,8 +58,7 @@ public class ContactInfoHelper {
                     break;
                 }
             }
-            List<ContactBean> result = new ArrayList<>(contacts.values());
-            return result;
+            return new ArrayList<>(contacts.values());
         }
     }
 
