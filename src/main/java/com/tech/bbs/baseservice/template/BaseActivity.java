@@ -365,10 +365,10 @@ public class BaseActivity extends AppCompatActivity implements BBAudioManager.On
 
             int version = Build.VERSION.SDK_INT;
             if (translucentNavigation()) {
-                getWindow().addFlags(0x08000000);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             }
             // setForceDarkAllowed exists only from API 29.
-            if (version >= 29) {
+            if (version >= Build.VERSION_CODES.Q) {
                 getWindow().getDecorView().setForceDarkAllowed(false);
             }
 
@@ -672,7 +672,7 @@ public class BaseActivity extends AppCompatActivity implements BBAudioManager.On
     @Override
     public Intent registerReceiver(@Nullable BroadcastReceiver receiver, IntentFilter filter) {
         // On API 26 and above, receivers registered through this activity are marked not exported.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return super.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             return super.registerReceiver(receiver, filter);
@@ -681,7 +681,7 @@ public class BaseActivity extends AppCompatActivity implements BBAudioManager.On
 
     @Override
     public Intent registerReceiver(@Nullable BroadcastReceiver receiver, IntentFilter filter, @Nullable String broadcastPermission, @Nullable Handler scheduler) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return super.registerReceiver(receiver, filter, broadcastPermission, scheduler, Context.RECEIVER_NOT_EXPORTED);
         } else {
             return super.registerReceiver(receiver, filter, broadcastPermission, scheduler);
