@@ -2,6 +2,7 @@ package com.tech.bbs.baseservice.template;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -130,8 +131,8 @@ public abstract class BaseGameActivity extends BaseActivity {
                 return super.onInterceptTouchEvent(ev);
             }
         };
-        rootView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        rootView.setBackgroundColor(0xFF000000);
+        rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        rootView.setBackgroundColor(Color.BLACK);
         try {
             // When the engine is kept past onDestroy, it is built on the application context so it
             // does not hold this activity.
