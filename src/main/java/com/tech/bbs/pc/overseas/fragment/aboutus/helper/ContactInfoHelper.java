@@ -68,7 +68,7 @@ public class ContactInfoHelper {
         contact.setName("Email");
         contact.setImage(emailIconPath);
         // openType 0 is sent through the email chooser. openType 1 opens in the browser.
-        contact.setOpenType(0);
+        contact.setOpenType(ContactBean.OpenType.OPEN_MODE_DEFAULT);
         String url = BBHelper.getApplicationContext().getString(R.string.about_us_email_url);
         contact.setUrl(url);
         return contact;
@@ -79,7 +79,7 @@ public class ContactInfoHelper {
         contact.setType("Facebook");
         contact.setName("Facebook");
         contact.setImage(facebookIconPath);
-        contact.setOpenType(1);
+        contact.setOpenType(ContactBean.OpenType.OPEN_MODE_EXTERNAL);
         String url = BBHelper.getApplicationContext().getString(R.string.about_us_fb_url);
         contact.setUrl(url);
         return contact;
@@ -90,7 +90,7 @@ public class ContactInfoHelper {
         contact.setType("Instagram");
         contact.setName("Instagram");
         contact.setImage(instagramIconPath);
-        contact.setOpenType(1);
+        contact.setOpenType(ContactBean.OpenType.OPEN_MODE_EXTERNAL);
         String url = BBHelper.getApplicationContext().getString(R.string.about_us_ig_url);
         contact.setUrl(url);
         return contact;
@@ -101,8 +101,8 @@ public class ContactInfoHelper {
      * are dropped.
      */
     private static boolean isOpenable(ContactBean contact) {
-        return contact.getOpenType() == 0
-                || contact.getOpenType() == 1;
+        return contact.getOpenType() == ContactBean.OpenType.OPEN_MODE_DEFAULT
+                || contact.getOpenType() == ContactBean.OpenType.OPEN_MODE_EXTERNAL;
     }
 
     /**
