@@ -63,10 +63,10 @@ public class AboutUsFragment extends BaseFragment<BasePresenter<Object>> impleme
         // Values other than 0 and 1 are ignored. The configured list has already been filtered to
         // these two.
         switch (data.getOpenType()) {
-            case 1:
+            case ContactBean.OpenType.OPEN_MODE_EXTERNAL:
                 ApkUtil.openBrowser(data.getUrl(), 0);
                 break;
-            case 0:
+            case ContactBean.OpenType.OPEN_MODE_DEFAULT:
                 sendEmail(data.getUrl());
                 break;
             default:
