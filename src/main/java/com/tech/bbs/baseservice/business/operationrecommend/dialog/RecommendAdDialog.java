@@ -170,7 +170,7 @@ public class RecommendAdDialog extends BaseDialog {
      */
     private void initImageRes() {
         // 竖屏
-        boolean iamyou = getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        boolean isPortrait = getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 
         float maxWidth;
         float maxHeigth;
@@ -204,7 +204,7 @@ public class RecommendAdDialog extends BaseDialog {
 
         // In portrait this width cap replaces both types' caps, and the huge height cap means only
         // width limits the size.
-        if (iamyou) {
+        if (isPortrait) {
             maxWidth = AutoLayout.getScale() * 880;
             maxHeigth = 100000;
         }
