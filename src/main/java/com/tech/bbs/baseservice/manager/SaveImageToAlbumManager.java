@@ -487,7 +487,7 @@ public class SaveImageToAlbumManager {
                         }
 
                         @Override
-                        public void onFailed(BaseDownloadTask downloadTask, DownloadInfo info, int i, String s) {
+                        public void onFailed(BaseDownloadTask downloadTask, DownloadInfo info, int errorCode, String errorMsg) {
                             LogUtil.i(TAG, "下载失败");
                             saveEnd(SaveCode.ERROR_UNKNOWN);
                         }
