@@ -18,36 +18,34 @@ object FormatterUtil {
      * Only text containing 字节 is rewritten. At most one prefix is then swapped, for example "1.5
      * 兆字节" becomes "1.5 MB". Text without 字节 comes back unchanged.
      */
-    private fun normalizeUnits(str: String): String {
-        if (str.contains("字节")) {
-            LogUtil.d(TAG, "存在中文 替换前字符 $str")
-            val replace = str.replace("字节", "B")
-            val replace2: String = if (replace.contains("兆")) {
-                replace.replace("兆", "M")
-            } else if (replace.contains("吉")) {
-                replace.replace("吉", "G")
-            } else if (replace.contains("千")) {
-                replace.replace("千", "K")
-            } else if (replace.contains("太")) {
-                replace.replace("太", "T")
+    private fun normalizeUnits(sizeText: String): String {
+        if (sizeText.contains("字节")) {
+            LogUtil.d(TAG, "存在中文 替换前字符 $sizeText")
+            val withByteUnit = sizeText.replace("字节", "B")
+            val normalized: String = if (withByteUnit.contains("兆")) {
+                withByteUnit.replace("兆", "M")
+            } else if (withByteUnit.contains("吉")) {
+                withByteUnit.replace("吉", "G")
+            } else if (withByteUnit.contains("千")) {
+                withByteUnit.replace("千", "K")
+            } else if (withByteUnit.contains("太")) {
+                withByteUnit.replace("太", "T")
             } else {
-                replace
+                withByteUnit
             }
-            LogUtil.d(TAG, "替换后字符 $replace2")
-            return replace2;
+            LogUtil.d(TAG, "替换后字符 $normalized")
+            return normalized;
         } else {
             LogUtil.d(TAG, "不存在中文")
-            return str;
+            return sizeText;
         }
     }
 
     fun formatFileSize(context: Context?, sizeBytes: Long): String {
-        val formatFileSize = Formatter.formatFileSize(context, sizeBytes)
-        return normalizeUnits(formatFileSize)
+        return normalizeUnits(Formatter.formatFileSize(context, sizeBytes))
     }
 
     fun formatShortFileSize(context: Context?, sizeBytes: Long): String {
-        val formatShortFileSize = Formatter.formatShortFileSize(context, sizeBytes)
-        return normalizeUnits(formatShortFileSize)
+        return normalizeUnits(Formatter.formatShortFileSize(context, sizeBytes))
     }
 }
