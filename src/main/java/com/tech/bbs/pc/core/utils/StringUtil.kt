@@ -11,11 +11,10 @@ object StringUtil {
         return if (str.isNullOrEmpty()) {
             0
         } else try {
-            val index = str
-            val s: String = if (index!!.startsWith("0")) {
-                index.substring(1)
+            val trimmed: String = if (str.startsWith("0")) {
+                str.substring(1)
             } else return Integer.parseInt(str)
-            Integer.parseInt(s)
+            Integer.parseInt(trimmed)
         } catch (e: Exception) {
             0
         }
