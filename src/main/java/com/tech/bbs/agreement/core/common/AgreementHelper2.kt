@@ -125,8 +125,7 @@ object AgreementHelper2 {
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            val theUrl = if (url != null) Uri.parse(url) else null
-            intent.data = theUrl
+            intent.data = if (url != null) Uri.parse(url) else null
             val activity = findActivity(context)
             // A result is requested only for a positive requestCode and a context that unwraps to
             // an Activity; the default -1 always starts normally.
