@@ -600,13 +600,13 @@ public class BBExposureMonitor implements ScrollCallback, View.OnAttachStateChan
         if (!hasIntersected) {
             return 0f;
         }
-        // Despite its name, originHeight holds the full area. A zero-size view returns 0.
-        int originHeight = curView.getWidth() * curView.getHeight();
-        int intersectedHeight = (globalRvRect.width()) * (globalRvRect.height());
-        if (originHeight <= 0) {
+        // originArea holds the full area. A zero-size view returns 0.
+        int originArea = curView.getWidth() * curView.getHeight();
+        int intersectedArea = (globalRvRect.width()) * (globalRvRect.height());
+        if (originArea <= 0) {
             return 0F;
         }
-        return (float) intersectedHeight / (float) originHeight;
+        return (float) intersectedArea / (float) originArea;
     }
 
     private boolean isViewVisibleOnScreen(View view, Rect finalParentRect) {
