@@ -260,7 +260,7 @@ public class LoadingWaveView extends View {
             // The gap to the new target is split over about 20 frames. With height 200, nowHeight
             // 0 and progress 50, the step is (100 - 0) / 20 = 5 px. The 0.01 floor keeps the step
             // positive, so a lower target is reached at once by the cap in drawWave.
-            distance = (float) (getHeight() * progress / 100 - nowHeight) / 20;
+            distance = (getHeight() * progress / 100 - nowHeight) / 20;
             if (distance < 0.01f) {
                 distance = 0.01f;
             }
