@@ -49,13 +49,13 @@ public class BusinessConfigManager {
 
 
     private void loadData() {
-        BaseBundle b = BBHelper.getMetaData();
-        if (b != null) {
-            for (String key : b.keySet()) {
+        BaseBundle metaData = BBHelper.getMetaData();
+        if (metaData != null) {
+            for (String key : metaData.keySet()) {
                 // Only prefixed keys are copied. Calling init again overwrites entries with the
                 // same key.
                 if (!TextUtils.isEmpty(key) && key.startsWith(KEY_START)) {
-                    Object value = b.get(key);
+                    Object value = metaData.get(key);
                     showLog("key:" + key);
                     showLog("value:" + value);
                     map.put(key, value);
