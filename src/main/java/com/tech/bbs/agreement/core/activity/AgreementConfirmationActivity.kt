@@ -91,7 +91,7 @@ open class AgreementConfirmationActivity : BaseActivity() {
         if (abs(currentTime - lastBackPressTime) < 1500) {
             // Leaving by double back press marks the agreement as not agreed and reports 0.
             AgreementHelper2.setAgreed(false)
-            setResult(0)
+            setResult(Activity.RESULT_CANCELED)
             finish()
         } else {
             lastBackPressTime = currentTime
@@ -103,7 +103,7 @@ open class AgreementConfirmationActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Set first so that any exit without a button reports 0, including the early finish below.
-        setResult(0)
+        setResult(Activity.RESULT_CANCELED)
 
         val infoData = intent.getStringExtra("data")
         if (TextUtils.isEmpty(infoData)) {
@@ -129,7 +129,7 @@ open class AgreementConfirmationActivity : BaseActivity() {
                 infoBean,
                 {
                     AgreementHelper2.setAgreed(true)
-                    finishWithResult(-1)
+                    finishWithResult(Activity.RESULT_OK)
                 },
                 {
                     bottomBar?.visibility = View.GONE
@@ -144,7 +144,7 @@ open class AgreementConfirmationActivity : BaseActivity() {
                     bottomBar?.visibility = View.VISIBLE
                     dialogView?.visibility = View.GONE
                 },
-                { finishWithResult(0) }
+                { finishWithResult(Activity.RESULT_CANCELED) }
             )
     }
 
