@@ -104,7 +104,7 @@ open class AgreementPermissionConfirmationActivity : BaseActivity() {
         val permissions = infoBean.permissions
         // With nothing to confirm, the screen closes at once with -1.
         if (permissions == null || permissions.isEmpty()) {
-            setResult(-1)
+            setResult(Activity.RESULT_OK)
             finish()
             return
         }
@@ -125,7 +125,7 @@ open class AgreementPermissionConfirmationActivity : BaseActivity() {
         }
         // A list holding only nulls also closes with -1.
         if (shownCount == 0) {
-            setResult(-1)
+            setResult(Activity.RESULT_OK)
             finish()
         }
     }
@@ -147,7 +147,7 @@ open class AgreementPermissionConfirmationActivity : BaseActivity() {
         // The result is set at the click. A non-empty spKey is removed from AgreementPrefs, and
         // the screen closes only when the scale animation ends.
         agreeButton.setOnClickListener { v ->
-            setResult(-1)
+            setResult(Activity.RESULT_OK)
             if (!TextUtils.isEmpty(infoBean.spKey)) {
                 AgreementPrefs.INSTANCE.remove(infoBean.spKey)
             }
@@ -169,7 +169,7 @@ open class AgreementPermissionConfirmationActivity : BaseActivity() {
         refuseButton.setText(R.string.agreement_dialog_permission_refuse)
         refuseButton.setOnTouchListener(RefuseTouchListener())
         refuseButton.setOnClickListener {
-            setResult(0)
+            setResult(Activity.RESULT_CANCELED)
             finish()
         }
     }
