@@ -79,8 +79,8 @@ public class AppLaunchWarningDialogManager {
         // SHOW, CONFIRM and CANCEL are forwarded as they are. Any other value, DISMISS included,
         // calls dismiss and then clear(), which unsubscribes, so later states are ignored until
         // the next show.
-        mDialogObservable = RxBus.get().autoUnRegister("APP_LAUNCH_WARNING_DIALOG_STATE", Integer.class).subscribe(integer -> {
-            switch (integer) {
+        mDialogObservable = RxBus.get().autoUnRegister("APP_LAUNCH_WARNING_DIALOG_STATE", Integer.class).subscribe(state -> {
+            switch (state) {
                 case AppLaunchWarningDialogState.SHOW:
                     curCallback.show();
                     break;
