@@ -56,10 +56,10 @@ public abstract class BaseGameMainActivity extends BaseGameActivity implements O
     }
 
     @Override
-    protected boolean onInterceptKeyEvent(KeyEvent e) {
+    protected boolean onInterceptKeyEvent(KeyEvent event) {
         // Back is handled only on ACTION_UP, and the manager's result decides whether the key is
         // consumed.
-        if (enable() && e.getAction() == KeyEvent.ACTION_UP && e.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        if (enable() && event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             return BBHomePageLifecycleManager.getInstance().onHomePageBackPressed();
         }
         return false;
