@@ -22,7 +22,7 @@ public class AppRunTimeManager {
     /**
      * Holds the TimeUtil.getTimes() mark that the current interval is counted from, not a length.
      */
-    private long singleRunTime; // 单次记录的时长
+    private long intervalStartTime; // 单次记录的时长
 
     private boolean isFirstFromBackground; // 是否为首次从后台退到前台
 
@@ -63,7 +63,7 @@ public class AppRunTimeManager {
             LogUtil.e(TAG, "更换活动，开始");
         }
         mActAppRunTimeBean.setActSign(sign);
-        singleRunTime = TimeUtil.getTimes();
+        intervalStartTime = TimeUtil.getTimes();
     }
 
     public void stopToRecordAppRunTime() {
@@ -100,12 +100,12 @@ public class AppRunTimeManager {
 
     public void onCreate() {
         // 获取数据
-        String res = BBSpUtil.INSTANCE.getString(KEY_ACTIVITY_SINGLE_RUN_TIME_DATA, "");
-        if (TextUtils.isEmpty(res))
+        String json = BBSpUtil.INSTANCE.getString(KEY_ACTIVITY_SINGLE_RUN_TIME_DATA, "");
+        if (TextUtils.isEmpty(json))
             return;
         Gson gson = new Gson();
-        mActAppRunTimeBean = gson.fromJson(res, ActAppRunTimeBean.class);
-        LogUtil.e(TAG, "mActAppRunTimeBean = " + res);
+        mActAppRunTimeBean = gson.fromJson(json, ActAppRunTimeBean.class);
+        LogUtil.e(TAG, "mActAppRunTimeBean = " + json);
         String curDate = DateUtil.getDateByTimeStamp(System.currentTimeMillis());
         // On the same day only the single-run time is zeroed, so the day total carries on across
         // restarts.
@@ -118,7 +118,7 @@ public class AppRunTimeManager {
             mActAppRunTimeBean.setSingleRunTime(0);
             LogUtil.e(TAG, "重置单次时长数据");
         }
-        singleRunTime = TimeUtil.getTimes();
+        intervalStartTime = TimeUtil.getTimes();
     }
 
     public void onForeground() {
@@ -130,7 +130,7 @@ public class AppRunTimeManager {
         }
         if (!isActRunning())
             return;
-        singleRunTime = TimeUtil.getTimes();
+        intervalStartTime = TimeUtil.getTimes();
         LogUtil.e(TAG, "返回前台");
     }
 
@@ -157,13 +157,13 @@ public class AppRunTimeManager {
         long cur = TimeUtil.getTimes();
         // For example, a mark of 1000 and a current value of 61000 adds 60000, in
         // TimeUtil.getTimes() units.
-        long duration = cur - singleRunTime;
+        long duration = cur - intervalStartTime;
         LogUtil.e(TAG, "累计时长 = " + duration);
         mActAppRunTimeBean.cumulativeRunTime(duration);
         Gson gson = new Gson();
         BBSpUtil.INSTANCE.putString(KEY_ACTIVITY_SINGLE_RUN_TIME_DATA, gson.toJson(mActAppRunTimeBean));
         // Re-marking after the save keeps the same span from being counted twice.
-        singleRunTime = TimeUtil.getTimes();
+        intervalStartTime = TimeUtil.getTimes();
     }
 
     /**
