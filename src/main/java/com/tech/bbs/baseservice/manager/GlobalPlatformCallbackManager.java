@@ -58,7 +58,7 @@ public class GlobalPlatformCallbackManager {
                     })
                     .addFailListener(new IVerifyFailListener() {
                         @Override
-                        public void onVerifyFail(boolean flag) {
+                        public void onVerifyFail(boolean isCancel) {
                             sendVerifyResult(callbackName, false);
                         }
                     });
