@@ -19,13 +19,13 @@ public class CommonActionRxBean {
     }
 
     public String getStringValue(String key, String defaultValue) {
-        Object temp = keyMap.get(key);
-        if (null == temp) {
+        Object value = keyMap.get(key);
+        if (null == value) {
             return defaultValue;
         }
 
         try {
-            return (String) temp;
+            return (String) value;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -44,7 +44,7 @@ public class CommonActionRxBean {
         keyMap.put(key, value);
     }
 
-    public void setValue(String key, Object object) {
-        keyMap.put(key, object);
+    public void setValue(String key, Object value) {
+        keyMap.put(key, value);
     }
 }
