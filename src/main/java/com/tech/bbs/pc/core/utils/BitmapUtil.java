@@ -76,12 +76,12 @@ public class BitmapUtil {
             int outHeight = options.outHeight;
 
             //取图片宽高的一半
-            int maxLength = outWidth / 2;
-            int minLength = outHeight / 2;
+            int halfWidth = outWidth / 2;
+            int halfHeight = outHeight / 2;
 
             // For a 400x300 image, the limits are 150 and 30000. That gives lowerBound 2 and
             // upperBound 2, so inSampleSize is 2 and the bitmap is 200x150.
-            options.inSampleSize = computePowerOfTwoSampleSize(options, Math.min(minLength, maxLength), maxLength * minLength);
+            options.inSampleSize = computePowerOfTwoSampleSize(options, Math.min(halfHeight, halfWidth), halfWidth * halfHeight);
             options.inJustDecodeBounds = false;
 
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
