@@ -78,9 +78,9 @@ internal object ViewMgr {
                 val targetId = mOrderData[id]
                 targetId?.let {
                     val currentIndex = mFinalMenuFragmentList.indexOf(item)
-                    val targetMusicMenuUnit = mFinalMenuFragmentList[it]
+                    val targetMenuUnit = mFinalMenuFragmentList[it]
                     mFinalMenuFragmentList[it] = item
-                    mFinalMenuFragmentList[currentIndex] = targetMusicMenuUnit
+                    mFinalMenuFragmentList[currentIndex] = targetMenuUnit
                 }
             }
         }
