@@ -80,11 +80,11 @@ public class BaseUnifyWebViewActivity extends BaseWebViewActivity {
     private void showCloseIcon() {
         TextView textView = this.closeText;
         if (textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         ImageView imageView = this.closeIcon;
         if (imageView != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -132,7 +132,7 @@ public class BaseUnifyWebViewActivity extends BaseWebViewActivity {
     private void onCloseClicked(View view) {
         // Closing is allowed only once the icon is VISIBLE, which means the countdown has finished
         // or was 0.
-        if (this.closeIcon.getVisibility() == 0) {
+        if (this.closeIcon.getVisibility() == View.VISIBLE) {
             finish();
         }
     }
@@ -248,20 +248,19 @@ public class BaseUnifyWebViewActivity extends BaseWebViewActivity {
     public void onNotchUpdate(int left, int top, int right, int bottom) {
         // Runs only after the title bar has been built.
         if (this.parentLayout != null && this.backButton != null && this.closeIcon != null) {
-            float closeMargin = (float) LegacyAutoLayout.scaleInt(56);
-            LinearLayout linearLayout = this.parentLayout;
+            float closeMargin = LegacyAutoLayout.scaleInt(56);
             float topOffset = (float) top;
-            LegacyAutoLayout.setPaddingDp((View) linearLayout, 0.0f, topOffset, 0.0f, 0.0f);
+            LegacyAutoLayout.setPaddingDp(this.parentLayout, 0.0f, topOffset, 0.0f, 0.0f);
             // Bar height is the top inset plus 92.
-            LegacyAutoLayout.setRelativeSize((View) this.parentLayout, 0.0f, topOffset + 92.0f);
+            LegacyAutoLayout.setRelativeSize(this.parentLayout, 0.0f, topOffset + 92.0f);
             LegacyAutoLayout.setRelativeParams(this.backButton, 0.0f, 0.0f, (float) left, 0.0f, 0.0f, 0.0f);
             LegacyAutoLayout.setRelativeParams(this.closeIcon, 0.0f, 0.0f, 0.0f, 0.0f, ((float) right) + closeMargin, 0.0f);
             LegacyAutoLayout.setRelativeParams(this.closeLayout, 0.0f, 0.0f, 0.0f, 0.0f, ((float) right) + closeMargin, 0.0f);
             // Both sides get the same margin, which keeps the title centred while clearing the
             // wider side control plus scaleInt(130). For example, with icon width 40, back width
             // 60 and zero insets, the margin is max(40 + closeMargin, 60) + scaleInt(130).
-            float titleMargin = Math.max(((float) this.closeIcon.getWidth()) + closeMargin + ((float) right), ((float) left) + ((float) this.backButton.getWidth())) + ((float) LegacyAutoLayout.scaleInt(130));
-            LegacyAutoLayout.setRelativeParams((View) this.titleView, 0.0f, 0.0f, titleMargin, 0.0f, titleMargin, 0.0f);
+            float titleMargin = Math.max(((float) this.closeIcon.getWidth()) + closeMargin + ((float) right), ((float) left) + ((float) this.backButton.getWidth())) + LegacyAutoLayout.scaleInt(130);
+            LegacyAutoLayout.setRelativeParams(this.titleView, 0.0f, 0.0f, titleMargin, 0.0f, titleMargin, 0.0f);
         }
     }
 
