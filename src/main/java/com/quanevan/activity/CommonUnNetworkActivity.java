@@ -34,20 +34,20 @@ public class CommonUnNetworkActivity extends BaseAppActivity {
         // Only exactly "ar" switches from the text tip to the arrow image. Paddings differ by
         // orientation.
         if ("ar".equals(LanguageUtil.getLanguage())) {
-            this.tipsText.setVisibility(8);
-            this.tipsArrow.setVisibility(0);
+            this.tipsText.setVisibility(View.GONE);
+            this.tipsArrow.setVisibility(View.VISIBLE);
             if (App.getInstance().initialPortrait) {
-                LegacyAutoLayout.setPaddingDp((View) this.tipsArrow, 550.0f, 20.0f, 130.0f, 0.0f);
+                LegacyAutoLayout.setPaddingDp(this.tipsArrow, 550.0f, 20.0f, 130.0f, 0.0f);
             } else {
-                LegacyAutoLayout.setPaddingDp((View) this.tipsArrow, 680.0f, 150.0f, 130.0f, 0.0f);
+                LegacyAutoLayout.setPaddingDp(this.tipsArrow, 680.0f, 150.0f, 130.0f, 0.0f);
             }
         } else {
-            this.tipsText.setVisibility(0);
-            this.tipsArrow.setVisibility(8);
+            this.tipsText.setVisibility(View.VISIBLE);
+            this.tipsArrow.setVisibility(View.GONE);
             if (App.getInstance().initialPortrait) {
-                LegacyAutoLayout.setPaddingDp((View) this.tipsText, 500.0f, 80.0f, 50.0f, 80.0f);
+                LegacyAutoLayout.setPaddingDp(this.tipsText, 500.0f, 80.0f, 50.0f, 80.0f);
             } else {
-                LegacyAutoLayout.setPaddingDp((View) this.tipsText, 680.0f, 210.0f, 130.0f, 80.0f);
+                LegacyAutoLayout.setPaddingDp(this.tipsText, 680.0f, 210.0f, 130.0f, 80.0f);
             }
         }
         // A tap anywhere on the content closes this screen.
