@@ -476,9 +476,8 @@ public class PlatformSystem {
         return UIUtil2.getExternalStorageAvailableMb();
     }
 
-    public static String getMetaData(String k) {
-        String value = BBHelper.getMetaString(k, "");
-        return value;
+    public static String getMetaData(String key) {
+        return BBHelper.getMetaString(key, "");
     }
 
     public static String getPackageName() {
@@ -515,9 +514,8 @@ public class PlatformSystem {
         return "";
     }
 
-    public static String getStringForKey(String k) {
-        String value = SpUtil.get(k, "");
-        return value;
+    public static String getStringForKey(String key) {
+        return SpUtil.get(key, "");
     }
 
     public static String getTestType(int type) {
@@ -674,8 +672,7 @@ public class PlatformSystem {
             return false;
         }
         // This is reached only when the interval check has passed.
-        boolean loaded = AdPlugins.interstitialAd.isLoaded();
-        return loaded;
+        return AdPlugins.interstitialAd.isLoaded();
     }
 
     public static boolean isOpenLocalBox() {
