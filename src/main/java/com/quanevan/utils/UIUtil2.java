@@ -102,8 +102,7 @@ public class UIUtil2 {
 
     private static Drawable getResourceDrawable(int resId) {
         Bitmap icon = BitmapUtil.getBitmapFromResId(App.getInstance(), resId);
-        Drawable drawable = new BitmapDrawable(getResources2(), icon);
-        return drawable;
+        return new BitmapDrawable(getResources2(), icon);
     }
 
     public static Drawable getDrawable(int resId) {
@@ -149,8 +148,7 @@ public class UIUtil2 {
         if (ApkUtil.isInternationalApp()) {
             return "a1";
         } else {
-            String  androidId = Settings.System.getString(App.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
-            return androidId;
+            return Settings.System.getString(App.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
         }
     }
 
@@ -638,18 +636,15 @@ public class UIUtil2 {
     }
 
     public static int getLanguageInt() {
-        int type = LanguageUtil.getLanguageInt();
-        return type;
+        return LanguageUtil.getLanguageInt();
     }
 
     public static String getLangGroup() {
-        String group = LanguageUtil.getLangGroup();
-        return group;
+        return LanguageUtil.getLangGroup();
     }
 
     public static String getLanguageChinese() {
-        String group = LanguageUtil.getLanguageChinese();
-        return group;
+        return LanguageUtil.getLanguageChinese();
     }
 
     public static double getScreenInches(Activity activity) throws Exception {
@@ -787,16 +782,14 @@ public class UIUtil2 {
             // is null, or any code contains a-f (e.g. 'z' becomes "7a"). The result is also
             // affected by mod 0.
             int hexInt = Integer.parseInt(toHexString(androidId.substring(androidId.length() - 4)));
-            int id = hexInt % mod;
-            return id;
+            return hexInt % mod;
         }catch (Exception e){
             String device =null;
             try {
                 // Fallback: the numeric device id mod mod. An empty or non-numeric id throws
                 // again, and the method returns 0.
                 device = getDeviceId2();
-                int id = (int) (Long.parseLong(device) %mod);
-                return id;
+                return (int) (Long.parseLong(device) %mod);
             } catch (Exception e1) {
                 //不用弹出失败原因
             }
@@ -806,15 +799,14 @@ public class UIUtil2 {
     }
 
     public static String toHexString(String s) {
-        String str = "";
+        String hex = "";
         // Codes are not zero-padded: '\n' becomes "a", not "0a". The output length therefore
         // varies with the input characters.
         for (int i = 0; i < s.length(); i++) {
             int ch = (int) s.charAt(i);
-            String s4 = Integer.toHexString(ch);
-            str = str + s4;
+            hex = hex + Integer.toHexString(ch);
         }
-        return str;
+        return hex;
     }
 
     /**
@@ -945,8 +937,7 @@ public class UIUtil2 {
 
     public static Drawable getFileDrawable(String filepath) {
         Bitmap icon = BitmapUtil.getBitmapFromPath(filepath);
-        Drawable drawable = new BitmapDrawable(getResources2(), icon);
-        return drawable;
+        return new BitmapDrawable(getResources2(), icon);
     }
 
     public static void clearVideoBackground(BBVideoView videoView) {
@@ -1042,8 +1033,7 @@ public class UIUtil2 {
 
     public static Drawable getAssetDrawable(String path) {
         Bitmap bitmap = BitmapUtil.getBitmapFromAssets(path);
-        Drawable drawable =  new BitmapDrawable(getResources2(), bitmap);
-        return drawable;
+        return new BitmapDrawable(getResources2(), bitmap);
     }
 
     /**
