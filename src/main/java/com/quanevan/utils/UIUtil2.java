@@ -537,7 +537,7 @@ public class UIUtil2 {
         }
         // setForceDarkAllowed exists only from API 29, hence the version gate. The parameter type
         // is passed by its simple name "boolean" for ReflectUtil.
-        if(Build.VERSION.SDK_INT >= 29 ){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ){
             try {
                 ReflectUtil.invokeMethodByTypeNames(
                         window.getDecorView(),
@@ -872,7 +872,7 @@ public class UIUtil2 {
         // The device id is only read below API 29 and on non-large screens. Every other case
         // returns "".
         if (PermissionUtil.hasPermission(Manifest.permission.READ_PHONE_STATE)
-                && Build.VERSION.SDK_INT < 29 && !isLargeScreen()) {
+                && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !isLargeScreen()) {
             TelephonyManager telephonyManager = (TelephonyManager) App.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
             return telephonyManager.getDeviceId();
         }
@@ -954,7 +954,7 @@ public class UIUtil2 {
         // layer, which the caller must remove from the DecorView.
         RelativeLayout resultViewGroup = null;
         try {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 return null;
             }
             ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
