@@ -84,7 +84,7 @@ public class CmpSupportChecker {
     private static String getCountryCode() {
         // From API 24 the first entry of the locale list is used. Older versions fall back to the
         // single configuration locale.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Locale locale = ModuleManager.getAppContext().getResources().getConfiguration().getLocales().get(0);
             LogUtil.d("UmpManager", "获取locale = %s", locale);
             return locale.getCountry().toLowerCase();
