@@ -77,8 +77,7 @@ public class AgreementHelper2 {
      * Empty string when APP_SDK is absent.
      */
     public static String getSdkVersion() {
-        String apkVersion = BBHelper.getMetaString("APP_SDK", "");
-        return apkVersion;
+        return BBHelper.getMetaString("APP_SDK", "");
     }
 
 
