@@ -44,10 +44,8 @@ public class BBFileProvider extends FileProvider {
      * @return URI
      */
     public static Uri getFileUriFromPath(String filePath) {
-        Uri uri;
         File file = new File(filePath);
-        uri = getFileUri(file);
-        return uri;
+        return getFileUri(file);
     }
 
 
