@@ -124,8 +124,7 @@ public class BBAssetsUtil {
     }
 
     public static String getFullFilePath(String fileName) {
-        String path = SYSTEM_ASSETS_PREFIX + fileName;
-        return path;
+        return SYSTEM_ASSETS_PREFIX + fileName;
     }
 
     public static byte[] readFormAssets(String fileName) {
