@@ -15,20 +15,20 @@ public class BBAssetsUtil {
 
     public static boolean checkFileExist(Context context, String fileName) {
         AssetManager am = context.getAssets();
-        InputStream is1 = null;
+        InputStream stream = null;
         boolean isExist = false;
         try {
-            is1 = am.open(fileName);
-            if (is1 != null) {
+            stream = am.open(fileName);
+            if (stream != null) {
                 isExist = true;
             }
         } catch (Exception e) {
             isExist = false;
             e.printStackTrace();
         } finally {
-            if (is1 != null) {
+            if (stream != null) {
                 try {
-                    is1.close();
+                    stream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
