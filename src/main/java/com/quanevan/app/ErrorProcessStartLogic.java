@@ -91,25 +91,25 @@ public class ErrorProcessStartLogic {
 
 
     @IpcMethod
-    public static void addAct(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static void addAct(String actName) {
+        if (TextUtils.isEmpty(actName)) {
             return;
         }
 
-        if (!activeActs.contains(str)) {
-            activeActs.add(str);
+        if (!activeActs.contains(actName)) {
+            activeActs.add(actName);
         }
 
     }
 
 
     @IpcMethod
-    public static void removeAct(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static void removeAct(String actName) {
+        if (TextUtils.isEmpty(actName)) {
             return;
         }
 
-        activeActs.remove(str);
+        activeActs.remove(actName);
         // Fires when the last tracked page is destroyed. The delayed task does nothing if a page
         // is added within the 2000 ms.
         if (activeActs.isEmpty()) {
