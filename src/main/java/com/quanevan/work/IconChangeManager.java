@@ -83,12 +83,12 @@ public class IconChangeManager {
     private boolean initialized;
 
     //是否是当前的图标样式，如果是 则不需要继续设置
-    private boolean isCurrentIcon(String str) {
+    private boolean isCurrentIcon(String iconType) {
         // Nothing stored counts as the default icon.
         String curIcon = WorkerPrefs.getString(KEY_ICON_TYPE, IconType.ICON_DEFAULT);
         log("isMatchingIcon curIcon:" + curIcon);
-        log("isMatchingIcon str:" + str);
-        return TextUtils.equals(curIcon, str);
+        log("isMatchingIcon str:" + iconType);
+        return TextUtils.equals(curIcon, iconType);
     }
 
     // 延迟100ms后退出进程
@@ -146,9 +146,9 @@ public class IconChangeManager {
     }
 
     // 仅存储本地并记录
-    private void setIconType(String str) {
-        WorkerPrefs.putString(KEY_ICON_TYPE, str);
-        log("setIconType:" + str);
+    private void setIconType(String iconType) {
+        WorkerPrefs.putString(KEY_ICON_TYPE, iconType);
+        log("setIconType:" + iconType);
     }
 
     // 记录打开App的时间（既上次的执行时间）
