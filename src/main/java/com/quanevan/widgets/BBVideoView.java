@@ -308,18 +308,18 @@ public class BBVideoView extends SurfaceView implements MediaController.MediaPla
             this.mediaPlayer.setOnInfoListener(this.internalInfoListener);
             this.mediaPlayer.setOnBufferingUpdateListener(this.internalBufferingListener);
             this.bufferPercentage = 0;
-            String str;
+            String path;
             if ("file".equals(this.uri.getScheme())) {
-                str = uri.getPath();
-                LogUtil.d("path0 = " + str);
+                path = uri.getPath();
+                LogUtil.d("path0 = " + path);
                 // setVideoAssetsPath("intro.mp4") gives a path containing
                 // /file:/android_asset/intro.mp4. Removing the marker leaves the asset name
                 // intro.mp4 for openFd.
-                if (str.contains("/file:/android_asset/")) {
-                    str = str.replace("/file:/android_asset/", "");
+                if (path.contains("/file:/android_asset/")) {
+                    path = path.replace("/file:/android_asset/", "");
                     // openFd works only for assets stored uncompressed; otherwise it throws, and
                     // the catch below reports an error.
-                    AssetFileDescriptor assetFileDescriptor = this.context.getAssets().openFd(str);
+                    AssetFileDescriptor assetFileDescriptor = this.context.getAssets().openFd(path);
                     FileDescriptor fileDescriptor = assetFileDescriptor.getFileDescriptor();
                     long startOffset = assetFileDescriptor.getStartOffset();
                     long length = assetFileDescriptor.getLength();
@@ -332,15 +332,15 @@ public class BBVideoView extends SurfaceView implements MediaController.MediaPla
                         assetFileDescriptor.close();
                     }
                 } else {
-                    LogUtil.d(this.tag, "path2 = " + str);
-                    this.uri = Uri.parse(str);
+                    LogUtil.d(this.tag, "path2 = " + path);
+                    this.uri = Uri.parse(path);
                     this.mediaPlayer.setDataSource(this.context, this.uri, this.headers);
                 }
             } else {
                 // The whole URI, scheme and host included, is passed to setDataSource.
-                str = this.uri.toString();
-                LogUtil.d("path3 = " + str);
-                this.uri = Uri.parse(str);
+                path = this.uri.toString();
+                LogUtil.d("path3 = " + path);
+                this.uri = Uri.parse(path);
                 this.mediaPlayer.setDataSource(this.context, this.uri, this.headers);
             }
             this.mediaPlayer.setDisplay(this.surfaceHolder);
@@ -674,8 +674,8 @@ public class BBVideoView extends SurfaceView implements MediaController.MediaPla
         sBackgroundColor = color;
     }
 
-    public void setVideoAssetsPath(String str) {
-            setVideoUriWithHeaders(Uri.fromFile(new File("file:///android_asset/" + str)), null);
+    public void setVideoAssetsPath(String assetName) {
+            setVideoUriWithHeaders(Uri.fromFile(new File("file:///android_asset/" + assetName)), null);
     }
 
     public void setVideoDataPath(String name) {
