@@ -21,11 +21,11 @@ public class WeMediaFacade {
         plugin.refreshAppList();
     }
 
-    public static void updateWeMedia(String str) {
+    public static void updateWeMedia(String appId) {
         WeMediaPlugin plugin=getWeMediaPlugin();
         if (plugin == null)
             return;
-        plugin.removeApp(str);
+        plugin.removeApp(appId);
     }
 
     public static void removeWeMedia(String uuid) {
