@@ -136,7 +136,7 @@ public class BBSVGAImageView extends SVGAImageView implements SVGACallback {
         playWithItems(this.resourcePath, items);
     }
 
-    public void setCurrentStep(String str) {
+    public void setCurrentStep(String step) {
         AnimationItem animationItem = this.currentItem;
         if (animationItem != null && animationItem.repeatCount != 0) {
             this.currentItem.repeatCount = 1;
@@ -282,14 +282,14 @@ public class BBSVGAImageView extends SVGAImageView implements SVGACallback {
         resourcePath = null;
     }
 
-    public void setAutoClear(boolean autoClear1) {
-        autoClear = autoClear1;
+    public void setAutoClear(boolean enabled) {
+        autoClear = enabled;
         setClearsAfterDetached(autoClear);
         setClearsAfterStop(autoClear);
     }
 
-    public void setCallback(Listener callback1) {
-        callback = callback1;
+    public void setCallback(Listener listener) {
+        callback = listener;
     }
 
     public static abstract class Listener {
