@@ -189,35 +189,35 @@ public class ApiClient {
     /**
      * 打点头信息
      */
-    private static void addAnalysisHeaders(Map<String, String> m) {
+    private static void addAnalysisHeaders(Map<String, String> headers) {
         Map<String, String> aiolosHeader = AiolosAnalysisManager.getInstance().getAiolosHeader();
         if (aiolosHeader != null) {
-            m.putAll(aiolosHeader);
+            headers.putAll(aiolosHeader);
         }
-        m.put("SignIdent", AiolosAnalysisManager.getInstance().getAndroidid());
+        headers.put("SignIdent", AiolosAnalysisManager.getInstance().getAndroidid());
     }
 
     /**
      * 用户相关头信息
      */
-    private static void addUserHeaders(Map<String, String> m) {
-        m.put("AdAge", UserUtil.getAge4SelfAd());
+    private static void addUserHeaders(Map<String, String> headers) {
+        headers.put("AdAge", UserUtil.getAge4SelfAd());
 
         // AppAge
         String encryptAge = UserUtil.getAge();
         if (TextUtils.isEmpty(encryptAge)) {
             encryptAge = BBHelper.getMetaInt("APP_AGE", 0) + "";
         }
-        m.put("AppAge", encryptAge);
+        headers.put("AppAge", encryptAge);
 
-        m.put("ProductID", BBHelper.getMetaInt("and_app_product_id", 3116) + "");
+        headers.put("ProductID", BBHelper.getMetaInt("and_app_product_id", 3116) + "");
 
-        m.put("", ChannelHelper.isChannelA023() && ModuleLoader.INSTANCE.getModuleSafely("") != null ? "1" : "0");
-        m.put("", 32 + "");
+        headers.put("", ChannelHelper.isChannelA023() && ModuleLoader.INSTANCE.getModuleSafely("") != null ? "1" : "0");
+        headers.put("", 32 + "");
     }
 
-    private static void addCommonHeaders(Map<String, String> m) {
-        m.putAll(sCommonHeaders);
+    private static void addCommonHeaders(Map<String, String> headers) {
+        headers.putAll(sCommonHeaders);
     }
 
     public static void setHeadersFromJson(String headers) {
