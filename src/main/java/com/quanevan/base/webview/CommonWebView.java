@@ -335,11 +335,11 @@ public abstract class CommonWebView extends RelativeLayout {
         }
     }
 
-    private void handleParentVerifyResult(String s) {
+    private void handleParentVerifyResult(String resultJson) {
         AppLog.debug("registerParentVerifyObservable");
         if (baseWebView != null) {
-            AppLog.debug(s);
-            WebViewParentCheckResultBean resultBean = new Gson().fromJson(s, WebViewParentCheckResultBean.class);
+            AppLog.debug(resultJson);
+            WebViewParentCheckResultBean resultBean = new Gson().fromJson(resultJson, WebViewParentCheckResultBean.class);
             if (resultBean != null && !TextUtils.isEmpty(resultBean.getCallMethodName())) {
                 String js = "javascript:" + resultBean.getCallMethodName() + "(" + "'" + resultBean.getResult() + "')";
                 baseWebView.loadUrl(js);
