@@ -37,9 +37,9 @@ public class PushWebViewActivity extends BaseAppActivity{
                     .autoUnRegister("WEBVIEW_LOAD_JS",String.class)
                     .subscribe(new Action1<String>() {
                         @Override
-                        public void call(String s) {
+                        public void call(String js) {
                             if (webView != null) {
-                                webView.loadUrl(s);
+                                webView.loadUrl(js);
                             }
                         }
                     });
