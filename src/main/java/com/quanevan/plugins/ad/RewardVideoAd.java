@@ -62,7 +62,7 @@ public interface RewardVideoAd extends IAdRewordVideo {
          * here.
          */
         @Override
-        public void show(boolean flag, boolean flag1) {
+        public void show(boolean isNetEnable, boolean isHaveBinding) {
         }
 
         @Override
