@@ -63,8 +63,8 @@ public class PlatformRequestObserver extends BBResponseObserver<ResponseBody> {
         // Use the charset from the content type if it has one
         MediaType contentType = body.contentType();
         if (contentType != null) {
-            final Charset charset1 = contentType.charset();
-            if (charset1 != null) charset = charset1;
+            final Charset contentCharset = contentType.charset();
+            if (contentCharset != null) charset = contentCharset;
         }
         // Reading a clone leaves the source buffer untouched, so the body can still be read again
         // afterwards.
