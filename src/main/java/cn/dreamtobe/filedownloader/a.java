@@ -20,13 +20,13 @@ import okhttp3.ResponseBody;
  * sent until ending() clears it.
  */
 public class a implements FileDownloadConnection {
-    private final Request.Builder b;
+    private final Request.Builder builder;
     final OkHttpClient a;
-    private Request c;
-    private Response d;
+    private Request request;
+    private Response response;
 
     a(Request.Builder builder, OkHttpClient client) {
-        this.b = builder;
+        this.builder = builder;
         this.a = client;
     }
 
@@ -36,7 +36,7 @@ public class a implements FileDownloadConnection {
 
     @Override
     public void addHeader(String name, String value) {
-        this.b.addHeader(name, value);
+        this.builder.addHeader(name, value);
     }
 
     /**
@@ -53,21 +53,21 @@ public class a implements FileDownloadConnection {
      */
     @Override
     public void ending() {
-        this.c = null;
-        this.d = null;
+        this.request = null;
+        this.response = null;
     }
 
     @Override
     public void execute() throws IOException {
-        if (this.c == null) {
-            this.c = this.b.build();
+        if (this.request == null) {
+            this.request = this.builder.build();
         }
-        this.d = this.a.newCall(this.c).execute();
+        this.response = this.a.newCall(this.request).execute();
     }
 
     @Override
     public InputStream getInputStream() throws IOException {
-        Response response = this.d;
+        Response response = this.response;
         if (response == null) {
             throw new IOException("Please invoke #execute first!");
         }
@@ -82,10 +82,10 @@ public class a implements FileDownloadConnection {
     public Map<String, List<String>> getRequestHeaderFields() {
         // These are the request headers, not the response headers. Building the request here also
         // fixes it for the next execute().
-        if (this.c == null) {
-            this.c = this.b.build();
+        if (this.request == null) {
+            this.request = this.builder.build();
         }
-        return this.c.headers().toMultimap();
+        return this.request.headers().toMultimap();
     }
 
     /**
@@ -95,7 +95,7 @@ public class a implements FileDownloadConnection {
      */
     @Override
     public int getResponseCode() throws IOException {
-        Response response = this.d;
+        Response response = this.response;
         if (response != null) {
             return response.code();
         }
@@ -104,7 +104,7 @@ public class a implements FileDownloadConnection {
 
     @Override
     public String getResponseHeaderField(String name) {
-        Response response = this.d;
+        Response response = this.response;
         if (response == null) {
             return null;
         }
@@ -113,7 +113,7 @@ public class a implements FileDownloadConnection {
 
     @Override
     public Map<String, List<String>> getResponseHeaderFields() {
-        Response response = this.d;
+        Response response = this.response;
         if (response == null) {
             return null;
         }
@@ -123,13 +123,13 @@ public class a implements FileDownloadConnection {
     @Override
     public boolean setRequestMethod(String method) throws ProtocolException {
         // The body is always null, so this only fits methods that OkHttp accepts without a body.
-        this.b.method(method, null);
+        this.builder.method(method, null);
         return true;
     }
 
     public static class a_2 implements FileDownloadHelper.ConnectionCreator {
-        private OkHttpClient a;
-        private OkHttpClient.Builder b;
+        private OkHttpClient client;
+        private OkHttpClient.Builder builder;
 
         public a_2() {
         }
@@ -137,32 +137,32 @@ public class a implements FileDownloadConnection {
         @Override
         public FileDownloadConnection create(String url) throws IOException {
             // The shared client is built once, from the pending builder if one was supplied.
-            if (this.a == null) {
+            if (this.client == null) {
                 synchronized (a_2.class) {
-                    if (this.a == null) {
-                        OkHttpClient.Builder builder = this.b;
-                        this.a = builder != null ? builder.build() : new OkHttpClient();
+                    if (this.client == null) {
+                        OkHttpClient.Builder builder = this.builder;
+                        this.client = builder != null ? builder.build() : new OkHttpClient();
                         // Once the client is built, the builder is dropped, so changes made
                         // through a builder from b() after the first create() never reach it.
-                        this.b = null;
+                        this.builder = null;
                     }
                 }
             }
-            return new a(url, this.a);
+            return new a(url, this.client);
         }
 
         /**
          * Configure the client through this builder only before the first create() call.
          */
         public OkHttpClient.Builder b() {
-            if (this.b == null) {
-                this.b = new OkHttpClient.Builder();
+            if (this.builder == null) {
+                this.builder = new OkHttpClient.Builder();
             }
-            return this.b;
+            return this.builder;
         }
 
         public a_2(OkHttpClient.Builder builder) {
-            this.b = builder;
+            this.builder = builder;
         }
     }
 }
