@@ -906,8 +906,7 @@ public class UIUtil2 {
 
     public static String getNetworkCategory(Context context) {
         switch (getNetworkType2(context)) {
-            // Same value as NET_NONE.
-            case 0: // 没有网络
+            case NET_NONE: // 没有网络
                 return "0";
 
             case NET_TYPE_5:
