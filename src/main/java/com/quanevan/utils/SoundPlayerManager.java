@@ -87,13 +87,13 @@ public class SoundPlayerManager {
             // Results 17 and 18 go to setDataSource unchanged. Any other result except 19 leaves
             // the player without a source, so prepare throws and the catch below handles it.
             switch (PathUtil.checkPath(bbURISound)) {
-                case 17:
+                case PathUtil.PATH_IS_FROM_SDCARD:
                     player.setDataSource(bbURISound);
                     break;
-                case 18:
+                case PathUtil.PATH_IS_FROM_DATA:
                     player.setDataSource(bbURISound);
                     break;
-                case 19:
+                case PathUtil.PATH_IS_FROM_ASSETS:
                     // assets 中的资源
                     String assetPath = org.apache.commons.lang3.StringUtils.replace(bbURISound, "assets/", "");
                     AssetFileDescriptor afd = appContext.getAssets().openFd(assetPath);
@@ -351,13 +351,13 @@ public class SoundPlayerManager {
             // setDataSource is allowed.
             mediaPlayer.reset();
             switch (PathUtil.checkPath(bbURI)) {
-                case 17:
+                case PathUtil.PATH_IS_FROM_SDCARD:
                     mediaPlayer.setDataSource(bbURI);
                     break;
-                case 18:
+                case PathUtil.PATH_IS_FROM_DATA:
                     mediaPlayer.setDataSource(bbURI);
                     break;
-                case 19:
+                case PathUtil.PATH_IS_FROM_ASSETS:
                     // assets 中的资源，去掉 "assets/" 前缀
                     String assetPath = org.apache.commons.lang3.StringUtils.replace(bbURI, "assets/", "");
                     AssetFileDescriptor afd = appContext.getAssets().openFd(assetPath);
