@@ -162,8 +162,8 @@ public class SoundPlayerManager {
      */
     public synchronized void pauseAll() {
         if (players != null && players.size() > 0) {
-            for (Map.Entry<Integer, SoundMediaPlayer> stringMediaPlayerEntry : players.entrySet()) {
-                int key = (int) stringMediaPlayerEntry.getKey();
+            for (Map.Entry<Integer, SoundMediaPlayer> entry : players.entrySet()) {
+                int key = entry.getKey();
                 SoundMediaPlayer diskMusic = players.get(key);
                 if (diskMusic != null) {
                     diskMusic.pause();
@@ -198,8 +198,8 @@ public class SoundPlayerManager {
                 synchronized (SoundPlayerManager.this) {
                     try {
                         if (players != null && players.size() > 0) {
-                            for (Map.Entry<Integer, SoundMediaPlayer> stringMediaPlayerEntry : players.entrySet()) {
-                                SoundMediaPlayer diskMusic = stringMediaPlayerEntry.getValue();
+                            for (Map.Entry<Integer, SoundMediaPlayer> entry : players.entrySet()) {
+                                SoundMediaPlayer diskMusic = entry.getValue();
                                 if (diskMusic != null && !diskMusic.isPausedByUser()) {
                                     diskMusic.pause();
                                 }
@@ -232,8 +232,8 @@ public class SoundPlayerManager {
      */
     public synchronized void resumeAll() {
         if (players != null && players.size() > 0) {
-            for (Map.Entry<Integer, SoundMediaPlayer> stringMediaPlayerEntry : players.entrySet()) {
-                int key = (int) stringMediaPlayerEntry.getKey();
+            for (Map.Entry<Integer, SoundMediaPlayer> entry : players.entrySet()) {
+                int key = entry.getKey();
                 SoundMediaPlayer diskMusic = players.get(key);
                 if (diskMusic != null) {
                     diskMusic.start();
@@ -317,9 +317,9 @@ public class SoundPlayerManager {
                         if (players != null && players.size() > 0) {
                             Iterator<Map.Entry<Integer, SoundMediaPlayer>> iterator = players.entrySet().iterator();
                             while (iterator.hasNext()) {
-                                Map.Entry<Integer, SoundMediaPlayer> stringMediaPlayerEntry = iterator.next();
-                                Integer key = stringMediaPlayerEntry.getKey();
-                                MediaPlayer diskMusic = stringMediaPlayerEntry.getValue();
+                                Map.Entry<Integer, SoundMediaPlayer> entry = iterator.next();
+                                Integer key = entry.getKey();
+                                MediaPlayer diskMusic = entry.getValue();
                                 if (diskMusic != null) {
                                     diskMusic.stop();
                                     diskMusic.release();
