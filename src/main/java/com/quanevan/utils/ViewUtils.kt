@@ -99,18 +99,18 @@ class ViewUtils private constructor() {
             }
             var startIndex = 0
             var endIndex = textView.text.toString().length - 1
-            // While flag is false the loop scans forward from the start; once a visible character
+            // While startFound is false the loop scans forward from the start; once a visible character
             // is found it scans backward from the end.
-            var flag = false
+            var startFound = false
             while (startIndex <= endIndex) {
-                val c = textView.text.toString()[if (!flag) startIndex else endIndex]
+                val c = textView.text.toString()[if (!startFound) startIndex else endIndex]
                 // Every character with code 32 or less counts as blank, as with String.trim. For
                 // example, "  ab \n" gives "ab". An all-blank text leaves startIndex past endIndex
                 // and returns "".
                 val isBlank = c.code <= 32
-                if (!flag) {
+                if (!startFound) {
                     if (!isBlank) {
-                        flag = true
+                        startFound = true
                     } else {
                         ++startIndex
                     }
@@ -132,9 +132,9 @@ class ViewUtils private constructor() {
          */
         fun setDebouncedClickListener(
             view: View?,
-            mLastClickTime: ((View) -> Unit)?
+            onClick: ((View) -> Unit)?
         ) {
-            setTouchListenerWithDelay(view, mLastClickTime, 1000)
+            setTouchListenerWithDelay(view, onClick, 1000)
         }
 
         /**
@@ -145,26 +145,26 @@ class ViewUtils private constructor() {
          */
         fun setTouchListenerWithDelay(
             view: View?,
-            mLastClickTime: ((View) -> Unit)?,
+            onClick: ((View) -> Unit)?,
             delayMillis: Long
         ) {
             // This replaces any existing touch listener. Because the listener consumes events, the
             // view's own click handling does not run for them.
             view?.setOnTouchListener { v, event ->
-                onTouchEvent(v, event, delayMillis, mLastClickTime)
+                onTouchEvent(v, event, delayMillis, onClick)
             }
         }
 
         /**
          * 触屏事件.
          * 按下时缩小到 0.9，抬起或取消时恢复原大小
-         * 未被判定为快速重复点击时，调用 mCallback
+         * 未被判定为快速重复点击时，调用 callback
          */
         private fun onTouchEvent(
             v: View,
             event: MotionEvent,
             delayMillis: Long,
-            mCallback: ((View) -> Unit)?
+            callback: ((View) -> Unit)?
         ): Boolean {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
@@ -186,7 +186,7 @@ class ViewUtils private constructor() {
                         // event, and the scale is already restored.
                         return false
                     }
-                    mCallback?.invoke(v)
+                    callback?.invoke(v)
                 }
             }
             return true
