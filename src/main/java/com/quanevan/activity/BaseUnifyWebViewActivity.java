@@ -185,12 +185,9 @@ public class BaseUnifyWebViewActivity extends BaseWebViewActivity {
         View layout = View.inflate(this, R.layout.view_unify_actionbar, null);
         this.parentLayout = (LinearLayout) layout.findViewById(R.id.ll_parent);
         this.backButton = layout.findViewById(R.id.iv_back);
-        View closeView = layout.findViewById(R.id.rl_close);
-        this.closeLayout = (RelativeLayout) closeView;
-        View closeContainerView = layout.findViewById(R.id.rl_close_container);
-        this.closeContainer = (RelativeLayout) closeContainerView;
-        View titleFieldView = layout.findViewById(R.id.tv_title);
-        this.titleView = (TextView) titleFieldView;
+        this.closeLayout = (RelativeLayout) layout.findViewById(R.id.rl_close);
+        this.closeContainer = (RelativeLayout) layout.findViewById(R.id.rl_close_container);
+        this.titleView = (TextView) layout.findViewById(R.id.tv_title);
         View titleLabelView = layout.findViewById(R.id.tv_title);
         this.closeIcon = (ImageView) layout.findViewById(R.id.iv_close);
         this.closeText = (TextView) layout.findViewById(R.id.tv_close);
