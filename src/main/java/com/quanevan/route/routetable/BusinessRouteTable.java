@@ -120,8 +120,7 @@ public class BusinessRouteTable {
             return BBRoute.getRequestParamError("");
         }
 
-        ShopModuleManager.Shop shopModuleManager = ShopModuleManager.instance;
-        shopModuleManager.saveModuleList(Arrays.asList(moduleIdList.split(",")));
+        ShopModuleManager.instance.saveModuleList(Arrays.asList(moduleIdList.split(",")));
         return BBRoute.getRequestSuccess();
     }
 
