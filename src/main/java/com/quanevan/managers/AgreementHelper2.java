@@ -99,8 +99,7 @@ public class AgreementHelper2 {
             return false;
         }
 
-        boolean privacyAgreed = isPrivacyAgreed();
-        return !privacyAgreed;
+        return !isPrivacyAgreed();
     }
 
     public static boolean showPrivacyAgreement(Activity activity) {
