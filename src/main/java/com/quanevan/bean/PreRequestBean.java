@@ -136,8 +136,7 @@ public class PreRequestBean {
                 Type type = new TypeToken<Map<String, String>>() {
 
                 }.getType();
-                Map<String, String> map = (Map<String, String>) JsonUtil.fromJson(paramsStr, type);
-                this.paramsMap = map;
+                this.paramsMap = (Map<String, String>) JsonUtil.fromJson(paramsStr, type);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
