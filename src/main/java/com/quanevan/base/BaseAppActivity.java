@@ -144,7 +144,7 @@ public abstract class BaseAppActivity extends BaseActivity implements FoldStateL
         float topMarginLocal = topMargin;
         // -1 is a flag, not a margin: it adds the centring rule and zeroes that side.
         if (leftMargin == -1) {
-            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             bottomMargin = rightMargin;
             leftMarginLocal = 0F;
         } else {
@@ -152,7 +152,7 @@ public abstract class BaseAppActivity extends BaseActivity implements FoldStateL
         }
 
         if (topMargin == -1) {
-            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             topMarginLocal = 0F;
         } else {
             // Without vertical centring the right margin is discarded.
