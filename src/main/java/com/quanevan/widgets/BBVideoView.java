@@ -408,8 +408,8 @@ public class BBVideoView extends SurfaceView implements MediaController.MediaPla
         this.videoWidth = 0;
         this.videoHeight = 0;
         getHolder().addCallback(this);
-        // 3 is SURFACE_TYPE_PUSH_BUFFERS; the platform ignores this setting on newer releases.
-        getHolder().setType(3);
+        // The platform ignores this setting on newer releases.
+        getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         setFocusable(true);
         setFocusableInTouchMode(true);
         // This background hides the surface until the delayed message from start() makes it
