@@ -479,7 +479,7 @@ open class LegacyAutoLayout {
             val params = v.layoutParams as RelativeLayout.LayoutParams
             // -1 is RelativeLayout.TRUE, so this only suits verb rules such as CENTER_IN_PARENT,
             // not rules that take an anchor view id.
-            params.addRule(rule, -1)
+            params.addRule(rule, RelativeLayout.TRUE)
             v.layoutParams = params
         }
 
