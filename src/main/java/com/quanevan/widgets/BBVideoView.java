@@ -103,9 +103,9 @@ public class BBVideoView extends SurfaceView implements MediaController.MediaPla
     };
     MediaPlayer.OnPreparedListener internalPreparedListener = new MediaPlayer.OnPreparedListener() {
         public void onPrepared(MediaPlayer player) {
-            // 2 is STATE_PREPARED. It is set before seekTo below, so that seek goes straight to
+            // STATE_PREPARED is set before seekTo below, so that seek goes straight to
             // the player.
-            BBVideoView.this.currentState = 2;
+            BBVideoView.this.currentState = STATE_PREPARED;
             BBVideoView.this.canSeekForward = true;
             BBVideoView.this.canSeekBackward = true;
             BBVideoView.this.canPause = true;
@@ -117,30 +117,29 @@ public class BBVideoView extends SurfaceView implements MediaController.MediaPla
             }
             BBVideoView.this.videoWidth = player.getVideoWidth();
             BBVideoView.this.videoHeight = player.getVideoHeight();
-            // i keeps the seek saved before prepare; seekTo clears the field, but i is still
-            // checked further down.
-            int i = BBVideoView.this.seekWhenPrepared;
-            if (i != 0) {
-                BBVideoView.this.seekTo(i);
+            // seekPosition keeps the seek saved before prepare; seekTo clears the field, but
+            // seekPosition is still checked further down.
+            int seekPosition = BBVideoView.this.seekWhenPrepared;
+            if (seekPosition != 0) {
+                BBVideoView.this.seekTo(seekPosition);
             }
             if ((BBVideoView.this.videoWidth != 0) && (BBVideoView.this.videoHeight != 0)) {
                 BBVideoView.this.getHolder().setFixedSize(BBVideoView.this.videoWidth, BBVideoView.this.videoHeight);
                 // Start here only if the surface already matches the video. Otherwise setFixedSize
                 // resizes it and surfaceChanged starts playback.
                 if ((BBVideoView.this.surfaceWidth == BBVideoView.this.videoWidth) && (BBVideoView.this.surfaceHeight == BBVideoView.this.videoHeight)) {
-                    // 3 is STATE_PLAYING.
-                    if (BBVideoView.this.targetState == 3) {
+                    if (BBVideoView.this.targetState == STATE_PLAYING) {
                         BBVideoView.this.start();
                         if (BBVideoView.this.mediaController != null) {
                             BBVideoView.this.mediaController.show();
                         }
-                    } else if ((!BBVideoView.this.isPlaying()) && ((i != 0) || (BBVideoView.this.getCurrentPosition() > 0)) && (BBVideoView.this.mediaController != null)) {
+                    } else if ((!BBVideoView.this.isPlaying()) && ((seekPosition != 0) || (BBVideoView.this.getCurrentPosition() > 0)) && (BBVideoView.this.mediaController != null)) {
                         // A timeout of 0 keeps the controller visible while paused at a non-zero
                         // position.
                         BBVideoView.this.mediaController.show(0);
                     }
                 }
-            } else if (BBVideoView.this.targetState == 3) {
+            } else if (BBVideoView.this.targetState == STATE_PLAYING) {
                 BBVideoView.this.start();
             }
         }
@@ -223,18 +222,17 @@ public class BBVideoView extends SurfaceView implements MediaController.MediaPla
                 // The dialog is shown only while the view is attached to a window.
                 if (BBVideoView.this.getWindowToken() != null) {
                     BBVideoView.this.context.getResources();
-                    int i;
-                    // 200 is MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK.
-                    if (what == 200) {
-                        i = android.R.string.VideoView_error_text_invalid_progressive_playback;
+                    int messageId;
+                    if (what == MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK) {
+                        messageId = android.R.string.VideoView_error_text_invalid_progressive_playback;
                     } else {
-                        i = android.R.string.VideoView_error_text_unknown;
+                        messageId = android.R.string.VideoView_error_text_unknown;
                     }
                     LogUtil.d("VideoView error");
                     try {
                         // The button reports completion and then finishes the host. The cast
                         // requires the view to have been created with an Activity context.
-                        new AlertDialog.Builder(BBVideoView.this.context).setMessage(i).setPositiveButton(android.R.string.VideoView_error_button, new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(BBVideoView.this.context).setMessage(messageId).setPositiveButton(android.R.string.VideoView_error_button, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 if (BBVideoView.this.completionListener != null) {
                                     BBVideoView.this.completionListener.onCompletion(BBVideoView.this.mediaPlayer);
@@ -360,7 +358,7 @@ public class BBVideoView extends SurfaceView implements MediaController.MediaPla
             this.targetState = STATE_ERROR;
             // Open failures go through the normal error path. 1 is MEDIA_ERROR_UNKNOWN, so any
             // dialog uses the unknown-error text.
-            this.internalErrorListener.onError(this.mediaPlayer, 1, 0);
+            this.internalErrorListener.onError(this.mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 
