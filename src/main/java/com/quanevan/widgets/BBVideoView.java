@@ -553,12 +553,12 @@ public class BBVideoView extends SurfaceView implements MediaController.MediaPla
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        int i = 1;
+        int keyCodeSupported = 1;
         // Back, volume, menu and call keys are never handled here and always go to super.
         if ((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == KeyEvent.KEYCODE_VOLUME_UP) || (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) || (keyCode == KeyEvent.KEYCODE_VOLUME_MUTE) || (keyCode == KeyEvent.KEYCODE_MENU) || (keyCode == KeyEvent.KEYCODE_CALL) || (keyCode == KeyEvent.KEYCODE_ENDCALL)) {
-            i = 0;
+            keyCodeSupported = 0;
         }
-        if ((isInPlaybackState()) && (i != 0) && (this.mediaController != null)) {
+        if ((isInPlaybackState()) && (keyCodeSupported != 0) && (this.mediaController != null)) {
             if ((keyCode == KeyEvent.KEYCODE_HEADSETHOOK) || (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)) {
                 if (this.mediaPlayer.isPlaying()) {
                     pause();
@@ -706,16 +706,16 @@ public class BBVideoView extends SurfaceView implements MediaController.MediaPla
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         this.surfaceWidth = width;
         this.surfaceHeight = height;
-        int i = 0;
+        int validState = 0;
         if (this.targetState == STATE_PLAYING) {
-            i = 1;
+            validState = 1;
         }
-        int j = 0;
+        int validSize = 0;
         // Starts only once the surface has been resized to the video size and a start is pending.
         if ((this.videoWidth == width) && (this.videoHeight == height)) {
-            j = 1;
+            validSize = 1;
         }
-        if ((this.mediaPlayer != null) && (i != 0) && (j != 0)) {
+        if ((this.mediaPlayer != null) && (validState != 0) && (validSize != 0)) {
             if (this.seekWhenPrepared != 0) {
                 seekTo(this.seekWhenPrepared);
             }
