@@ -92,8 +92,7 @@ class ShellCmdBuilder {
         if (TextUtils.isEmpty(actionStr)) {
             return this;
         } else {
-            int i = cmdSB.indexOf(" -a");
-            if (i != -1) {
+            if (cmdSB.indexOf(" -a") != -1) {
                 return this;
             }
         }
@@ -105,8 +104,7 @@ class ShellCmdBuilder {
         if (TextUtils.isEmpty(pkgName) || TextUtils.isEmpty(className)) {
             return this;
         } else {
-            int i = cmdSB.indexOf(" -n");
-            if (i != -1) {
+            if (cmdSB.indexOf(" -n") != -1) {
                 return this;
             }
         }
@@ -119,8 +117,7 @@ class ShellCmdBuilder {
         if (TextUtils.isEmpty(dataUri)) {
             return this;
         } else {
-            int i = cmdSB.indexOf(" -d");
-            if (i != -1) {
+            if (cmdSB.indexOf(" -d") != -1) {
                 return this;
             }
         }
@@ -132,8 +129,7 @@ class ShellCmdBuilder {
         if (TextUtils.isEmpty(mimeType)) {
             return this;
         } else {
-            int i = cmdSB.indexOf(" -t");
-            if (i != -1) {
+            if (cmdSB.indexOf(" -t") != -1) {
                 return this;
             }
         }
@@ -146,8 +142,7 @@ class ShellCmdBuilder {
         if (TextUtils.isEmpty(pkgName)) {
             return this;
         } else {
-            int i = cmdSB.indexOf(" -p");
-            if (i != -1) {
+            if (cmdSB.indexOf(" -p") != -1) {
                 return this;
             }
         }
