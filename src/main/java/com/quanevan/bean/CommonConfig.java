@@ -116,12 +116,12 @@ public class CommonConfig {
         // failing key keeps its new value.
         if (!TextUtils.isEmpty(config)) {
             try {
-                JSONObject obj = new JSONObject(config);
-                if (obj.has("loadingDisplayDays")) {
-                    interstitialLoadingDisplayDays = obj.getInt("loadingDisplayDays");
+                JSONObject json = new JSONObject(config);
+                if (json.has("loadingDisplayDays")) {
+                    interstitialLoadingDisplayDays = json.getInt("loadingDisplayDays");
                 }
-                if (obj.has("enableLoadingEnd")) {
-                    interstitialEnableLoadingEnd = obj.getBoolean("enableLoadingEnd");
+                if (json.has("enableLoadingEnd")) {
+                    interstitialEnableLoadingEnd = json.getBoolean("enableLoadingEnd");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -149,14 +149,14 @@ public class CommonConfig {
         try {
             if (!TextUtils.isEmpty(config)) {
                 try {
-                    JSONObject obj = new JSONObject(config);
-                    if (obj.has("gameStartAdInterstitial")) {
-                        gameStartAdInterstitial = obj.getBoolean("gameStartAdInterstitial");
+                    JSONObject json = new JSONObject(config);
+                    if (json.has("gameStartAdInterstitial")) {
+                        gameStartAdInterstitial = json.getBoolean("gameStartAdInterstitial");
                     }
-                    if (obj.has("gameFirstInterstitialTime")) {
+                    if (json.has("gameFirstInterstitialTime")) {
                         // The JSON key is gameFirstInterstitialTime, without the trailing r of the
                         // field name.
-                        gameFirstInterstitialTimer = obj.getLong("gameFirstInterstitialTime");
+                        gameFirstInterstitialTimer = json.getLong("gameFirstInterstitialTime");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -197,14 +197,14 @@ public class CommonConfig {
         try {
             if (!TextUtils.isEmpty(config)) {
                 try {
-                    JSONObject obj = new JSONObject(config);
+                    JSONObject json = new JSONObject(config);
                     // The JSON keys isLimitPage and hideSvga feed wallViewLimitPage and
                     // wallViewHideSvga.
-                    if (obj.has("isLimitPage")) {
-                        wallViewLimitPage = obj.getBoolean("isLimitPage");
+                    if (json.has("isLimitPage")) {
+                        wallViewLimitPage = json.getBoolean("isLimitPage");
                     }
-                    if (obj.has("hideSvga")) {
-                        wallViewHideSvga = obj.getBoolean("hideSvga");
+                    if (json.has("hideSvga")) {
+                        wallViewHideSvga = json.getBoolean("hideSvga");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
