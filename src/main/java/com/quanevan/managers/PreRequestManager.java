@@ -36,17 +36,17 @@ public class PreRequestManager {
         if (AssetsUtil.checkFileExist(App.getInstance(), PAGE_SETTING_PATH)) {
             String json = AssetsUtil.getAssetsString(App.getInstance(), PAGE_SETTING_PATH);
             log("本地文件数据：" + json);
-            final PreRequestBean temp = JsonUtil.fromJson(json, PreRequestBean.class);
+            final PreRequestBean bean = JsonUtil.fromJson(json, PreRequestBean.class);
 
-            if (temp.checkIsError()) {
+            if (bean.checkIsError()) {
                 log("预请求数据信息有误。");
                 return null;
             }
 
-            temp.setParamsMapLogic();
+            bean.setParamsMapLogic();
 
-            temp.createRequestObserver();
-            return temp;
+            bean.createRequestObserver();
+            return bean;
         } else {
             log("本地文件不存在");
         }
