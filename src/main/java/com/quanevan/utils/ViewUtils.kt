@@ -33,9 +33,9 @@ class ViewUtils private constructor() {
             editText.isFocusable = true
             editText.isFocusableInTouchMode = true
             editText.requestFocus()
-            val mInput =
+            val inputManager =
                 context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            mInput.showSoftInput(editText, InputMethodManager.SHOW_FORCED)
+            inputManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED)
         }
 
         /**
@@ -50,9 +50,9 @@ class ViewUtils private constructor() {
             }
             // The application context is used, so any view works; the view only supplies its
             // window token.
-            val mInput =
+            val inputManager =
                 App.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            mInput.hideSoftInputFromWindow(view.windowToken, 0)
+            inputManager.hideSoftInputFromWindow(view.windowToken, 0)
         }
 
         /**
