@@ -134,10 +134,10 @@ public class UIUtil2 {
     public static String getImei(int index) {
         String imei = "";
         try {
-            TelephonyManager mTelephonyMgr = (TelephonyManager) App.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
-            Class<?> telephonyManagerClass = mTelephonyMgr.getClass();
+            TelephonyManager telephonyManager = (TelephonyManager) App.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
+            Class<?> telephonyManagerClass = telephonyManager.getClass();
             Method getImei = telephonyManagerClass.getMethod("getImei", int.class);
-            imei = (String) getImei.invoke(mTelephonyMgr, index);
+            imei = (String) getImei.invoke(telephonyManager, index);
         } catch (Exception e) {
             return "";
         }
@@ -648,12 +648,12 @@ public class UIUtil2 {
     }
 
     public static double getScreenInches(Activity activity) throws Exception {
-        DisplayMetrics mDisplayMetrics = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
-        int screenWidth = mDisplayMetrics.widthPixels;
-        int screenHeight = mDisplayMetrics.heightPixels;
-        double x = Math.pow(screenWidth / mDisplayMetrics.xdpi, 2);
-        double y = Math.pow(screenHeight / mDisplayMetrics.ydpi, 2);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int screenWidth = displayMetrics.widthPixels;
+        int screenHeight = displayMetrics.heightPixels;
+        double x = Math.pow(screenWidth / displayMetrics.xdpi, 2);
+        double y = Math.pow(screenHeight / displayMetrics.ydpi, 2);
         double screenInches = Math.sqrt(x + y);
         // The logged value excludes the 0.2 added next. Example: 1080x1920 at 401 dpi logs about
         // 5.49 and returns about 5.69.
@@ -665,14 +665,14 @@ public class UIUtil2 {
     public static float getScreenDiagonal() {
         float screenInches = 0;
         try {
-            DisplayMetrics mDisplayMetrics = new DisplayMetrics();
+            DisplayMetrics displayMetrics = new DisplayMetrics();
             // Uses the bucketed densityDpi, not xdpi/ydpi, so the result can differ from
             // getScreenInches. Returns 0 if mainActivity is null or anything throws.
-            App.getInstance().mainActivity.getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
-            int screenWidth = mDisplayMetrics.widthPixels;
-            int screenHeight = mDisplayMetrics.heightPixels;
-            double width = Math.pow(screenWidth / (double) mDisplayMetrics.densityDpi, 2);
-            double height = Math.pow(screenHeight / (double) mDisplayMetrics.densityDpi, 2);
+            App.getInstance().mainActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            int screenWidth = displayMetrics.widthPixels;
+            int screenHeight = displayMetrics.heightPixels;
+            double width = Math.pow(screenWidth / (double) displayMetrics.densityDpi, 2);
+            double height = Math.pow(screenHeight / (double) displayMetrics.densityDpi, 2);
             screenInches = (float) Math.sqrt(width + height);
         } catch (Exception e) {
             e.printStackTrace();
