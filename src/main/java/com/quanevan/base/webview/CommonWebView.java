@@ -443,33 +443,33 @@ public abstract class CommonWebView extends RelativeLayout {
 
     protected abstract void onClose();
 
-    public void loadUrl(String u) {
+    public void loadUrl(String targetUrl) {
         if (baseWebView == null) {
             return;
         }
-        if (TextUtils.isEmpty(u)) {
-            u = url;
+        if (TextUtils.isEmpty(targetUrl)) {
+            targetUrl = url;
         }
-        if (TextUtils.isEmpty(u)) {
+        if (TextUtils.isEmpty(targetUrl)) {
             if (BBHelper.isDebugMode()) {
                 ToastUtil.showToastShort("Url地址为空");
             }
             return;
         }
-        url = u;
-        if (TextUtils.isEmpty(u)) {
+        url = targetUrl;
+        if (TextUtils.isEmpty(targetUrl)) {
             return;
         }
         hideErrorView();
         showLoading();
-        if (!u.startsWith("http://") && !u.startsWith("https://")) {
-            u = "http://" + u;
+        if (!targetUrl.startsWith("http://") && !targetUrl.startsWith("https://")) {
+            targetUrl = "http://" + targetUrl;
         }
         if (addHeader) {
-            WebData wd = new WebData(u, headers);
+            WebData wd = new WebData(targetUrl, headers);
             baseWebView.loadUrl(wd.getUrl(), wd.getHeaders());
         } else {
-            baseWebView.loadUrl(u);
+            baseWebView.loadUrl(targetUrl);
         }
     }
 
