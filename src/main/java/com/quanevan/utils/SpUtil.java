@@ -90,24 +90,24 @@ public class SpUtil {
         return getSp().getLong(key, defaultValue);
     }
 
-    public static void putLong(String key, long v) {
-        getSp().putLong(key, v);
+    public static void putLong(String key, long value) {
+        getSp().putLong(key, value);
     }
 
-    public static void putBoolean(String key, Boolean v) {
-        getSp().putBoolean(key, v);
+    public static void putBoolean(String key, Boolean value) {
+        getSp().putBoolean(key, value);
     }
 
     public static boolean isContain(String key) {
         return getSp().contains(key);
     }
 
-    public static void putInt(String key, int v) {
-        getSp().putInt(key, v);
+    public static void putInt(String key, int value) {
+        getSp().putInt(key, value);
     }
 
-    public static void putFloat(String key, float v) {
-        getSp().putFloat(key, v);
+    public static void putFloat(String key, float value) {
+        getSp().putFloat(key, value);
     }
 
     /**
