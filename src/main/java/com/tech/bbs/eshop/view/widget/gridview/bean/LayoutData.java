@@ -21,16 +21,16 @@ public final class LayoutData {
   }
 
   /**
-   * Bit 1 of i3 keeps the current x, bit 2 keeps the current y. For example, i3 = 3 copies both.
+   * Bit 1 of mask keeps the current x, bit 2 keeps the current y. For example, mask = 3 copies both.
    */
-  public static LayoutData copyWithDefaults$default(LayoutData layoutData, int i, int i2, int i3, Object obj) {
-    if ((i3 & 1) != 0) {
-      i = layoutData.x;
+  public static LayoutData copyWithDefaults$default(LayoutData layoutData, int x, int y, int mask, Object obj) {
+    if ((mask & 1) != 0) {
+      x = layoutData.x;
     }
-    if ((i3 & 2) != 0) {
-      i2 = layoutData.y;
+    if ((mask & 2) != 0) {
+      y = layoutData.y;
     }
-    return layoutData.copy(i, i2);
+    return layoutData.copy(x, y);
   }
 
   public final int component1() {
@@ -45,8 +45,8 @@ public final class LayoutData {
    * The copy carries only x and y; spans and flags start at their zero defaults.
    */
   @NotNull
-  public final LayoutData copy(int i, int i2) {
-    return new LayoutData(i, i2);
+  public final LayoutData copy(int x, int y) {
+    return new LayoutData(x, y);
   }
 
   @Override
@@ -100,9 +100,9 @@ public final class LayoutData {
     return this.locked;
   }
 
-  public final void setSpan(int i, int i2) {
-    this.columnSpan = i;
-    this.rowSpan = i2;
+  public final void setSpan(int columnSpan, int rowSpan) {
+    this.columnSpan = columnSpan;
+    this.rowSpan = rowSpan;
   }
 
   public final void setFlags(boolean locked, boolean selected) {
