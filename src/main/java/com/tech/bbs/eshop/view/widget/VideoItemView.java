@@ -552,52 +552,52 @@ public class VideoItemView extends BaseItemView{
     }
 
 
-    public static IPlayControl getPlayControl(VideoItemView VideoItemView) {
-        return VideoItemView.playControl;
+    public static IPlayControl getPlayControl(VideoItemView view) {
+        return view.playControl;
     }
 
-    public static boolean setBuffering(VideoItemView VideoItemView, boolean isBuffering) {
-        return VideoItemView.isBuffering = isBuffering;
+    public static boolean setBuffering(VideoItemView view, boolean isBuffering) {
+        return view.isBuffering = isBuffering;
     }
 
-    public static boolean isBuffering(VideoItemView VideoItemView) {
-        return VideoItemView.isBuffering;
+    public static boolean isBuffering(VideoItemView view) {
+        return view.isBuffering;
     }
 
-    public static void setLoading(VideoItemView VideoItemView, boolean isLoading) {
-        VideoItemView.showLoading(isLoading);
+    public static void setLoading(VideoItemView view, boolean isLoading) {
+        view.showLoading(isLoading);
     }
 
-    public static boolean setFirstPlay(VideoItemView VideoItemView, boolean isFirstPlay) {
-        return VideoItemView.isFirstPlay = isFirstPlay;
+    public static boolean setFirstPlay(VideoItemView view, boolean isFirstPlay) {
+        return view.isFirstPlay = isFirstPlay;
     }
 
-    public static boolean isFirstPlay(VideoItemView VideoItemView) {
-        return VideoItemView.isFirstPlay;
+    public static boolean isFirstPlay(VideoItemView view) {
+        return view.isFirstPlay;
     }
 
 
-    public static void startPlaybackFor(VideoItemView VideoItemView) {
-        VideoItemView.startPlayback();
+    public static void startPlaybackFor(VideoItemView view) {
+        view.startPlayback();
     }
 
-    public static ImageView getDefaultImage(VideoItemView VideoItemView) {
-        return VideoItemView.defaultImage;
+    public static ImageView getDefaultImage(VideoItemView view) {
+        return view.defaultImage;
     }
 
-    public static ImageView getPlayButton(VideoItemView VideoItemView) {
-        return VideoItemView.playButton;
+    public static ImageView getPlayButton(VideoItemView view) {
+        return view.playButton;
     }
 
-    public static ControlBarLayout getControlBar(VideoItemView VideoItemView) {
-        return VideoItemView.controlBar;
+    public static ControlBarLayout getControlBar(VideoItemView view) {
+        return view.controlBar;
     }
 
-    public static ImageView getCoverImage(VideoItemView VideoItemView) {
-        return VideoItemView.coverImage;
+    public static ImageView getCoverImage(VideoItemView view) {
+        return view.coverImage;
     }
 
-    public static Disposable setDisposable(VideoItemView VideoItemView, Disposable d) {
-        return VideoItemView.disposable = d;
+    public static Disposable setDisposable(VideoItemView view, Disposable d) {
+        return view.disposable = d;
     }
 }
