@@ -384,7 +384,7 @@ public class VideoItemView extends BaseItemView{
                 }
 
                 @Override
-                public void onNext(@NotNull Long along) {
+                public void onNext(@NotNull Long tick) {
                     // Interval ticks arrive off the main thread, so the player and views are
                     // touched only inside the posted Runnable. Once a second, a playing video is
                     // paused and its position recorded when the app leaves the foreground.
