@@ -346,7 +346,7 @@ public class EshopDetailUiManager2 {
         binding.rv.setLayoutManager(layoutManager);
         binding.rv.setAdapter(adapter);
         // 禁用变化动画
-        ((RecyclerView) binding.rv).setItemAnimator(null);
+        binding.rv.setItemAnimator(null);
         // 设置条目点击监听
         adapter.setItemClickListener(this::onItemClick);
         boolean isShow = ShopConfigLoader.getInstance().getVipConfig().getIsShow() != 0;
