@@ -363,7 +363,7 @@ public final class ShopGoodsManager {
                                 goodsAreaTab.setLocalProductPlace(moduleName + "_" + (tabIndex + 1));
 
                                 for (int goodsIndex = 0; goodsIndex < goodsAreaTab.getData().size(); goodsIndex++) {
-                                    GoodsData goodsData = (GoodsData) goodsAreaTab.getData().get(goodsIndex);
+                                    GoodsData goodsData = goodsAreaTab.getData().get(goodsIndex);
                                     goodsData.setLocalProductPlace(moduleName + "_" + (tabIndex + 1) + "_" + (goodsIndex + 1));
                                 }
                             }
