@@ -46,9 +46,7 @@ class GoodsNavigationAdapter(tabData: GoodsAreaTab, action: ShopActionListener) 
         } else {
             GoodsNavigationItemView(parent.context, listener)
         }
-        val holder = GoodsNavigationViewHolder(view)
-
-        return holder
+        return GoodsNavigationViewHolder(view)
     }
 
     @SuppressLint("WrongConstant")
@@ -101,8 +99,8 @@ class GoodsNavigationAdapter(tabData: GoodsAreaTab, action: ShopActionListener) 
         }
     }
 
-    override fun onBindViewHolder(vh: GoodsNavigationViewHolder, i: Int) {
-        val data: GoodsData = getGoodsData(i)
+    override fun onBindViewHolder(vh: GoodsNavigationViewHolder, position: Int) {
+        val data: GoodsData = getGoodsData(position)
         data.setGroupId(areaTab.areaTabID)
         data.setGroupName(areaTab.areaTabName)
         data.setBanner(false)
@@ -111,12 +109,12 @@ class GoodsNavigationAdapter(tabData: GoodsAreaTab, action: ShopActionListener) 
         // The gift item stays in the data while the entrance is hidden. It is collapsed to GONE
         // instead.
         if(!isGiftEntranceShown() && vh.navigationView is GoodsNavigationGiftItemView){
-            (vh.navigationView as GoodsNavigationGiftItemView).visibility = View.GONE
-            val l = 214f.takeIf { vh.getAdapterPosition() == 0 } ?: 0f
-            val r = 214f.takeIf { vh.getAdapterPosition() == itemCount - 1 } ?: 0f
+            vh.navigationView.visibility = View.GONE
+            val leftMargin = 214f.takeIf { vh.getAdapterPosition() == 0 } ?: 0f
+            val rightMargin = 214f.takeIf { vh.getAdapterPosition() == itemCount - 1 } ?: 0f
             // The width is 0.1 rather than 0, because applyLayout skips a zero width and would
             // keep a recycled 673 width.
-            applyLayout(vh.navigationView, 0.1f, 561f, l, 0f, r, 0f)
+            applyLayout(vh.navigationView, 0.1f, 561f, leftMargin, 0f, rightMargin, 0f)
         }else{
             // This resets a GONE that an earlier bind may have left on a recycled gift view.
             vh.navigationView.visibility = View.VISIBLE
