@@ -30,10 +30,10 @@ class GoodsGroupAdapter(list: List<GoodsGroupData>, action: ShopActionListener) 
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): GoodsGroupViewHolder {
-        EshopLogUtil.test("onCreateViewHolder" + i)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GoodsGroupViewHolder {
+        EshopLogUtil.test("onCreateViewHolder" + viewType)
         val view: View
-        view = when (i) {
+        view = when (viewType) {
             0 -> if (hasBanner) View(parent.context) else GoodsNavigationView(parent.context, action)
             1 -> if (hasBanner) GoodsBannerView(parent.context, action) else View(parent.context)
             2 -> {
@@ -48,10 +48,10 @@ class GoodsGroupAdapter(list: List<GoodsGroupData>, action: ShopActionListener) 
         return GoodsGroupViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: GoodsGroupViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: GoodsGroupViewHolder, position: Int) {
         // The footer position equals displayList.size and has no data, so nothing is bound to it.
-        if (i < displayList.size) {
-            holder.bindData(displayList[i])
+        if (position < displayList.size) {
+            holder.bindData(displayList[position])
         }
     }
 
