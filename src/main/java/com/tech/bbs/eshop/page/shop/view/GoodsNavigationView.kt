@@ -109,9 +109,9 @@ class GoodsNavigationView : BaseGoodsGroupView {
         giftView.addOnPageChangeListener(
             object : ViewPager.OnPageChangeListener {
 
-                override fun onPageScrollStateChanged(arg0: Int) {}
+                override fun onPageScrollStateChanged(state: Int) {}
 
-                override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
                 override fun onPageSelected(position: Int) {
                     tabView.selectTab(position)
