@@ -81,8 +81,8 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
             labelBottom.background = ContextCompat.getDrawable(context, R.drawable.eshop_navigaiton_item_dottom_bg)
         }
         // 应用字体颜色
-        val colorStr = navigationBean.bottomTagTxtColor.let { str ->
-            if (str.isEmpty()) "#FFFFFF" else str
+        val colorStr = navigationBean.bottomTagTxtColor.let { color ->
+            if (color.isEmpty()) "#FFFFFF" else color
         }
         // Color.parseColor throws on malformed input, so a bad configured color falls back to
         // white.
@@ -93,8 +93,8 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
         }
 
         // 应用字体位置
-        val algin = navigationBean.bottomTagAlgin.let { str ->
-            if (str.isEmpty()) leftAlign else str
+        val algin = navigationBean.bottomTagAlgin.let { align ->
+            if (align.isEmpty()) leftAlign else align
         }
         setBottomTagAlign(algin)
     }
