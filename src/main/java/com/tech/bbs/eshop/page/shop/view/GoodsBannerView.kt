@@ -146,8 +146,8 @@ class GoodsBannerView : BaseGoodsGroupView {
             layoutIndicator.removeAllViews()
         for(i in 0 until realCount) {
             val view = AutoRoundLinearLayout(context)
-            val s = 18 * AutoLayout.getScale()
-            val lp = LinearLayout.LayoutParams(s.toInt(), s.toInt())
+            val dotSize = 18 * AutoLayout.getScale()
+            val lp = LinearLayout.LayoutParams(dotSize.toInt(), dotSize.toInt())
             // The last dot gets no right margin, so the row ends flush.
             if (i != realCount - 1) {
                 lp.rightMargin = (22 * AutoLayout.getScale()).toInt()
@@ -156,7 +156,7 @@ class GoodsBannerView : BaseGoodsGroupView {
             }
             view.init(context, null)
             // A radius of half the side turns the square dot into a circle.
-            view.setRound(s / 2)
+            view.setRound(dotSize / 2)
             view.setBackgroundColor(0x22000000)
             view.layoutParams = lp
             layoutIndicator.addView(view)
@@ -179,10 +179,8 @@ class GoodsBannerView : BaseGoodsGroupView {
                 updateIndicator(position % getRealCountOf(this@GoodsBannerView))
                 try {
                     val realIndex = position % getDataSet(this@GoodsBannerView)!!.goodsData.size
-                    val child =
-                        getDataSet(this@GoodsBannerView)!!.goodsData[realIndex]
                     val item: GoodsData =
-                        child
+                        getDataSet(this@GoodsBannerView)!!.goodsData[realIndex]
                     // Report each banner item only once
                     if (getGoodsIds(this@GoodsBannerView)?.indexOf(item.goodsId) == -1) {
                         val event = SharjahEvent.CREATE.showV2(
