@@ -69,8 +69,8 @@ class HeaderView : AutoRelativeLayout {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(object : Observer<Boolean> {
-                override fun onNext(b: Boolean?) {
-                    if (b == true) {
+                override fun onNext(coinChanged: Boolean?) {
+                    if (coinChanged == true) {
                         binding?.tvCoinNumber?.text = ShopCoinBalance.get().coins.toString()
                     }
                 }
