@@ -57,8 +57,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
      * position must lie in 0..size; only this slot is announced, so later rows shift without a
      * full refresh.
      */
-    public void addItem(T s, int position) {
-        data.add(position, s);
+    public void addItem(T item, int position) {
+        data.add(position, item);
         notifyItemInserted(position);
     }
 
