@@ -817,7 +817,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
 
             // The flags overload exists from API 26. RECEIVER_NOT_EXPORTED keeps broadcasts from
             // other apps out.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 registerReceiver(
                         this.monitorReceiver, IntentFilter().apply {
                             addAction("monitor_timeout")
