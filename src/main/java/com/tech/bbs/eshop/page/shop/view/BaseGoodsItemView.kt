@@ -73,14 +73,14 @@ abstract class BaseGoodsItemView @TargetApi(21) @JvmOverloads constructor(
             sku: String,
             originSku: String,
             info: ProductDetailBean,
-            viewMemory: BaseGoodsItemView,
+            itemView: BaseGoodsItemView,
             productsInfo: Map<String, String>
         ) {
             try {
-                val str = productsInfo.get(sku)
+                val skuStr = productsInfo.get(sku)
                 val originStr = productsInfo.get(originSku)
-                if (!TextUtils.isEmpty(str)) {
-                    val queryInfo = JsonUtil.fromJson(str, EshopComInfoBean::class.java)
+                if (!TextUtils.isEmpty(skuStr)) {
+                    val queryInfo = JsonUtil.fromJson(skuStr, EshopComInfoBean::class.java)
                     val originInfo =
                         if (!TextUtils.isEmpty(originStr)) JsonUtil.fromJson(
                             originStr,
@@ -95,14 +95,14 @@ abstract class BaseGoodsItemView @TargetApi(21) @JvmOverloads constructor(
                     }
 
                     // 去掉商品名首尾的空白字符后判断是否为空
-                    var str: CharSequence = info.goodsName ?: ""
+                    var rawName: CharSequence = info.goodsName ?: ""
                     // Trims characters <= ' ' from both ends. For "  \t", st passes en and the
                     // result is empty, so the store name is used.
                     var st = 0
-                    var en = str.length - 1
+                    var en = rawName.length - 1
                     var handleStart = false
                     while (st <= en) {
-                        val char = str[if (handleStart.not()) st else en]
+                        val char = rawName[if (handleStart.not()) st else en]
                         val isBlank = char <= ' '
                         if (handleStart.not()) {
                             if (isBlank.not()) {
@@ -120,7 +120,7 @@ abstract class BaseGoodsItemView @TargetApi(21) @JvmOverloads constructor(
                     // The trimmed text only decides blankness; a non-blank name is passed
                     // untrimmed.
                     val goodsName =
-                        if (TextUtils.isEmpty(str.subSequence(st, en + 1).toString()))
+                        if (TextUtils.isEmpty(rawName.subSequence(st, en + 1).toString()))
                             name else info.goodsName!!
                     // Order: store price tag, then empty for the international app, otherwise the
                     // local unit string resource.
@@ -140,7 +140,7 @@ abstract class BaseGoodsItemView @TargetApi(21) @JvmOverloads constructor(
                             info.getFormatOriginPrice(queryInfo.priceAmountMicros)
                         else queryInfo.originPrice
                     val showOriginPrice = info.showOriginPrice()
-                    viewMemory.bindPriceInfo(
+                    itemView.bindPriceInfo(
                         price,
                         originPrice,
                         goodsName,
