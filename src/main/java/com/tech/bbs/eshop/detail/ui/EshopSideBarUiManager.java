@@ -539,9 +539,8 @@ public class EshopSideBarUiManager {
         }
     }
 
-    public final void loadCommodityInfo(final ProductDetailBean detail, final EshopPayDataBean payData2) {
+    public final void loadCommodityInfo(final ProductDetailBean detail, final EshopPayDataBean payInfo) {
         if (detail != null) {
-            final EshopPayDataBean payInfo = payData2;
             // Runs only when the callback asks for a reload and the coin balance is not synced.
             // Otherwise the method changes nothing.
             if (ShopManager.INSTANCE.getCallback().reloadPayInfo() && !ShopCoinBalance.get().isSynced()) {
@@ -641,14 +640,13 @@ public class EshopSideBarUiManager {
 
     public final void bindPriceData(ProductDetailBean detail, EshopPayDataBean payData) {
         if (payData != null) {
-            EshopPayDataBean payInfo = payData;
             // Coin-buy goods (buyType 2) never use the store lookup.
             if (ShopManager.INSTANCE.getCallback().reloadPayInfo() && payData.getBuyType() != 2
                     && !ShopCoinBalance.get().isSynced()) {
-                loadCommodityInfo(detail, payInfo);
+                loadCommodityInfo(detail, payData);
                 return;
             } else {
-                updatePriceViews(payInfo, detail);
+                updatePriceViews(payData, detail);
                 return;
             }
         }
