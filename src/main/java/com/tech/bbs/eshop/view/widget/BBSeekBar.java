@@ -120,9 +120,9 @@ public class BBSeekBar extends AppCompatImageView {
 		return output;
 	}
 
-	public final void notifyListener(int p, boolean fromUser) {
+	public final void notifyListener(int progress, boolean fromUser) {
 		if (listener != null) {
-			listener.onProgressChanged(p, fromUser);
+			listener.onProgressChanged(progress, fromUser);
 		}
 	}
 
@@ -219,12 +219,12 @@ public class BBSeekBar extends AppCompatImageView {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// Maps touch x to progress, capped at maxProgress. Max 200 at x 150 of 600 gives 50.
-		int p = (int) (maxProgress * event.getX() / getWidth());
-		if (p >= maxProgress) {
-			p = (int) maxProgress;
+		int touchProgress = (int) (maxProgress * event.getX() / getWidth());
+		if (touchProgress >= maxProgress) {
+			touchProgress = (int) maxProgress;
 		}
-		if (p < 0) {
-			p = 0;
+		if (touchProgress < 0) {
+			touchProgress = 0;
 		}
 
 		switch (event.getAction()) {
@@ -254,19 +254,19 @@ public class BBSeekBar extends AppCompatImageView {
 				// A drag beyond the touch slop, or a tap with no horizontal movement, notifies the
 				// listener. A small drag moves the thumb silently.
 				if (dragDistance > touchSlop) {
-					notifyListener(p, true);
+					notifyListener(touchProgress, true);
 					getParent().requestDisallowInterceptTouchEvent(false);
-					progress = p;
+					progress = touchProgress;
 					invalidate();
 					return true;
 				} else if (dragDistance == 0) {
-					notifyListener(p, true);
+					notifyListener(touchProgress, true);
 				}
 				break;
 			}
 		}
 		// Every event moves progress to the touch point, so the thumb follows the finger.
-		progress = p;
+		progress = touchProgress;
 		invalidate();
 		return true;
 	}
