@@ -50,16 +50,16 @@ public class EshopAnalyse {
     }
 
     public SharjahEvent getPayEventWithFailMsg(String msg) {
-        SharjahEvent e = getPayEvent();
-        return new SharjahEvent(e.getGoodsId(), e.getGoodsName(), e.getStyle(), e.getProductPlace(), e.getCloseMode(),
-                e.getClickArea(), e.getGoodsState(), e.getButtonState(), e.getPageName(), e.getSourceName(),
-                e.getAioInfo(), e.getAction(), msg);
+        SharjahEvent event = getPayEvent();
+        return new SharjahEvent(event.getGoodsId(), event.getGoodsName(), event.getStyle(), event.getProductPlace(), event.getCloseMode(),
+                event.getClickArea(), event.getGoodsState(), event.getButtonState(), event.getPageName(), event.getSourceName(),
+                event.getAioInfo(), event.getAction(), msg);
     }
 
     public SharjahEvent getActionEvent(String action) {
-        SharjahEvent e = clickFeedbackEvent == null ? new SharjahEvent() : clickFeedbackEvent;
-        return new SharjahEvent(e.getGoodsId(), e.getGoodsName(), e.getStyle(), e.getProductPlace(), e.getCloseMode(),
-                e.getClickArea(), e.getGoodsState(), e.getButtonState(), e.getPageName(), e.getSourceName(),
-                e.getAioInfo(), action, e.getFailMsg());
+        SharjahEvent event = clickFeedbackEvent == null ? new SharjahEvent() : clickFeedbackEvent;
+        return new SharjahEvent(event.getGoodsId(), event.getGoodsName(), event.getStyle(), event.getProductPlace(), event.getCloseMode(),
+                event.getClickArea(), event.getGoodsState(), event.getButtonState(), event.getPageName(), event.getSourceName(),
+                event.getAioInfo(), action, event.getFailMsg());
     }
 }
