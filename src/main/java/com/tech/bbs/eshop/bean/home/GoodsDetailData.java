@@ -104,9 +104,9 @@ public class GoodsDetailData {
     public String getFormatPrice() {
         float localPrice = getFloatPrice();
         try {
-            float p = Integer.parseInt(price);
+            float parsedPrice = Integer.parseInt(price);
 
-            float dif = p - localPrice;
+            float dif = parsedPrice - localPrice;
             if (dif == 0) {
 
                 return String.format(Locale.CHINESE, "%.0f",
