@@ -81,16 +81,16 @@ public class ItemSizeManager {
             String[] split = query.split("&");
             for (String item : split) {
                 int index = item.indexOf("=");
-                final int value = 1;
+                final int separatorLength = 1;
                 String key = index > 0 ? URLDecoder.decode(item.substring(0, index), "UTF-8") : item;
-                String raw = index > 0 && item.length() > index + value ? URLDecoder.decode(item.substring(index + value), "UTF-8") : null;
-                Float valueStr = null;
+                String raw = index > 0 && item.length() > index + separatorLength ? URLDecoder.decode(item.substring(index + separatorLength), "UTF-8") : null;
+                Float parsedValue = null;
                 try {
-                    valueStr = raw == null ? null : Float.parseFloat(raw);
+                    parsedValue = raw == null ? null : Float.parseFloat(raw);
                 } catch (NumberFormatException ignored) {
                     // A non-numeric value is kept as null.
                 }
-                map.put(key, valueStr);
+                map.put(key, parsedValue);
             }
         } catch (Exception e) {
             EshopLogUtil.logException(e);
