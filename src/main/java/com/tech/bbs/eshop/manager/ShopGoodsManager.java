@@ -606,8 +606,8 @@ public final class ShopGoodsManager {
      * The goods ID lookup wins. Otherwise the free product of the module is used.
      */
     public ProductDetailBean findProductWithFallback(String moduleId, String goodsId){
-        ProductDetailBean ret = findProductByGoodsId(goodsId);
-        if (ret==null){
+        ProductDetailBean product = findProductByGoodsId(goodsId);
+        if (product==null){
            return findFreeProductByModule(moduleId);
         }else{
             return findProductByGoodsId(goodsId);
