@@ -291,12 +291,12 @@ class GoodsNavigationView : BaseGoodsGroupView {
         // 按钮绑定
         bindButtonClicks()
         // 解析 navigation 的 styleModule
-        val styleModul =
+        val styleModule =
             data.style
                 .fieldData
                 .get("styleModule") as String?
         val navigationStyle =
-            styleModul?.toInt() ?: 0
+            styleModule?.toInt() ?: 0
         // 保存 NavigationStyle index
         ShopConfigLoader.get().styleIndex = navigationStyle
         // 根据 style 设置翻页按钮图片
