@@ -70,7 +70,7 @@ public class EshopDetailAdapter extends RecyclerView.Adapter<EshopDetailAdapter.
     @org.jetbrains.annotations.NotNull
     public ItemViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
         BaseItemView itemView;
-        if (viewType == 0) {
+        if (viewType == EshopDetailItemBean.ItemTypeDef.IMAGE) {
             itemView = new ImageItemView(parent.getContext());
         } else {
             itemView = new VideoItemView(parent.getContext());
@@ -180,7 +180,7 @@ public class EshopDetailAdapter extends RecyclerView.Adapter<EshopDetailAdapter.
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return 0;
+        return EshopDetailItemBean.ItemTypeDef.IMAGE;
     }
 
     public static class ItemViewHolder extends RecyclerView.ViewHolder {
