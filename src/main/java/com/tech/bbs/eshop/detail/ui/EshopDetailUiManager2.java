@@ -249,11 +249,11 @@ public class EshopDetailUiManager2 {
             List<EshopDetailItemBean> items = new ArrayList<>(1);
             // 需要限制内存占用时不加载视频URL
             if (!TextUtils.isEmpty(productDetailBean.getIntroduceUrl()) && !shopCallback.needLimitMemoryUsage()) {
-                items.add(new EshopDetailItemBean(productDetailBean.getIntroduceCoverUrl(), productDetailBean.getIntroduceUrl(), 1, String.valueOf(productDetail.getGoodsID())));
+                items.add(new EshopDetailItemBean(productDetailBean.getIntroduceCoverUrl(), productDetailBean.getIntroduceUrl(), EshopDetailItemBean.ItemTypeDef.VIDEO, String.valueOf(productDetail.getGoodsID())));
             }
             if (!TextUtils.isEmpty(productDetailBean.getIntroducePicList())) {
                 for (String picUrl : productDetailBean.getIntroducePicList().split("\\$")) {
-                    items.add(new EshopDetailItemBean(picUrl, "", 0, String.valueOf(productDetail.getGoodsID())));
+                    items.add(new EshopDetailItemBean(picUrl, "", EshopDetailItemBean.ItemTypeDef.IMAGE, String.valueOf(productDetail.getGoodsID())));
                 }
             }
             EshopLogUtil.d(TAG, "initRecyclerData: " + items.toString());
