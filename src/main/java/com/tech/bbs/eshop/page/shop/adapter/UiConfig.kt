@@ -1,6 +1,7 @@
 package com.tech.bbs.eshop.page.shop.adapter
 
 import com.taldavex.magina.autolayout.AutoLayout
+import com.tech.bbs.eshop.page.shop.bean.ViewConstant
 
 @Deprecated("过期的类")
 data class UiConfig(
@@ -22,15 +23,15 @@ data class UiConfig(
         if (screenHeight != 0 && screenWidth != 0) {
             // This is float division before the compare. 2400/1080 gives 2.22 (widescreen), and
             // 1920/1080 gives 1.78 (not).
-            isWidescreen = screenWidth.toFloat() / screenHeight > 1.962963f
+            isWidescreen = screenWidth.toFloat() / screenHeight > ViewConstant.WIDESCREEN_SCALE
             groupWidth =
                 if (isWidescreen) (screenWidth - AutoLayout.getScale() * 100).toInt() else screenWidth
             // With groupWidth 1920 this gives item 425x391, space 40, banner 360 and contentWidth
             // 1820.
-            itemWidth = (groupWidth * 0.22135417f).toInt()
-            itemHeight = (groupWidth * 0.20364584f).toInt()
-            itemSpace = (groupWidth * 0.020833334f).toInt()
-            bannerHeight = (groupWidth * (3 / 16f)).toInt()
+            itemWidth = (groupWidth * ViewConstant.ITEM_WIDTH_SCALE).toInt()
+            itemHeight = (groupWidth * ViewConstant.ITEM_HEIGHT_SCALE).toInt()
+            itemSpace = (groupWidth * ViewConstant.ITEM_SPACE_SCALE).toInt()
+            bannerHeight = (groupWidth * ViewConstant.BANNER_HEIGHT_SCALE).toInt()
         }
     }
 }
