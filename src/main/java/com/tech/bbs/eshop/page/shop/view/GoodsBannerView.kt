@@ -23,6 +23,7 @@ import com.tech.bbs.eshop.page.shop.adapter.FixedDurationScroller
 import com.tech.bbs.eshop.page.shop.adapter.GoodsBannerAdapter
 import com.tech.bbs.eshop.page.shop.adapter.ShopActionListener
 import com.tech.bbs.eshop.page.shop.bean.BannerItemBean
+import com.tech.bbs.eshop.page.shop.bean.ViewConstant
 import com.tech.bbs.eshop.utils.ScreenUtil
 import com.tech.bbs.eshop.utils.UIUtils
 
@@ -216,7 +217,7 @@ class GoodsBannerView : BaseGoodsGroupView {
             }
         }
         // The first advance comes 4 s after start, then every 4 s.
-        timer?.schedule(timerTask, 4000, 4000)
+        timer?.schedule(timerTask, ViewConstant.AUTO_JUMP_TIME, ViewConstant.AUTO_JUMP_TIME)
     }
 
     private fun stopAutoScroll() {
