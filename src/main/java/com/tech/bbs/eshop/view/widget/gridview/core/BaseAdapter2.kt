@@ -81,9 +81,9 @@ abstract class BaseAdapter2 : RecyclerView.Adapter<BaseAdapter2.GridViewHolder>(
                 try {
                     val target = copy.first()
                     copy.remove(target)
-                    val position = target.position
+                    val cellPosition = target.position
                     // Items whose span was never computed are skipped.
-                    if (position == null) continue
+                    if (cellPosition == null) continue
                     val index = target.index
                     val viewType = getViewType(index)
                     if (!viewPools.containsKey(viewType)) {
@@ -96,16 +96,16 @@ abstract class BaseAdapter2 : RecyclerView.Adapter<BaseAdapter2.GridViewHolder>(
                     bindItemViewHolder(holder.gridLayout, viewHolder, index)
                     val convertView = viewHolder.itemView
                     val gridLayoutLayoutParams = GridLayout.LayoutParams(
-                        GridLayout.spec(position.y, position.rowSpan),
-                        GridLayout.spec(position.x, position.columnSpan)
+                        GridLayout.spec(cellPosition.y, cellPosition.rowSpan),
+                        GridLayout.spec(cellPosition.x, cellPosition.columnSpan)
                     )
                     // Only the right and bottom margins are set, from the position flags. Each gap
                     // is added once and outer edges get none, matching calcWidth and calcHeight.
                     gridLayoutLayoutParams.setMargins(
                         0,
                         0,
-                        if (position.locked) getConfig().spaceWidth else 0,
-                        if (position.selected) getConfig().spaceWidth else 0
+                        if (cellPosition.locked) getConfig().spaceWidth else 0,
+                        if (cellPosition.selected) getConfig().spaceWidth else 0
                     )
                     convertView.setLayoutParams(gridLayoutLayoutParams)
                     UIUtils.setViewWidthAndHeight(
