@@ -82,8 +82,8 @@ public class ShopManager {
         return isInShopCenter;
     }
 
-    public void setShopCenterState(boolean isInShowCenter) {
-        this.isInShopCenter = isInShowCenter;
+    public void setShopCenterState(boolean isInShopCenter) {
+        this.isInShopCenter = isInShopCenter;
     }
 
     /**
@@ -206,8 +206,8 @@ public class ShopManager {
         RxBus.get().post("HOME_REFRESH_ACTION", new Action("KEY_REFRESH_ITEM", goodsId));
     }
 
-    public void refreshSingleModule(String value) {
-        RxBus.get().post("HOME_REFRESH_ACTION", new Action("KEY_REFRESH_ITEM", value));
+    public void refreshSingleModule(String goodsId) {
+        RxBus.get().post("HOME_REFRESH_ACTION", new Action("KEY_REFRESH_ITEM", goodsId));
     }
 
     /**
@@ -476,7 +476,7 @@ public class ShopManager {
         }
 
         @Override
-        public boolean showRewordVideo(boolean width, boolean height) {
+        public boolean showRewordVideo(boolean willShow, boolean blockLaunch) {
             return false;
         }
 
