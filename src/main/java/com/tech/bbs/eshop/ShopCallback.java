@@ -136,8 +136,8 @@ public interface ShopCallback {
      */
     void openProtocol(String url, int protocolType, int from);
 
-    public default void openSubscribe(String entList) {
-        ShopCallbackDefaults.openSubscribe(this, entList);
+    public default void openSubscribe(String sceneName) {
+        ShopCallbackDefaults.openSubscribe(this, sceneName);
     }
 
     public void onPay(Activity context, @Nullable EshopPayDataBean payDataBean, EshopAnalyse analyseBean);
@@ -304,7 +304,7 @@ public interface ShopCallback {
     /**
      * The built-in fallback never invokes the callback, so callers get no map from it.
      */
-    void getComProductInfo(List<String> entList, Consumer<Map<String, String>> callback);
+    void getComProductInfo(List<String> skuList, Consumer<Map<String, String>> callback);
 
     boolean haveSubscribe();
 

@@ -261,8 +261,8 @@ public class ShopManager {
         }
 
         @Override
-        public void openSubscribe(String entList) {
-            ShopCallbackDefaults.openSubscribe(this, entList);
+        public void openSubscribe(String sceneName) {
+            ShopCallbackDefaults.openSubscribe(this, sceneName);
         }
 
         @Override
@@ -450,7 +450,7 @@ public class ShopManager {
         }
 
         @Override
-        public void getComProductInfo(List<String> entList, Consumer<Map<String, String>> callback) {
+        public void getComProductInfo(List<String> skuList, Consumer<Map<String, String>> callback) {
 
         }
 
