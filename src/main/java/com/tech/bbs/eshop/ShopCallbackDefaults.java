@@ -143,7 +143,7 @@ public final class ShopCallbackDefaults {
         return null;
     }
 
-    public static void onCloseShopWithFlags(ShopCallback callback, @ShopCallback.CloseReason int closeReason, boolean dismiss, boolean extra) {
+    public static void onCloseShopWithFlags(ShopCallback callback, @ShopCallback.CloseReason int closeReason, boolean dismiss, boolean success) {
         // no-op
     }
 
