@@ -127,9 +127,9 @@ public class ShopManager {
      * The map is sent as JSON under the extra "json". This starts on the caller's thread, unlike
      * the shop and detail openers.
      */
-    public void openShopRecordsActivity(Activity activity, Map<String, List<String>> eshopConfigBean) {
+    public void openShopRecordsActivity(Activity activity, Map<String, List<String>> recordMap) {
         Intent intent = new Intent(activity, TransactionRecordsActivity.class);
-        intent.putExtra("json", JsonUtil.toJson(eshopConfigBean));
+        intent.putExtra("json", JsonUtil.toJson(recordMap));
         activity.startActivity(intent);
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
@@ -137,9 +137,9 @@ public class ShopManager {
     /**
      * Same as above plus the "isFromPc" extra; the shorter overload leaves that extra absent.
      */
-    public void openShopRecordsActivity(Activity activity, Map<String, List<String>> eshopConfigBean, boolean isFromPc) {
+    public void openShopRecordsActivity(Activity activity, Map<String, List<String>> recordMap, boolean isFromPc) {
         Intent intent = new Intent(activity, TransactionRecordsActivity.class);
-        intent.putExtra("json", JsonUtil.toJson(eshopConfigBean));
+        intent.putExtra("json", JsonUtil.toJson(recordMap));
         intent.putExtra("isFromPc", isFromPc);
         activity.startActivity(intent);
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
