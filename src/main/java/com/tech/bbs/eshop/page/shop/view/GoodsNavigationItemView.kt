@@ -320,8 +320,8 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
         return callback!!.createOrder(data.version, data.markTag, payData?.isLimitFree ?: false, payData)
     }
 
-    override fun bindPriceInfo(price: String, originPrice: String, goodsName: String, hide: Boolean, priceTag: String) {
-        super.bindPriceInfo(price, originPrice, goodsName, hide, priceTag)
+    override fun bindPriceInfo(price: String, originPrice: String, goodsName: String, showOriginPrice: Boolean, priceTag: String) {
+        super.bindPriceInfo(price, originPrice, goodsName, showOriginPrice, priceTag)
         val text = String.format("%s %s", priceTag, price)
         setBottomTagText(text)
         updateTopLabel(price, originPrice)
