@@ -35,7 +35,7 @@ data class BannerItemBean(
      */
     var aspectRatio: Double = calculateAspectRatio(picWidth, picHeight)
 
-    fun calculateAspectRatio(widthUrl: Int, heightUrl: Int): Double {
-        return heightUrl.toDouble() / widthUrl.toDouble()
+    fun calculateAspectRatio(width: Int, height: Int): Double {
+        return height.toDouble() / width.toDouble()
     }
 }
