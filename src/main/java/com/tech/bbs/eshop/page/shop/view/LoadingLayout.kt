@@ -269,7 +269,7 @@ class LoadingLayout : AutoFrameLayout, IEshopLoading {
         animatorSet?.start()
     }
 
-    private fun animateIn(res: Int) {
+    private fun animateIn(resId: Int) {
         val pvhX = PropertyValuesHolder.ofFloat("scaleX", 0f, 1f)
         val pvhY = PropertyValuesHolder.ofFloat("scaleY", 0f, 1f)
         val background =
@@ -298,7 +298,7 @@ class LoadingLayout : AutoFrameLayout, IEshopLoading {
             }
 
             override fun onAnimationStart(animation: Animator) {
-                playFrames(res)
+                playFrames(resId)
             }
         })
         animatorSet?.start()
