@@ -39,8 +39,8 @@ class GoodsNavigationTabItemView
 
     constructor(context: Context) : this(context, null as AttributeSet?)
 
-    constructor(context: Context, set: AttributeSet?)
-            : super(context, set, 0) {
+    constructor(context: Context, attrs: AttributeSet?)
+            : super(context, attrs, 0) {
         View.inflate(getContext(), R.layout.eshop_layout_goods_navigation_tab_item, this)
     }
 
