@@ -111,7 +111,7 @@ public class EshopAioManager {
      *
      * @param thirdId 是thirdId
      */
-    public static void recordVideoDuration(String thirdId, long currentDureation) {
+    public static void recordVideoDuration(String thirdId, long currentDuration) {
         // Once keeps a single mark under VIDEO_DURATION, shared by every thirdId. Any call within
         // 50 ms of the last recorded one is dropped, even when it is for a different product.
         if (Once.beenDone(50L, VIDEO_DURATION)) {
@@ -122,7 +122,7 @@ public class EshopAioManager {
         Once.markDone(VIDEO_DURATION);
         // The duration is sent as its decimal text in whatever unit the caller passes; for example
         // 15000 becomes "15000".
-        AnalysisManager.recordEvent(VIDEO_DURATION, thirdId, String.valueOf(currentDureation));
+        AnalysisManager.recordEvent(VIDEO_DURATION, thirdId, String.valueOf(currentDuration));
     }
 
     /**
@@ -175,9 +175,9 @@ public class EshopAioManager {
     }
 
 
-    public static void recordHomeItemClickFeedback(String abr, String thirdId) {
-        // A null abr falls back to thirdId. For example, abr null and thirdId "42" sends "42",
+    public static void recordHomeItemClickFeedback(String aioInfo, String action) {
+        // A null aioInfo falls back to action. For example, aioInfo null and action "42" sends "42",
         // "42".
-        AnalysisManager.recordEvent(KEY_ITEM_CLICK_FEED_BACK, abr == null ? thirdId : abr, thirdId);
+        AnalysisManager.recordEvent(KEY_ITEM_CLICK_FEED_BACK, aioInfo == null ? action : aioInfo, action);
     }
 }
