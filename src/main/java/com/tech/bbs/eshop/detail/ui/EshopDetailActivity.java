@@ -137,8 +137,8 @@ public class EshopDetailActivity extends BaseActivity {
 
         ShopCoinBalance.get().observeCoins().observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
-                binding.layoutSideBar.tvTotalCoin.setText(String.valueOf(integer));
+            public void onChanged(Integer coins) {
+                binding.layoutSideBar.tvTotalCoin.setText(String.valueOf(coins));
             }
         });
     }
