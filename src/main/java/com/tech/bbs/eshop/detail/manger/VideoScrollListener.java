@@ -68,7 +68,7 @@ public class VideoScrollListener extends RecyclerView.OnScrollListener {
                         }
 
                         @Override
-                        public void onNext(@NotNull Long aLong) {
+                        public void onNext(@NotNull Long tick) {
                             if (videoItemView != null) {
                                 videoItemView.clickPlayButton();
                             }
