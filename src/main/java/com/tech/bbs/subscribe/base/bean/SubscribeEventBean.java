@@ -37,20 +37,20 @@ public final class SubscribeEventBean {
         return goodsName;
     }
 
-    public final void setClickAction(@Nullable String str) {
-        this.clickAction = str;
+    public final void setClickAction(@Nullable String clickAction) {
+        this.clickAction = clickAction;
     }
 
-    public final void setErrMsg(@Nullable String str) {
-        this.errMsg = str;
+    public final void setErrMsg(@Nullable String errMsg) {
+        this.errMsg = errMsg;
     }
 
-    public final void setGoodsID(@Nullable String str) {
-        this.goodsID = str;
+    public final void setGoodsID(@Nullable String goodsID) {
+        this.goodsID = goodsID;
     }
 
-    public final void setGoodsName(@Nullable String str) {
-        this.goodsName = str;
+    public final void setGoodsName(@Nullable String goodsName) {
+        this.goodsName = goodsName;
     }
 
 }
