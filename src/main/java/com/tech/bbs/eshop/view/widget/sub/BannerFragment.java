@@ -57,7 +57,7 @@ public class BannerFragment extends BaseBindingFragment<BannerFragmentBinding> {
         stopAutoScroll();
         autoScrollDisposable = Observable.interval(3, 3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> {
+                .subscribe(tick -> {
                     try {
                         int currentItem = binding.viewPager.getCurrentItem();
                         binding.viewPager.setCurrentItem(currentItem + 1, true);
