@@ -107,7 +107,7 @@ public class EshopSideBarUiManager {
                 return String.valueOf((long) value);
             }
             // Locale.CHINESE keeps '.' as the decimal separator whatever the device locale is.
-            return String.format(Locale.CHINESE, "%.2f", Double.valueOf(value));
+            return String.format(Locale.CHINESE, "%.2f", value);
         } catch (Exception e) {
             return originPrice;
         }
