@@ -19,18 +19,18 @@ import okhttp3.ResponseBody;
  * or getRequestHeaderFields() and then kept, so headers added later through addHeader() are not
  * sent until ending() clears it.
  */
-public class a implements FileDownloadConnection {
+public class OkHttp3Connection implements FileDownloadConnection {
     private final Request.Builder builder;
-    final OkHttpClient a;
+    final OkHttpClient client;
     private Request request;
     private Response response;
 
-    a(Request.Builder builder, OkHttpClient client) {
+    OkHttp3Connection(Request.Builder builder, OkHttpClient client) {
         this.builder = builder;
-        this.a = client;
+        this.client = client;
     }
 
-    public a(String url, OkHttpClient client) {
+    public OkHttp3Connection(String url, OkHttpClient client) {
         this(new Request.Builder().url(url), client);
     }
 
@@ -62,7 +62,7 @@ public class a implements FileDownloadConnection {
         if (this.request == null) {
             this.request = this.builder.build();
         }
-        this.response = this.a.newCall(this.request).execute();
+        this.response = this.client.newCall(this.request).execute();
     }
 
     @Override
@@ -127,41 +127,41 @@ public class a implements FileDownloadConnection {
         return true;
     }
 
-    public static class a_2 implements FileDownloadHelper.ConnectionCreator {
+    public static class Creator implements FileDownloadHelper.ConnectionCreator {
         private OkHttpClient client;
         private OkHttpClient.Builder builder;
 
-        public a_2() {
+        public Creator() {
         }
 
         @Override
         public FileDownloadConnection create(String url) throws IOException {
             // The shared client is built once, from the pending builder if one was supplied.
             if (this.client == null) {
-                synchronized (a_2.class) {
+                synchronized (Creator.class) {
                     if (this.client == null) {
                         OkHttpClient.Builder builder = this.builder;
                         this.client = builder != null ? builder.build() : new OkHttpClient();
                         // Once the client is built, the builder is dropped, so changes made
-                        // through a builder from b() after the first create() never reach it.
+                        // through a builder from customize() after the first create() never reach it.
                         this.builder = null;
                     }
                 }
             }
-            return new a(url, this.client);
+            return new OkHttp3Connection(url, this.client);
         }
 
         /**
          * Configure the client through this builder only before the first create() call.
          */
-        public OkHttpClient.Builder b() {
+        public OkHttpClient.Builder customize() {
             if (this.builder == null) {
                 this.builder = new OkHttpClient.Builder();
             }
             return this.builder;
         }
 
-        public a_2(OkHttpClient.Builder builder) {
+        public Creator(OkHttpClient.Builder builder) {
             this.builder = builder;
         }
     }
