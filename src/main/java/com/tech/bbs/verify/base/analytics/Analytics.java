@@ -123,15 +123,15 @@ public class Analytics {
         }
     }
 
-    public void viewActivating(String s) {
+    public void viewActivating(String pageId) {
         if (listener != null) {
-            listener.viewActivating(s);
+            listener.viewActivating(pageId);
         }
     }
 
-    public void ageVerifyResult(String s) {
+    public void ageVerifyResult(String result) {
         if (listener != null) {
-            listener.ageVerifyResult(s);
+            listener.ageVerifyResult(result);
         }
     }
 }
