@@ -100,11 +100,11 @@ public abstract class BaseUmpVerifyActivity extends ViewModelActivity<AgeViewMod
             } else {
                 // Without a subtitle extra, the content is built from two resBean strings, each in
                 // its own color.
-                String str1 = getString(resBean.resContentPart1);
-                String str2 = getString(resBean.resContentPart2);
-                SpannableString span1 = new SpannableString(str1);
+                String contentPart1 = getString(resBean.resContentPart1);
+                String contentPart2 = getString(resBean.resContentPart2);
+                SpannableString span1 = new SpannableString(contentPart1);
                 span1.setSpan(new ForegroundColorSpan(Color.parseColor("#4B5A95")), 0, span1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                SpannableString span2 = new SpannableString(str2);
+                SpannableString span2 = new SpannableString(contentPart2);
                 span2.setSpan(new ForegroundColorSpan(Color.parseColor("#13AEFE")), 0, span2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 spannableStringBuilder.append(span1).append(span2);
