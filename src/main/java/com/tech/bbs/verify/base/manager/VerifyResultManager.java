@@ -52,7 +52,7 @@ public class VerifyResultManager {
                           builder.getWeakReference() == null) return;
                   // The weak reference may already be empty. A null activity leads showSetPassword
                   // to report failure instead of showing anything.
-                  Activity activity = (Activity) builder.getWeakReference().get();
+                  Activity activity = builder.getWeakReference().get();
                   // The copy is taken up front so each failure path can restore it as builder.
                   // onVerifyFail then reports to the original listeners and clears it.
                   final IVerify.Builder origin = builder.deepCopy();
