@@ -105,7 +105,7 @@ public class VerifyAgeSelectActivity extends BaseUmpVerifyActivity implements Vi
                     // First real selection: drop the placeholder and keep the chosen year selected
                     VerifyAgeSelectActivity.this.enableConfirm();
                     int currentValue = VerifyAgeSelectActivity.this.numberPicker.getValue();
-                    String value = (String)VerifyAgeSelectActivity.this.years.get(currentValue);
+                    String value = VerifyAgeSelectActivity.this.years.get(currentValue);
                     // Raised before the picker is updated, so a change reported by the updates
                     // below returns early instead of removing another entry.
                     VerifyAgeSelectActivity.this.suppressChange = true;
@@ -137,8 +137,8 @@ public class VerifyAgeSelectActivity extends BaseUmpVerifyActivity implements Vi
         leftArrow.setOnTouchListener(new BBAnimatorUtil.OnScaleAndSoundTouchListener());
         rightArrow.setOnTouchListener(new BBAnimatorUtil.OnScaleAndSoundTouchListener());
         closeButton.setOnTouchListener(new BBAnimatorUtil.OnScaleAndSoundTouchListener());
-        this.confirmText = (AutoTextView)this.rootView.findViewById(R.id.verify_ui_age_ic_btn_txt);
-        this.confirmButton = (ImageView)this.rootView.findViewById(R.id.verify_ui_age_ic_btn_conform);
+        this.confirmText = this.rootView.findViewById(R.id.verify_ui_age_ic_btn_txt);
+        this.confirmButton = this.rootView.findViewById(R.id.verify_ui_age_ic_btn_conform);
         this.confirmButton.setOnTouchListener(new BBAnimatorUtil.OnScaleAndSoundTouchListener());
     }
 
@@ -150,9 +150,9 @@ public class VerifyAgeSelectActivity extends BaseUmpVerifyActivity implements Vi
         boolean isLandscape = AutoLayoutBuilder.get().isOrientationLandscape(this);
         int selectedTextSize = isLandscape ? 80 : 90;
         int otherTextSize = isLandscape ? 56 : 68;
-        this.numberPicker = (NumberPicker)this.rootView.findViewById(R.id.verify_ui_age_picker);
-        this.numberPicker.setOrientation(0);
-        this.numberPicker.setShowDividers(0);
+        this.numberPicker = this.rootView.findViewById(R.id.verify_ui_age_picker);
+        this.numberPicker.setOrientation(NumberPicker.HORIZONTAL);
+        this.numberPicker.setShowDividers(NumberPicker.SHOW_DIVIDER_NONE);
         this.numberPicker.setFadingEdgeEnabled(false);
         this.numberPicker.setMinValue(0);
         this.numberPicker.setDividerColor(Color.parseColor("#00000000"));
@@ -171,9 +171,9 @@ public class VerifyAgeSelectActivity extends BaseUmpVerifyActivity implements Vi
         int currentValue = this.numberPicker.getValue();
 
         try {
-            LogUtil.d("BaseUmpVerifyActivity", "当前选中的年份是：" + (String)this.years.get(currentValue));
+            LogUtil.d("BaseUmpVerifyActivity", "当前选中的年份是：" + this.years.get(currentValue));
             // Parsing the placeholder throws, and the catch below swallows it, so nothing happens.
-            int year = Integer.parseInt((String)this.years.get(currentValue));
+            int year = Integer.parseInt(this.years.get(currentValue));
             int age = this.currentYear - year;
             if (age >= minAge && age <= 200) {
                 this.hideRootView();
