@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.taldavex.magina.autolayout.AutoLayout;
-import com.tech.bbs.autolayout.widget.AutoStrokeTextView;
 import com.tech.bbs.utils.BBAnimatorUtil;
 import com.tech.bbs.utils.ClickUtils;
 import com.tech.bbs.utils.HandlerUtil;
@@ -202,13 +201,13 @@ public class MultiComplexVerifyActivity extends ViewModelActivity<MultipleComple
     @Override
     protected void initTitleView() {
         super.initTitleView();
-        (this.titleView = (AutoStrokeTextView)this.findViewById(R.id.verify_title))
+        (this.titleView = this.findViewById(R.id.verify_title))
                 .setTextColor(ContextCompat.getColor(this.getApplicationContext(), this.colorConfig.verifyTitleColor));
         // Only a non-empty titleDrawColor gives the title a rounded rectangle (shape 0). Its
         // radius is 30 design units times the AutoLayout scale.
         if (!TextUtils.isEmpty(this.colorConfig.titleDrawColor)) {
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setShape(0);
+            drawable.setShape(GradientDrawable.RECTANGLE);
             drawable.setCornerRadius(AutoLayout.getScale() * 30.0F);
             drawable.setColor(Color.parseColor(this.colorConfig.titleDrawColor));
             this.titleView.setBackground(drawable);
@@ -235,8 +234,8 @@ public class MultiComplexVerifyActivity extends ViewModelActivity<MultipleComple
         // Read first because the color calls below depend on it.
         this.colorConfig = this.mResConfig.getColorConfig();
         this.closeButton = this.findViewById(R.id.verify_id_close);
-        this.questionText = (TextView)this.findViewById(R.id.multi_complex_question_text);
-        this.answerText = (TextView)this.findViewById(R.id.multi_complex_answer_text);
+        this.questionText = this.findViewById(R.id.multi_complex_question_text);
+        this.answerText = this.findViewById(R.id.multi_complex_answer_text);
         this.number0Button = this.findViewById(R.id.verify_answer_number0);
         this.number1Button = this.findViewById(R.id.verify_answer_number1);
         this.number2Button = this.findViewById(R.id.verify_answer_number2);
@@ -259,8 +258,8 @@ public class MultiComplexVerifyActivity extends ViewModelActivity<MultipleComple
         BBAnimatorUtil.setClickSound(this.number9Button);
         BBAnimatorUtil.setClickSound(this.closeButton);
         this.rootView = this.findViewById(R.id.verify_id_root_view);
-        this.contentView = (RelativeLayout)this.findViewById(R.id.verify_content_view);
-        this.answerErrorView = (ImageView)this.findViewById(R.id.multi_complex_answer_error);
+        this.contentView = this.findViewById(R.id.verify_content_view);
+        this.answerErrorView = this.findViewById(R.id.multi_complex_answer_error);
 
         // Wrapped so a bad color resource does not stop the listeners below from being set.
         try {
