@@ -249,13 +249,13 @@ public abstract class ViewModelActivity<VM extends ViewModel> extends BaseActivi
         });
     }
 
-    private void showBannerTitle(VerifyTitleBean bean, String str) {
-        if (TextUtils.isEmpty(str)) {
-            str = getString(R.string.verify_title_pay_banner);
+    private void showBannerTitle(VerifyTitleBean bean, String title) {
+        if (TextUtils.isEmpty(title)) {
+            title = getString(R.string.verify_title_pay_banner);
             setTextSize(titleView, bean.getBannerTxtSize());
         }
-        titleView.setStrokeText(str);
-        checkReSetLine(bean, str);
+        titleView.setStrokeText(title);
+        checkReSetLine(bean, title);
     }
 
     private void showNetTitle(VerifyTitleBean bean) {
@@ -354,14 +354,14 @@ public abstract class ViewModelActivity<VM extends ViewModel> extends BaseActivi
     public void dealTitleView(VerifyTitleBean titleBean, CharSequence title, int titleKind) {
         //标题信息
         if (titleBean != null && titleView != null) {
-            String str = "";
+            String bannerTitle = "";
             // One-shot title from VerifyConfig. It beats the title parameter and is cleared after
             // use, so only the next screen shows it.
             CharSequence tempTitle = VerifyConfig.get().getTitle();
             if (!TextUtils.isEmpty(tempTitle)) {
                 titleView.getPaint().setFakeBoldText(false);
-                Typeface cc = titleView.getTypeface();
-                titleView.setTypeface(Typeface.create(cc, Typeface.NORMAL), Typeface.NORMAL);
+                Typeface typeface = titleView.getTypeface();
+                titleView.setTypeface(Typeface.create(typeface, Typeface.NORMAL), Typeface.NORMAL);
                 titleView.invalidate();
                 titleView.setStrokeText(tempTitle);
                 VerifyConfig.get().setTitle("");
@@ -376,8 +376,8 @@ public abstract class ViewModelActivity<VM extends ViewModel> extends BaseActivi
                     checkReSetLine(titleBean, (String) title);
                 } else {
                     titleView.getPaint().setFakeBoldText(false);
-                    Typeface cc = titleView.getTypeface();
-                    titleView.setTypeface(Typeface.create(cc, Typeface.NORMAL), Typeface.NORMAL);
+                    Typeface typeface = titleView.getTypeface();
+                    titleView.setTypeface(Typeface.create(typeface, Typeface.NORMAL), Typeface.NORMAL);
                     titleView.invalidate();
                     titleView.setStrokeText(title);
                 }
@@ -394,9 +394,9 @@ public abstract class ViewModelActivity<VM extends ViewModel> extends BaseActivi
                 case 7: {
                     //广告位的标题
                     if (!TextUtils.isEmpty(title)) {
-                        str = title.toString();
+                        bannerTitle = title.toString();
                     }
-                    showBannerTitle(titleBean, str);
+                    showBannerTitle(titleBean, bannerTitle);
                     break;
                 }
                 default: {
