@@ -363,9 +363,8 @@ public class VerifyConfig {
     @IpcMethod(instance = "get")
     public String getPassword() {
 
-        String s = getSp().getString(SP_VERIFY_PASSWORD, "");
+        return getSp().getString(SP_VERIFY_PASSWORD, "");
 
-        return s;
     }
 
     public void updateShowTime() {
