@@ -15,14 +15,12 @@ final public class ResConfigHelper {
     @NonNull
     public static VerifyImageDrawableBean getImageDrawableConfig(IVerifyResConfig resConfig) {
         // Always a new bean, so the @NonNull contract holds whatever resConfig is, including null.
-        final VerifyImageDrawableBean imageDrawableBean = new VerifyImageDrawableBean();
-        return imageDrawableBean;
+        return new VerifyImageDrawableBean();
     }
 
     @Nullable
     public static IPwdUiConfig getPwdUiConfig(IVerifyResConfig resConfig) {
         // Always null here; callers must handle a missing password UI config.
-        IPwdUiConfig pwdUiConfig = null;
-        return pwdUiConfig;
+        return null;
     }
 }
