@@ -181,9 +181,9 @@ object AppUpdateHelper {
             return true
         }
         //设置里后台配置
-        val isForce2 = updateData != null && updateData!!.isUpdate && updateData!!.isForce
-        AppLog.debug(TAG, "isForce：$isForce2")
-        return isForce2
+        val isBackendForce = updateData != null && updateData!!.isUpdate && updateData!!.isForce
+        AppLog.debug(TAG, "isForce：$isBackendForce")
+        return isBackendForce
     }
 
     private fun decideUpdateType(): Int {
