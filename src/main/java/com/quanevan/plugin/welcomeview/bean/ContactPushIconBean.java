@@ -39,20 +39,20 @@ public final class ContactPushIconBean {
         return this.url;
     }
 
-    public final void setIcon(@Nullable String str) {
-        this.icon = str;
+    public final void setIcon(@Nullable String icon) {
+        this.icon = icon;
     }
 
-    public final void setNeedVerify(@Nullable Boolean bool) {
-        this.needVerify = bool;
+    public final void setNeedVerify(@Nullable Boolean needVerify) {
+        this.needVerify = needVerify;
     }
 
-    public final void setTitle(@Nullable String str) {
-        this.title = str;
+    public final void setTitle(@Nullable String title) {
+        this.title = title;
     }
 
-    public final void setUrl(@Nullable String str) {
-        this.url = str;
+    public final void setUrl(@Nullable String url) {
+        this.url = url;
     }
 
     /**
@@ -66,9 +66,9 @@ public final class ContactPushIconBean {
      * A missing needVerify counts as false, so a null Boolean is never unboxed.
      */
     public final boolean showVerify() {
-        Boolean bool = this.needVerify;
-        if (bool != null) {
-            return bool.booleanValue();
+        Boolean needVerify = this.needVerify;
+        if (needVerify != null) {
+            return needVerify.booleanValue();
         }
         return false;
     }
