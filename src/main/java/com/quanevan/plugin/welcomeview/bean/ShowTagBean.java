@@ -19,8 +19,8 @@ public class ShowTagBean {
         return this.isAlreadyShow;
     }
 
-    public void setAlreadyShow(boolean z) {
-        this.isAlreadyShow = z;
+    public void setAlreadyShow(boolean alreadyShow) {
+        this.isAlreadyShow = alreadyShow;
     }
 
     public void setConfigId(int i) {
