@@ -97,8 +97,8 @@ public class GoogleCustomIconEnterManager {
                         }).into(pushIconView);
 
                 pushIconView.setOnTouchListener(new BBAnimatorUtil.OnScaleAndSoundTouchListener());
-                pushIconView.setOnClickListener(view1 -> {
-                    onIconClicked(view1);
+                pushIconView.setOnClickListener(v -> {
+                    onIconClicked(v);
                 });
 
             } else {
