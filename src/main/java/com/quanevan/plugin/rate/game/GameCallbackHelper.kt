@@ -13,10 +13,10 @@ object GameCallbackHelper {
     fun buildResultJson(code: String, desc: String?): String {
         // For ("200", "success") this gives {"code":"200","message":"success"}. With org.json, a
         // null desc leaves out the "message" key.
-        val obj = JSONObject()
-        obj.put("code", code)
-        obj.put("message", desc)
-        return obj.toString()
+        val json = JSONObject()
+        json.put("code", code)
+        json.put("message", desc)
+        return json.toString()
     }
 
     /**
