@@ -123,8 +123,8 @@ object BillingClientManager {
                 throwable?.printStackTrace()
             }
 
-            override fun onNext(obj: Any?) {
-                onConnected(obj as Boolean)
+            override fun onNext(connected: Any?) {
+                onConnected(connected as Boolean)
             }
 
             fun onConnected(isConnected: Boolean) {
@@ -173,8 +173,8 @@ object BillingClientManager {
                 observer.onError(throwable)
             }
 
-            override fun onNext(obj: Any?) {
-                launchFlow(obj as Boolean)
+            override fun onNext(connected: Any?) {
+                launchFlow(connected as Boolean)
             }
 
             fun launchFlow(isConnected: Boolean) {
@@ -234,8 +234,8 @@ object BillingClientManager {
                     observer.onError(e)
                 }
 
-                override fun onNext(obj: Any?) {
-                    onConnected(obj as Boolean)
+                override fun onNext(connected: Any?) {
+                    onConnected(connected as Boolean)
                 }
 
                 override fun onCompleted() {}
@@ -327,8 +327,8 @@ object BillingClientManager {
                     observer.onCompleted()
                 }
 
-                override fun onNext(obj: Any?) {
-                    onConnected(obj as Boolean)
+                override fun onNext(connected: Any?) {
+                    onConnected(connected as Boolean)
                 }
 
                 fun onConnected(isConnected: Boolean) {
@@ -603,8 +603,8 @@ object BillingClientManager {
                 throwable?.printStackTrace()
             }
 
-            override fun onNext(obj: Any?) {
-                onConnected(obj as Boolean)
+            override fun onNext(connected: Any?) {
+                onConnected(connected as Boolean)
             }
 
             fun onConnected(isConnected: Boolean) {
@@ -612,9 +612,9 @@ object BillingClientManager {
                 if (isConnected) {
                     val consumeParams =
                         ConsumeParams.newBuilder().setPurchaseToken(token).build()
-                    billingClient?.consumeAsync(consumeParams) { billingResult, s ->
+                    billingClient?.consumeAsync(consumeParams) { billingResult, purchaseToken ->
                         onConsumed(
-                            billingResult, s
+                            billingResult, purchaseToken
                         )
                     }
                 }
