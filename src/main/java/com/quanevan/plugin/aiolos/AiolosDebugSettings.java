@@ -24,8 +24,8 @@ public class AiolosDebugSettings {
     private static final String DEBUG_REQUEST_KEY = "aiolos_debug_for_request";  // 请求调试模式
     private static final String DEBUG_AB_TEST_KEY = "AIOLOS_DEBUG_FOR_AB_TEST"; // AB测试模式
 
-    static void setDebugForRequest(boolean b) {
-        storeDebugForRequest(b);
+    static void setDebugForRequest(boolean enabled) {
+        storeDebugForRequest(enabled);
     }
 
 
@@ -65,12 +65,12 @@ public class AiolosDebugSettings {
             public void init() {
                 addWidget(new Toggle("请求调试模式", "开启调试") {
                     @Override
-                    public void changeSwitch(boolean b) {
-                        LogUtil.e("b:" + b);
+                    public void changeSwitch(boolean newValue) {
+                        LogUtil.e("b:" + newValue);
                         // Outside debug builds the switch stores nothing, and getValue keeps
                         // reporting the previously stored value.
                         if (BBHelper.isDebugMode()) {
-                            setDebugForRequest(b);
+                            setDebugForRequest(newValue);
                         }
                     }
 
@@ -82,9 +82,9 @@ public class AiolosDebugSettings {
 
                 addWidget(new Toggle("测试模式", "AB Test") {
                     @Override
-                    public void changeSwitch(boolean b) {
+                    public void changeSwitch(boolean newValue) {
                         // Saved in every build type, unlike the request toggle.
-                        BBSpUtil.INSTANCE.putBoolean(DEBUG_AB_TEST_KEY, b);
+                        BBSpUtil.INSTANCE.putBoolean(DEBUG_AB_TEST_KEY, newValue);
 
                         ToastUtil.showToastShort("重启后该功能生效");
                     }
@@ -124,7 +124,7 @@ public class AiolosDebugSettings {
     }
 
 
-    private static void storeDebugForRequest(boolean b) {
-        BBSpUtil.INSTANCE.putBoolean(DEBUG_REQUEST_KEY, b);
+    private static void storeDebugForRequest(boolean enabled) {
+        BBSpUtil.INSTANCE.putBoolean(DEBUG_REQUEST_KEY, enabled);
     }
 }
