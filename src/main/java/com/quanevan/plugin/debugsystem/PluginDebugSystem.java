@@ -40,8 +40,8 @@ public class PluginDebugSystem extends AppModule {
             // 开启网络调试标记
             SwitchItem item = new SwitchItem("调试模式", "网络环境调试模式开启后，1. 不用验证密码") {
                 @Override
-                public void setChecked(boolean z) {
-                    NetworkManager.getInstance().setDebug(z);
+                public void setChecked(boolean checked) {
+                    NetworkManager.getInstance().setDebug(checked);
                 }
 
                 @Override
@@ -50,8 +50,8 @@ public class PluginDebugSystem extends AppModule {
                 }
             };
             DebugSystemLoader.getModule().addController(item);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -83,8 +83,8 @@ public class PluginDebugSystem extends AppModule {
                         // unchecked, so the click crashes instead of failing silently.
                         try {
                             ReflectUtil.invokeStatic("com.tech.bbs.test.Test", "doAction");
-                        } catch (Exception e1) {
-                            throw new RuntimeException(e1);
+                        } catch (Exception e) {
+                            throw new RuntimeException(e);
                         }
                     }
                 }).addWidget(new ClickableItem("cookie更新") {
