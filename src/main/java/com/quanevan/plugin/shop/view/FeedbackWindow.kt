@@ -52,10 +52,10 @@ class FeedbackWindow(context: Context) : BaseDialog(context, R.style.Dialog), Vi
 
             private var selectionEnd = 0
 
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 previousText = charSequence
             }
 
