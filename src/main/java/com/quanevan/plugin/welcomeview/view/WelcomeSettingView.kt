@@ -7,6 +7,7 @@ import com.quanevan.app.App
 import com.quanevan.managers.verify.VerifyFactory
 import com.quanevan.plugin.welcomeview.R
 import com.quanevan.plugin.welcomeview.WelcomeViewManager
+import com.quanevan.plugin.welcomeview.common.WelcomeConstants
 import com.quanevan.plugin.welcomeview.manager.SoundManager
 import com.quanevan.plugin.welcomeview.manager.WelcomeBgmPlayer
 import com.tech.bbs.analysis.proxy.AiolosAnalysisManager
@@ -126,7 +127,7 @@ class WelcomeSettingView : SoundManager.VolumeListener {
         // dispatches the reset once.
         if (ClickUtils.isFastDoubleClick(view)) return
         // openType is assigned before dispatchOpenType() is called.
-        WelcomeViewManager.getInstance().openType = 4
+        WelcomeViewManager.getInstance().openType = WelcomeConstants.TYPE_4
         WelcomeViewManager.getInstance().dispatchOpenType()
         hidePopup()
         AiolosAnalysisManager.getInstance().recordEvent(
