@@ -270,15 +270,15 @@ object GamePayManager {
         private val launcher: Any
     ) : Observer<List<SkuDetailBean>> {
         override fun onNext(result: List<SkuDetailBean>) {
-            val sd: SkuDetailBean? = result.firstOrNull { TextUtils.equals(it.sku, bundle.sku) }
-            if (sd == null) {
+            val skuDetail: SkuDetailBean? = result.firstOrNull { TextUtils.equals(it.sku, bundle.sku) }
+            if (skuDetail == null) {
                 UIUtil2.runOnUiThread { showMissingProductToast() }
                 delegate?.onError(Throwable(Throwable("No product")))
                 return
             }
-            sd.purchaseType = purchaseType
+            skuDetail.purchaseType = purchaseType
             val proxy = launcher as PayLauncher
-            proxy.launchPay(bundle, sd, PurchaseResultRecorder(delegate, bundle))
+            proxy.launchPay(bundle, skuDetail, PurchaseResultRecorder(delegate, bundle))
         }
 
         override fun onCompleted() {
