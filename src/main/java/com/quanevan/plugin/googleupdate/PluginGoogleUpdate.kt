@@ -26,8 +26,8 @@ class PluginGoogleUpdate(context: Context?) : AppModule<UpdatePlugin>(context), 
          */
         private var isShowOver = false
 
-        fun setShowOver(sh: Boolean) {
-            isShowOver = sh
+        fun setShowOver(showOver: Boolean) {
+            isShowOver = showOver
         }
         
         fun isShowOver(): Boolean {
