@@ -224,7 +224,7 @@ public class SplashVideoController {
         ViewGroup group = (ViewGroup) View.inflate(activity, App.getInstance().initialPortrait ? R.layout.videoview_activity_box_video_v : R.layout.videoview_activity_box_video, null);
         containerView = group;
 
-        final BoxVideoView videoView = (BoxVideoView) containerView.findViewById(R.id.videoview_vv);
+        final BoxVideoView videoView = containerView.findViewById(R.id.videoview_vv);
         if (AppGlobal.playInMainActivity) {
             // Puts the video surface above any other regular SurfaceView in the main activity's
             // window.
