@@ -109,7 +109,7 @@ public class MultiComplexVerifyActivity extends ViewModelActivity<MultipleComple
             public void run() {
                 // Checked again inside the task because it runs 300 ms later.
                 if (null != MultiComplexVerifyActivity.this.viewModel && null != ((MultipleComplexViewModel)MultiComplexVerifyActivity.this.viewModel).getQuestionLiveData()) {
-                    int answerValue = ((MultipleComplexViewModel)MultiComplexVerifyActivity.this.viewModel).getAnswer();
+                    int answerValue = MultiComplexVerifyActivity.this.viewModel.getAnswer();
                     if (answerValue == 0) {
                         return;
                     }
