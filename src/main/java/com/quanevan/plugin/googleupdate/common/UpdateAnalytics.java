@@ -2,6 +2,7 @@ package com.quanevan.plugin.googleupdate.common;
 
 import android.text.TextUtils;
 
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.quanevan.analytics.Analytics2;
 import com.quanevan.app.App;
 
@@ -42,9 +43,9 @@ public final class UpdateAnalytics {
         // Only types 0 and 1 produce a label. Any other type returns an empty string, which makes
         // every report method return without sending.
         switch (updateType) {
-            case 0:
+            case AppUpdateType.FLEXIBLE:
                 return "灵活升级";
-            case 1:
+            case AppUpdateType.IMMEDIATE:
                 return "强制升级";
             default:
                 return "";
