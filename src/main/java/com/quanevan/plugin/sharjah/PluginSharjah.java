@@ -95,7 +95,7 @@ public class PluginSharjah extends BBAppModule {
 
 	public boolean isOppo6Device() {
 		// API level 23 is Android 6.0; only that level combined with an OPPO ROM matches.
-		if (Build.VERSION.SDK_INT == 23 && RomUtils.isOppo()) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && RomUtils.isOppo()) {
 			return true;
 		}
 		return false;
