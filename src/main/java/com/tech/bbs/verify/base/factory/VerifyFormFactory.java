@@ -31,16 +31,16 @@ public class VerifyFormFactory {
      * when the lookup throws, including when the app has no meta-data bundle at all.
      */
     private static String getPlatformClassName(Context context, @VerifyConstants.VerifyLibrary String verifyLib) {
-        String clazzNama;
+        String clazzName;
         try {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            clazzNama = applicationInfo.metaData.getString("BBS_VERIFY_" + verifyLib);
+            clazzName = applicationInfo.metaData.getString("BBS_VERIFY_" + verifyLib);
         } catch (Exception e) {
-            clazzNama = null;
+            clazzName = null;
             VerifyLogUtils.logException(e);
         }
-        return clazzNama;
+        return clazzName;
     }
 
     /**
