@@ -221,8 +221,7 @@ public class SplashVideoController {
     private void initView(final Activity activity, String videoPath) {
         LogUtil.e(VideoViewConstants.TAG, "main initView");
 
-        ViewGroup group = (ViewGroup) View.inflate(activity, App.getInstance().initialPortrait ? R.layout.videoview_activity_box_video_v : R.layout.videoview_activity_box_video, null);
-        containerView = group;
+        containerView = (ViewGroup) View.inflate(activity, App.getInstance().initialPortrait ? R.layout.videoview_activity_box_video_v : R.layout.videoview_activity_box_video, null);
 
         final BoxVideoView videoView = containerView.findViewById(R.id.videoview_vv);
         if (AppGlobal.playInMainActivity) {
