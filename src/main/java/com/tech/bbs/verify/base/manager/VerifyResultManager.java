@@ -9,6 +9,7 @@ import com.tech.bbs.baseservice.module.verify.IVerifySuccessListener;
 import com.tech.bbs.baseservice.plugins.interfaces.IVerify;
 import com.tech.bbs.utils.HandlerUtil;
 import com.tech.bbs.verify.base.VerifyManager;
+import com.tech.bbs.verify.base.config.VerifyType;
 import com.tech.bbs.verify.base.util.VerifyLogUtils;
 
 public class VerifyResultManager {
@@ -72,7 +73,7 @@ public class VerifyResultManager {
                         // Used only when no forgetPasswordListener is supplied. The built-in
                         // verification gets its own success and fail listeners.
                         final IVerify.Builder newBuilder = VerifyManager.createBuilder(builder.verifyLib)
-                                .setVerifyType(6)
+                                .setVerifyType(VerifyType.VERIFY_NUMBER_FOR_MOD)
                                 .setForceShow(true)
                                 .setTitleKind(1)
                                 .addSuccessListener(new IVerifySuccessListener() {
