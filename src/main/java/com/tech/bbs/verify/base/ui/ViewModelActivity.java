@@ -28,6 +28,8 @@ import com.tech.bbs.baseservice.template.BaseActivity;
 import com.tech.bbs.utils.BBSoundUtil;
 import com.tech.bbs.verify.base.R;
 import com.tech.bbs.verify.base.config.IVerifyResConfig;
+import com.tech.bbs.verify.base.config.VerifyResultCode;
+import com.tech.bbs.verify.base.config.VerifyType;
 import com.tech.bbs.verify.base.data.bean.VerifyTitleBean;
 import com.tech.bbs.verify.base.manager.VerifyActivityManager;
 import com.tech.bbs.verify.base.manager.VerifyAdManager;
@@ -82,7 +84,7 @@ public abstract class ViewModelActivity<VM extends ViewModel> extends BaseActivi
                     if (ClickUtils.isFastDoubleClick(v)) {
                         return;
                     }
-                    closeVerify(1);
+                    closeVerify(VerifyResultCode.SUCCESS);
                 }
             });
             root.addView(testQuickVerify, mParams);
@@ -119,9 +121,9 @@ public abstract class ViewModelActivity<VM extends ViewModel> extends BaseActivi
         try {
             int verifyType = getVerifyType();
             // Verify types 6, 7 and 8 never show an ad.
-            if (verifyType == 6
-                    || verifyType == 8
-                    || verifyType == 7) {
+            if (verifyType == VerifyType.VERIFY_NUMBER_FOR_MOD
+                    || verifyType == VerifyType.VERIFY_AGE_SELECT
+                    || verifyType == VerifyType.VERIFY_AGE_INPUT) {
                 return;
             }
             if (VerifyAdManager.isShowAd()) {
@@ -206,23 +208,23 @@ public abstract class ViewModelActivity<VM extends ViewModel> extends BaseActivi
 
     private void postResult() {
         switch (mResultCode) {
-            case -1: {
+            case VerifyResultCode.CANCEL: {
                 VerifyResultManager.onVerifyCancel();
                 break;
             }
-            case 1: {
+            case VerifyResultCode.SUCCESS: {
                 //记录最后解锁时间
-                if (getVerifyType() != 6) {
+                if (getVerifyType() != VerifyType.VERIFY_NUMBER_FOR_MOD) {
                     VerifyConfig.get().setLastUnLockTime(System.currentTimeMillis());
                 }
                 VerifyResultManager.onVerifySuccess();
                 break;
             }
-            case 0: {
+            case VerifyResultCode.FAIL: {
                 VerifyResultManager.onVerifyFail();
                 break;
             }
-            case 2: {
+            case VerifyResultCode.FORGET_PASSWORD: {
                 VerifyResultManager.onVerifyForgetPassword();
                 break;
             }
