@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.tech.bbs.autolayout.widget.AutoStrokeTextView;
 import com.tech.bbs.verify.base.analytics.Analytics;
+import com.tech.bbs.verify.base.config.VerifyResultCode;
 import com.tech.bbs.verify.base.config.age.IAgeVerifyConfig;
 import com.tech.bbs.verify.base.data.bean.VerifyAgeResBean;
 import com.tech.bbs.verify.base.manager.VerifyResourceManager;
@@ -190,7 +191,7 @@ public abstract class BaseUmpVerifyActivity extends ViewModelActivity<AgeViewMod
         // Without injected resources the verify closes with result 0 and resBean stays null.
         if (ageVerifyConfig == null) {
             VerifyLogUtils.logException(new IllegalStateException("未注入验证框资源"));
-            closeVerify(0);
+            closeVerify(VerifyResultCode.FAIL);
             return;
         }
         resBean = ageVerifyConfig.getResBean();
@@ -237,7 +238,7 @@ public abstract class BaseUmpVerifyActivity extends ViewModelActivity<AgeViewMod
     public void onVerifyFailed() {
         // In filter mode a single failure ends the verify with result 0, with no retry.
         if (isAgeFilterMode) {
-            closeVerify(0);
+            closeVerify(VerifyResultCode.FAIL);
         } else {
             failCount++;
             shakeContent();
