@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.tech.bbs.utils.BBAnimatorUtil;
 import com.tech.bbs.utils.BBSoundUtil;
+import com.tech.bbs.verify.base.config.VerifyResultCode;
+import com.tech.bbs.verify.base.config.VerifyType;
 import com.tech.bbs.verify.base.ui.widget.VerifyUiAgeInputTextView;
 import com.tech.bbs.verify.base.util.VerifyLogUtils;
 import com.tech.bbs.verify.base.R;
@@ -19,7 +21,7 @@ public class VerifyAgeInputActivity extends BaseUmpVerifyActivity implements Vie
 
     @Override
     protected int getVerifyType() {
-        return 7;
+        return VerifyType.VERIFY_AGE_INPUT;
     }
 
     @Override
@@ -55,7 +57,7 @@ public class VerifyAgeInputActivity extends BaseUmpVerifyActivity implements Vie
                         if (age >= minAge && age <= MAX_AGE_GAP) {
                             //隐藏起来
                             hideRootView();
-                            closeVerify(1);
+                            closeVerify(VerifyResultCode.SUCCESS);
                         } else {
                             onVerifyFailed();
                         }
@@ -101,7 +103,7 @@ public class VerifyAgeInputActivity extends BaseUmpVerifyActivity implements Vie
         int viewId = v.getId();
         if (viewId == R.id.verify_ui_age_ic_close) {
             // Close reports -1 and finishes this screen.
-            closeVerify(-1);
+            closeVerify(VerifyResultCode.CANCEL);
             finish();
         } else {
             BBSoundUtil.get().playClickSound();
