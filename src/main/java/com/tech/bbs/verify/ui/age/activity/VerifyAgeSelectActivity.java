@@ -11,6 +11,8 @@ import com.taldavex.magina.autolayout.widget.AutoTextView;
 import com.tech.bbs.base.proxy.LogUtil;
 import com.tech.bbs.utils.BBAnimatorUtil;
 import com.tech.bbs.verify.base.R;
+import com.tech.bbs.verify.base.config.VerifyResultCode;
+import com.tech.bbs.verify.base.config.VerifyType;
 import com.tech.bbs.verify.base.ui.widget.NumberPicker;
 import com.tech.bbs.verify.base.util.AutoLayoutBuilder;
 import com.tech.bbs.verify.base.util.VerifyLogUtils;
@@ -177,7 +179,7 @@ public class VerifyAgeSelectActivity extends BaseUmpVerifyActivity implements Vi
             int age = this.currentYear - year;
             if (age >= minAge && age <= 200) {
                 this.hideRootView();
-                this.closeVerify(1);
+                this.closeVerify(VerifyResultCode.SUCCESS);
             } else {
                 this.onVerifyFailed();
             }
@@ -239,7 +241,7 @@ public class VerifyAgeSelectActivity extends BaseUmpVerifyActivity implements Vi
                     this.numberPicker.smoothScroll(true, 1);
                 }
             } else if (id == R.id.verify_ui_age_ic_close) {
-                this.closeVerify(-1);
+                this.closeVerify(VerifyResultCode.CANCEL);
             }
 
         }
@@ -248,7 +250,7 @@ public class VerifyAgeSelectActivity extends BaseUmpVerifyActivity implements Vi
     @Override
     protected int getVerifyType() {
         // Matches AgeSelectVerifyHelper.getVerifyType.
-        return 8;
+        return VerifyType.VERIFY_AGE_SELECT;
     }
 
     @Override
