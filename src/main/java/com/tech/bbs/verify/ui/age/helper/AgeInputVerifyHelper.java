@@ -6,6 +6,7 @@ import androidx.annotation.RestrictTo;
 
 import com.tech.bbs.baseservice.plugins.interfaces.IVerify;
 import com.tech.bbs.baseservice.template.BaseDialog;
+import com.tech.bbs.verify.base.config.VerifyType;
 import com.tech.bbs.verify.base.interfaces.IAgeVerify;
 import com.tech.bbs.verify.base.interfaces.VerifyBaseHelper;
 import com.tech.bbs.verify.ui.age.activity.VerifyAgeInputActivity;
@@ -44,7 +45,7 @@ public class AgeInputVerifyHelper implements IAgeVerify {
 
     @Override
     public int getVerifyType() {
-        return 7;
+        return VerifyType.VERIFY_AGE_INPUT;
     }
 
     @Override
