@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.tech.bbs.baseservice.plugins.interfaces.IVerify;
 import com.tech.bbs.baseservice.template.BaseDialog;
+import com.tech.bbs.verify.base.config.VerifyType;
 import com.tech.bbs.verify.base.interfaces.IAgeVerify;
 import com.tech.bbs.verify.base.interfaces.VerifyBaseHelper;
 import com.tech.bbs.verify.ui.age.activity.VerifyAgeSelectActivity;
@@ -40,7 +41,7 @@ public class AgeSelectVerifyHelper implements IAgeVerify {
     @Override
     public int getVerifyType() {
         // Matches VerifyAgeSelectActivity.getVerifyType.
-        return 8;
+        return VerifyType.VERIFY_AGE_SELECT;
     }
 
     @Override
