@@ -18,6 +18,9 @@ import com.tech.bbs.utils.HandlerUtil;
 import com.tech.bbs.utils.ToastUtil;
 import com.tech.bbs.verify.base.R;
 import com.tech.bbs.verify.base.analytics.Analytics;
+import com.tech.bbs.verify.base.config.VerifyRequestCode;
+import com.tech.bbs.verify.base.config.VerifyResultCode;
+import com.tech.bbs.verify.base.config.VerifyType;
 import com.tech.bbs.verify.base.data.bean.VerifyColorBean;
 import com.tech.bbs.verify.base.data.bean.VerifyTitleBean;
 import com.tech.bbs.verify.base.manager.VerifyShaJiaManager;
@@ -119,11 +122,11 @@ public class MultiComplexVerifyActivity extends ViewModelActivity<MultipleComple
                     MultiComplexVerifyActivity.this.errorCount++;
                     if (answerValue == currentDigit) {
                         Analytics.get().onVerifySuccess(MultiComplexVerifyActivity.this.verifyType, MultiComplexVerifyActivity.this.requestCode, MultiComplexVerifyActivity.this.titleKind);
-                        if (MultiComplexVerifyActivity.this.requestCode == 276) {
+                        if (MultiComplexVerifyActivity.this.requestCode == VerifyRequestCode.APK_DOWNLOAD) {
                             Analytics.get().trafficVerifySuccess();
                         }
 
-                        MultiComplexVerifyActivity.this.closeVerify(1);
+                        MultiComplexVerifyActivity.this.closeVerify(VerifyResultCode.SUCCESS);
                         VerifyShaJiaManager.get().recordClick("验证成功", MultiComplexVerifyActivity.this.trackingKey);
                         MultiComplexVerifyActivity.this.inputLocked = false;
                     } else {
@@ -135,7 +138,7 @@ public class MultiComplexVerifyActivity extends ViewModelActivity<MultipleComple
                             Analytics.get().onLock(MultiComplexVerifyActivity.this.verifyType, MultiComplexVerifyActivity.this.requestCode, MultiComplexVerifyActivity.this.titleKind);
                             VerifyConfig.ipcLock();
                             VerifyShaJiaManager.get().recordClick("验证失败", MultiComplexVerifyActivity.this.trackingKey);
-                            MultiComplexVerifyActivity.this.closeVerify(0);
+                            MultiComplexVerifyActivity.this.closeVerify(VerifyResultCode.FAIL);
                             MultiComplexVerifyActivity.this.inputLocked = false;
                         } else if (MultiComplexVerifyActivity.this.viewModel != null) {
                             // Reset so the next question starts from an empty entry.
@@ -159,7 +162,7 @@ public class MultiComplexVerifyActivity extends ViewModelActivity<MultipleComple
 
     @Override
     protected int getVerifyType() {
-        return 9;
+        return VerifyType.VERIFY_MULTI_COMPLEX;
     }
 
     @Override
@@ -295,7 +298,7 @@ public class MultiComplexVerifyActivity extends ViewModelActivity<MultipleComple
     public void onBackPressed() {
         this.handler.removeCallbacksAndMessages(null);
         Analytics.get().cancel(this.verifyType, this.requestCode, this.titleKind);
-        this.closeVerify(-1);
+        this.closeVerify(VerifyResultCode.CANCEL);
     }
 
     @Override
@@ -334,7 +337,7 @@ public class MultiComplexVerifyActivity extends ViewModelActivity<MultipleComple
 
             Analytics.get().cancel(this.verifyType, this.requestCode, this.titleKind);
             VerifyShaJiaManager.get().recordClick("关闭弹窗", this.trackingKey);
-            this.closeVerify(-1);
+            this.closeVerify(VerifyResultCode.CANCEL);
         }
 
     }
