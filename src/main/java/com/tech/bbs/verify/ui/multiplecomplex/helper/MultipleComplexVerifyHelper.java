@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.tech.bbs.baseservice.plugins.interfaces.IVerify;
 import com.tech.bbs.baseservice.template.BaseDialog;
+import com.tech.bbs.verify.base.config.VerifyType;
 import com.tech.bbs.verify.base.interfaces.IMultiComplexVerify;
 import com.tech.bbs.verify.base.interfaces.VerifyBaseHelper;
 import com.tech.bbs.verify.ui.multiplecomplex.activity.MultiComplexVerifyActivity;
@@ -41,7 +42,7 @@ public class MultipleComplexVerifyHelper implements
     @Override
     public int getVerifyType() {
         // This is the fixed verify type reported for this helper.
-        return 9;
+        return VerifyType.VERIFY_MULTI_COMPLEX;
     }
 
     @Override
