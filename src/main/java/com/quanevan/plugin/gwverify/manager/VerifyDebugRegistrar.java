@@ -11,6 +11,7 @@ import com.tech.bbs.ds.base.page.WidgetPage;
 import com.tech.bbs.ds.base.widget.ClickableItem;
 import com.tech.bbs.utils.ToastUtil;
 import com.tech.bbs.verify.base.VerifyManager;
+import com.tech.bbs.verify.base.config.VerifyType;
 
 /**
  * Debug-system page with buttons that open verification dialogs by hand, for checking the dialogs
@@ -65,7 +66,7 @@ public class VerifyDebugRegistrar {
                     public void performClick() {
 
                         VerifyManager.verify("matrix")
-                                .setVerifyType(2)
+                                .setVerifyType(VerifyType.VERIFY_MULTI_SPE)
                                 .addSuccessListener(new IVerifySuccessListener() {
                                     @Override
                                     public void onVerifySuccess(boolean b) {
