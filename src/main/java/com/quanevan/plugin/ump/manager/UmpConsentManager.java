@@ -29,6 +29,7 @@ import com.tech.bbs.baseservice.manager.StartProcessManager;
 import com.tech.bbs.baseservice.module.verify.IVerifyCompleteListener;
 import com.tech.bbs.utils.HandlerUtil;
 import com.tech.bbs.utils.SoundUtil;
+import com.tech.bbs.verify.base.config.VerifyType;
 
 /**
  * 欧盟UMP广告同意功能：1.判断是否展示验证框；2.同意窗口的展示。
@@ -216,7 +217,7 @@ public class UmpConsentManager {
         }
         VerifyFactory.createVerifyBuilder()
             .setMinAge(verifyConfig.age)
-            .setVerifyType(7)
+            .setVerifyType(VerifyType.VERIFY_AGE_INPUT)
             .setShowAgeClose(verifyConfig.showClose)
             .addSuccessListener(invokeByVerifyWhiteList -> onVerifySuccess(invokeByVerifyWhiteList))
             .addFailListener(invokeByVerifyWhiteList -> onVerifyFail(invokeByVerifyWhiteList))
