@@ -17,6 +17,7 @@ import com.tech.bbs.baseservice.module.verify.IVerifySuccessListener;
 import com.tech.bbs.ds.base.DebugSystemLoader;
 import com.tech.bbs.ds.base.page.WidgetPage;
 import com.tech.bbs.ds.base.widget.ClickableItem;
+import com.tech.bbs.verify.base.config.VerifyType;
 
 public class UmpDebugMenu {
 
@@ -44,7 +45,7 @@ public class UmpDebugMenu {
                         // Uses fixed builder values. All three callbacks only log and change no
                         // state.
                         VerifyFactory.createVerifyBuilder()
-                                .setMinAge(16).setVerifyType(8).setShowAgeClose(true)
+                                .setMinAge(16).setVerifyType(VerifyType.VERIFY_AGE_SELECT).setShowAgeClose(true)
                                 .addSuccessListener(new IVerifySuccessListener() {
                                     @Override
                                     public void onVerifySuccess(boolean isSkip) {
