@@ -29,6 +29,7 @@ import com.tech.bbs.utils.BBSoundUtil;
 import com.tech.bbs.verify.base.R;
 import com.tech.bbs.verify.base.config.IVerifyResConfig;
 import com.tech.bbs.verify.base.config.VerifyResultCode;
+import com.tech.bbs.verify.base.config.VerifyResultPostTime;
 import com.tech.bbs.verify.base.config.VerifyType;
 import com.tech.bbs.verify.base.data.bean.VerifyTitleBean;
 import com.tech.bbs.verify.base.manager.VerifyActivityManager;
@@ -415,8 +416,8 @@ public abstract class ViewModelActivity<VM extends ViewModel> extends BaseActivi
         overridePendingTransition(0, 0);
         // Post time 1, from either the config or the temporary setting, posts in finish().
         // Otherwise onDestroy() posts. A force close skips both.
-        if (VerifyConfig.get().getPostResultTime() == 1
-                || VerifyConfig.get().getTempPostTime() == 1) {
+        if (VerifyConfig.get().getPostResultTime() == VerifyResultPostTime.POST_TIME_ON_FINISH
+                || VerifyConfig.get().getTempPostTime() == VerifyResultPostTime.POST_TIME_ON_FINISH) {
             //延迟上报结果的，在最终消失的时候才进行结果上报
             LogUtil.d(TAG, "postResult|finish()");
             //强制关闭不需要执行处理结果
@@ -510,8 +511,8 @@ public abstract class ViewModelActivity<VM extends ViewModel> extends BaseActivi
         clearData();
         // The counterpart of finish(): the non-delayed case posts here, so each screen posts at
         // most once.
-        if (VerifyConfig.get().getPostResultTime() != 1
-                && VerifyConfig.get().getTempPostTime() != 1) {
+        if (VerifyConfig.get().getPostResultTime() != VerifyResultPostTime.POST_TIME_ON_FINISH
+                && VerifyConfig.get().getTempPostTime() != VerifyResultPostTime.POST_TIME_ON_FINISH) {
             //非延迟上报的，在销毁时上报结果
             if (!VerifyConfig.get().isForceClose()) {
                 //强制关闭不需要执行处理结果
