@@ -5,6 +5,7 @@ import com.tech.android.ipc.annotation.IpcMethod;
 import com.tech.bbs.baseservice.constants.VerifyConstants;
 import com.tech.bbs.utils.MD5Util;
 import com.tech.bbs.verify.base.callback.VerifyConfigCallback;
+import com.tech.bbs.verify.base.config.VerifyResultPostTime;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -37,11 +38,11 @@ public class VerifyConfig {
     /**
      * 发表结果延时
      */
-    private int postResultTime = -1;
+    private int postResultTime = VerifyResultPostTime.POST_TIME_DEFAULT;
     /**
      * 临时帖子延时时间
      */
-    private int tempPostTime = -1;
+    private int tempPostTime = VerifyResultPostTime.POST_TIME_DEFAULT;
     /**
      * 默认输入类型
      */
