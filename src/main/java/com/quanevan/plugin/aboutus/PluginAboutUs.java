@@ -167,13 +167,13 @@ public class PluginAboutUs extends AppModule<Object> {
     }
 
     private ContactBean createYouTubeBean() {
-        ContactBean youtubechat = new ContactBean();
-        youtubechat.setType("YouTube");
-        youtubechat.setName("YouTube");
-        youtubechat.setImage(AssetsUtil.getFilePath("pc_about_us/about_us_ic_youtube.png"));
-        youtubechat.setOpenType(1);
-        youtubechat.setUrl(BBHelper.getApplicationContext().getString(R.string.pc_overseas_about_us_youtube_url));
-        return youtubechat;
+        ContactBean youtube = new ContactBean();
+        youtube.setType("YouTube");
+        youtube.setName("YouTube");
+        youtube.setImage(AssetsUtil.getFilePath("pc_about_us/about_us_ic_youtube.png"));
+        youtube.setOpenType(1);
+        youtube.setUrl(BBHelper.getApplicationContext().getString(R.string.pc_overseas_about_us_youtube_url));
+        return youtube;
     }
 
     /**
