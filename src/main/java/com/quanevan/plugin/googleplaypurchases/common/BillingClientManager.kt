@@ -290,8 +290,8 @@ object BillingClientManager {
             })
     }
 
-    private fun cacheProductDetails(mall: List<ProductDetails>) {
-        for (skuDetails in mall) {
+    private fun cacheProductDetails(productDetailsList: List<ProductDetails>) {
+        for (skuDetails in productDetailsList) {
             val productId = skuDetails.productId
             productDetailsCache[productId] = skuDetails
         }
