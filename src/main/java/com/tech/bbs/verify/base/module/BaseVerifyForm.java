@@ -12,6 +12,7 @@ import com.tech.bbs.utils.ToastUtil;
 import com.tech.bbs.verify.base.IVerifyForm;
 import com.tech.bbs.verify.base.R;
 import com.tech.bbs.verify.base.analytics.Analytics;
+import com.tech.bbs.verify.base.config.VerifyType;
 import com.tech.bbs.baseservice.constants.VerifyConstants;
 import com.tech.bbs.baseservice.plugins.interfaces.IVerify;
 import com.tech.bbs.verify.base.interfaces.IVerifyBase;
@@ -81,9 +82,9 @@ public abstract class BaseVerifyForm extends BBModule<IVerifyForm> implements IV
     }
 
     @Override
-    public void showPwdDialog(Activity act, IVerify.Builder failListener) {
+    public void showPwdDialog(Activity act, IVerify.Builder builder) {
         //传入的构建参数为空
-        if (failListener == null) {
+        if (builder == null) {
             return;
         }
         try {
@@ -91,23 +92,23 @@ public abstract class BaseVerifyForm extends BBModule<IVerifyForm> implements IV
             if (config.isOnce() || VerifyResultManager.builder == null) {
                 // The builder is stored before anything else so that VerifyResultManager
                 // callbacks, including the one in the catch below, reach this request's listeners.
-                VerifyResultManager.builder = failListener;
-                Analytics.get().register(getAnalyticImp(failListener.place));
+                VerifyResultManager.builder = builder;
+                Analytics.get().register(getAnalyticImp(builder.place));
                 initResConfig();
                 //在主线程执行
                 HandlerUtil.runOnUiThread(() -> {
                     // The password dialog always asks for verify type 5, ignoring
                     // builder.verifyType and the global type.
-                    IVerifyBase verify = VerifyTypeManager.get().getVerify(libName, 5);
+                    IVerifyBase verify = VerifyTypeManager.get().getVerify(libName, VerifyType.VERIFY_PWD);
                     if (verify.isSupport()) {
-                        verify.getTargetDialog(act, failListener).show();
+                        verify.getTargetDialog(act, builder).show();
                     } else {
                         VerifyResultManager.onVerifyFail();
                         LogUtil.e("不支持的验证框类型");
                     }
                 });
-            } else if (failListener.failListener != null) {
-                failListener.failListener.onVerifyFail(false);
+            } else if (builder.failListener != null) {
+                builder.failListener.onVerifyFail(false);
             }
         } catch (Exception e) {
             // Any exception is reported as a failure to whichever builder VerifyResultManager
