@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.quanevan.plugin.gwverify.R;
 import com.tech.bbs.verify.base.config.IVerifyResConfig;
 import com.tech.bbs.verify.base.config.ResConfigHelper;
+import com.tech.bbs.verify.base.config.VerifyType;
 import com.tech.bbs.verify.base.config.password.IPwdUiConfig;
 import com.tech.bbs.verify.base.data.VerifyImageDrawableBean;
 import com.tech.bbs.verify.base.data.bean.VerifyColorBean;
@@ -64,11 +65,11 @@ public class GameWorldResConfigImp implements IVerifyResConfig {
     @Override
     public int getLayoutId(int verifyType, boolean isVertical) {
         // Type 9 matches the default verify type set in PluginGwVerify.initSDK.
-        if (verifyType == 9) {//表单验证
+        if (verifyType == VerifyType.VERIFY_MULTI_COMPLEX) {//表单验证
             return R.layout.gw_verify_activity_multi_complex;//布局Id
-        } else if (verifyType == 5) {//密码验证
+        } else if (verifyType == VerifyType.VERIFY_PWD) {//密码验证
             return VerifyResourceManager.getPwdUiConfig().getVerifyLayoutId(isVertical);
-        } else if (verifyType == 4 || verifyType == 6) {//数字验证
+        } else if (verifyType == VerifyType.VERIFY_NUMBER || verifyType == VerifyType.VERIFY_NUMBER_FOR_MOD) {//数字验证
             return VerifyResourceManager.getNumberUiConfig().getVerifyLayoutId(isVertical);
         }
         // Any other verify type gets -1, not a layout id.
