@@ -18,6 +18,7 @@ import com.tech.bbs.baseservice.plugins.interfaces.IVerify;
 import com.tech.bbs.baseservice.plugins.interfaces.PluginModuleUtil;
 import com.tech.bbs.baseservice.plugins.interfaces.VerifyUtil;
 import com.tech.bbs.utils.HandlerUtil;
+import com.tech.bbs.verify.base.config.VerifyType;
 import com.tech.bbs.verify.base.core.VerifyFormHelper;
 import com.tech.bbs.verify.ui.age.helper.AgeInputVerifyHelper;
 import com.tech.bbs.verify.ui.age.helper.AgeSelectVerifyHelper;
@@ -80,7 +81,7 @@ public class PluginGwVerify extends AppModule<IVerify> implements IVerify {
 			
 			//导入游戏验证逻辑
 			VerifyFormHelper.get("gameworld")
-				.setDefaultVerifyType(9)//默认使用表单验证
+				.setDefaultVerifyType(VerifyType.VERIFY_MULTI_COMPLEX)//默认使用表单验证
 				.setAvoidVerify(true)//默认开启免验证
 				.setAvoidVerifyTime(LOCK_TIME * 2)//免验证2分钟
 				.setLockTime(LOCK_TIME)//锁屏时间
