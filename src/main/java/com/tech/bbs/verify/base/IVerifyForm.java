@@ -10,9 +10,9 @@ import com.tech.bbs.baseservice.plugins.interfaces.IVerify;
 public interface IVerifyForm {
 
 
-    void showPwdDialog(Activity context, IVerify.Builder configHelper);
+    void showPwdDialog(Activity context, IVerify.Builder builder);
 
-    boolean showVerify(Activity context, IVerify.Builder configHelper);
+    boolean showVerify(Activity context, IVerify.Builder builder);
 
     void destroy();
 
@@ -23,12 +23,12 @@ public interface IVerifyForm {
     class Default implements IVerifyForm {
 
         @Override
-        public void showPwdDialog(Activity context, IVerify.Builder configHelper) {
-            PwdDialogHelper.showPwdDialog(this, context, configHelper);
+        public void showPwdDialog(Activity context, IVerify.Builder builder) {
+            PwdDialogHelper.showPwdDialog(this, context, builder);
         }
 
         @Override
-        public boolean showVerify(Activity context, IVerify.Builder configHelper) {
+        public boolean showVerify(Activity context, IVerify.Builder builder) {
             return false;
         }
 

@@ -8,6 +8,6 @@ final public class PwdDialogHelper {
     /**
      * Callers such as IVerifyForm.Default pass themselves as verifyForm.
      */
-    final public static void showPwdDialog(IVerifyForm verifyForm, Activity context, IVerify.Builder helper) {
+    final public static void showPwdDialog(IVerifyForm verifyForm, Activity context, IVerify.Builder builder) {
     }
 }
