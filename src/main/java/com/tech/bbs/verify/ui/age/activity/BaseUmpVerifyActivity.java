@@ -152,11 +152,11 @@ public abstract class BaseUmpVerifyActivity extends ViewModelActivity<AgeViewMod
      */
     public final void applyLineSpacingTo(int lineSpacing, TextView verifyUiAgeTxtContent) {
         float unitTextSize = AutoLayout.getScale();
-        int lineSpacing14 = (int) (lineSpacing * unitTextSize);
+        int scaledLineHeight = (int) (lineSpacing * unitTextSize);
         //读取默认的行间距
         int fontMetricsInt = verifyUiAgeTxtContent.getPaint().getFontMetricsInt(null);
-        if (lineSpacing14 != fontMetricsInt) {
-            verifyUiAgeTxtContent.setLineSpacing(lineSpacing14 - fontMetricsInt, 1f);
+        if (scaledLineHeight != fontMetricsInt) {
+            verifyUiAgeTxtContent.setLineSpacing(scaledLineHeight - fontMetricsInt, 1f);
         }
     }
 
