@@ -100,8 +100,8 @@ public class VerifyFormHelper implements IVerifyFormHelper {
     }
 
     @Override
-    public IVerifyFormHelper setVoiceId(int type) {
-        return VerifyFormHelperActions.setVoiceId2(this, type);
+    public IVerifyFormHelper setVoiceId(int voiceId) {
+        return VerifyFormHelperActions.setVoiceId2(this, voiceId);
     }
 
     @Override

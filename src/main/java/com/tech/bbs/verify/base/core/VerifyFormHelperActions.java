@@ -49,8 +49,8 @@ public final class VerifyFormHelperActions {
         return holder;
     }
 
-    public static IVerifyFormHelper setVoiceId2(IVerifyFormHelper holder, int type) {
-        VerifyConfig.get(holder.getLibType()).setVoiceId(type);
+    public static IVerifyFormHelper setVoiceId2(IVerifyFormHelper holder, int voiceId) {
+        VerifyConfig.get(holder.getLibType()).setVoiceId(voiceId);
         return holder;
     }
 
