@@ -55,7 +55,7 @@ public interface IVerifyFormHelper {
      * Turns skipping verification on or off; the length of the skip window is set with
      * setAvoidVerifyTime.
      */
-    IVerifyFormHelper setAvoidVerify(boolean can);
+    IVerifyFormHelper setAvoidVerify(boolean avoidVerify);
 
     IVerifyFormHelper setAvoidVerifyTime(long time);
 

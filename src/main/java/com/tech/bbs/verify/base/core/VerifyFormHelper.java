@@ -121,13 +121,13 @@ public class VerifyFormHelper implements IVerifyFormHelper {
     }
 
     @Override
-    public IVerifyFormHelper setAvoidVerify(boolean can) {
-        return VerifyFormHelperActions.setAvoidVerify2(this, can);
+    public IVerifyFormHelper setAvoidVerify(boolean avoidVerify) {
+        return VerifyFormHelperActions.setAvoidVerify2(this, avoidVerify);
     }
 
     @Override
-    public IVerifyFormHelper setAvoidVerifyTime(long canTime) {
-        return VerifyFormHelperActions.setAvoidVerifyTime2(this, canTime);
+    public IVerifyFormHelper setAvoidVerifyTime(long avoidVerifyTime) {
+        return VerifyFormHelperActions.setAvoidVerifyTime2(this, avoidVerifyTime);
     }
 
     @Override

@@ -69,13 +69,13 @@ public final class VerifyFormHelperActions {
         return holder;
     }
 
-    public static IVerifyFormHelper setAvoidVerify2(IVerifyFormHelper holder, boolean can) {
-        VerifyConfig.get(holder.getLibType()).setAvoidVerify(can);
+    public static IVerifyFormHelper setAvoidVerify2(IVerifyFormHelper holder, boolean avoidVerify) {
+        VerifyConfig.get(holder.getLibType()).setAvoidVerify(avoidVerify);
         return holder;
     }
 
-    public static IVerifyFormHelper setAvoidVerifyTime2(IVerifyFormHelper holder, long canTime) {
-        VerifyConfig.get(holder.getLibType()).setAvoidVerifyTime(canTime);
+    public static IVerifyFormHelper setAvoidVerifyTime2(IVerifyFormHelper holder, long avoidVerifyTime) {
+        VerifyConfig.get(holder.getLibType()).setAvoidVerifyTime(avoidVerifyTime);
         return holder;
     }
 
