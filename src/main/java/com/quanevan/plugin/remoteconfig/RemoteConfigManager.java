@@ -59,8 +59,8 @@ public class RemoteConfigManager {
 
     private void applyUpdateForceDate() {
         try {
-            long switchRewardForce = getLong("update_state");
-            CommonConfig.get().updateForceDate(switchRewardForce);
+            long forceDate = getLong("update_state");
+            CommonConfig.get().updateForceDate(forceDate);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
@@ -130,8 +130,8 @@ public class RemoteConfigManager {
 
     private void applyWallViewConfig() {
         try {
-            String switchRewardForce = getString("wall_view_config");
-            CommonConfig.get().updateWallViewConfig(switchRewardForce);
+            String wallViewConfig = getString("wall_view_config");
+            CommonConfig.get().updateWallViewConfig(wallViewConfig);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
