@@ -414,11 +414,11 @@ public class PracticalConfigImpl extends BBAppModule<IConfigManager> implements 
     @Override
     public String getFullConfigList(String key) {
         try {
-            List<ServerCommonBean> commonBean = getServerConfigList(key);
-            if (commonBean == null) {
+            List<ServerCommonBean> commonBeans = getServerConfigList(key);
+            if (commonBeans == null) {
                 return "";
             }
-            return JsonUtil.toJson(commonBean);
+            return JsonUtil.toJson(commonBeans);
         } catch (Exception e) {
             e.printStackTrace();
         }
