@@ -152,8 +152,8 @@ public class PluginBase extends BaseAppModule<IBase> implements EngineListener, 
     @Override
     public void onHomePageCreate(Activity activity, Bundle savedInstanceState) {
         super.onHomePageCreate(activity, savedInstanceState);
-        IntentFilter mIntentFilter = new IntentFilter();
-        mIntentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         AppRunTimeManager.get().onCreate();
         HomePageTasks.INSTANCE.start();
 
