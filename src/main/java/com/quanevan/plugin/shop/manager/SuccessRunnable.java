@@ -14,9 +14,9 @@ class SuccessRunnable implements Runnable {
     final DetailObserver $observer;
     final List $skuDetailBeans;
 
-    SuccessRunnable(DetailObserver detailObserver, List list) {
+    SuccessRunnable(DetailObserver detailObserver, List skuDetailBeans) {
         this.$observer = detailObserver;
-        this.$skuDetailBeans = list;
+        this.$skuDetailBeans = skuDetailBeans;
     }
 
     @Override
@@ -32,8 +32,7 @@ class SuccessRunnable implements Runnable {
                 $observer.results.put(skuDetailBean.getId(), JsonUtil.toJson(comInfoBean));
                 ShopGoodsManager.getInstance().cacheSkuDetail(skuDetailBean.getSku(), skuDetailBean);
             }
-            DetailObserver detailObserver = $observer;
-            detailObserver.callback.accept(detailObserver.results);
+            $observer.callback.accept($observer.results);
         } catch (Exception e) {
             e.printStackTrace();
         }
