@@ -31,12 +31,12 @@ public class HotFixBean {
     public void setDownloadInfo() {
 
         // Keeps only scheme, authority and path, dropping the query string; Md5Value is still read
-        // from the parsed dUri, so it is available after downloadUrl has been overwritten.
-        Uri dUri = Uri.parse(downloadUrl);
-        downloadUrl = dUri.getScheme() + "://" + dUri.getAuthority() + dUri.getPath();
+        // from the parsed downloadUri, so it is available after downloadUrl has been overwritten.
+        Uri downloadUri = Uri.parse(downloadUrl);
+        downloadUrl = downloadUri.getScheme() + "://" + downloadUri.getAuthority() + downloadUri.getPath();
         LogUtil.e("热修复补丁", "downloadUrl:" + downloadUrl);
         //获取md5输出
-        setPatchHash(dUri.getQueryParameter("Md5Value"));
+        setPatchHash(downloadUri.getQueryParameter("Md5Value"));
         LogUtil.e("热修复补丁", "patchHash:" + patchHash);
     }
 
