@@ -144,9 +144,9 @@ object LoadingImageProvider {
         }
         // 清空Zip目录
         deleteRecursively(File(zipDir))
-        val dir = zipDir + "/" + md5 + ".zip"
+        val zipPath = zipDir + "/" + md5 + ".zip"
         ensureDirectory(zipDir)
-        DownloadManager.download(url, dir, ResDownloadListener(md5))
+        DownloadManager.download(url, zipPath, ResDownloadListener(md5))
     }
 
 
