@@ -41,9 +41,9 @@ object SoundManager : ForegroundStateManager.StateListener {
      * a level already at 0 is not saved.
      */
     fun muteSound() {
-        val system: Int = audioManager?.getStreamVolume(AudioManager.STREAM_MUSIC) ?: 0
-        if (system > 0) {
-            saveSystemVolume(system)
+        val systemVolume: Int = audioManager?.getStreamVolume(AudioManager.STREAM_MUSIC) ?: 0
+        if (systemVolume > 0) {
+            saveSystemVolume(systemVolume)
         }
         audioManager?.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
     }
