@@ -110,9 +110,9 @@ object AppUpdateHelper {
             if (updateAvailability) {
                 AppUpdateHelper.appUpdateInfo = appUpdateInfo
                 availableVersionCode = appUpdateInfo.availableVersionCode()
-                val fixBB = appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) ||
+                val isUpdateAllowed = appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) ||
                         appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
-                if (!fixBB) {
+                if (!isUpdateAllowed) {
                     //如果sdk判定不允许更新
                     AppLog.debug(TAG, "sdk don`t allow update")
                 } else {
