@@ -5,12 +5,12 @@ import com.tech.bbs.wmrecommend.core.interfaces.IProcessData;
 import java.util.List;
 
 public class RequestTask implements Runnable {
-    public final OperationalManager this$0;
+    public final OperationalManager manager;
     public final List places;
     public final IProcessData data;
 
     public RequestTask(OperationalManager operationalManager, List list, IProcessData iProcessData) {
-        this.this$0 = operationalManager;
+        this.manager = operationalManager;
         this.places = list;
         this.data = iProcessData;
     }
