@@ -15,9 +15,9 @@ public class PageEndAroundClosure extends AroundClosure {
             // Slots are read by position: 0 the target, 1 the page string, 2 the join point.
             // Reordering them breaks the casts.
             UmengAnalysisManager target = (UmengAnalysisManager)state[0];
-            String p0 = (String)state[1];
+            String pageName = (String)state[1];
             JoinPoint ajc$thisJoinPoint = (JoinPoint)state[2];
-            UmengAnalysisManager.onPageEndBody(target, p0, ajc$thisJoinPoint);
+            UmengAnalysisManager.onPageEndBody(target, pageName, ajc$thisJoinPoint);
         }return null;
     }
 }
