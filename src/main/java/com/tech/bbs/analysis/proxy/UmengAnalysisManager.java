@@ -265,10 +265,10 @@ public class UmengAnalysisManager implements AnalyticsAdapter {
 
             // The order must be receiver, arguments, join point, because BeginPageClosure reads
             // the state by those indexes.
-            Object[] objArr = {this, pageName, makeJP};
+            Object[] state = {this, pageName, makeJP};
             // Keep the same flag value as the other intercepted methods. The closure calls
             // beginPageBody only if the advice proceeds.
-            aspectOf.around(new BeginPageClosure(objArr).linkClosureAndJoinPoint(69648));
+            aspectOf.around(new BeginPageClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // around is declared to throw Throwable. rethrow passes checked exceptions through
             // unchanged instead of wrapping them.
@@ -282,8 +282,8 @@ public class UmengAnalysisManager implements AnalyticsAdapter {
         try {
             JoinPoint makeJP = Factory.makeJP(UmengAnalysisManager.endPageStaticPart, this, this, pageName);
             IPCIntercept aspectOf = IPCIntercept.aspectOf();
-            Object[] objArr = {this, pageName, makeJP};
-            aspectOf.around(new UmengEndPageClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, pageName, makeJP};
+            aspectOf.around(new UmengEndPageClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -330,8 +330,8 @@ public class UmengAnalysisManager implements AnalyticsAdapter {
 
             // Five entries: receiver, eventName, key, value, join point. EventBeginAroundClosure
             // casts them in that order.
-            Object[] objArr = {this, eventName, key, value, makeJP};
-            aspectOf.around(new EventBeginAroundClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, eventName, key, value, makeJP};
+            aspectOf.around(new EventBeginAroundClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -352,8 +352,8 @@ public class UmengAnalysisManager implements AnalyticsAdapter {
         try {
             JoinPoint makeJP = Factory.makeJP(UmengAnalysisManager.onPageEndStaticPart, this, this, pageName);
             IPCIntercept aspectOf = IPCIntercept.aspectOf();
-            Object[] objArr = {this, pageName, makeJP};
-            aspectOf.around(new PageEndAroundClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, pageName, makeJP};
+            aspectOf.around(new PageEndAroundClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -365,8 +365,8 @@ public class UmengAnalysisManager implements AnalyticsAdapter {
         try {
             JoinPoint makeJP = Factory.makeJP(UmengAnalysisManager.onPageStartStaticPart, this, this, pageName);
             IPCIntercept aspectOf = IPCIntercept.aspectOf();
-            Object[] objArr = {this, pageName, makeJP};
-            aspectOf.around(new UmengOnPageStartClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, pageName, makeJP};
+            aspectOf.around(new UmengOnPageStartClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -418,8 +418,8 @@ public class UmengAnalysisManager implements AnalyticsAdapter {
             IPCIntercept aspectOf = IPCIntercept.aspectOf();
             // UmengSendDurationClosure is expected to unbox index 3 back to int. A different
             // wrapper type at that index would fail its cast.
-            Object[] objArr = {this, eventName, eventDescription, Conversions.intObject(duration), makeJP};
-            aspectOf.around(new UmengSendDurationClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, eventName, eventDescription, Conversions.intObject(duration), makeJP};
+            aspectOf.around(new UmengSendDurationClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -431,8 +431,8 @@ public class UmengAnalysisManager implements AnalyticsAdapter {
         try {
             JoinPoint makeJP = Factory.makeJP(UmengAnalysisManager.sendEventStaticPart, this, this, eventName, map);
             IPCIntercept aspectOf = IPCIntercept.aspectOf();
-            Object[] objArr = {this, eventName, map, makeJP};
-            aspectOf.around(new UmengSendEventClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, eventName, map, makeJP};
+            aspectOf.around(new UmengSendEventClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -448,8 +448,8 @@ public class UmengAnalysisManager implements AnalyticsAdapter {
             IPCIntercept aspectOf = IPCIntercept.aspectOf();
             // The coin overload's state has four entries. The item overload below has six, so the
             // two closures are not interchangeable.
-            Object[] objArr = {this, Conversions.floatObject(coin), Conversions.intObject(trigger), makeJP};
-            aspectOf.around(new UgBonusCoinClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, Conversions.floatObject(coin), Conversions.intObject(trigger), makeJP};
+            aspectOf.around(new UgBonusCoinClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -463,8 +463,8 @@ public class UmengAnalysisManager implements AnalyticsAdapter {
             // Changing one without the other gives the advice and the body different values.
             JoinPoint makeJP = Factory.makeJP(UmengAnalysisManager.ugBuyStaticPart, this, this, new Object[]{item, Conversions.intObject(number), Conversions.floatObject(price)});
             IPCIntercept aspectOf = IPCIntercept.aspectOf();
-            Object[] objArr = {this, item, Conversions.intObject(number), Conversions.floatObject(price), makeJP};
-            aspectOf.around(new UgBuyClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, item, Conversions.intObject(number), Conversions.floatObject(price), makeJP};
+            aspectOf.around(new UgBuyClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -476,8 +476,8 @@ public class UmengAnalysisManager implements AnalyticsAdapter {
         try {
             JoinPoint makeJP = Factory.makeJP(UmengAnalysisManager.ugFailLevelStaticPart, this, this, level);
             IPCIntercept aspectOf = IPCIntercept.aspectOf();
-            Object[] objArr = {this, level, makeJP};
-            aspectOf.around(new UgFailLevelClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, level, makeJP};
+            aspectOf.around(new UgFailLevelClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -489,8 +489,8 @@ public class UmengAnalysisManager implements AnalyticsAdapter {
         try {
             JoinPoint makeJP = Factory.makeJP(UmengAnalysisManager.ugFinishLevelStaticPart, this, this, level);
             IPCIntercept aspectOf = IPCIntercept.aspectOf();
-            Object[] objArr = {this, level, makeJP};
-            aspectOf.around(new UgFinishLevelClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, level, makeJP};
+            aspectOf.around(new UgFinishLevelClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -502,8 +502,8 @@ public class UmengAnalysisManager implements AnalyticsAdapter {
         try {
             JoinPoint makeJP = Factory.makeJP(UmengAnalysisManager.ugOnProfileSignInStaticPart, this, this, ID);
             IPCIntercept aspectOf = IPCIntercept.aspectOf();
-            Object[] objArr = {this, ID, makeJP};
-            aspectOf.around(new UgProfileSignInClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, ID, makeJP};
+            aspectOf.around(new UgProfileSignInClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -515,8 +515,8 @@ public class UmengAnalysisManager implements AnalyticsAdapter {
         try {
             JoinPoint makeJP = Factory.makeJP(UmengAnalysisManager.ugSetPlayerLevelStaticPart, this, this, Conversions.intObject(level));
             IPCIntercept aspectOf = IPCIntercept.aspectOf();
-            Object[] objArr = {this, Conversions.intObject(level), makeJP};
-            aspectOf.around(new UgSetPlayerLevelClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, Conversions.intObject(level), makeJP};
+            aspectOf.around(new UgSetPlayerLevelClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -528,8 +528,8 @@ public class UmengAnalysisManager implements AnalyticsAdapter {
         try {
             JoinPoint makeJP = Factory.makeJP(UmengAnalysisManager.ugStartLevelStaticPart, this, this, level);
             IPCIntercept aspectOf = IPCIntercept.aspectOf();
-            Object[] objArr = {this, level, makeJP};
-            aspectOf.around(new UgStartLevelClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, level, makeJP};
+            aspectOf.around(new UgStartLevelClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -541,8 +541,8 @@ public class UmengAnalysisManager implements AnalyticsAdapter {
         try {
             JoinPoint makeJP = Factory.makeJP(UmengAnalysisManager.ugUseStaticPart, this, this, new Object[]{item, Conversions.intObject(number), Conversions.floatObject(price)});
             IPCIntercept aspectOf = IPCIntercept.aspectOf();
-            Object[] objArr = {this, item, Conversions.intObject(number), Conversions.floatObject(price), makeJP};
-            aspectOf.around(new UgUseClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, item, Conversions.intObject(number), Conversions.floatObject(price), makeJP};
+            aspectOf.around(new UgUseClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -583,8 +583,8 @@ public class UmengAnalysisManager implements AnalyticsAdapter {
             // item variant, not ugBonusCoinStaticPart.
             JoinPoint makeJP = Factory.makeJP(UmengAnalysisManager.ugBonusItemStaticPart, this, this, new Object[]{item, Conversions.intObject(num), Conversions.floatObject(price), Conversions.intObject(trigger)});
             IPCIntercept aspectOf = IPCIntercept.aspectOf();
-            Object[] objArr = {this, item, Conversions.intObject(num), Conversions.floatObject(price), Conversions.intObject(trigger), makeJP};
-            aspectOf.around(new UgBonusItemClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, item, Conversions.intObject(num), Conversions.floatObject(price), Conversions.intObject(trigger), makeJP};
+            aspectOf.around(new UgBonusItemClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
