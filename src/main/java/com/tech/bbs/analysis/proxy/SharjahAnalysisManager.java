@@ -112,8 +112,7 @@ public class SharjahAnalysisManager implements EventRecorder {
     @IpcMethod(instance = "getInstance")
     public void recordEvent(String eventName, Map<String, String> map) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, eventName, map);
-            JoinPoint joinPoint = makeJP;
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, eventName, map);
             // The closure array holds the receiver, the arguments and the join point in the same
             // order as the parameters of the matching aroundBody method. Reordering one without
             // the other mismatches the arguments.
@@ -129,8 +128,7 @@ public class SharjahAnalysisManager implements EventRecorder {
     @IpcMethod(instance = "getInstance")
     public void recordEventImmediate(String eventName, Map<String, String> map) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_2, this, this, eventName, map);
-            JoinPoint joinPoint = makeJP;
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, eventName, map);
             IPCIntercept.aspectOf().around(new SharjahRecordImmediateMapClosure(new Object[]{this, eventName, map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
@@ -143,8 +141,7 @@ public class SharjahAnalysisManager implements EventRecorder {
         try {
             // The long times are boxed with Conversions.longObject because the join point
             // arguments and the closure array hold only Objects.
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_6, this, this, new Object[]{eventName, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map});
-            JoinPoint joinPoint = makeJP;
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_6, this, this, new Object[]{eventName, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map});
             IPCIntercept.aspectOf().around(new SharjahRecordImmediateWidthTimeClosure(new Object[]{this, eventName, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
@@ -155,8 +152,7 @@ public class SharjahAnalysisManager implements EventRecorder {
     @IpcMethod(instance = "getInstance")
     public void recordEventWidthTime(String eventName, long behaviorTime, long effectTime, Map<String, String> map) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_4, this, this, new Object[]{eventName, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map});
-            JoinPoint joinPoint = makeJP;
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this, new Object[]{eventName, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map});
             IPCIntercept.aspectOf().around(new SharjahRecordWidthTimeMapClosure(new Object[]{this, eventName, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
@@ -167,8 +163,7 @@ public class SharjahAnalysisManager implements EventRecorder {
     @IpcMethod(instance = "getInstance")
     public void recordEvent(String eventName, String[] codes, Map<String, String> map) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_1, this, this, new Object[]{eventName, codes, map});
-            JoinPoint joinPoint = makeJP;
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, new Object[]{eventName, codes, map});
             IPCIntercept.aspectOf().around(new SharjahRecordEventArrayMapClosure(new Object[]{this, eventName, codes, map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
@@ -179,8 +174,7 @@ public class SharjahAnalysisManager implements EventRecorder {
     @IpcMethod(instance = "getInstance")
     public void recordEventImmediate(String eventName, String[] codes, Map<String, String> map) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_3, this, this, new Object[]{eventName, codes, map});
-            JoinPoint joinPoint = makeJP;
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, new Object[]{eventName, codes, map});
             IPCIntercept.aspectOf().around(new SharjahRecordImmediateArrayMapClosure(new Object[]{this, eventName, codes, map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
@@ -191,8 +185,7 @@ public class SharjahAnalysisManager implements EventRecorder {
     @IpcMethod(instance = "getInstance")
     public void recordEventImmediateWidthTime(String eventName, String[] codes, long behaviorTime, long effectTime, Map<String, String> map) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_7, this, this, new Object[]{eventName, codes, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map});
-            JoinPoint joinPoint = makeJP;
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_7, this, this, new Object[]{eventName, codes, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map});
             IPCIntercept.aspectOf().around(new SharjahRecordImmediateWidthTimeArrayClosure(new Object[]{this, eventName, codes, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
@@ -203,8 +196,7 @@ public class SharjahAnalysisManager implements EventRecorder {
     @IpcMethod(instance = "getInstance")
     public void recordEventWidthTime(String eventName, String[] codes, long behaviorTime, long effectTime, Map<String, String> map) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_5, this, this, new Object[]{eventName, codes, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map});
-            JoinPoint joinPoint = makeJP;
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_5, this, this, new Object[]{eventName, codes, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map});
             IPCIntercept.aspectOf().around(new SharjahRecordWidthTimeArrayClosure(new Object[]{this, eventName, codes, Conversions.longObject(behaviorTime), Conversions.longObject(effectTime), map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
