@@ -22,22 +22,22 @@ public class ToastUtil2 {
         });
     }
 
-    public static void showToast(final String str) {
+    public static void showToast(final String message) {
         ThreadUtil2.postToMainThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(BBMCoreUtil.getContext(), str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(BBMCoreUtil.getContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
     }
 
-    public static void showToastWithContext(final Context context, final String str) {
+    public static void showToastWithContext(final Context context, final String message) {
         ThreadUtil2.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 // Uses the application context so the toast does not keep the given context.
                 // context must not be null when the runnable runs.
-                Toast.makeText(context.getApplicationContext(), str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
     }
