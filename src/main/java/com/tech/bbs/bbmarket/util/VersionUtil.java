@@ -18,10 +18,10 @@ public class VersionUtil {
             l_result = new String[]{l_result[0], l_result[1], "0"};
         }
         StringBuilder l_subBuilder = new StringBuilder();
-        for (String str : l_result) {
+        for (String part : l_result) {
             int cur;
             try {
-                cur = Integer.parseInt(str);
+                cur = Integer.parseInt(part);
             } catch (NumberFormatException e) {
                 return vsionCode;
             }
