@@ -43,13 +43,13 @@ public class FileTypeHelper {
             @Override
             public int compare(String o1, String o2) {
                 try {
-                    DownloadInfo obj1 = DownloadInfoManager.getInstance().getDownloadInfo(o1);
-                    DownloadInfo obj2 = DownloadInfoManager.getInstance().getDownloadInfo(o2);
-                    int p1 = obj1.priority;
-                    int p2 = obj2.priority;
-                    if (p2 > p1) {
+                    DownloadInfo info1 = DownloadInfoManager.getInstance().getDownloadInfo(o1);
+                    DownloadInfo info2 = DownloadInfoManager.getInstance().getDownloadInfo(o2);
+                    int priority1 = info1.priority;
+                    int priority2 = info2.priority;
+                    if (priority2 > priority1) {
                         return 1;
-                    } else if (p2 < p1) {
+                    } else if (priority2 < priority1) {
                         return -1;
                     }
                 } catch (Exception e) {
