@@ -10,24 +10,23 @@ class RecordEventIntThreeStrBoolTask implements Runnable {
     private final boolean useCacheData;
     private final String beanName;
     /**
-     * beanMsg holds the caller's beanTag and beanMsg2 holds its beanMsg. run forwards them in that
-     * order, after the type and the cache flag.
+     * run forwards beanTag and beanMsg in that order, after the type and the cache flag.
      */
+    private final String beanTag;
     private final String beanMsg;
-    private final String beanMsg2;
     // endregion
 
     RecordEventIntThreeStrBoolTask(RecordEventProxy instance, int type, boolean useCacheData, String beanName,
-                                   String beanMsg, String beanMsg2){
+                                   String beanTag, String beanMsg){
         this.proxy = instance;
         this.type = type;
         this.useCacheData = useCacheData;
         this.beanName = beanName;
+        this.beanTag = beanTag;
         this.beanMsg = beanMsg;
-        this.beanMsg2 = beanMsg2;
     }
 
     @Override public void run(){
-        AnalysisEventRouter.getInstance().recordEventWithParams(type, useCacheData, beanName, beanMsg, beanMsg2);
+        AnalysisEventRouter.getInstance().recordEventWithParams(type, useCacheData, beanName, beanTag, beanMsg);
     }
 }

@@ -179,7 +179,7 @@ public class RecordEventProxy {
     public void recordEventAsync(final int type, final String beanName, final String beanTag, final String beanMsg,
                                  final boolean isCache) {
 
-        // beanTag lands in the task's beanMsg and beanMsg lands in beanMsg2. The router receives
+        // The task keeps beanTag and beanMsg as given. The router receives
         // them in the same order as the sync overload.
         BBAnalysisThread.getInstance().post(
                 new RecordEventIntThreeStrBoolTask(this, type, isCache, beanName, beanTag, beanMsg));
