@@ -76,7 +76,7 @@ public class MarketInfoManager {
 
     public int runEnvironment;
     public boolean allowToCheckInstallMarketInfo;
-    public String packageName5;
+    public String packageName;
     public String silentData;
 
     public static MarketInfoManager instance;
@@ -150,8 +150,8 @@ public class MarketInfoManager {
         return MmkvUtil.getString("bbs_market_config", "BBM_SP_SOURCE_APP_MARKET_DIRECT_DATA", "");
     }
 
-    public String getPackageName5() {
-        return packageName5;
+    public String getPackageName() {
+        return packageName;
     }
 
     public String getVersionName() {
@@ -169,10 +169,10 @@ public class MarketInfoManager {
         this.config = config;
         this.runEnvironment = config.getRunEnvironment();
         this.channel = SuffixStripUtil.stripSuffixAfterUnderscore(config.getChannel());
-        this.packageName5 = ModuleManager.getAppContext().getPackageName();
+        this.packageName = ModuleManager.getAppContext().getPackageName();
 
         try {
-            PackageInfo pi = ModuleManager.getAppContext().getPackageManager().getPackageInfo(packageName5, 0);
+            PackageInfo pi = ModuleManager.getAppContext().getPackageManager().getPackageInfo(packageName, 0);
             this.versionName = pi.versionName;
             // These are assigned inside the try. If the package lookup throws, appId and
             // businessId stay 0.

@@ -43,7 +43,7 @@ public class BBMCoreUtil {
     }
 
     public static String getPackageName() {
-        return MarketInfoManager.getInstance().getPackageName5();
+        return MarketInfoManager.getInstance().getPackageName();
     }
 
     public static String getVersionName() {
