@@ -83,7 +83,7 @@ public class BBMCoreUtil {
                 || autoDownType == 2;
     }
 
-    private static JoinPoint.StaticPart joinPoint;
+    private static JoinPoint.StaticPart staticPart;
 
     static {
         initJoinPoint();
@@ -95,7 +95,7 @@ public class BBMCoreUtil {
      */
     private static void initJoinPoint() {
         Factory factory = new Factory("SourceFile", BBMCoreUtil.class);
-        joinPoint = factory.makeSJP(
+        staticPart = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig("9", "isSupportToUseDefaultMethodToOpenMarket", "com.tech.bbs.bbmarket.util.BBMCoreUtil", "", "", "", "boolean"),
                 0
@@ -106,9 +106,9 @@ public class BBMCoreUtil {
     public static boolean isSupportToUseDefaultMethodToOpenMarket() {
         try {
             // The method is static, so the join point has no this or target object.
-            JoinPoint joinPoint2 = Factory.makeJP(joinPoint, null, null);
+            JoinPoint joinPoint = Factory.makeJP(staticPart, null, null);
             IPCIntercept ipcIntercept = IPCIntercept.aspectOf();
-            Object[] argObjs = new Object[]{joinPoint2};
+            Object[] argObjs = new Object[]{joinPoint};
             // The closure carries the join point in its state. The boxed Boolean it yields is
             // unboxed here.
             return Conversions.booleanValue(
