@@ -638,12 +638,11 @@ public abstract class RecommendsProcessor extends BaseBo {
 
             curRecommendsBean.checkIsJumpMarket();
             curRecommendsBean.checkPlayAudio();
-            String recommendsData2 = WMRGsonUtil.getGson().toJson(curRecommendsBean);
-            WMRLog.i(logTag(), "" + recommendsData2);
-            RecommendsData annotation = new RecommendsData();
-            annotation.setRecommendsBean(curRecommendsBean);
-            annotation.setIRecommendsAppCallback(new RecommendsCallbackImpl());
-            recommendsData.add(annotation);
+            WMRLog.i(logTag(), "" + WMRGsonUtil.getGson().toJson(curRecommendsBean));
+            RecommendsData data = new RecommendsData();
+            data.setRecommendsBean(curRecommendsBean);
+            data.setIRecommendsAppCallback(new RecommendsCallbackImpl());
+            recommendsData.add(data);
             if (recommendsData.size() >= displayCount) {
                 break;
             }
