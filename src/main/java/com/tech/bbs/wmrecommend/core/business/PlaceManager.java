@@ -206,9 +206,9 @@ public class PlaceManager {
         return "";
     }
 
-    public PlaceConfig getPlaceConfig(int mPlace2) {
-        if (!WMRCollectionUtil.isEmpty(placeConfigs) && placeConfigs.get(mPlace2) != null) {
-            return placeConfigs.get(mPlace2);
+    public PlaceConfig getPlaceConfig(int place) {
+        if (!WMRCollectionUtil.isEmpty(placeConfigs) && placeConfigs.get(place) != null) {
+            return placeConfigs.get(place);
         }
 
         return null;
