@@ -277,7 +277,7 @@ public class WMRCoreImpl implements IWMRCore {
     }
 
     @Override
-    public void setAllowToCheckInstallMarketInfo(boolean b) {
+    public void setAllowToCheckInstallMarketInfo(boolean enable) {
 
     }
 
