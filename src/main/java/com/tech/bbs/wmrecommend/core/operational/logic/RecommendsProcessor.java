@@ -499,7 +499,7 @@ public abstract class RecommendsProcessor extends BaseBo {
 
         String downloadResourceUrl = downloadResourceUrlMap.get(imageType);
 
-        String resourcePath = (String) bean.getLocalImagePathMap().get(imageType);
+        String resourcePath = bean.getLocalImagePathMap().get(imageType);
 
         // 该数据本地已存在
         if (WMRFileUtil.checkFile(resourcePath)) {
