@@ -74,8 +74,7 @@ public class OperationalManager {
 
     public List<RecommendsData> getRecommends(PlaceConfig placeConfig) {
         OperationalLogic operationalCommonBo = getOrCreateLogic(placeConfig);
-        List<RecommendsData> data = operationalCommonBo.buildRecommendsData();
-        return data;
+        return operationalCommonBo.buildRecommendsData();
     }
 
 
