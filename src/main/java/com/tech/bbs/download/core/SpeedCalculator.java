@@ -37,8 +37,7 @@ public class SpeedCalculator {
     public long getAverageSpeed() {
         // A positive product means both are non-zero, which prevents division by zero.
         if (allIncreaseBytes * totalUsedTimestamp > 0) {
-            long speed = 1000 * allIncreaseBytes / totalUsedTimestamp;
-            return speed;
+            return 1000 * allIncreaseBytes / totalUsedTimestamp;
         }
         return 0;
     }
