@@ -21,7 +21,7 @@ public class WMRVirtualKeyUtil {
             Class<?> windowManagerServiceClass = windowManagerService.getClass();
             boolean hasNavigationBar;
             // From API 29 the method takes a display id; 0 is the default display.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Method hasNavigationBarMethod = windowManagerServiceClass.getMethod("hasNavigationBar", int.class);
                 hasNavigationBarMethod.setAccessible(true);
                 hasNavigationBar = (boolean) hasNavigationBarMethod.invoke(windowManagerService, 0);
