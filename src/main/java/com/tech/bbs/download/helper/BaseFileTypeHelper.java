@@ -99,7 +99,7 @@ public abstract class BaseFileTypeHelper<T> implements IFileTypeHelper<T>, IDown
         }
         // The upgrade applies only on API 27 and above, only when supportHttps() is true, and only
         // to a lowercase "http:" prefix.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             if (supportHttps() && url.startsWith("http:")) {
                 url = url.replaceFirst("http:", "https:");
                 LogUtil.e(TAG, "Http 转 Https ：" + url);
