@@ -166,10 +166,10 @@ public class ThirdPartyAppLaunchWarningDialog extends Dialog {
 
         int apiVersion = Build.VERSION.SDK_INT;
 
-        getWindow().addFlags(1 << 27);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // setForceDarkAllowed exists only from API 29.
-        if(apiVersion >= 29){
+        if(apiVersion >= Build.VERSION_CODES.Q){
             // 强制关闭暗色模式
             getWindow().getDecorView().setForceDarkAllowed(false);
         }
