@@ -2,6 +2,7 @@ package com.tech.bbs.wmrecommend.core.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -174,7 +175,7 @@ public class ThirdPartyAppLaunchWarningDialog extends Dialog {
             getWindow().getDecorView().setForceDarkAllowed(false);
         }
         // 设置透明背景
-        getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Together with the empty onBackPressed, only the buttons can close the dialog.
         setCanceledOnTouchOutside(false); // 点击外部不取消
