@@ -1,5 +1,6 @@
 package com.tech.bbs.wmrecommend.core.defaultdata.logic;
 
+import com.tech.bbs.wmrecommend.base.Constants;
 import com.tech.bbs.wmrecommend.base.WMRLog;
 import com.tech.bbs.wmrecommend.base.utils.WMRCollectionUtil;
 import com.tech.bbs.wmrecommend.base.utils.WMRGsonUtil;
@@ -123,7 +124,7 @@ public abstract class DefaultDataProcessor {
                 // Every kept bean is bound to this place, gets material id -1, and gets an image
                 // path under the assets path chosen by the place's image type.
                 recommendsBean.setPlaces(placeId);
-                recommendsBean.setMaterialID(-1);
+                recommendsBean.setMaterialID(Constants.DEFAULT_MATERIAL_ID);
                 recommendsBean.setLocalImagePath(DefaultDataImpl.getInstance().getAssetsPath() + "/" + recommendsBean.getDefaultDataLocalImagePath(placeConfig.getImageType()));
 
                 // With pushAllApp nothing is filtered. Otherwise error beans, the current app and
