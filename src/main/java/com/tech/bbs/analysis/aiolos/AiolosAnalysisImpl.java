@@ -42,19 +42,19 @@ class AiolosAnalysisImpl implements AnalysisService {
     }
 
     @Override
-    public String getABTestResult(String s, String s1) {
+    public String getABTestResult(String path, String deviceId) {
         if(!AiolosHelper.isEnabled()) {
             return null;
         }
-        return Aiolos.getInstance().getABTestResult(s, s1);
+        return Aiolos.getInstance().getABTestResult(path, deviceId);
     }
 
     @Override
-    public String getABTestResultNew(String s, String s1) {
+    public String getABTestResultNew(String file, String abName) {
         if(!AiolosHelper.isEnabled()) {
             return null;
         }
-        return Aiolos.getInstance().getABTestResultNew(s, s1);
+        return Aiolos.getInstance().getABTestResultNew(file, abName);
     }
 
     @Override
@@ -174,22 +174,22 @@ class AiolosAnalysisImpl implements AnalysisService {
     }
 
     @Override
-    public boolean isABTestNeedReportNew(String s, String s1) {
+    public boolean isABTestNeedReportNew(String path, String currentGroup) {
         if(!AiolosHelper.isEnabled()) {
             return false;
         }
-        return Aiolos.getInstance().isABTestNeedReportNew(s, s1);
+        return Aiolos.getInstance().isABTestNeedReportNew(path, currentGroup);
     }
 
     @Override
-    public void recordPageAction(String s, String s1, String s2, int i) {
+    public void recordPageAction(String eventName, String key, String value, int count) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().calculateEvent(s, s1, s2, i);
+        Aiolos.getInstance().calculateEvent(eventName, key, value, count);
     }
     @Override
-    public void loginAction(String s, String s1, int i, long l, long l2) {
+    public void loginAction(String userId, String nickName, int level, long vip, long time) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
@@ -198,20 +198,20 @@ class AiolosAnalysisImpl implements AnalysisService {
             // An empty id skips parsing and leaves aid at 0. A non-numeric id such as "abc"
             // throws, is printed, and also leaves 0. Either way the login is still reported, with
             // aid 0.
-            if(!TextUtils.isEmpty(s)) {
-                aid = Long.parseLong(s);
+            if(!TextUtils.isEmpty(userId)) {
+                aid = Long.parseLong(userId);
             }
         } catch(Exception e) {
             e.printStackTrace();
         }
-        Aiolos.getInstance().loginAction(aid, s1, i, l, l2);
+        Aiolos.getInstance().loginAction(aid, nickName, level, vip, time);
         // Written after the SDK call, under the same key AiolosConfig.setAccountId uses, so the
         // later of the two writes wins.
         DefaultSp.getInstance().putLong("aiolos_analytics_accountid", aid);
     }
 
     @Override
-    public void onCreate(String s) {
+    public void onCreate(String pageName) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
@@ -242,7 +242,7 @@ class AiolosAnalysisImpl implements AnalysisService {
     }
 
     @Override
-    public void onPause(String s) {
+    public void onPause(String pageName) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
@@ -250,7 +250,7 @@ class AiolosAnalysisImpl implements AnalysisService {
     }
 
     @Override
-    public void onResume(String s) {
+    public void onResume(String pageName) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
@@ -258,59 +258,59 @@ class AiolosAnalysisImpl implements AnalysisService {
     }
 
     @Override
-    public void onStart(String s) {
+    public void onStart(String pageName) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().onStart(s);
+        Aiolos.getInstance().onStart(pageName);
     }
 
     @Override
-    public void onStop(String s) {
+    public void onStop(String pageName) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().onStop(s);
+        Aiolos.getInstance().onStop(pageName);
     }
 
     @Override
-    public void recordEvent(String s) {
+    public void recordEvent(String eventId) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().recordEvent(s);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "recordEvent", s);
+        Aiolos.getInstance().recordEvent(eventId);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "recordEvent", eventId);
     }
 
     @Override
-    public void recordEventWithKey(String s, String s1, String s2) {
+    public void recordEventWithKey(String eventName, String preferences, String extvars) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().recordEventWithKey(s, s1, s2);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "recordEventWithKey", s, s1, s2);
+        Aiolos.getInstance().recordEventWithKey(eventName, preferences, extvars);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "recordEventWithKey", eventName, preferences, extvars);
     }
 
     @Override
-    public void recordEventWithKey(String s, String s1, String s2, String s3) {
+    public void recordEventWithKey(String eventName, String preferences, String key, String value) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
         // The four-value form has no event map.
-        Aiolos.getInstance().recordEventWithKey(s, null, s1, s2, s3);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "recordEventWithKey", s, s1, s2, s3);
+        Aiolos.getInstance().recordEventWithKey(eventName, null, preferences, key, value);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "recordEventWithKey", eventName, preferences, key, value);
     }
 
     @Override
-    public void requestABTest(String s, String s1) {
+    public void requestABTest(String path, String userId) {
         // Like requestABTestNew, not gated by isEnabled, so the request reaches the SDK even while
         // disabled.
-        Aiolos.getInstance().requestABTest(s, s1);
+        Aiolos.getInstance().requestABTest(path, userId);
     }
 
     @Override
-    public void requestABTestNew(String s, String s1) {
-        Aiolos.getInstance().requestABTestNew(s, s1);
+    public void requestABTestNew(String path, String userId) {
+        Aiolos.getInstance().requestABTestNew(path, userId);
     }
 
     @Override
@@ -322,29 +322,29 @@ class AiolosAnalysisImpl implements AnalysisService {
     }
 
     @Override
-    public void setCS(String s, String s1) {
+    public void setCS(String key, String value) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
         // An empty key is dropped with no SDK call and no log line. setGoogleAppInstanceId treats
         // an empty id the same way.
-        if(TextUtils.isEmpty(s)) {
+        if(TextUtils.isEmpty(key)) {
             return;
         }
-        Aiolos.getInstance().setCS(s, s1);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "setCS", s, s1);
+        Aiolos.getInstance().setCS(key, value);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "setCS", key, value);
     }
 
     @Override
-    public void setGoogleAppInstanceId(String s) {
+    public void setGoogleAppInstanceId(String appInstanceId) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        if(TextUtils.isEmpty(s)) {
+        if(TextUtils.isEmpty(appInstanceId)) {
             return;
         }
-        Aiolos.getInstance().setGoogleAppInstanceId(s);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "setGoogleAppInstanceId", s);
+        Aiolos.getInstance().setGoogleAppInstanceId(appInstanceId);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "setGoogleAppInstanceId", appInstanceId);
     }
 
     @Override
@@ -357,71 +357,71 @@ class AiolosAnalysisImpl implements AnalysisService {
 
 
     @Override
-    public void setHuaweiPromoteInfo(String s, String s1, String s2) {
+    public void setHuaweiPromoteInfo(String campId, String campName, String adType) {
         // The three-argument form passes "" as the fourth value.
-        setHuaweiPromoteInfo(s, s1, s2, "");
+        setHuaweiPromoteInfo(campId, campName, adType, "");
     }
 
     @Override
-    public void setMsaData(String s, String s1, String s2) {
+    public void setMsaData(String oaid, String vaid, String aaid) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().setMsaData(s, s1, s2);
+        Aiolos.getInstance().setMsaData(oaid, vaid, aaid);
     }
 
     @Override
-    public void setOaid(String s) {
+    public void setOaid(String oaid) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().setOaid(s);
+        Aiolos.getInstance().setOaid(oaid);
     }
 
     @Override
-    public void setTag(String s, String s1) {
+    public void setTag(String key, String value) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().setTag(s, s1);
+        Aiolos.getInstance().setTag(key, value);
     }
 
     @Override
-    public void setTofKey(String s, String s1) {
+    public void setTofKey(String tofKey, String tofSecret) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().setTofKey(s, s1);
+        Aiolos.getInstance().setTofKey(tofKey, tofSecret);
     }
 
     @Override
-    public void startEvent(String s) {
+    public void startEvent(String eventId) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().startEvent(s);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startEvent", s);
+        Aiolos.getInstance().startEvent(eventId);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startEvent", eventId);
     }
 
     @Override
-    public void startEventWithKey(String s, String s1, String s2) {
+    public void startEventWithKey(String eventName, String startMap, String finishEvent) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().startEventWithKey(s, s1, s2);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startEventWithKey", s, s1, s2);
+        Aiolos.getInstance().startEventWithKey(eventName, startMap, finishEvent);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startEventWithKey", eventName, startMap, finishEvent);
     }
 
     @Override
-    public void startTrack(String s, String s1) {
+    public void startTrack(String eventId, String label) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
         // The channel is remembered before the SDK call, so getAppId reflects it even if
         // startTrack then fails. All four startTrack overloads do this.
-        rememberTrackChannel(s);
-        Aiolos.getInstance().startTrack(s, s1);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startTrack", s, s1);
+        rememberTrackChannel(eventId);
+        Aiolos.getInstance().startTrack(eventId, label);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startTrack", eventId, label);
     }
 
     @Override
@@ -434,194 +434,194 @@ class AiolosAnalysisImpl implements AnalysisService {
     }
 
     @Override
-    public void setUserLevel(String s, int i) {
+    public void setUserLevel(String eventName, int count) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
         // Maps onto the two-argument calculateEvent of the SDK.
-        Aiolos.getInstance().calculateEvent(s, i);
+        Aiolos.getInstance().calculateEvent(eventName, count);
     }
 
     @Override
-    public void updateUserTag(long l, String s, Map<String, String> map) {
+    public void updateUserTag(long experimentKey, String flowGroup, Map<String, String> map) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().updateUserTag(l, s, map);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "updateUserTag", l, s, map);
+        Aiolos.getInstance().updateUserTag(experimentKey, flowGroup, map);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "updateUserTag", experimentKey, flowGroup, map);
     }
 
     @Override
-    public void viewActivating(String s) {
+    public void viewActivating(String pageId) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().viewActivating(s);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "viewActivating", s);
+        Aiolos.getInstance().viewActivating(pageId);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "viewActivating", pageId);
     }
 
     @Override
-    public void setUserProperty(String s, String s1) {
+    public void setUserProperty(String key, String value) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().setUserTagParams(s, s1);
+        Aiolos.getInstance().setUserTagParams(key, value);
     }
 
     @Override
-    public void recordUserProperty(String s, String s1, int i) {
+    public void recordUserProperty(String eventName, String key, int count) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().calculateEvent(s, s1, i);
+        Aiolos.getInstance().calculateEvent(eventName, key, count);
     }
 
     @Override
-    public void setSessionId(String s) {
+    public void setSessionId(String sessionId) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
         // The session id is handed to the SDK as its app set id.
-        Aiolos.getInstance().setAppSetId(s);
+        Aiolos.getInstance().setAppSetId(sessionId);
     }
 
     @Override
-    public void calculateEvent(String s, String s1) {
+    public void calculateEvent(String eventName, String key) {
         // Forwards with 0 as the count, so recordUserProperty's enabled check still applies.
-        recordUserProperty(s, s1, 0);
+        recordUserProperty(eventName, key, 0);
     }
 
     @Override
-    public void setHuaweiPromoteInfo(String s, String s1, String s2, String s3) {
+    public void setHuaweiPromoteInfo(String campId, String campName, String adType, String adSize) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().setHuaweiPromoteInfo(s, s1, s2, s3);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "setHuaweiPromoteInfo", s, s1, s2, s3);
+        Aiolos.getInstance().setHuaweiPromoteInfo(campId, campName, adType, adSize);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "setHuaweiPromoteInfo", campId, campName, adType, adSize);
     }
 
     @Override
-    public void calculateEvent(String s, String s1, String s2) {
+    public void calculateEvent(String eventName, String key, String value) {
         // Forwards with 0 as the count through recordPageAction and its enabled check.
-        recordPageAction(s, s1, s2, 0);
+        recordPageAction(eventName, key, value, 0);
     }
 
     @Override
-    public void endEventAction(String s, String s1) {
+    public void endEventAction(String eventName, String key) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().endEventAction(s, s1);
+        Aiolos.getInstance().endEventAction(eventName, key);
     }
 
     @Override
-    public void endEventWithKey(String s, String s1, String s2, String s3, String s4) {
+    public void endEventWithKey(String eventName, String eventMap, String finishEvent, String preference, String extvar) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().endEventWithKey(s, s1, s2, s3, s4);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "endEventWithKey", s, s1, s2, s3, s4);
+        Aiolos.getInstance().endEventWithKey(eventName, eventMap, finishEvent, preference, extvar);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "endEventWithKey", eventName, eventMap, finishEvent, preference, extvar);
     }
 
     @Override
-    public void recordEvent(String s, String s1) {
+    public void recordEvent(String eventId, String label) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().recordEvent(s, s1);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "recordEvent", s, s1);
+        Aiolos.getInstance().recordEvent(eventId, label);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "recordEvent", eventId, label);
     }
 
     @Override
-    public void recordEventWithKey(String s, String s1, String s2, String s3, String s4) {
+    public void recordEventWithKey(String eventName, String eventMap, String preferences, String key, String value) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().recordEventWithKey(s, s1, s2, s3, s4);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "recordEventWithKey", s, s1, s2, s3, s4);
+        Aiolos.getInstance().recordEventWithKey(eventName, eventMap, preferences, key, value);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "recordEventWithKey", eventName, eventMap, preferences, key, value);
     }
 
     @Override
-    public void startEvent(String s, String s1) {
+    public void startEvent(String eventId, String label) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().startEvent(s, s1);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startEvent", s, s1);
+        Aiolos.getInstance().startEvent(eventId, label);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startEvent", eventId, label);
     }
 
     @Override
-    public void startEventWithKey(String s, String s1, String s2, String s3, String s4) {
+    public void startEventWithKey(String eventName, String startMap, String finishEvent, String preferences, String extvars) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().startEventWithKey(s, s1, s2, s3, s4);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startEventWithKey", s, s1, s2, s3, s4);
+        Aiolos.getInstance().startEventWithKey(eventName, startMap, finishEvent, preferences, extvars);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startEventWithKey", eventName, startMap, finishEvent, preferences, extvars);
     }
 
     @Override
-    public void viewActivating(String s, String s1) {
+    public void viewActivating(String pageId, String areaId) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().viewActivating(s, s1);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "viewActivating", s, s1);
+        Aiolos.getInstance().viewActivating(pageId, areaId);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "viewActivating", pageId, areaId);
     }
 
     @Override
-    public void endEventAction(String s, String s1, String s2) {
+    public void endEventAction(String eventName, String key, String value) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().endEventAction(s, s1, s2);
+        Aiolos.getInstance().endEventAction(eventName, key, value);
     }
 
     @Override
-    public void startTrack(String s, String s1, String s2) {
+    public void startTrack(String eventId, String label, String value) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        rememberTrackChannel(s);
-        Aiolos.getInstance().startTrack(s, s1, s2);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startTrack", s, s1, s2);
+        rememberTrackChannel(eventId);
+        Aiolos.getInstance().startTrack(eventId, label, value);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startTrack", eventId, label, value);
     }
 
     @Override
-    public void recordEvent(String s, String s1, String s2) {
+    public void recordEvent(String eventId, String label, String value) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().recordEvent(s, s1, s2);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "recordEvent", s, s1, s2);
+        Aiolos.getInstance().recordEvent(eventId, label, value);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "recordEvent", eventId, label, value);
     }
 
     @Override
-    public void startEvent(String s, String s1, String s2) {
+    public void startEvent(String eventId, String label, String value) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().startEvent(s, s1, s2);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startEvent", s, s1, s2);
+        Aiolos.getInstance().startEvent(eventId, label, value);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startEvent", eventId, label, value);
     }
 
     @Override
-    public void startTrack(String s, Map<String, String> map) {
+    public void startTrack(String eventId, Map<String, String> map) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        rememberTrackChannel(s);
-        Aiolos.getInstance().startTrack(s, map);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startTrack", s, map);
+        rememberTrackChannel(eventId);
+        Aiolos.getInstance().startTrack(eventId, map);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startTrack", eventId, map);
     }
 
     @Override
-    public void startTrack(String s, String s1, Map<String, String> map) {
+    public void startTrack(String eventId, String label, Map<String, String> map) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        rememberTrackChannel(s);
-        Aiolos.getInstance().startTrack(s, s1, map);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startTrack", s, s1, map);
+        rememberTrackChannel(eventId);
+        Aiolos.getInstance().startTrack(eventId, label, map);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "startTrack", eventId, label, map);
     }
 
     @Override
@@ -641,68 +641,68 @@ class AiolosAnalysisImpl implements AnalysisService {
     }
 
     @Override
-    public void calculateEvent(String s) {
+    public void calculateEvent(String eventName) {
         // Forwards with level 0 through setUserLevel and its enabled check.
-        setUserLevel(s, 0);
+        setUserLevel(eventName, 0);
     }
 
     @Override
-    public void endEvent(String s) {
+    public void endEvent(String eventId) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().endEvent(s);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "endEvent", s);
+        Aiolos.getInstance().endEvent(eventId);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "endEvent", eventId);
     }
 
     @Override
-    public void endEventAction(String s) {
+    public void endEventAction(String eventName) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().endEventAction(s);
+        Aiolos.getInstance().endEventAction(eventName);
     }
 
     @Override
-    public void endEventWithKey(String s, String s1, String s2) {
+    public void endEventWithKey(String eventName, String eventMap, String finishEvent) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        Aiolos.getInstance().endEventWithKey(s, s1, s2);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "endEventWithKey", s, s1, s2);
+        Aiolos.getInstance().endEventWithKey(eventName, eventMap, finishEvent);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "endEventWithKey", eventName, eventMap, finishEvent);
     }
 
     @Override
-    public void enterModule(String s) {
+    public void enterModule(String moduleId) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
         // An empty module name is skipped without logging. exitModule does the same.
-        if(!TextUtils.isEmpty(s)) {
-            Aiolos.getInstance().enterModule(s);
-            LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "enterModule", s);
+        if(!TextUtils.isEmpty(moduleId)) {
+            Aiolos.getInstance().enterModule(moduleId);
+            LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "enterModule", moduleId);
         }
     }
 
     @Override
-    public void exitModule(String s) {
+    public void exitModule(String moduleId) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
-        if(!TextUtils.isEmpty(s)) {
-            Aiolos.getInstance().exitModule(s);
-            LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "exitModule", s);
+        if(!TextUtils.isEmpty(moduleId)) {
+            Aiolos.getInstance().exitModule(moduleId);
+            LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "exitModule", moduleId);
         }
     }
 
     @Override
-    public void sendEventWithFields(String s, String s1, String s2, String s3) {
+    public void sendEventWithFields(String campId, String campName, String adType, String adSize) {
         if(!AiolosHelper.isEnabled()) {
             return;
         }
         // Sent to the SDK as Honor promote info and logged under that name.
-        Aiolos.getInstance().setHonorPromoteInfo(s, s1, s2, s3);
-        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "setHonorPromoteInfo", s, s1, s2, s3);
+        Aiolos.getInstance().setHonorPromoteInfo(campId, campName, adType, adSize);
+        LogUtil.aiolos().withoutTags().logLevelArgs(Log.ERROR, TAG, "setHonorPromoteInfo", campId, campName, adType, adSize);
     }
 
 }
