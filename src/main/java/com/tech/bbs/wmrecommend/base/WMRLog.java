@@ -35,11 +35,11 @@ public class WMRLog {
     /**
      * The varargs are serialised together as one JSON array: json(tag, "x=", a, b) logs "x=[a,b]".
      */
-    public static void json(String tag, String s, Object... objs) {
+    public static void json(String tag, String prefix, Object... objs) {
         if (WMRBaseConfig.isShowLog()) {
             String json = WMRGsonUtil.getGson().toJson(objs);
             if (!TextUtils.isEmpty(json)) {
-                logInfo("i", tag, s + json);
+                logInfo("i", tag, prefix + json);
             }
         }
     }
