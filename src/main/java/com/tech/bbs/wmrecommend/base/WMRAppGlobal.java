@@ -44,9 +44,9 @@ public class WMRAppGlobal {
 	/**
 	 * Only this setter logs. The typed setters store silently.
 	 */
-	public static void set(String key, Object o) {
-		WMRLog.i("AppGlobal", "set " + key + " " + o);
-		params.put(key, o);
+	public static void set(String key, Object value) {
+		WMRLog.i("AppGlobal", "set " + key + " " + value);
+		params.put(key, value);
 	}
 
 	public static void setDouble(String key, double value) {
