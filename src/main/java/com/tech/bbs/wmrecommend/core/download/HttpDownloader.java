@@ -36,8 +36,7 @@ public final class HttpDownloader implements Downloader {
 
     public final String getTempFilePath(String apkPath) {
 
-        String tmp = WMRStringUtil.getFileName(apkPath);
-        return apkPath.replace(tmp, "temp");
+        return apkPath.replace(WMRStringUtil.getFileName(apkPath), "temp");
     }
 
     public final OkHttpClient buildClient() {
