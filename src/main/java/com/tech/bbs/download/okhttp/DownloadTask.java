@@ -127,17 +127,17 @@ public class DownloadTask {
         InputStream inputStream = null;
         RandomAccessFile file = null;
         try {
-            File file1;
+            File localFile;
             long totalBytes = response.body().contentLength(); // 总字节数
             inputStream = response.body().byteStream(); // 输入流
             file = new RandomAccessFile(savePath, "rw"); // 随机访问文件
-            file1 = new File(savePath);
+            localFile = new File(savePath);
             long downloadedBytes; // 已下载字节数
-            if (file1.exists()) {
-                downloadedBytes = file1.length();
+            if (localFile.exists()) {
+                downloadedBytes = localFile.length();
             } else {
-                file1.mkdirs();
-                file1.createNewFile();
+                localFile.mkdirs();
+                localFile.createNewFile();
                 downloadedBytes = 0;
             }
             // Without Content-Range the server sent the whole body, so the bytes already on disk
