@@ -86,7 +86,6 @@ public class DatabaseAccessor {
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         do {
-                            new DownloadBean();
                             DownloadBean bean = new DownloadBean();
                             bean.uniqueId = cursor.getString(cursor.getColumnIndex("uniqueId"));
                             bean.downloadId = cursor.getLong(cursor.getColumnIndex("downloadId"));
