@@ -212,8 +212,7 @@ public abstract class RecommendsProcessor extends BaseBo {
     }
 
     public final boolean isBelowDisplayCount(List<RecommendsBean> curDownloadList) {
-        int value = displayCount;
-        return curDownloadList.size() < value;
+        return curDownloadList.size() < displayCount;
     }
 
     /**
@@ -312,8 +311,7 @@ public abstract class RecommendsProcessor extends BaseBo {
         } else {
             // 有黑名单数据时合并当前数据并存储
             RecommendBlackListUtil.mergeBlackList(curList, blackList);
-            String logList = WMRGsonUtil.getGson().toJson(blackList);
-            WMRLog.i(logTag(), "" + logList);
+            WMRLog.i(logTag(), "" + WMRGsonUtil.getGson().toJson(blackList));
             // 保存数据
             OperationalCacheManager.getInstance().saveBlackList(placeId, blackList);
         }
@@ -374,8 +372,7 @@ public abstract class RecommendsProcessor extends BaseBo {
 
         List<BlackListBean> blackList = RecommendBlackListUtil.toBlackListBeans(curRecommendsList);
 
-        String logList = WMRGsonUtil.getGson().toJson(blackList);
-        WMRLog.i(logTag(), "" + logList);
+        WMRLog.i(logTag(), "" + WMRGsonUtil.getGson().toJson(blackList));
 
         // 保存数据
         OperationalCacheManager.getInstance().saveBlackList(placeId, blackList);
