@@ -109,8 +109,8 @@ public class RecommendLoader {
             public void run() {
                 try {
                     Gson gson = WMRGsonUtil.getGson();
-                    String bo = gson.toJson(resultData);
-                    WMRMMKVUtil.putString(getCacheKey(), "REQUEST_DATA", bo);
+                    String json = gson.toJson(resultData);
+                    WMRMMKVUtil.putString(getCacheKey(), "REQUEST_DATA", json);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -178,8 +178,8 @@ public class RecommendLoader {
                 // Null entries are skipped; every other entry is converted by getFinalData for
                 // this place.
                 if (recommendsBean == null) continue;
-                RecommendsBean fData = recommendsBean.getFinalData(place, bean, appInfoMap);
-                data.add(fData);
+                RecommendsBean finalBean = recommendsBean.getFinalData(place, bean, appInfoMap);
+                data.add(finalBean);
             }
         }
         return data;
