@@ -16,7 +16,7 @@ public class DefaultMethodAroundClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         JoinPoint thisPoint = (JoinPoint) state[0];
         return Conversions.booleanObject(
                 BBMCoreUtil.isSupportToUseDefaultMethodToOpenMarketBody(
