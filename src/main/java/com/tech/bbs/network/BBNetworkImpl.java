@@ -73,22 +73,22 @@ public class BBNetworkImpl implements NetworkConfig {
      * Starts from a clone of the shared HTTP client and a new builder of the shared Retrofit,
      * keeping its base URL. Later changes made through this instance therefore stay with this tag.
      */
-    public BBNetworkImpl(String str) {
-        this.tag = str;
+    public BBNetworkImpl(String tag) {
+        this.tag = tag;
         this.httpClient = OkHttpClientManager.createFromCloned();
         this.retrofitClient = RetrofitClient.create(RetrofitClient.getInstance().newBuilder().build(), RetrofitClient.getInstance().getBaseUrl());
         this.cacheClient = CacheClient.getInstance();
     }
 
     /**
-     * Uses RetrofitClient.newInstance() instead of the shared Retrofit builder, with str2 as the
+     * Uses RetrofitClient.newInstance() instead of the shared Retrofit builder, with baseUrl as the
      * base URL.
      */
-    public BBNetworkImpl(String str, String str2) {
-        this.tag = str;
+    public BBNetworkImpl(String tag, String baseUrl) {
+        this.tag = tag;
         this.httpClient = OkHttpClientManager.createFromCloned();
         this.retrofitClient = RetrofitClient.newInstance();
-        this.retrofitClient.setBaseUrl(str2);
+        this.retrofitClient.setBaseUrl(baseUrl);
         this.cacheClient = CacheClient.getInstance();
     }
 
@@ -103,24 +103,24 @@ public class BBNetworkImpl implements NetworkConfig {
     private void checkConverters(Retrofit retrofit) {
         if (retrofit != null && this.showLog) {
             List<Converter.Factory> converterFactories = retrofit.converterFactories();
-            String str = "retrofit2.converter.gson.GsonConverterFactory";
-            String str2 = "bbnetwork";
+            String fallbackConverter = "retrofit2.converter.gson.GsonConverterFactory";
+            String logTag = "bbnetwork";
             ArrayList arrayList = new ArrayList();
             Iterator<Converter.Factory> it = converterFactories.iterator();
             while (it.hasNext()) {
                 String name = it.next().getClass().getName();
                 if (arrayList.contains(name)) {
-                    LogUtils.logFormatted(str2, "converter\u3010" + name + "\u3011\u5df2\u5b58\u5728");
+                    LogUtils.logFormatted(logTag, "converter\u3010" + name + "\u3011\u5df2\u5b58\u5728");
                     break;
                 }
                 arrayList.add(name);
             }
-            if (!str.equals((String) arrayList.get(arrayList.size() - 1))) {
+            if (!fallbackConverter.equals(arrayList.get(arrayList.size() - 1))) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("\u515c\u5e95converter\u3010");
-                stringBuilder.append(str);
+                stringBuilder.append(fallbackConverter);
                 stringBuilder.append("\u3011\u5fc5\u987b\u6700\u540e\u52a0\uff01\uff01\uff01");
-                LogUtils.logFormatted(str2, stringBuilder.toString());
+                LogUtils.logFormatted(logTag, stringBuilder.toString());
             }
         }
     }
@@ -141,29 +141,29 @@ public class BBNetworkImpl implements NetworkConfig {
      * Null, non-interface types and interfaces that extend others are rejected with
      * IllegalArgumentException before Retrofit sees them.
      */
-    private <T> void validateApi(Class<T> cls) {
-        if (cls == null) {
+    private <T> void validateApi(Class<T> service) {
+        if (service == null) {
             throw new IllegalArgumentException("API class can not be null.");
-        } else if (!cls.isInterface()) {
+        } else if (!service.isInterface()) {
             throw new IllegalArgumentException("API declarations must be interfaces.");
-        } else if (cls.getInterfaces().length > 0) {
+        } else if (service.getInterfaces().length > 0) {
             throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
         }
     }
 
     @Override
-    public NetworkConfig setDebug(boolean z) {
-        this.httpClient.setFollowRedirects(z);
+    public NetworkConfig setDebug(boolean debug) {
+        this.httpClient.setFollowRedirects(debug);
         return this;
     }
 
     @Override
-    public NetworkConfig setBaseUrl(String str) {
+    public NetworkConfig setBaseUrl(String url) {
         // A null or empty argument is ignored.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             return this;
         }
-        DeviceInfo2.saveUuid(str);
+        DeviceInfo2.saveUuid(url);
         return this;
     }
 
@@ -179,8 +179,8 @@ public class BBNetworkImpl implements NetworkConfig {
     }
 
     @Override
-    public NetworkConfig setRemoteEnabled(boolean z) {
-        this.httpClient.setFollowSslRedirects(z);
+    public NetworkConfig setRemoteEnabled(boolean enabled) {
+        this.httpClient.setFollowSslRedirects(enabled);
         return this;
     }
 
@@ -191,33 +191,33 @@ public class BBNetworkImpl implements NetworkConfig {
     }
 
     @Override
-    public NetworkConfig setSecretKey(String str) {
-        TrackIDGenerator.setTrackId(str);
+    public NetworkConfig setSecretKey(String key) {
+        TrackIDGenerator.setTrackId(key);
         return this;
     }
 
     @Override
-    public NetworkConfig setPromoteUrl(String str) {
-        TrackIDGenerator.setTrackId(str);
+    public NetworkConfig setPromoteUrl(String promoteUrl) {
+        TrackIDGenerator.setTrackId(promoteUrl);
         return this;
     }
 
     @Override
-    public NetworkConfig setAiolosInitialized(boolean z) {
-        this.aiolosInitialized = z;
+    public NetworkConfig setAiolosInitialized(boolean initialized) {
+        this.aiolosInitialized = initialized;
         return this;
     }
 
     @Override
-    public NetworkConfig setPrivacyEnabled(boolean z) {
+    public NetworkConfig setPrivacyEnabled(boolean enabled) {
         // The headers built here carry no private device data, so the mode is only kept.
-        this.privacyEnabled = z;
+        this.privacyEnabled = enabled;
         return this;
     }
 
     @Override
-    public NetworkConfig setCacheTime(long j) {
-        TrackIDGenerator.setCacheTimeMillis(j);
+    public NetworkConfig setCacheTime(long cacheTime) {
+        TrackIDGenerator.setCacheTimeMillis(cacheTime);
         return this;
     }
 
@@ -265,10 +265,10 @@ public class BBNetworkImpl implements NetworkConfig {
     }
 
     @Override
-    public NetworkConfig setLogEnabled(boolean z) {
+    public NetworkConfig setLogEnabled(boolean enabled) {
         // Stored as 1 or 0 in the persisted "uid" cache, so the setting outlives the process and
         // is shared by every instance. isDebug reads the same key with 0 as the default.
-        PersistentCache.getNamed("uid").putInt("isDebug", z ? 1 : 0);
+        PersistentCache.getNamed("uid").putInt("isDebug", enabled ? 1 : 0);
         return this;
     }
 
@@ -282,33 +282,33 @@ public class BBNetworkImpl implements NetworkConfig {
     }
 
     @Override
-    public NetworkConfig setCacheEnabled(boolean z) {
+    public NetworkConfig setCacheEnabled(boolean enabled) {
         return this;
     }
 
     @Override
-    public <T> T create(Class<T> cls) {
-        return createService(cls, null);
+    public <T> T create(Class<T> service) {
+        return createService(service, null);
     }
 
     @Override
-    public NetworkConfig setConnectTimeout(long j) {
+    public NetworkConfig setConnectTimeout(long timeout) {
         // The value is in seconds.
-        this.httpClient.setConnectTimeout(j, TimeUnit.SECONDS);
+        this.httpClient.setConnectTimeout(timeout, TimeUnit.SECONDS);
         return this;
     }
 
     @Override
-    public NetworkConfig setRetryEnabled(boolean z) {
-        HeaderStringUtil.setRetryEnabled(z);
+    public NetworkConfig setRetryEnabled(boolean enabled) {
+        HeaderStringUtil.setRetryEnabled(enabled);
         return this;
     }
 
     @Override
-    public NetworkConfig setCookieEnabled(boolean z) {
+    public NetworkConfig setCookieEnabled(boolean enabled) {
         // Passing false leaves any cookie jar already set in place. Cookies persist through the
         // app context's SharedPreferences.
-        if (z) {
+        if (enabled) {
             this.httpClient.setCookieJar(new PersistentCookieJar(ModuleManager.getAppContext(), new SetCookieCache(), new SharedPrefsCookiePersistor(ModuleManager.getAppContext())));
         }
         return this;
@@ -331,8 +331,8 @@ public class BBNetworkImpl implements NetworkConfig {
     }
 
     @Override
-    public NetworkConfig setCacheMaxSize(long j) {
-        this.cacheClient.setCacheMaxSize(j);
+    public NetworkConfig setCacheMaxSize(long cacheMaxSize) {
+        this.cacheClient.setCacheMaxSize(cacheMaxSize);
         return this;
     }
 
@@ -342,8 +342,8 @@ public class BBNetworkImpl implements NetworkConfig {
     }
 
     @Override
-    public NetworkConfig setCacheVersion(int i) {
-        this.cacheClient.setCacheVersion(i);
+    public NetworkConfig setCacheVersion(int cacheVersion) {
+        this.cacheClient.setCacheVersion(cacheVersion);
         return this;
     }
 
@@ -375,45 +375,45 @@ public class BBNetworkImpl implements NetworkConfig {
     }
 
     @Override
-    public NetworkConfig setHeaders(Map<String, String> map) {
-        addInterceptor(new HeaderInterceptor.Builder().addHeaders(map).build());
+    public NetworkConfig setHeaders(Map<String, String> headers) {
+        addInterceptor(new HeaderInterceptor.Builder().addHeaders(headers).build());
         return this;
     }
 
     @Override
-    public <T> T createService(Class<T> cls, OkHttpClient okHttpClient) {
+    public <T> T createService(Class<T> service, OkHttpClient okHttpClient) {
         // Builds a new Retrofit on every call. A null client is passed through to buildRetrofit as
         // is.
-        validateApi(cls);
-        return createRetrofit(okHttpClient).create(cls);
+        validateApi(service);
+        return createRetrofit(okHttpClient).create(service);
     }
 
     @Override
-    public NetworkConfig initSharedPreferences(boolean z, SharedPreferences sharedPreferences) {
+    public NetworkConfig initSharedPreferences(boolean cookieEnabled, SharedPreferences sharedPreferences) {
         // Same as setCookieEnabled, except that cookies persist in the given preferences. Passing
         // false changes nothing.
-        if (z) {
+        if (cookieEnabled) {
             this.httpClient.setCookieJar(new PersistentCookieJar(ModuleManager.getAppContext(), new SetCookieCache(), new SharedPrefsCookiePersistor(sharedPreferences)));
         }
         return this;
     }
 
     @Override
-    public NetworkConfig setXXteaKey(String str) {
-        this.retrofitClient.setBaseUrl(str);
+    public NetworkConfig setXXteaKey(String key) {
+        this.retrofitClient.setBaseUrl(key);
         return this;
     }
 
     @Override
-    public NetworkConfig setCertificates(InputStream inputStream, String str, InputStream... inputStreamArr) {
-        SslHelper.SslConfig createWithClientKey = SslHelper.createWithClientKey(inputStream, str, inputStreamArr);
+    public NetworkConfig setCertificates(InputStream certificate, String password, InputStream... bksFile) {
+        SslHelper.SslConfig createWithClientKey = SslHelper.createWithClientKey(certificate, password, bksFile);
         this.httpClient.setSslSocketFactory(createWithClientKey.socketFactory, createWithClientKey.trustManager);
         return this;
     }
 
     @Override
-    public NetworkConfig setReadTimeout(long j) {
-        this.cacheClient.setDefaultCacheTime(j);
+    public NetworkConfig setReadTimeout(long timeout) {
+        this.cacheClient.setDefaultCacheTime(timeout);
         return this;
     }
 
@@ -424,14 +424,14 @@ public class BBNetworkImpl implements NetworkConfig {
     }
 
     @Override
-    public NetworkConfig setWriteTimeout(long j) {
-        this.httpClient.setReadTimeout(j, TimeUnit.SECONDS);
+    public NetworkConfig setWriteTimeout(long timeout) {
+        this.httpClient.setReadTimeout(timeout, TimeUnit.SECONDS);
         return this;
     }
 
     @Override
-    public NetworkConfig setRetryDelay(long j) {
-        this.httpClient.setWriteTimeout(j, TimeUnit.SECONDS);
+    public NetworkConfig setRetryDelay(long retryDelay) {
+        this.httpClient.setWriteTimeout(retryDelay, TimeUnit.SECONDS);
         return this;
     }
 
@@ -442,8 +442,8 @@ public class BBNetworkImpl implements NetworkConfig {
     }
 
     @Override
-    public NetworkConfig addCertificates(InputStream... inputStreamArr) {
-        SslHelper.SslConfig createWithCertificates = SslHelper.createWithCertificates(inputStreamArr);
+    public NetworkConfig addCertificates(InputStream... certificates) {
+        SslHelper.SslConfig createWithCertificates = SslHelper.createWithCertificates(certificates);
         this.httpClient.setSslSocketFactory(createWithCertificates.socketFactory, createWithCertificates.trustManager);
         return this;
     }
