@@ -11,35 +11,34 @@ public class NetworkManager2 {
     private NetworkManager2() {
     }
 
-    public static NetworkConfig getInstance(String str) {
-        return getNamedInstance(str);
+    public static NetworkConfig getInstance(String tag) {
+        return getNamedInstance(tag);
     }
 
-    public static NetworkConfig getInstanceWithBaseUrl(String str, String str2) {
-        return getNamedInstanceWithBaseUrl(str, str2);
+    public static NetworkConfig getInstanceWithBaseUrl(String tag, String baseUrl) {
+        return getNamedInstanceWithBaseUrl(tag, baseUrl);
     }
 
     /**
      * Double-checked creation: the second get inside the class lock stops two threads from
      * building separate instances for one tag. The default tag wraps the shared singletons, and
-     * other tags get their own clients. str2 matters only on first creation; later calls return
+     * other tags get their own clients. baseUrl matters only on first creation; later calls return
      * the existing instance whatever base URL is passed.
      */
-    private static NetworkConfig getOrCreate(String str, String str2) {
-        BBNetworkImpl bBNetworkImpl = instances.get(str);
+    private static NetworkConfig getOrCreate(String tag, String baseUrl) {
+        BBNetworkImpl bBNetworkImpl = instances.get(tag);
         if (bBNetworkImpl == null) {
             synchronized (NetworkManager2.class) {
-                bBNetworkImpl = instances.get(str);
+                bBNetworkImpl = instances.get(tag);
                 if (bBNetworkImpl == null) {
-                    String str3 = "default_tag_none";
-                    if (str3.equals(str)) {
+                    if (DEFAULT_TAG.equals(tag)) {
                         bBNetworkImpl = new BBNetworkImpl();
-                    } else if (str2 == null) {
-                        bBNetworkImpl = new BBNetworkImpl(str);
+                    } else if (baseUrl == null) {
+                        bBNetworkImpl = new BBNetworkImpl(tag);
                     } else {
-                        bBNetworkImpl = new BBNetworkImpl(str, str2);
+                        bBNetworkImpl = new BBNetworkImpl(tag, baseUrl);
                     }
-                    instances.put(str, bBNetworkImpl);
+                    instances.put(tag, bBNetworkImpl);
                 }
             }
         }
@@ -59,22 +58,22 @@ public class NetworkManager2 {
      * The default tag is refused here with null, so the shared instance is reachable only through
      * getDefaultInstance. A null tag throws, because ConcurrentHashMap rejects null keys.
      */
-    public static NetworkConfig getNamedInstance(String str) {
-        if (isDefaultTag(str)) {
+    public static NetworkConfig getNamedInstance(String tag) {
+        if (isDefaultTag(tag)) {
             return null;
         }
-        return getOrCreate(str, null);
+        return getOrCreate(tag, null);
     }
 
-    public static NetworkConfig getNamedInstanceWithBaseUrl(String str, String str2) {
-        if (isDefaultTag(str)) {
+    public static NetworkConfig getNamedInstanceWithBaseUrl(String tag, String baseUrl) {
+        if (isDefaultTag(tag)) {
             return null;
         }
-        return getOrCreate(str, str2);
+        return getOrCreate(tag, baseUrl);
     }
 
-    private static boolean isDefaultTag(String str) {
-        return "default_tag_none".equals(str);
+    private static boolean isDefaultTag(String tag) {
+        return DEFAULT_TAG.equals(tag);
     }
 
     /**
@@ -84,7 +83,7 @@ public class NetworkManager2 {
         instances.clear();
     }
 
-    private static void removeInstance(String str) {
-        instances.remove(str);
+    private static void removeInstance(String tag) {
+        instances.remove(tag);
     }
 }
