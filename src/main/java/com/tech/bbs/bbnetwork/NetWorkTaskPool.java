@@ -22,12 +22,12 @@ class NetWorkTaskPool {
         return SingletonHolder.INSTANCE;
     }
 
-    public INetwork get(String str) {
+    public INetwork get(String name) {
         Map<String, INetwork> map = this.instances;
         if (map == null || map.isEmpty()) {
             return null;
         }
-        return this.instances.get(str);
+        return this.instances.get(name);
     }
 
     /**
@@ -37,11 +37,11 @@ class NetWorkTaskPool {
         return this.instances;
     }
 
-    public void register(String str, INetwork iNetwork) {
+    public void register(String name, INetwork iNetwork) {
         if (this.instances == null) {
             this.instances = new ConcurrentHashMap();
         }
-        this.instances.put(str, iNetwork);
+        this.instances.put(name, iNetwork);
     }
 
     private NetWorkTaskPool() {
