@@ -10,9 +10,9 @@ public class WebData {
      * Fields are set before initWebData runs so it sees url and headers. Later setters do not run
      * it again.
      */
-    public WebData(String str, Map<String, String> map) {
-        this.url = str;
-        this.headers = map;
+    public WebData(String url, Map<String, String> headers) {
+        this.url = url;
+        this.headers = headers;
         NetworkManager.getInstance().initWebData(this);
     }
 
@@ -24,11 +24,11 @@ public class WebData {
         return this.url;
     }
 
-    public void setHeaders(Map<String, String> map) {
-        this.headers = map;
+    public void setHeaders(Map<String, String> headers) {
+        this.headers = headers;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 }
