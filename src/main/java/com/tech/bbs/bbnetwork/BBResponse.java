@@ -57,20 +57,20 @@ public class BBResponse<T> {
     }
 
     @Deprecated
-    public void setInfo(String str) {
-        this.info = str;
+    public void setInfo(String info) {
+        this.info = info;
     }
 
-    public void setResultCode(String str) {
-        this.resultCode = str;
+    public void setResultCode(String resultCode) {
+        this.resultCode = resultCode;
     }
 
-    public void setResultMessage(String str) {
-        this.resultMessage = str;
+    public void setResultMessage(String resultMessage) {
+        this.resultMessage = resultMessage;
     }
 
     @Deprecated
-    public void setStatus(String str) {
-        this.status = str;
+    public void setStatus(String status) {
+        this.status = status;
     }
 }
