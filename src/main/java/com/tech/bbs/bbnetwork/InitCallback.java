@@ -13,7 +13,7 @@ public abstract class InitCallback {
         return null;
     }
 
-    public void onInitError(@NonNull String str, @NonNull Throwable throwable) {
+    public void onInitError(@NonNull String error, @NonNull Throwable throwable) {
     }
 
     /**
