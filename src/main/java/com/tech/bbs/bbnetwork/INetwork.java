@@ -39,9 +39,9 @@ public interface INetwork {
 
     INetwork addNetworkInterceptor(Interceptor interceptor);
 
-    <T> T create(Class<T> cls);
+    <T> T create(Class<T> service);
 
-    <T> T createWithClient(Class<T> cls, OkHttpClient okHttpClient);
+    <T> T createWithClient(Class<T> service, OkHttpClient okHttpClient);
 
     /**
      * In NetworkImpl this falls back to System.currentTimeMillis() when the server time is 0;
@@ -56,7 +56,7 @@ public interface INetwork {
     /**
      * Returns only the requested header names that have a value, not the whole header set.
      */
-    Map<String, String> getHeaders(String[] strArr);
+    Map<String, String> getHeaders(String[] names);
 
     LogManager getLogger();
 
@@ -75,34 +75,34 @@ public interface INetwork {
     /**
      * True for service class names passed earlier to create or createWithClient.
      */
-    boolean isRegistered(String str);
+    boolean isRegistered(String serviceName);
 
     /**
      * Has no effect beyond returning this.
      */
     INetwork noOpDeprecated();
 
-    INetwork setBaseUrl(String str);
+    INetwork setBaseUrl(String url);
 
     INetwork setCacheDirectory(File file);
 
-    INetwork setCacheEnabled(boolean z);
+    INetwork setCacheEnabled(boolean enabled);
 
-    INetwork setCacheForced(boolean z);
+    INetwork setCacheForced(boolean enabled);
 
     INetwork setCacheSize(long value);
 
     INetwork setCallTimeout(long value);
 
-    INetwork setCertificates(InputStream... inputStreamArr);
+    INetwork setCertificates(InputStream... certificates);
 
     INetwork setConnectTimeout(long value);
 
-    INetwork setCookieEnabled(boolean z, SharedPreferences sharedPreferences);
+    INetwork setCookieEnabled(boolean enabled, SharedPreferences sharedPreferences);
 
-    INetwork setDebug(boolean z);
+    INetwork setDebug(boolean enabled);
 
-    INetwork setHeaders(Map<String, String> map);
+    INetwork setHeaders(Map<String, String> headers);
 
     INetwork setHostnameVerifier(HostnameVerifier hostnameVerifier);
 
@@ -110,9 +110,9 @@ public interface INetwork {
 
     INetwork setRetryCount(int count);
 
-    INetwork setRetryOnFailure(boolean z);
+    INetwork setRetryOnFailure(boolean enabled);
 
-    INetwork setSslCertificates(InputStream inputStream, String str, InputStream... inputStreamArr);
+    INetwork setSslCertificates(InputStream certificate, String password, InputStream... bksFile);
 
     INetwork setTrustAllHostnames();
 

@@ -50,11 +50,9 @@ class NetworkImpl implements INetwork {
     private final CopyOnWriteArrayList<String> registeredServices;
     private DynamicHeaderInterceptor headerInterceptor;
 
-    public NetworkImpl(String str) {
-        CopyOnWriteArrayList<String> copyOnWriteArrayList = new CopyOnWriteArrayList<>();
-        this.registeredServices = copyOnWriteArrayList;
-        NetworkConfig defaultInstance = NetworkManager2.getDefaultInstance();
-        this.delegate = defaultInstance;
+    public NetworkImpl(String name) {
+        this.registeredServices = new CopyOnWriteArrayList<>();
+        this.delegate = NetworkManager2.getDefaultInstance();
         initialize();
     }
 
@@ -82,12 +80,12 @@ class NetworkImpl implements INetwork {
     }
 
     @Override
-    public boolean isRegistered(String str) {
+    public boolean isRegistered(String serviceName) {
         // A null or empty name is never registered.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(serviceName)) {
             return false;
         }
-        return this.registeredServices.contains(str);
+        return this.registeredServices.contains(serviceName);
     }
 
     @Override
@@ -133,17 +131,17 @@ class NetworkImpl implements INetwork {
     }
 
     @Override
-    public Map<String, String> getHeaders(String[] strArr) {
-        // strArr must not be null. Only requested names with a non-empty value are copied; missing
+    public Map<String, String> getHeaders(String[] names) {
+        // names must not be null. Only requested names with a non-empty value are copied; missing
         // names are left out rather than mapped to null.
         Map<String, String> webMergeHeaderMap = new AppBusinessXXTeaHeader().getWebMergeHeaderMap();
         HashMap hashMap = new HashMap(8);
-        for (String str : strArr) {
-            Object obj = webMergeHeaderMap.get(str);
-            if (obj != null) {
-                String valueOf = String.valueOf(obj);
-                if (!TextUtils.isEmpty(valueOf)) {
-                    hashMap.put(str, valueOf);
+        for (String name : names) {
+            Object value = webMergeHeaderMap.get(name);
+            if (value != null) {
+                String stringValue = String.valueOf(value);
+                if (!TextUtils.isEmpty(stringValue)) {
+                    hashMap.put(name, stringValue);
                 }
             }
         }
@@ -193,15 +191,15 @@ class NetworkImpl implements INetwork {
     }
 
     @Override
-    public <T> T create(Class<T> cls) {
+    public <T> T create(Class<T> service) {
         // In debug builds each call passes LogInterceptor.getInstance() to addInterceptor again.
         if (BBHelper.isDebugMode()) {
             addInterceptor(LogInterceptor.getInstance());
         }
         // Recorded so isRegistered and NetworkManager.getBaseUrl can map a service class back to
         // this network. The same name may be added more than once.
-        this.registeredServices.add(cls.getName());
-        return this.delegate.create(cls);
+        this.registeredServices.add(service.getName());
+        return this.delegate.create(service);
     }
 
     @Override
@@ -287,18 +285,18 @@ class NetworkImpl implements INetwork {
     }
 
     @Override
-    public INetwork setHeaders(Map<String, String> map) {
-        this.delegate.setHeaders(map);
+    public INetwork setHeaders(Map<String, String> headers) {
+        this.delegate.setHeaders(headers);
         return this;
     }
 
     @Override
-    public <T> T createWithClient(Class<T> cls, OkHttpClient okHttpClient) {
+    public <T> T createWithClient(Class<T> service, OkHttpClient okHttpClient) {
         if (BBHelper.isDebugMode()) {
             addInterceptor(LogInterceptor.getInstance());
         }
-        this.registeredServices.add(cls.getName());
-        return this.delegate.createService(cls, okHttpClient);
+        this.registeredServices.add(service.getName());
+        return this.delegate.createService(service, okHttpClient);
     }
 
     @Override
@@ -308,16 +306,16 @@ class NetworkImpl implements INetwork {
     }
 
     @Override
-    public INetwork setBaseUrl(String str) {
+    public INetwork setBaseUrl(String url) {
         // HttpUrl.parse returns null for a malformed string, leaving baseUrl null. The value is
         // only kept for getBaseUrl and is not passed to the delegate.
-        this.baseUrl = HttpUrl.parse(str);
+        this.baseUrl = HttpUrl.parse(url);
         return this;
     }
 
     @Override
-    public INetwork setSslCertificates(InputStream inputStream, String str, InputStream... inputStreamArr) {
-        this.delegate.setCertificates(inputStream, str, inputStreamArr);
+    public INetwork setSslCertificates(InputStream certificate, String password, InputStream... bksFile) {
+        this.delegate.setCertificates(certificate, password, bksFile);
         return this;
     }
 
@@ -352,8 +350,8 @@ class NetworkImpl implements INetwork {
     }
 
     @Override
-    public INetwork setCertificates(InputStream... inputStreamArr) {
-        this.delegate.addCertificates(inputStreamArr);
+    public INetwork setCertificates(InputStream... certificates) {
+        this.delegate.addCertificates(certificates);
         return this;
     }
 

@@ -39,20 +39,20 @@ public class NetworkManager {
     }
 
     /**
-     * Also records cls in the "platform" network so getBaseUrl(cls.getName()) can find it.
+     * Also records service in the "platform" network so getBaseUrl(service.getName()) can find it.
      */
-    public static <T> T create(Class<T> cls) {
-        return getInstance(NETWORK_TASK_COMMON_RX_JSON).create(cls);
+    public static <T> T create(Class<T> service) {
+        return getInstance(NETWORK_TASK_COMMON_RX_JSON).create(service);
     }
 
     /**
-     * str is a service class name as recorded by create. Networks are searched in map order, so if
+     * serviceName is a service class name as recorded by create. Networks are searched in map order, so if
      * several registered the same class, which base URL wins is not fixed. Returns null when none
      * matches or the base URL was never set.
      */
-    public static HttpUrl getBaseUrl(String str) {
+    public static HttpUrl getBaseUrl(String serviceName) {
         for (INetwork iNetwork : NetWorkTaskPool.getInstance().getAll().values()) {
-            if (iNetwork != null && iNetwork.isRegistered(str)) {
+            if (iNetwork != null && iNetwork.isRegistered(serviceName)) {
                 return iNetwork.getBaseUrl();
             }
         }
@@ -70,16 +70,16 @@ public class NetworkManager {
 
     /**
      * The channel code is set before the init parameter is stored, and the product and project ids
-     * are read only after it. A null or empty str keeps the previous parameter. Ids of 0 leave
+     * are read only after it. A null or empty initParam keeps the previous parameter. Ids of 0 leave
      * ProjectHelper unchanged.
      */
-    public static void init(String str, InitCallback initCallback) {
+    public static void init(String initParam, InitCallback initCallback) {
         String channelCode = AppInfoUtil.getChannelCode();
         if (!TextUtils.isEmpty(channelCode)) {
             ProjectHelper.setChannelCode(channelCode);
         }
-        if (!TextUtils.isEmpty(str)) {
-            AppInfoUtil.setInitParam(str);
+        if (!TextUtils.isEmpty(initParam)) {
+            AppInfoUtil.setInitParam(initParam);
         }
         int businessProductId = AppInfoUtil.getBusinessProductId();
         if (businessProductId != 0) {
@@ -113,7 +113,7 @@ public class NetworkManager {
             }
 
             @Override
-            public INetwork setBaseUrl(String str) {
+            public INetwork setBaseUrl(String url) {
                 return this;
             }
 
@@ -158,7 +158,7 @@ public class NetworkManager {
             }
 
             @Override
-            public INetwork setHeaders(Map<String, String> map) {
+            public INetwork setHeaders(Map<String, String> headers) {
                 return this;
             }
 
@@ -183,7 +183,7 @@ public class NetworkManager {
             }
 
             @Override
-            public INetwork setSslCertificates(InputStream inputStream, String str, InputStream... inputStreamArr) {
+            public INetwork setSslCertificates(InputStream certificate, String password, InputStream... bksFile) {
                 return this;
             }
 
@@ -213,7 +213,7 @@ public class NetworkManager {
             }
 
             @Override
-            public Map<String, String> getHeaders(String[] strArr) {
+            public Map<String, String> getHeaders(String[] names) {
                 return null;
             }
 
@@ -252,12 +252,12 @@ public class NetworkManager {
             }
 
             @Override
-            public boolean isRegistered(String str) {
+            public boolean isRegistered(String serviceName) {
                 return false;
             }
 
             @Override
-            public <T> T create(Class<T> cls) {
+            public <T> T create(Class<T> service) {
                 return null;
             }
 
@@ -307,27 +307,27 @@ public class NetworkManager {
             }
 
             @Override
-            public <T> T createWithClient(Class<T> cls, OkHttpClient okHttpClient) {
+            public <T> T createWithClient(Class<T> service, OkHttpClient okHttpClient) {
                 return null;
             }
 
             @Override
-            public INetwork setCertificates(InputStream... inputStreamArr) {
+            public INetwork setCertificates(InputStream... certificates) {
                 return this;
             }
         };
     }
 
     @NonNull
-    public static INetwork getInstance(String str) {
+    public static INetwork getInstance(String name) {
         // Lookup and registration are separate steps, so two first calls with the same name can
         // each create a NetworkImpl; the later register replaces the earlier one.
-        INetwork iNetwork = NetWorkTaskPool.getInstance().get(str);
+        INetwork iNetwork = NetWorkTaskPool.getInstance().get(name);
         if (iNetwork != null) {
             return iNetwork;
         }
-        NetworkImpl networkImpl = new NetworkImpl(str);
-        NetWorkTaskPool.getInstance().register(str, networkImpl);
+        NetworkImpl networkImpl = new NetworkImpl(name);
+        NetWorkTaskPool.getInstance().register(name, networkImpl);
         return networkImpl;
     }
 }
