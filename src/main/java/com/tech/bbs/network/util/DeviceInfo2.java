@@ -82,15 +82,15 @@ public class DeviceInfo2 {
     }
 
     public static boolean isMultiWindow() {
-        String str = ModuleManager.getAppContext().getResources().getConfiguration().toString();
-        return str.contains("hwMultiwindow-magic") || str.contains("-magic-windows") || str.contains("multi-landscape");
+        String configText = ModuleManager.getAppContext().getResources().getConfiguration().toString();
+        return configText.contains("hwMultiwindow-magic") || configText.contains("-magic-windows") || configText.contains("multi-landscape");
     }
 
     public static boolean isLargeScreen() {
-        double pow;
-        double pow2;
+        double widthSquared;
+        double heightSquared;
         WindowManager windowManager = (WindowManager) ModuleManager.getAppContext().getSystemService(Context.WINDOW_SERVICE);
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             if (windowManager.getCurrentWindowMetrics() == null) {
                 return false;
             }
@@ -99,32 +99,32 @@ public class DeviceInfo2 {
                 return false;
             }
             Configuration configuration = ModuleManager.getAppContext().getResources().getConfiguration();
-            pow = Math.pow((double) bounds.width() / configuration.densityDpi, 2.0d);
-            pow2 = Math.pow((double) bounds.height() / configuration.densityDpi, 2.0d);
+            widthSquared = Math.pow((double) bounds.width() / configuration.densityDpi, 2.0d);
+            heightSquared = Math.pow((double) bounds.height() / configuration.densityDpi, 2.0d);
         } else {
             Display defaultDisplay = windowManager.getDefaultDisplay();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             defaultDisplay.getMetrics(displayMetrics);
-            pow = Math.pow(displayMetrics.widthPixels / displayMetrics.xdpi, 2.0d);
-            pow2 = Math.pow(displayMetrics.heightPixels / displayMetrics.ydpi, 2.0d);
+            widthSquared = Math.pow(displayMetrics.widthPixels / displayMetrics.xdpi, 2.0d);
+            heightSquared = Math.pow(displayMetrics.heightPixels / displayMetrics.ydpi, 2.0d);
         }
-        if (Math.sqrt(pow + pow2) >= 7.5d) {
+        if (Math.sqrt(widthSquared + heightSquared) >= 7.5d) {
             return true;
         }
         return false;
     }
 
-    public static void saveUuid(String str) {
-        PersistentCache.getNamed("uid").putString("uuid", str);
+    public static void saveUuid(String uuid) {
+        PersistentCache.getNamed("uid").putString("uuid", uuid);
     }
 
 
-    public static void recordFetchTime(String str) {
-        PersistentCache.getDefault().putLong(str, System.currentTimeMillis());
+    public static void recordFetchTime(String key) {
+        PersistentCache.getDefault().putLong(key, System.currentTimeMillis());
     }
 
-    private static boolean isFetchExpired(String str) {
-        return System.currentTimeMillis() - PersistentCache.getDefault().getLong(str, -1L) > 600000;
+    private static boolean isFetchExpired(String key) {
+        return System.currentTimeMillis() - PersistentCache.getDefault().getLong(key, -1L) > 600000;
     }
 
     @SuppressLint({"HardwareIds"})
@@ -142,18 +142,18 @@ public class DeviceInfo2 {
 
     @SuppressLint({"HardwareIds"})
     private static String readAndroidId(Context context) {
-        String str = "";
+        String result = "";
 
         try {
-            String string = Settings.Secure.getString(ModuleManager.getAppContext().getContentResolver(), "android_id");
-            if (!TextUtils.isEmpty(string)) {
-                str = string;
+            String androidIdValue = Settings.Secure.getString(ModuleManager.getAppContext().getContentResolver(), "android_id");
+            if (!TextUtils.isEmpty(androidIdValue)) {
+                result = androidIdValue;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return str;
+        return result;
     }
 
     public static String getBrandModel() {
@@ -175,7 +175,7 @@ public class DeviceInfo2 {
 
     public static String getScreenType() {
         if (TextUtils.isEmpty(screenType)) {
-            if ((ModuleManager.getAppContext().getResources().getConfiguration().screenLayout & 15) < Configuration.SCREENLAYOUT_SIZE_LARGE || !isLargeScreen()) {
+            if ((ModuleManager.getAppContext().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) < Configuration.SCREENLAYOUT_SIZE_LARGE || !isLargeScreen()) {
                 screenType = "1";
             } else {
                 screenType = "2";
@@ -207,9 +207,9 @@ public class DeviceInfo2 {
     }
 
     @SuppressLint({"HardwareIds"})
-    private static String readImei(boolean z) {
-        String str;
-        String str2;
+    private static String readImei(boolean forImei) {
+        String defaultDeviceId;
+        String slotDeviceId;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return "";
@@ -219,34 +219,34 @@ public class DeviceInfo2 {
         }
         TelephonyManager telephonyManager = getTelephonyManager();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            return z ? pickMinNonEmpty(telephonyManager.getImei(0), telephonyManager.getImei(1)) : pickMinNonEmpty(telephonyManager.getMeid(0), telephonyManager.getMeid(1));
+            return forImei ? pickMinNonEmpty(telephonyManager.getImei(0), telephonyManager.getImei(1)) : pickMinNonEmpty(telephonyManager.getMeid(0), telephonyManager.getMeid(1));
         }
-        String systemProperty = getSystemProperty(z ? "ril.gsm.imei" : "ril.cdma.meid");
+        String systemProperty = getSystemProperty(forImei ? "ril.gsm.imei" : "ril.cdma.meid");
         if (TextUtils.isEmpty(systemProperty)) {
-            str = telephonyManager.getDeviceId();
+            defaultDeviceId = telephonyManager.getDeviceId();
             try {
-                str2 = (String) telephonyManager.getClass().getMethod("getDeviceId", Integer.TYPE).invoke(telephonyManager, new Object[]{z ? 1 : 2});
+                slotDeviceId = (String) telephonyManager.getClass().getMethod("getDeviceId", Integer.TYPE).invoke(telephonyManager, new Object[]{forImei ? 1 : 2});
             } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
                 e.printStackTrace();
-                str2 = "";
+                slotDeviceId = "";
             }
-            String str3 = "";
-            if (z) {
-                if (str != null && str.length() < 15) {
-                    str = "";
+            String acceptedSlotDeviceId = "";
+            if (forImei) {
+                if (defaultDeviceId != null && defaultDeviceId.length() < 15) {
+                    defaultDeviceId = "";
                 }
-                if (str2 == null || str2.length() >= 15) {
-                    str3 = str2;
+                if (slotDeviceId == null || slotDeviceId.length() >= 15) {
+                    acceptedSlotDeviceId = slotDeviceId;
                 }
             } else {
-                if (str != null && str.length() == 14) {
-                    str = "";
+                if (defaultDeviceId != null && defaultDeviceId.length() == 14) {
+                    defaultDeviceId = "";
                 }
-                if (str2 == null || str2.length() != 14) {
-                    str3 = str2;
+                if (slotDeviceId == null || slotDeviceId.length() != 14) {
+                    acceptedSlotDeviceId = slotDeviceId;
                 }
             }
-            return pickMinNonEmpty(str, str3);
+            return pickMinNonEmpty(defaultDeviceId, acceptedSlotDeviceId);
         }
         String[] split = systemProperty.split(",");
         if (split.length != 2) {
@@ -281,11 +281,11 @@ public class DeviceInfo2 {
                 if ("wlan0".equalsIgnoreCase(networkInterface.getName())) {
                     byte[] hardwareAddress = networkInterface.getHardwareAddress();
                     if (hardwareAddress != null && hardwareAddress.length > 0) {
-                        StringBuilder s = new StringBuilder();
+                        StringBuilder mac = new StringBuilder();
                         for (byte b : hardwareAddress) {
-                            s.append(String.format("%02x:", Byte.valueOf(b)));
+                            mac.append(String.format("%02x:", Byte.valueOf(b)));
                         }
-                        return s.deleteCharAt(s.length() - 1).toString();
+                        return mac.deleteCharAt(mac.length() - 1).toString();
                     }
                 }
             }
@@ -297,8 +297,7 @@ public class DeviceInfo2 {
 
     @SuppressLint({"HardwareIds"})
     private static String getMacFromSystem(Context context) {
-        String str = "02:00:00:00:00:00";
-        return str;
+        return "02:00:00:00:00:00";
     }
 
     private static String resolveMac() {
@@ -317,9 +316,9 @@ public class DeviceInfo2 {
 
 
     private static String pickMinNonEmpty(String first, String second) {
-        boolean isEmpty = TextUtils.isEmpty(first);
-        boolean isEmpty2 = TextUtils.isEmpty(second);
-        return (isEmpty && isEmpty2) ? "" : (isEmpty || isEmpty2) ? (isEmpty || !isEmpty2) ? second : first : first.compareTo(second) <= 0 ? first : second;
+        boolean firstEmpty = TextUtils.isEmpty(first);
+        boolean secondEmpty = TextUtils.isEmpty(second);
+        return (firstEmpty && secondEmpty) ? "" : (firstEmpty || secondEmpty) ? (firstEmpty || !secondEmpty) ? second : first : first.compareTo(second) <= 0 ? first : second;
     }
 
     public static String getNetworkType() {
@@ -350,13 +349,13 @@ public class DeviceInfo2 {
 
 
     public static String getOrCreateUuid() {
-        String string = PersistentCache.getNamed("uid").getString("uuid", "");
-        if (TextUtils.isEmpty(string)) {
-            String replaceAll = UUID.randomUUID().toString().replaceAll("-", "");
-            PersistentCache.getNamed("uid").putString("uuid", replaceAll);
-            string = replaceAll;
+        String uuid = PersistentCache.getNamed("uid").getString("uuid", "");
+        if (TextUtils.isEmpty(uuid)) {
+            String newUuid = UUID.randomUUID().toString().replaceAll("-", "");
+            PersistentCache.getNamed("uid").putString("uuid", newUuid);
+            uuid = newUuid;
         }
-        return string;
+        return uuid;
 
     }
 
@@ -411,13 +410,13 @@ public class DeviceInfo2 {
     }
 
 
-    private static String getSystemProperty(String str) {
-        String str2 = "";
+    private static String getSystemProperty(String key) {
+        String defaultValue = "";
         try {
-            Class<?> cls = Class.forName("android.os.SystemProperties");
-            return (String) cls.getMethod("get", String.class, String.class).invoke(cls, str, str2);
+            Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+            return (String) systemProperties.getMethod("get", String.class, String.class).invoke(systemProperties, key, defaultValue);
         } catch (Exception unused) {
-            return str2;
+            return defaultValue;
         }
     }
 
