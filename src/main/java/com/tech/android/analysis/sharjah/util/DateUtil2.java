@@ -97,10 +97,10 @@ public class DateUtil2 {
      * Takes a yyyy-MM-dd string and returns the last day of its month, e.g. "2024-02-10" gives
      * "2024-02-29". Returns null if the text does not parse.
      */
-    public String getMonthEnd(String s1) {
+    public String getMonthEnd(String date) {
         Calendar calendar = Calendar.getInstance();
         try {
-            calendar.setTime(this.dateFormat.parse(s1));
+            calendar.setTime(this.dateFormat.parse(date));
         } catch (ParseException ex) {
             ex.printStackTrace();
             return null;
@@ -116,9 +116,9 @@ public class DateUtil2 {
     public String getYearEnd() {
         Calendar calendar = Calendar.getInstance();
         // Single-digit month and day fields still parse under yyyy-MM-dd.
-        String s1 = this.getMonthEnd(calendar.get(Calendar.YEAR) + "-12-1");
+        String yearEnd = this.getMonthEnd(calendar.get(Calendar.YEAR) + "-12-1");
         try {
-            Date date = dateFormat.parse(s1);
+            Date date = dateFormat.parse(yearEnd);
             return this.dateFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -130,10 +130,10 @@ public class DateUtil2 {
      * Returns the first day of the month of a yyyy-MM-dd string, e.g. "2024-02-10" gives
      * "2024-02-01". Returns null if the text does not parse.
      */
-    public String getMonthStart(String s1) {
+    public String getMonthStart(String date) {
         Calendar calendar = Calendar.getInstance();
         try {
-            calendar.setTime(this.dateFormat.parse(s1));
+            calendar.setTime(this.dateFormat.parse(date));
         } catch (ParseException ex) {
             ex.printStackTrace();
             return null;
@@ -148,9 +148,9 @@ public class DateUtil2 {
      */
     public String getYearStart() {
         Calendar calendar = Calendar.getInstance();
-        String s1 = calendar.get(Calendar.YEAR) + "-1-1";
+        String yearStart = calendar.get(Calendar.YEAR) + "-1-1";
         try {
-            Date date = dateFormat.parse(s1);
+            Date date = dateFormat.parse(yearStart);
             return this.dateFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -182,39 +182,39 @@ public class DateUtil2 {
     }
 
     /**
-     * i is the year and j the month, counted from 1.
+     * month is counted from 1.
      */
-    public int getDaysInMonth(int i, int j) {
+    public int getDaysInMonth(int year, int month) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        calendar.set(Calendar.YEAR, i);
-        calendar.set(Calendar.MONTH, j - 1);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month - 1);
         return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /**
-     * Counts calendar days of l minus l1 in local time, ignoring time of day. A positive result
-     * means l falls on a later day. The year adjustment only covers a single year boundary.
+     * Counts calendar days of time1 minus time2 in local time, ignoring time of day. A positive result
+     * means time1 falls on a later day. The year adjustment only covers a single year boundary.
      */
-    public int getDayDiff(long l, long l1) {
+    public int getDayDiff(long time1, long time2) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(l);
+        calendar.setTimeInMillis(time1);
         Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTimeInMillis(l1);
-        int i = calendar.get(Calendar.YEAR);
-        int j = calendar1.get(Calendar.YEAR);
-        int k = calendar.get(Calendar.DAY_OF_YEAR);
-        int i1 = calendar1.get(Calendar.DAY_OF_YEAR);
-        if (i - j > 0) {
-            // Example: l on 2024-01-02 (day 2) and l1 on 2023-12-30 (day 364) give 2 - 364 + 365 =
+        calendar1.setTimeInMillis(time2);
+        int year1 = calendar.get(Calendar.YEAR);
+        int year2 = calendar1.get(Calendar.YEAR);
+        int day1 = calendar.get(Calendar.DAY_OF_YEAR);
+        int day2 = calendar1.get(Calendar.DAY_OF_YEAR);
+        if (year1 - year2 > 0) {
+            // Example: time1 on 2024-01-02 (day 2) and time2 on 2023-12-30 (day 364) give 2 - 364 + 365 =
             // 3.
-            return (k - i1) + calendar1.getActualMaximum(Calendar.DAY_OF_YEAR);
+            return (day1 - day2) + calendar1.getActualMaximum(Calendar.DAY_OF_YEAR);
         }
-        if (i - j < 0) {
-            // Example: l on 2023-12-30 and l1 on 2024-01-02 give 364 - 2 - 365 = -3.
-            return (k - i1) - calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+        if (year1 - year2 < 0) {
+            // Example: time1 on 2023-12-30 and time2 on 2024-01-02 give 364 - 2 - 365 = -3.
+            return (day1 - day2) - calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
         } else {
-            return k - i1;
+            return day1 - day2;
         }
     }
 
@@ -222,27 +222,27 @@ public class DateUtil2 {
      * Adds the hour-of-day gap to 24 hours per calendar day. Example: Tuesday 01:00 against Monday
      * 23:00 gives 1 - 23 + 24 = 2.
      */
-    public int getHourDiff(long l, long l1) {
+    public int getHourDiff(long time1, long time2) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(l);
+        calendar.setTimeInMillis(time1);
         Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTimeInMillis(l1);
+        calendar1.setTimeInMillis(time2);
         int hour1 = calendar.get(Calendar.HOUR_OF_DAY);
         int hour2 = calendar1.get(Calendar.HOUR_OF_DAY);
-        return (hour1 - hour2) + getDayDiff(l, l1) * 24;
+        return (hour1 - hour2) + getDayDiff(time1, time2) * 24;
     }
 
     /**
      * Example on the same day: 10:05 against 09:55 gives 5 - 55 + 60 = 10.
      */
-    public int getMinuteDiff(long l, long l1) {
+    public int getMinuteDiff(long time1, long time2) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(l);
+        calendar.setTimeInMillis(time1);
         Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTimeInMillis(l1);
+        calendar1.setTimeInMillis(time2);
         int minute1 = calendar.get(Calendar.MINUTE);
         int minute2 = calendar1.get(Calendar.MINUTE);
-        return (minute1 - minute2) + getHourDiff(l, l1) * 60;
+        return (minute1 - minute2) + getHourDiff(time1, time2) * 60;
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -265,13 +265,13 @@ public class DateUtil2 {
         return dateFormat.format(date);
     }
 
-    public String convertEnglishDate(String s1, String s2) {
+    public String convertEnglishDate(String englishDate, String pattern) {
         try {
             GregorianCalendar gregorianCalendar = new GregorianCalendar();
             // The input is parsed with a fixed English locale, so month names are read the same on
-            // any device. The output pattern s2 uses the device locale.
-            gregorianCalendar.setTime((new SimpleDateFormat("MMM dd,yyyy hh:mm:ss aa", Locale.ENGLISH)).parse(s1));
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(s2);
+            // any device. The output pattern uses the device locale.
+            gregorianCalendar.setTime((new SimpleDateFormat("MMM dd,yyyy hh:mm:ss aa", Locale.ENGLISH)).parse(englishDate));
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
             return simpleDateFormat.format(gregorianCalendar.getTime());
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -293,12 +293,12 @@ public class DateUtil2 {
     }
 
     /**
-     * s must match DATE_TIME_PATTERN. Returns null on a parse failure or a bad output pattern.
+     * dateTime must match DATE_TIME_PATTERN. Returns null on a parse failure or a bad output pattern.
      */
-    public String reformatDateTime(String s, String pattern) {
+    public String reformatDateTime(String dateTime, String pattern) {
         try {
             GregorianCalendar gregorianCalendar = new GregorianCalendar();
-            gregorianCalendar.setTime((new SimpleDateFormat(DATE_TIME_PATTERN)).parse(s));
+            gregorianCalendar.setTime((new SimpleDateFormat(DATE_TIME_PATTERN)).parse(dateTime));
             SimpleDateFormat df = new SimpleDateFormat(pattern);
             return df.format(gregorianCalendar.getTime());
         } catch (Exception e) {
@@ -411,13 +411,13 @@ public class DateUtil2 {
     }
 
     /**
-     * Returns the Chinese weekday name, or an error label if s does not match the pattern.
+     * Returns the Chinese weekday name, or an error label if date does not match the pattern.
      */
-    public String getChineseWeekday(String s, String parttern) {
+    public String getChineseWeekday(String date, String pattern) {
         GregorianCalendar gregorianCalendar = new GregorianCalendar();
-        SimpleDateFormat simpldtformat = new SimpleDateFormat(parttern);
+        SimpleDateFormat simpldtformat = new SimpleDateFormat(pattern);
         try {
-            gregorianCalendar.setTime(simpldtformat.parse(s));
+            gregorianCalendar.setTime(simpldtformat.parse(date));
         } catch (Exception e) {
             return "错误";
         }
@@ -587,16 +587,16 @@ public class DateUtil2 {
 
     public String getDateOneWeekAgo() {
         Calendar calendar = Calendar.getInstance();
-        int date = calendar.get(Calendar.DAY_OF_MONTH);
-        calendar.set(Calendar.DAY_OF_MONTH, date - 7);
-        Date date2 = calendar.getTime();
-        return usDateFormat.format(date2);
+        int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth - 7);
+        Date date = calendar.getTime();
+        return usDateFormat.format(date);
     }
 
     public void main(String[] args) {
-        String s = "2012-3-2 12:2:20";
+        String time = "2012-3-2 12:2:20";
         String pattern = "MM月dd日  HH:mm";
-        String val = getRelativeTime(s, pattern);
+        String val = getRelativeTime(time, pattern);
         System.out.println(val);
     }
 
