@@ -55,25 +55,25 @@ public class DateUtil2 {
     }
 
     /**
-     * Formats the date of weekday i in the current week, where i is a Calendar.DAY_OF_WEEK
+     * Formats the date of the given weekday in the current week, where weekday is a Calendar.DAY_OF_WEEK
      * constant and Sunday counts as the last day. Returns null if the pattern is rejected.
      */
-    private String formatWeekDay(String parttern, int i) {
+    private String formatWeekDay(String pattern, int weekday) {
         try {
             java.util.Calendar calendar = new java.util.GregorianCalendar();
-            SimpleDateFormat format1 = new SimpleDateFormat(parttern);
+            SimpleDateFormat format1 = new SimpleDateFormat(pattern);
             int day_of_week = calendar.get(Calendar.DAY_OF_WEEK);
-            if (day_of_week == i) {
+            if (day_of_week == weekday) {
                 return format1.format(calendar.getTime());
             }
-            if (i == Calendar.SUNDAY) {
+            if (weekday == Calendar.SUNDAY) {
                 // Sunday counts as the last day of the week
-                calendar.add(Calendar.DAY_OF_MONTH, 7 - Math.abs(i - day_of_week));
+                calendar.add(Calendar.DAY_OF_MONTH, 7 - Math.abs(weekday - day_of_week));
                 return format1.format(calendar.getTime());
             } else {
-                // Example: today is Wednesday (4) and i is Monday (2), so we move -2 days, back to
+                // Example: today is Wednesday (4) and weekday is Monday (2), so we move -2 days, back to
                 // Monday.
-                calendar.add(Calendar.DAY_OF_MONTH, i - day_of_week);
+                calendar.add(Calendar.DAY_OF_MONTH, weekday - day_of_week);
                 return format1.format(calendar.getTime());
             }
         } catch (Exception ex) {
@@ -701,14 +701,14 @@ public class DateUtil2 {
         return getCurrentDate(US_DATE_PATTERN);
     }
 
-    public String getCurrentDate(String string) {
+    public String getCurrentDate(String pattern) {
         Date currentTime = new Date();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(string, Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
         return simpleDateFormat.format(currentTime);
     }
 
-    public Date parseDate(String value, String parttern) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat(parttern);
+    public Date parseDate(String value, String pattern) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
         try {
             return dateFormat.parse(value);
         } catch (ParseException e) {
@@ -742,10 +742,10 @@ public class DateUtil2 {
     /**
      * Returns the first day of the current month, keeping the current time of day.
      */
-    public String formatFirstDayOfMonth(String parttern) {
+    public String formatFirstDayOfMonth(String pattern) {
         try {
             GregorianCalendar gregorianCalendar = new GregorianCalendar();
-            SimpleDateFormat simpldtformat = new SimpleDateFormat(parttern);
+            SimpleDateFormat simpldtformat = new SimpleDateFormat(pattern);
             gregorianCalendar.set(Calendar.DAY_OF_MONTH, 1);
             return simpldtformat.format(gregorianCalendar.getTime());
         } catch (Exception e) {
@@ -754,8 +754,8 @@ public class DateUtil2 {
         return null;
     }
 
-    public String formatMonday(String parttern) {
-        return formatWeekDay(parttern, Calendar.MONDAY);
+    public String formatMonday(String pattern) {
+        return formatWeekDay(pattern, Calendar.MONDAY);
     }
 
     /**
@@ -785,10 +785,10 @@ public class DateUtil2 {
         return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
-    public String formatLastDayOfMonth(String parttern) {
+    public String formatLastDayOfMonth(String pattern) {
         try {
             java.util.Calendar calendar = new java.util.GregorianCalendar();
-            SimpleDateFormat simpldtformat = new SimpleDateFormat(parttern);
+            SimpleDateFormat simpldtformat = new SimpleDateFormat(pattern);
             calendar.set(Calendar.DAY_OF_MONTH, 1);
             // roll wraps within the month without changing it, so day 1 rolled back by one becomes
             // the last day, e.g. March 31.
@@ -800,8 +800,8 @@ public class DateUtil2 {
         return null;
     }
 
-    public String formatSunday(String parttern) {
-        return formatWeekDay(parttern, Calendar.SUNDAY);
+    public String formatSunday(String pattern) {
+        return formatWeekDay(pattern, Calendar.SUNDAY);
     }
 
     /**
