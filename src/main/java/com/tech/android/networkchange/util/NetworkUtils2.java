@@ -51,8 +51,8 @@ public class NetworkUtils2 {
      * Calls getMobileDataEnabled on the connectivity manager through reflection; any failure,
      * including a missing method, returns false. The app context is used, not the argument.
      */
-    public static boolean isMobileDataEnabled(Context context, Object[] paramContext) {
-        boolean z = false;
+    public static boolean isMobileDataEnabled(Context context, Object[] args) {
+        boolean enabled = false;
 
         try {
             ConnectivityManager conn = (ConnectivityManager) ModuleManager.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -60,12 +60,10 @@ public class NetworkUtils2 {
             if (conn != null) {
                 // A null array looks up the no-argument form; otherwise the array's own class is
                 // the single parameter type.
-                Method method = conn.getClass().getMethod("getMobileDataEnabled", paramContext == null ? null : new Class[]{paramContext.getClass()});
+                Method method = conn.getClass().getMethod("getMobileDataEnabled", args == null ? null : new Class[]{args.getClass()});
 
                 // The array is passed as the varargs, so its elements become the arguments.
-                boolean res = (boolean) method.invoke(conn, paramContext);
-
-                z = res;
+                enabled = (boolean) method.invoke(conn, args);
             }
 
 
@@ -73,7 +71,7 @@ public class NetworkUtils2 {
 
         }
 
-        return z;
+        return enabled;
     }
 
 
