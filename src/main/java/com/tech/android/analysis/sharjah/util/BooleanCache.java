@@ -26,8 +26,8 @@ public class BooleanCache {
         if (TextUtils.isEmpty(key)) {
             return false;
         }
-        Boolean obj = flags.get(key);
-        return obj != null && obj;
+        Boolean flag = flags.get(key);
+        return flag != null && flag;
     }
 
     public void setFlag(String key, boolean flag) {
