@@ -29,8 +29,8 @@ public class DefaultNetWorkChangeImpl implements NetWorkChangeImpl{
      * A listener that is not a NetWorkStateCallback is still bound, with a null callback, so
      * postNetState never invokes it.
      */
-    private MethodBinding createCallbackBean(Object obj) {
-        if (obj == null) {
+    private MethodBinding createCallbackBean(Object listener) {
+        if (listener == null) {
             return null;
         }
         Class<?> observer = null;
@@ -40,14 +40,14 @@ public class DefaultNetWorkChangeImpl implements NetWorkChangeImpl{
         NetWorkStateCallback callback = null;
 
         try {
-            callback = (NetWorkStateCallback)obj;
+            callback = (NetWorkStateCallback)listener;
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Only the listener's own class and its direct superclass are searched. getDeclaredMethod
         // ignores methods from further up the chain.
-        observer = obj.getClass();
+        observer = listener.getClass();
         if (null != observer.getSuperclass()) {
             try {
                 baseMethod = observer.getSuperclass().getDeclaredMethod("netWorkStateChangeCallback", int.class, int.class);
@@ -83,7 +83,7 @@ public class DefaultNetWorkChangeImpl implements NetWorkChangeImpl{
                 bean.setFilter(conditions);
             }
             bean.setMethod(baseMethod);
-            bean.setTarget(obj);
+            bean.setTarget(listener);
             bean.setCallback(callback);
             return bean;
         }
