@@ -51,14 +51,14 @@ public class AppBusinessXXTeaHeaderAspect {
 
     @After("callMethod()")
     public void appendHeaders(final JoinPoint joinPoint) {
-        Object[] objs = joinPoint.getArgs();
-        Object obj = null;
+        Object[] args = joinPoint.getArgs();
+        Object firstArg = null;
         try {
             // This assumes the first argument is a Map<String, String>. With no arguments or a
             // non-map, the exception is only printed.
-            obj = objs[0];
-            if (obj != null) {
-                AppBusinessXXTeaHeader.getInstance().headerInject((Map<String, String>) obj);
+            firstArg = args[0];
+            if (firstArg != null) {
+                AppBusinessXXTeaHeader.getInstance().headerInject((Map<String, String>) firstArg);
             }
         } catch (Exception e) {
             e.printStackTrace();
