@@ -132,9 +132,9 @@ public class AppBusinessXXTeaHeader extends BaseHeader implements HeaderInjector
         }
         // These are set after the copy, so they replace request headers with the same names.
         map.put("Accept-TimeZone", DynamicHeaderUtil.getTimeZone());
-        String s = LanguageUtils.getAcceptLanguage();
-        if (!TextUtils.isEmpty(s)) {
-            map.put("Accept-Language", s);
+        String acceptLanguage = LanguageUtils.getAcceptLanguage();
+        if (!TextUtils.isEmpty(acceptLanguage)) {
+            map.put("Accept-Language", acceptLanguage);
         }
         map.put(HeaderConstants.contentType, HeaderConstants.jsonContentType);
         webData.setHeaders(map);
