@@ -357,12 +357,12 @@ public abstract class BaseHeader implements HeaderProvider {
             try {
                 // A part with no headers or no Content-Disposition throws NullPointerException,
                 // which is caught, and the part is skipped. Parts with "filename" are skipped too.
-                String str = multiFormBody.parts().get(i).headers().get("Content-Disposition");
-                if (!str.contains("filename")) {
-                    int pos = str.indexOf("name=\"");
+                String contentDisposition = multiFormBody.parts().get(i).headers().get("Content-Disposition");
+                if (!contentDisposition.contains("filename")) {
+                    int pos = contentDisposition.indexOf("name=\"");
                     // The name is the text between name=" and the next quote: form-data;
                     // name="age" gives "age".
-                    String paramsKey = str.substring(pos + 6, str.indexOf("\"", pos + 6));
+                    String paramsKey = contentDisposition.substring(pos + 6, contentDisposition.indexOf("\"", pos + 6));
                     buffer = new Buffer();
                     multiFormBody.parts().get(i).body().writeTo(buffer);
                     // The whole part body is read into memory as UTF-8 text.
