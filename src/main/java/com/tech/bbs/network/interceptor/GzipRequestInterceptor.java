@@ -12,7 +12,6 @@ import okhttp3.Response;
 
 import okio.Buffer;
 import okio.BufferedSink;
-import okio.ByteString;
 import okio.GzipSink;
 import okio.Okio;
 
@@ -47,8 +46,7 @@ public class GzipRequestInterceptor implements Interceptor {
 
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
-                ByteString s = buffer.snapshot();
-                sink.write(s);
+                sink.write(buffer.snapshot());
             }
         };
     }
