@@ -95,9 +95,9 @@ public class ShellRunner {
             // null.
             Class<?> sys = Class.forName("android.os.SystemProperties");
             Method getMethod = sys.getMethod("get", String.class);
-            Object obj = getMethod.invoke(null, key);
-            if (obj != null) {
-                value = (String) obj;
+            Object result = getMethod.invoke(null, key);
+            if (result != null) {
+                value = (String) result;
             }
         } catch (Throwable e) {
         }
