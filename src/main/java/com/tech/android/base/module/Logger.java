@@ -28,9 +28,9 @@ public interface Logger {
 
     void logWtf(String format, Object... args);
 
-    void logXml(Object s);
+    void logXml(Object xml);
 
-    void logJson(Object s);
+    void logJson(Object json);
 
     void logFormat(String format, Object... args);
 
