@@ -93,9 +93,9 @@ public class ModuleManager {
         listDependencies.remove(ModuleNames.IPC);
         listDependencies.remove(ModuleNames.NETWORK);
         listDependencies.removeAll(allModules);
-        for (String s : listDependencies) {
+        for (String dependency : listDependencies) {
             // Blank or whitespace-only dependency names are ignored.
-            if (!TextUtils.isEmpty(s.trim())) {
+            if (!TextUtils.isEmpty(dependency.trim())) {
                 throw new MissingDependencyException("some needed module not register, please check module name " + listDependencies.toString());
             }
         }
