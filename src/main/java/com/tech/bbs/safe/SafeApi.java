@@ -14,8 +14,8 @@ public class SafeApi {
     /**
      * 检测系统下是否存在特定文件
      */
-    public static boolean checkSuspiciousPath(String str) {
-        return SafeChecks.checkSuspiciousPath(str);
+    public static boolean checkSuspiciousPath(String path) {
+        return SafeChecks.checkSuspiciousPath(path);
     }
 
     /**

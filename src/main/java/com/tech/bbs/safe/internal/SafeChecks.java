@@ -59,8 +59,8 @@ public class SafeChecks {
         }
     }
 
-    public static boolean checkSuspiciousPath(String str) {
-        return Detector.getInstance().checkSuspiciousPath(str);
+    public static boolean checkSuspiciousPath(String path) {
+        return Detector.getInstance().checkSuspiciousPath(path);
     }
 
     /**
