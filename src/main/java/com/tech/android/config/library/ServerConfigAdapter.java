@@ -172,11 +172,11 @@ public class ServerConfigAdapter extends BaseConfigAdapter<ConfigDataProcess, St
             public void onNext(ApiResponse<ServerData> response) {
                 LogUtils.logWarn("ConfigFactory", " get server data success ");
                 if (response.getData() != null) {
-                    Object object = response.getData().getConfigData();
+                    Object configData = response.getData().getConfigData();
                     // A payload that is null, an empty string, "{}" or an empty LinkedTreeMap
                     // counts as a failure, and the cache and storage are left untouched.
-                    if (object == null || (object instanceof String && (TextUtils.isEmpty((String) object) || object.equals("{}")))
-                            || (object instanceof LinkedTreeMap && ((LinkedTreeMap) object).isEmpty())) {
+                    if (configData == null || (configData instanceof String && (TextUtils.isEmpty((String) configData) || configData.equals("{}")))
+                            || (configData instanceof LinkedTreeMap && ((LinkedTreeMap) configData).isEmpty())) {
                         if (callBack != null) {
                             callBack.onError(response.getMessage());
                         }
@@ -184,7 +184,7 @@ public class ServerConfigAdapter extends BaseConfigAdapter<ConfigDataProcess, St
                     }
                     // This JSON string is compared with the stored raw JSON and is also the value
                     // given to onSuccess.
-                    String configBean = object instanceof String ? (String) object : GsonUtils.toJson(object);
+                    String configBean = configData instanceof String ? (String) configData : GsonUtils.toJson(configData);
                     LogUtils.logWarn("ConfigFactory Gson Data :", configBean);
                     if (getBasicPackageInfoBean().isConfigDataProcessSwitch()) {
                         String cachedJson = PersistentCache.getNamed("global_config").getString("app_config_bean", "");
