@@ -186,8 +186,8 @@ public abstract class BaseStrategy implements IStrategy{
 				public ObservableSource<CacheResult<T>> apply(@NonNull final T t) throws Exception {
 					if (t instanceof  CacheResponse){
 						CacheResponse response = (CacheResponse) t;
-						Object object = response.getData();
-						if (object == null) {
+						Object data = response.getData();
+						if (data == null) {
 							String msg = response.getMessage();
 							// Unlike loadRemote, this DataNullException carries no response, so
 							// the data cannot be recovered from the error.
@@ -205,7 +205,7 @@ public abstract class BaseStrategy implements IStrategy{
 								// Data is compared as Gson JSON text. For example, cached {"a":1}
 								// and remote {"a":1} mark the code, while {"a":2} leaves it
 								// unchanged.
-								String remoteText = gson.toJson(object);
+								String remoteText = gson.toJson(data);
 
 								if (cacheText.equals(remoteText)){//数据没有变动，则标记code
 									response.setCode("__RemoteDataNotChange__");
