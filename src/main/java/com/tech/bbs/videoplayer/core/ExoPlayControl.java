@@ -218,8 +218,8 @@ public class ExoPlayControl implements IPlayControl {
         }
 
         @Override
-        public void onCues(List list) {
-            Player.Listener.super.onCues(list);
+        public void onCues(List cues) {
+            Player.Listener.super.onCues(cues);
         }
 
         @Override
