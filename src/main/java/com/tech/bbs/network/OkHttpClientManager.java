@@ -49,9 +49,9 @@ class OkHttpClientManager {
 
     private OkHttpClientManager() {
         this.builder = new OkHttpClient.Builder();
-        this.builder.readTimeout((long) DEFAULT_READ_TIMEOUT, TimeUnit.SECONDS);
-        this.builder.writeTimeout((long) DEFAULT_WRITE_TIMEOUT, TimeUnit.SECONDS);
-        this.builder.connectTimeout((long) DEFAULT_CONNECT_TIMEOUT, TimeUnit.SECONDS);
+        this.builder.readTimeout(DEFAULT_READ_TIMEOUT, TimeUnit.SECONDS);
+        this.builder.writeTimeout(DEFAULT_WRITE_TIMEOUT, TimeUnit.SECONDS);
+        this.builder.connectTimeout(DEFAULT_CONNECT_TIMEOUT, TimeUnit.SECONDS);
         this.clients = new ConcurrentHashMap();
     }
 
