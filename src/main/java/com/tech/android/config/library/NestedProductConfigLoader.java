@@ -170,7 +170,7 @@ public class NestedProductConfigLoader extends BaseConfigAdapter<ConfigDataProce
                 Object configData = response.getData().getConfigData();
                 // "Empty" covers null, "", the text "{}" and an empty LinkedTreeMap, which is
                 // Gson's form for a JSON object read into an Object field.
-                if (null == configData || (configData instanceof String && (TextUtils.isEmpty((String) configData) || ((String) configData).equals("{}")) || (configData instanceof LinkedTreeMap && ((LinkedTreeMap) configData).isEmpty()))) {
+                if (null == configData || (configData instanceof String && (TextUtils.isEmpty((String) configData) || configData.equals("{}")) || (configData instanceof LinkedTreeMap && ((LinkedTreeMap) configData).isEmpty()))) {
 
                     if (isBlankKey(key)) {
                         clearProductConfig(param.getProductID(), key);
