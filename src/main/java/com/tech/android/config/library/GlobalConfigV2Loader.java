@@ -492,7 +492,7 @@ public class GlobalConfigV2Loader extends BaseConfigAdapter<ConfigDataProcessV2,
                 Object configData = response.getData().getConfigData();
                 // "Empty" covers null, "", the text "{}" and an empty LinkedTreeMap, which is how
                 // Gson reads a JSON object into an Object field.
-                if (null == configData || (configData instanceof String && (TextUtils.isEmpty((String) configData) || ((String) configData).equals("{}")) || (configData instanceof LinkedTreeMap && ((LinkedTreeMap) configData).isEmpty()))) {
+                if (null == configData || (configData instanceof String && (TextUtils.isEmpty((String) configData) || configData.equals("{}")) || (configData instanceof LinkedTreeMap && ((LinkedTreeMap) configData).isEmpty()))) {
 
                     if (isBlankKey(key)) {
                         clearConfig(key);
