@@ -99,10 +99,10 @@ public final class MinorsModeCredentialFragment extends Fragment {
      */
     private void handleResult(int resultCode, int authenticationType, @Nullable String description) {
         MinorsModeLog.i("验证结果 " + MinorsModeConstants.resultCodeText(resultCode)
-                + (resultCode == 100
+                + (resultCode == MinorsModeConstants.RESULT_SUCCEEDED
                 ? "，验证类型=" + MinorsModeConstants.authTypeText(authenticationType) : ""));
         switch (resultCode) {
-            case 100:
+            case MinorsModeConstants.RESULT_SUCCEEDED:
                 finishOnce(() -> {
                     IMinorsModeApi.CredentialCallback current = callback;
                     if (current != null) {
@@ -110,7 +110,7 @@ public final class MinorsModeCredentialFragment extends Fragment {
                     }
                 });
                 return;
-            case -100:
+            case MinorsModeConstants.RESULT_UN_ERROR:
                 finishOnce(() -> {
                     IMinorsModeApi.CredentialCallback current = callback;
                     if (current != null) {
@@ -118,7 +118,7 @@ public final class MinorsModeCredentialFragment extends Fragment {
                     }
                 });
                 return;
-            case 103:
+            case MinorsModeConstants.RESULT_HELP:
                 finishOnce(() -> {
                     IMinorsModeApi.CredentialCallback current = callback;
                     if (current != null) {
