@@ -98,7 +98,7 @@ public class DefaultNetWorkChangeImpl implements NetWorkChangeImpl{
             throw new NullPointerException("BBNetWorkChange#initMonitor#mContext is null");
         }
         ConnectivityManager mConnectivityManager = (ConnectivityManager) ctx.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             // Android 8 or higher
             // send msg to callback use NetworkCallback
             callbackFactory = new NetWorkStateMonitor();
