@@ -35,41 +35,41 @@ class BBShadowView @JvmOverloads constructor(
 
     private fun readAttributes(attrs: AttributeSet) {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.BBShadowView)
-        val b = ShadowShape.Builder()
+        val builder = ShadowShape.Builder()
         // Every integer attribute below is multiplied by this factor, with the auto_scale_all key
         // the base layout read.
-        val ui = AutoLayout.of(this).getScale(scaleAllKey)
-        b.setCornerRadii(
+        val scale = AutoLayout.of(this).getScale(scaleAllKey)
+        builder.setCornerRadii(
             ShadowShape.CornerRadii(
-                ta.getInteger(R.styleable.BBShadowView_round_shadow_left_top, 0) * ui,
-                ta.getInteger(R.styleable.BBShadowView_round_shadow_right_top, 0) * ui,
-                ta.getInteger(R.styleable.BBShadowView_round_shadow_right_bottom, 0) * ui,
-                ta.getInteger(R.styleable.BBShadowView_round_shadow_left_bottom, 0) * ui,
-                ta.getInteger(R.styleable.BBShadowView_round_shadow_all, 0) * ui
+                ta.getInteger(R.styleable.BBShadowView_round_shadow_left_top, 0) * scale,
+                ta.getInteger(R.styleable.BBShadowView_round_shadow_right_top, 0) * scale,
+                ta.getInteger(R.styleable.BBShadowView_round_shadow_right_bottom, 0) * scale,
+                ta.getInteger(R.styleable.BBShadowView_round_shadow_left_bottom, 0) * scale,
+                ta.getInteger(R.styleable.BBShadowView_round_shadow_all, 0) * scale
             )
         )
         val inner = ShadowShape.ShadowConfig(
-            ta.getInteger(R.styleable.BBShadowView_inner_shadow_x, 0) * ui,
-            ta.getInteger(R.styleable.BBShadowView_inner_shadow_y, 0) * ui,
-            ta.getInteger(R.styleable.BBShadowView_inner_shadow_blur, 0) * ui,
-            ta.getInteger(R.styleable.BBShadowView_inner_shadow_expand, 0) * ui,
+            ta.getInteger(R.styleable.BBShadowView_inner_shadow_x, 0) * scale,
+            ta.getInteger(R.styleable.BBShadowView_inner_shadow_y, 0) * scale,
+            ta.getInteger(R.styleable.BBShadowView_inner_shadow_blur, 0) * scale,
+            ta.getInteger(R.styleable.BBShadowView_inner_shadow_expand, 0) * scale,
             ta.getColor(R.styleable.BBShadowView_inner_shadow_color, 0)
         )
         val outer = ShadowShape.ShadowConfig(
-            ta.getInteger(R.styleable.BBShadowView_outer_shadow_x, 0) * ui,
-            ta.getInteger(R.styleable.BBShadowView_outer_shadow_y, 0) * ui,
-            ta.getInteger(R.styleable.BBShadowView_outer_shadow_blur, 0) * ui,
-            ta.getInteger(R.styleable.BBShadowView_outer_shadow_expand, 0) * ui,
+            ta.getInteger(R.styleable.BBShadowView_outer_shadow_x, 0) * scale,
+            ta.getInteger(R.styleable.BBShadowView_outer_shadow_y, 0) * scale,
+            ta.getInteger(R.styleable.BBShadowView_outer_shadow_blur, 0) * scale,
+            ta.getInteger(R.styleable.BBShadowView_outer_shadow_expand, 0) * scale,
             ta.getColor(R.styleable.BBShadowView_outer_shadow_color, 0)
         )
-        b.setShadows(outer, inner)
-        b.setShapeMode(ta.getColor(R.styleable.BBShadowView_view_color, 0))
-        b.setDrawBorder(ta.getBoolean(R.styleable.BBShadowView_show_grid, false))
-        b.setSize(
-            ta.getInteger(R.styleable.BBShadowView_view_width, 0) * ui,
-            ta.getInteger(R.styleable.BBShadowView_view_height, 0) * ui
+        builder.setShadows(outer, inner)
+        builder.setShapeMode(ta.getColor(R.styleable.BBShadowView_view_color, 0))
+        builder.setDrawBorder(ta.getBoolean(R.styleable.BBShadowView_show_grid, false))
+        builder.setSize(
+            ta.getInteger(R.styleable.BBShadowView_view_width, 0) * scale,
+            ta.getInteger(R.styleable.BBShadowView_view_height, 0) * scale
         )
-        shadowData = b.getShadow()
+        shadowData = builder.getShadow()
         ta.recycle()
     }
 
@@ -163,8 +163,8 @@ class BBShadowView @JvmOverloads constructor(
         }
     }
 
-    fun setData(ui: ShadowShape) {
-        shadowData = ui
+    fun setData(shape: ShadowShape) {
+        shadowData = shape
         // postInvalidate allows calls from threads other than the UI thread.
         postInvalidate()
     }
