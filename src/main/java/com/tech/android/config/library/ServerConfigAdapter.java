@@ -152,8 +152,8 @@ public class ServerConfigAdapter extends BaseConfigAdapter<ConfigDataProcess, St
         if (getBasicPackageInfoBean() == null)
             return;
         // A null language is sent as an empty string.
-        String l = lang == null ? "" : lang;
-        new AppConfigModel().fetchNewConfig(getBasicPackageInfoBean().getBaseUrl(), l).subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+        String language = lang == null ? "" : lang;
+        new AppConfigModel().fetchNewConfig(getBasicPackageInfoBean().getBaseUrl(), language).subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Observer<ApiResponse<ServerData>>() {
             @Override
             public void onComplete() {
