@@ -226,17 +226,17 @@ public class BusinessLogicManager implements Application.ActivityLifecycleCallba
     /**
      * 按页面记录行为数据，与该页上一条页面数据比较计算停留时长
      */
-    public synchronized void addUserBehaviorEntryMapItem(String k, String preAtyName, UserBehaviorEntry behaviorEntry) {
+    public synchronized void addUserBehaviorEntryMapItem(String key, String preAtyName, UserBehaviorEntry behaviorEntry) {
         if (userBehaviorEntryMap == null) {
             userBehaviorEntryMap = new ConcurrentHashMap<>();
         }
-        if (!TextUtils.isEmpty(k)) {
+        if (!TextUtils.isEmpty(key)) {
             // When a page entry (empty event code) arrives and the newest stored entry is also a
             // page entry, that older entry's dwell time is closed out. It is the gap in whole
             // seconds, for example createDate 10_000 and 25_500 give 15. The older entry is
             // written as a page jump and removed. Event entries are only appended.
-            if (userBehaviorEntryMap.containsKey(k) && userBehaviorEntryMap.get(k).size() > 0) {
-                List<UserBehaviorEntry> userBehaviorEntries = userBehaviorEntryMap.get(k);
+            if (userBehaviorEntryMap.containsKey(key) && userBehaviorEntryMap.get(key).size() > 0) {
+                List<UserBehaviorEntry> userBehaviorEntries = userBehaviorEntryMap.get(key);
                 if (userBehaviorEntries != null && !userBehaviorEntries.isEmpty()) {
                     int size = userBehaviorEntries.size();
                     UserBehaviorEntry remove = null;
@@ -266,7 +266,7 @@ public class BusinessLogicManager implements Application.ActivityLifecycleCallba
                 // the map.
                 List<UserBehaviorEntry> userBehaviorEntries = new ArrayList<>();
                 userBehaviorEntries.add(behaviorEntry);
-                userBehaviorEntryMap.put(k, userBehaviorEntries);
+                userBehaviorEntryMap.put(key, userBehaviorEntries);
                 if (!TextUtils.isEmpty(preAtyName)) {
                     //这个方法中会移除对应key在集合中移除
                     pushVerifyDataToList(preAtyName);
@@ -278,13 +278,13 @@ public class BusinessLogicManager implements Application.ActivityLifecycleCallba
     /**
      * 更新页面跳转信息
      */
-    public synchronized void addUserPathDataEntryMapItem(String k, UserPathDataEntry userPathDataEntry) {
+    public synchronized void addUserPathDataEntryMapItem(String key, UserPathDataEntry userPathDataEntry) {
         if (userPathDataEntryMap == null) {
             userPathDataEntryMap = new HashMap<>();
         }
-        if (!TextUtils.isEmpty(k)) {
+        if (!TextUtils.isEmpty(key)) {
             // A later entry for the same key replaces the earlier one; empty keys are ignored.
-            userPathDataEntryMap.put(k, userPathDataEntry);
+            userPathDataEntryMap.put(key, userPathDataEntry);
         }
     }
 
