@@ -79,12 +79,12 @@ public class ApiCache {
         }
 
         // 排序
-        Collections.sort(fileList, (file, t1) -> {
-            long a = file.lastModified();
-            long b = t1.lastModified();
-            if (a < b) {
+        Collections.sort(fileList, (file, other) -> {
+            long modified = file.lastModified();
+            long otherModified = other.lastModified();
+            if (modified < otherModified) {
                 return -1;
-            } else if (a > b) {
+            } else if (modified > otherModified) {
                 return 1;
             } else {
                 return 0;
@@ -98,15 +98,15 @@ public class ApiCache {
         }
         List<File> removeList = fileList.subList(0, count);
         for (File f : removeList) {
-            boolean b = false;
+            boolean deleted = false;
             try {
-                b = f.delete();
+                deleted = f.delete();
             } catch (Throwable t) {
                 LogUtil2.logError(t);
             }
             // The entry is dropped only when the file was actually deleted, so entries never lose
             // a file that still exists.
-            if (b) {
+            if (deleted) {
                 String fileNameNoExtension = FileUtils.getFileNameNoExtension(f);
                 entries.remove(fileNameNoExtension);
             }
