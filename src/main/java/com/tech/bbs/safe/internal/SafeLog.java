@@ -15,8 +15,8 @@ public class SafeLog {
     }
   }
 
-  public static void setLogEnabled(boolean b) {
-    logEnabled = b;
+  public static void setLogEnabled(boolean enabled) {
+    logEnabled = enabled;
   }
 
 }
