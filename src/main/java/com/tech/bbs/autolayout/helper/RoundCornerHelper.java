@@ -50,8 +50,8 @@ public class RoundCornerHelper {
         setCornerRadii(topLeft * scale, topRight * scale, bottomLeft * scale, bottomRight * scale);
     }
 
-    public void setRound(float r) {
-        setCornerRadii(r, r, r, r);
+    public void setRound(float radius) {
+        setCornerRadii(radius, radius, radius, radius);
     }
 
     /** The top-left radius, used for an outline. */

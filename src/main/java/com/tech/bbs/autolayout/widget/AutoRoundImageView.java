@@ -80,7 +80,7 @@ public class AutoRoundImageView extends ImageView {
         super.draw(canvas);
     }
 
-    public void setRound(float r) {
-        roundHelper.setRound(r);
+    public void setRound(float radius) {
+        roundHelper.setRound(radius);
     }
 }

@@ -63,7 +63,7 @@ public class AutoRoundLinearLayout extends AutoLinearLayout {
         roundHelper.setCornerRadiiScaled(this, topLeft, topRight, bottomLeft, bottomRight);
     }
 
-    public void setRound(float r) {
-        roundHelper.setRound(r);
+    public void setRound(float radius) {
+        roundHelper.setRound(radius);
     }
 }
