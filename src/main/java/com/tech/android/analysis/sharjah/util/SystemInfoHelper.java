@@ -245,14 +245,12 @@ public class SystemInfoHelper {
 
     public long getAvailableStorageBytes() {
         try {
-            long totalStorage;
             StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
             long blockSize = stat.getBlockSizeLong();
             long availableBlocks = stat.getAvailableBlocksLong();
             // Free bytes on external storage, e.g. 1,000 blocks × 4,096 bytes = 4,096,000. Any
             // failure returns 0.
-            totalStorage = availableBlocks * blockSize;
-            return totalStorage;
+            return availableBlocks * blockSize;
         } catch (Exception e) {
             e.printStackTrace();
         }
