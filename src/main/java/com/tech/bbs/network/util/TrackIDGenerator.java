@@ -256,8 +256,7 @@ public class TrackIDGenerator {
         // 时间戳转为日期
         Date date = new Date(timestamp);
         // 格式化时间
-        String timeStamp = sdf.format(date);
-        return timeStamp;
+        return sdf.format(date);
     }
 
     /**
