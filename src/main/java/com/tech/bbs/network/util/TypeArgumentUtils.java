@@ -66,8 +66,7 @@ public class TypeArgumentUtils {
         // Throws ClassCastException when the superclass is not generic, e.g. a class that extends
         // Object directly.
         ParameterizedType genericSuperclass = (ParameterizedType) subClass.getGenericSuperclass();
-        Type arg = getTypeArgOf(genericSuperclass, 0);
-        return arg;
+        return getTypeArgOf(genericSuperclass, 0);
     }
 
     /**
