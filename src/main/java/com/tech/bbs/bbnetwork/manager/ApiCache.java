@@ -134,8 +134,7 @@ public class ApiCache {
         hub.removeAllEncodedQueryParameters("SignatureMD5");
         HttpUrl newUrl = hub.build();
 
-        String key = Digest.md5(newUrl.toString());
-        return key;
+        return Digest.md5(newUrl.toString());
     }
 
     private synchronized void saveEntry(String key, String text) {
@@ -228,8 +227,7 @@ public class ApiCache {
             if (response.body() != null) {
                 response.body().close();
             }
-            Response result = response.newBuilder().body(body).build();
-            return result;
+            return response.newBuilder().body(body).build();
         }
     }
 
