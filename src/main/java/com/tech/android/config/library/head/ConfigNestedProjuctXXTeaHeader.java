@@ -55,8 +55,7 @@ public class ConfigNestedProjuctXXTeaHeader extends BaseNestedProductHeader impl
         if (!TextUtils.isEmpty(enginePackageInfoStr)) {
             HttpUrl.Builder builder = url.newBuilder();
             builder.removeAllQueryParameters(QUERY_ENGINE_PACKAGE_INFO);
-            HttpUrl build = builder.build();
-            request = request.newBuilder().url(build).build();
+            request = request.newBuilder().url(builder.build()).build();
 
             // info is set before super.getHeaderStr runs. A request without the parameter keeps
             // the info from the last request that had it.
