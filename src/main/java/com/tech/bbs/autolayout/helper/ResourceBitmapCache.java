@@ -40,11 +40,11 @@ public final class ResourceBitmapCache {
         InputStream inputStream = null;
         try {
             inputStream = BBHelper.getApplicationContext().getResources().openRawResource(resId);
-            Bitmap decodeStream = BitmapFactory.decodeStream(inputStream, null, options);
+            Bitmap decodedBitmap = BitmapFactory.decodeStream(inputStream, null, options);
             // LruCache.put throws on a null value, so a failed decode ends in the catch and
             // returns null.
-            bitmapCache.put(resId, decodeStream);
-            return decodeStream;
+            bitmapCache.put(resId, decodedBitmap);
+            return decodedBitmap;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
