@@ -364,8 +364,8 @@ public class BBNetworkImpl implements NetworkConfig {
     public NetworkConfig resetConfig() {
         // Replaces whatever socket factory setCertificates or addCertificates installed. Among the
         // SSL calls, the last one wins.
-        SslHelper.SslConfig createDefault = SslHelper.createDefault();
-        this.httpClient.setSslSocketFactory(createDefault.socketFactory, createDefault.trustManager);
+        SslHelper.SslConfig sslConfig = SslHelper.createDefault();
+        this.httpClient.setSslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager);
         return this;
     }
 
@@ -406,8 +406,8 @@ public class BBNetworkImpl implements NetworkConfig {
 
     @Override
     public NetworkConfig setCertificates(InputStream certificate, String password, InputStream... bksFile) {
-        SslHelper.SslConfig createWithClientKey = SslHelper.createWithClientKey(certificate, password, bksFile);
-        this.httpClient.setSslSocketFactory(createWithClientKey.socketFactory, createWithClientKey.trustManager);
+        SslHelper.SslConfig sslConfig = SslHelper.createWithClientKey(certificate, password, bksFile);
+        this.httpClient.setSslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager);
         return this;
     }
 
@@ -443,8 +443,8 @@ public class BBNetworkImpl implements NetworkConfig {
 
     @Override
     public NetworkConfig addCertificates(InputStream... certificates) {
-        SslHelper.SslConfig createWithCertificates = SslHelper.createWithCertificates(certificates);
-        this.httpClient.setSslSocketFactory(createWithCertificates.socketFactory, createWithCertificates.trustManager);
+        SslHelper.SslConfig sslConfig = SslHelper.createWithCertificates(certificates);
+        this.httpClient.setSslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager);
         return this;
     }
 
