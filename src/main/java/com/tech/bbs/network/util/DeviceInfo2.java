@@ -248,11 +248,11 @@ public class DeviceInfo2 {
             }
             return pickMinNonEmpty(defaultDeviceId, acceptedSlotDeviceId);
         }
-        String[] split = systemProperty.split(",");
-        if (split.length != 2) {
-            return split[0];
+        String[] parts = systemProperty.split(",");
+        if (parts.length != 2) {
+            return parts[0];
         }
-        return pickMinNonEmpty(split[0], split[1]);
+        return pickMinNonEmpty(parts[0], parts[1]);
 
     }
 
@@ -302,13 +302,13 @@ public class DeviceInfo2 {
 
     private static String resolveMac() {
         if (ModuleManager.getAppContext().checkCallingOrSelfPermission(Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED) {
-            String macFromSystem = getMacFromSystem(ModuleManager.getAppContext());
-            if (macFromSystem != null && !"02:00:00:00:00:00".equals(macFromSystem)) {
-                return macFromSystem;
+            String systemMac = getMacFromSystem(ModuleManager.getAppContext());
+            if (systemMac != null && !"02:00:00:00:00:00".equals(systemMac)) {
+                return systemMac;
             }
-            String readWlanMac = readWlanMac();
-            if (readWlanMac != null && !"02:00:00:00:00:00".equals(readWlanMac)) {
-                return readWlanMac;
+            String wlanMac = readWlanMac();
+            if (wlanMac != null && !"02:00:00:00:00:00".equals(wlanMac)) {
+                return wlanMac;
             }
         }
         return "02:00:00:00:00:00";
