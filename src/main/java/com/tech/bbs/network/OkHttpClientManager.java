@@ -218,13 +218,13 @@ class OkHttpClientManager {
      */
     public OkHttpClient build() {
         CacheMode cacheMode = CacheClient.getInstance().getCacheMode();
-        int headerName_ = 0;
+        int clientKey = 0;
         switch(cacheMode) {
         case DEFAULT:
-            headerName_ = 1;
+            clientKey = 1;
             break;
         case NO_CACHE:
-            headerName_ = 2;
+            clientKey = 2;
             break;
         case FIRSTCACHE:
         case FIRSTREMOTE:
@@ -234,22 +234,22 @@ class OkHttpClientManager {
         case CACHEANDREMOTEDISTINCT:
         case FIRSTREMOTEWITHCACHECHECK:
         case SPECIALCACHE:
-            headerName_ = 3;
+            clientKey = 3;
         }
 
         // Lock-free fast path. The second lookup under the lock ensures only one client is built
         // per key.
-        OkHttpClient client = (OkHttpClient)this.clients.get(headerName_);
+        OkHttpClient client = this.clients.get(clientKey);
         if (client != null) {
             return client;
         } else {
             synchronized(this) {
-                client = (OkHttpClient)this.clients.get(headerName_);
+                client = this.clients.get(clientKey);
                 if (client == null) {
                     // Working on a copy keeps the interceptors added below off the shared builder,
                     // so they do not pile up across rebuilds.
                     OkHttpClient.Builder clientBuilder = this.builder.build().newBuilder();
-                    switch(headerName_) {
+                    switch(clientKey) {
                     case 1:
                         if (this.cache == null) {
                             File diskCache = new File(ModuleManager.getAppContext().getCacheDir(), "rxHttpCacheData");
@@ -272,7 +272,7 @@ class OkHttpClientManager {
                                     Constructor<Cache> constructor = cacheClass.getDeclaredConstructor(File.class,
                                             long.class, FileSystem.class);
                                     constructor.setAccessible(true);
-                                    this.cache = (Cache)constructor.newInstance(diskCache,
+                                    this.cache = constructor.newInstance(diskCache,
                                             Math.max(5242880L, NetworkManager2.getDefaultInstance().getCacheTime()), fileSystem);
                                 } catch (NoSuchMethodException e) {
                                     e.printStackTrace();
@@ -314,7 +314,7 @@ class OkHttpClientManager {
                     // application interceptors.
                     this.addInterceptorIfAbsent(clientBuilder, new HeaderInterceptor());
                     client = clientBuilder.build();
-                    this.clients.put(headerName_, client);
+                    this.clients.put(clientKey, client);
                 }
 
                 return client;
