@@ -126,8 +126,8 @@ class OkHttpClientManager {
             Iterator iterator = this.builder.interceptors().iterator();
 
             while(iterator.hasNext()) {
-                Interceptor interceptor_ = (Interceptor)iterator.next();
-                if (interceptor_.getClass().getName().equals(interceptor.getClass().getName())) {
+                Interceptor existing = (Interceptor)iterator.next();
+                if (existing.getClass().getName().equals(interceptor.getClass().getName())) {
                     return this;
                 }
             }
@@ -147,8 +147,8 @@ class OkHttpClientManager {
             Iterator iterator = this.builder.networkInterceptors().iterator();
 
             while(iterator.hasNext()) {
-                Interceptor interceptor_ = (Interceptor)iterator.next();
-                if (interceptor_.getClass().getName().equals(interceptor.getClass().getName())) {
+                Interceptor existing = (Interceptor)iterator.next();
+                if (existing.getClass().getName().equals(interceptor.getClass().getName())) {
                     return this;
                 }
             }
