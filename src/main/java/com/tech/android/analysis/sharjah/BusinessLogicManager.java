@@ -244,10 +244,10 @@ public class BusinessLogicManager implements Application.ActivityLifecycleCallba
                         //页面数据，取最近一条数据
                         UserBehaviorEntry userBehaviorEntry = userBehaviorEntries.get(size - 1);
                         if (userBehaviorEntry != null && TextUtils.isEmpty(userBehaviorEntry.getEventCode())) {
-                            long currentTimeMillis = userBehaviorEntry.getCreateDate();
+                            long pageCreateDate = userBehaviorEntry.getCreateDate();
                             //页面停留 时间
-                            int abs = (int) (Math.abs(behaviorEntry.getCreateDate() - currentTimeMillis) / 1000);
-                            userBehaviorEntry.getRead().setPageSecond(abs);
+                            int pageSeconds = (int) (Math.abs(behaviorEntry.getCreateDate() - pageCreateDate) / 1000);
+                            userBehaviorEntry.getRead().setPageSecond(pageSeconds);
 
                             writeUserBehaviorToList(userBehaviorEntry, "event_type_page_jump");
                             remove = userBehaviorEntry;
@@ -627,17 +627,17 @@ public class BusinessLogicManager implements Application.ActivityLifecycleCallba
         List<UserBehaviorEntry> userBehaviorEntryList = userBehaviorEntryMap.get(attrName);
         if (userBehaviorEntryList != null && !userBehaviorEntryList.isEmpty()) {
 
-            CopyOnWriteArrayList<UserBehaviorEntry> copyOnWriteArrayList = new CopyOnWriteArrayList<>();
-            copyOnWriteArrayList.addAll(userBehaviorEntryList);
+            CopyOnWriteArrayList<UserBehaviorEntry> entriesCopy = new CopyOnWriteArrayList<>();
+            entriesCopy.addAll(userBehaviorEntryList);
             // One timestamp is used for every entry, so all dwell times end at the same instant.
             // An entry created 40 s ago gets 40.
             long currentTimeMillis = System.currentTimeMillis();
-            if (!copyOnWriteArrayList.isEmpty()) {
-                for (UserBehaviorEntry userBehaviorEntry : copyOnWriteArrayList) {
+            if (!entriesCopy.isEmpty()) {
+                for (UserBehaviorEntry userBehaviorEntry : entriesCopy) {
                     if (userBehaviorEntry == null) continue;
-                    int abs = (int) (Math.abs(currentTimeMillis - userBehaviorEntry.getCreateDate()) / 1000);
+                    int pageSeconds = (int) (Math.abs(currentTimeMillis - userBehaviorEntry.getCreateDate()) / 1000);
                     if (userBehaviorEntry.getRead() != null) {
-                        userBehaviorEntry.getRead().setPageSecond(abs);
+                        userBehaviorEntry.getRead().setPageSecond(pageSeconds);
                     }
                     if (TextUtils.isEmpty(userBehaviorEntry.getEventCode())) {
                         writeUserBehaviorToList(userBehaviorEntry, "event_type_page_jump");
