@@ -124,10 +124,10 @@ public class NetworkUtils2 {
 
         ConnectivityManager cm = (ConnectivityManager) ModuleManager.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
-            NetworkInfo[] lis = cm.getAllNetworkInfo();
-            if (lis != null) {
-                for (int i = 0; i < lis.length; i++) {
-                    if (lis[i].isConnected()) {
+            NetworkInfo[] networkInfos = cm.getAllNetworkInfo();
+            if (networkInfos != null) {
+                for (int i = 0; i < networkInfos.length; i++) {
+                    if (networkInfos[i].isConnected()) {
                         isConnected = true;
                         break;
                     }
