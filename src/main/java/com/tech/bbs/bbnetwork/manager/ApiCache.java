@@ -188,8 +188,8 @@ public class ApiCache {
 
     public Response processResponse(Response response) {
         // Only responses carrying ServiceMd5 take part in caching.
-        String sm = response.header("ServiceMd5");
-        if (TextUtils.isEmpty(sm)) {
+        String serviceMd5 = response.header("ServiceMd5");
+        if (TextUtils.isEmpty(serviceMd5)) {
             return response;
         }
 
@@ -206,16 +206,16 @@ public class ApiCache {
         String localText = entry.readContent();
 
         // 计算本地文件 md5
-        String rm = Digest.md5(localText);
+        String localMd5 = Digest.md5(localText);
         // TextUtils.equals is case-sensitive. The stored hash is lowercased, so it only matches a
         // lowercase ServiceMd5.
-        rm = rm.toLowerCase(Locale.ENGLISH);
+        localMd5 = localMd5.toLowerCase(Locale.ENGLISH);
 
         // 打印接口数据和 md5
-        LogUtil2.log("处理返回数据,url:" + response.request().url().toString() + ",responseBodyMd5:" + rm + ",serviceMd5:" + sm + ",responseBody" + localText);
+        LogUtil2.log("处理返回数据,url:" + response.request().url().toString() + ",responseBodyMd5:" + localMd5 + ",serviceMd5:" + serviceMd5 + ",responseBody" + localText);
 
         // 和请求头返回的值比较，判断接口缓存的是否可用
-        if (!TextUtils.equals(rm, sm)) {
+        if (!TextUtils.equals(localMd5, serviceMd5)) {
             // MD5 不一致，缓存失效
             String content = BodyReader.readResponseBody(response.body());
             saveEntryAsync(key, content);
