@@ -126,7 +126,7 @@ public class CacheClient {
     private ObservableOnSubscribe<Boolean> renameCache(final String cacheKey, final String newCacheKey, final Type types) {
 
         // This is read before the key checks, so an empty or unknown key yields defaultCacheTime.
-        final long timeMi = getCacheTime(cacheKey);
+        final long cacheTime = getCacheTime(cacheKey);
 
         // A registered key, an empty key or identical keys take the local path below. Any other
         // key is renamed by CacheManager.
@@ -143,7 +143,7 @@ public class CacheClient {
                     } else {
                         // The data is loaded with the old key's cache time. A null result means
                         // there is nothing to move, so false is emitted.
-                        Object value = getCache().getCacheCore().load(types, cacheKey, timeMi);
+                        Object value = getCache().getCacheCore().load(types, cacheKey, cacheTime);
                         if (value == null) {
                             emitter.onNext(false);
                         } else {
@@ -158,7 +158,7 @@ public class CacheClient {
                                 cacheTimes.remove(cacheKey);
                                 // This goes through putCacheTime, so an unset time becomes
                                 // defaultCacheTime under the new key.
-                                CacheClient.this.putCacheTime(newCacheKey, timeMi);
+                                CacheClient.this.putCacheTime(newCacheKey, cacheTime);
                             }
 
                             if (signs != null && signs.containsKey(cacheKey)) {
@@ -183,7 +183,7 @@ public class CacheClient {
                 }
             };
         } else {
-            return getCache().rename(types, cacheKey, timeMi, newCacheKey);
+            return getCache().rename(types, cacheKey, cacheTime, newCacheKey);
         }
     }
 
