@@ -260,8 +260,7 @@ public class ProjectHelper {
         // The length must be a multiple of four, so a 6-character value fails here before the
         // pattern runs. The pattern then allows only the Base64 alphabet with at most two trailing
         // '='.
-        int pl = value.length() % 4;
-        if (pl != 0) {
+        if (value.length() % 4 != 0) {
             return false;
         }
         return value != null && value.matches(BASE64_PATTERN);
@@ -272,8 +271,7 @@ public class ProjectHelper {
      * process-wide values.
      */
     public static boolean isBeanEnabled(String baseProjectId) {
-        AppConfig2 config2 = AppConfig2.Registry.get(baseProjectId);
-        return config2.isEnabled();
+        return AppConfig2.Registry.get(baseProjectId).isEnabled();
     }
 
     public static boolean isSdkEnabled() {
