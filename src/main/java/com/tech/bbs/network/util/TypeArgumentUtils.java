@@ -116,13 +116,13 @@ public class TypeArgumentUtils {
         Type genericSuperclass = typeClass.getGenericSuperclass();
         if (genericSuperclass instanceof ParameterizedType) {
             List<Type> result = new ArrayList<>();
-            ParameterizedType pt = (ParameterizedType) genericSuperclass;
-            Type[] actualTypeArguments = pt.getActualTypeArguments();
+            ParameterizedType parameterizedType = (ParameterizedType) genericSuperclass;
+            Type[] actualTypeArguments = parameterizedType.getActualTypeArguments();
             for (Type t : actualTypeArguments) {
                 result.add(t);
                 if (t instanceof ParameterizedType) {
-                    ParameterizedType t2 = (ParameterizedType) t;
-                    Collections.addAll(result, t2.getActualTypeArguments());
+                    ParameterizedType parameterizedArg = (ParameterizedType) t;
+                    Collections.addAll(result, parameterizedArg.getActualTypeArguments());
                 }
             }
             return result;
