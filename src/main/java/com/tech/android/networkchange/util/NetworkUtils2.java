@@ -16,22 +16,22 @@ public class NetworkUtils2 {
      * Maps the active network to 0 for none, 1 for wifi and 2 for mobile; a null context or no
      * active network gives 0.
      */
-    public static int getNetworkType(Context paramContext) {
-        int i = 0;
-        if (paramContext != null) {
-            NetworkInfo localNetworkInfo = ((ConnectivityManager) paramContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-            if (localNetworkInfo != null) {
-                int type = localNetworkInfo.getType();
+    public static int getNetworkType(Context context) {
+        int result = 0;
+        if (context != null) {
+            NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            if (networkInfo != null) {
+                int type = networkInfo.getType();
                 if (type == ConnectivityManager.TYPE_WIFI) {
-                    i = 1;
+                    result = 1;
                 } else if (type == ConnectivityManager.TYPE_MOBILE) {
-                    // Every mobile subtype keeps 2; the subtype checks below never change i.
-                    i = 2;
-                    int networkType = localNetworkInfo.getSubtype();
-                    TelephonyManager telephonyManager = (TelephonyManager) paramContext.getSystemService(Context.TELEPHONY_SERVICE);
+                    // Every mobile subtype keeps 2; the subtype checks below never change result.
+                    result = 2;
+                    int networkType = networkInfo.getSubtype();
+                    TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     if (networkType == TelephonyManager.NETWORK_TYPE_LTE
                             && !telephonyManager.isNetworkRoaming()) {
-                        i = 2;
+                        result = 2;
                     } else if (networkType != TelephonyManager.NETWORK_TYPE_UMTS
                             && networkType != TelephonyManager.NETWORK_TYPE_HSDPA
                             && (networkType != TelephonyManager.NETWORK_TYPE_EVDO_0 || telephonyManager.isNetworkRoaming())
@@ -43,7 +43,7 @@ public class NetworkUtils2 {
                 }
             }
         }
-        return i;
+        return result;
     }
 
 
