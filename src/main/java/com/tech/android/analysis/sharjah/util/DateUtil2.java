@@ -447,20 +447,20 @@ public class DateUtil2 {
     }
 
     /**
-     * Returns true when paramString1 falls on or before paramString2, both in yyyy-MM-dd. Returns
+     * Returns true when fromDate falls on or before endDate, both in yyyy-MM-dd. Returns
      * false if either one fails to parse.
      */
-    public boolean isNotAfter(String paramString1, String paramString2) {
+    public boolean isNotAfter(String fromDate, String endDate) {
         boolean flag = false;
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat(DATE_PATTERN);
         Calendar calendarFrom = Calendar.getInstance();
         Calendar calendarEnd = Calendar.getInstance();
         try {
-            calendarEnd.setTime(simpleDateFormat1.parse(paramString2));
-            calendarFrom.setTime(simpleDateFormat1.parse(paramString1));
+            calendarEnd.setTime(simpleDateFormat1.parse(endDate));
+            calendarFrom.setTime(simpleDateFormat1.parse(fromDate));
             flag = getDayDiff(calendarFrom.getTimeInMillis(),
                     calendarEnd.getTimeInMillis()) <= 0;
-        } catch (Exception localException) {
+        } catch (Exception e) {
 
         }
         return flag;
