@@ -341,10 +341,10 @@ public class BusinessLogicManager implements Application.ActivityLifecycleCallba
         //主进程中记录当前进程id
         if (ProcessUtils2.isMainProcess(ModuleManager.getAppContext())) {
             int pid = Process.myPid();
-            int localPid = PersistentCache.getNamed("sharjah_config").getInt("spf_key_main_process_id", -1);
+            int storedPid = PersistentCache.getNamed("sharjah_config").getInt("spf_key_main_process_id", -1);
 
             // The stored pid is rewritten only when it differs; -1 means none was stored.
-            if (localPid != pid) {
+            if (storedPid != pid) {
                 PersistentCache.getNamed("sharjah_config").putInt("spf_key_main_process_id", pid);
             }
         }
