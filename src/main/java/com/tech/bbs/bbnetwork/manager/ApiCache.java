@@ -127,12 +127,12 @@ public class ApiCache {
     }
 
     private String buildCacheKey(HttpUrl httpUrl) {
-        HttpUrl.Builder hub = httpUrl.newBuilder();
+        HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
         // Signature parameters are removed so that the same request with different signatures maps
         // to one cache key.
-        hub.removeAllEncodedQueryParameters("SignatureStamp");
-        hub.removeAllEncodedQueryParameters("SignatureMD5");
-        HttpUrl newUrl = hub.build();
+        urlBuilder.removeAllEncodedQueryParameters("SignatureStamp");
+        urlBuilder.removeAllEncodedQueryParameters("SignatureMD5");
+        HttpUrl newUrl = urlBuilder.build();
 
         return Digest.md5(newUrl.toString());
     }
