@@ -6,10 +6,10 @@ import java.util.HashMap;
  * @desc 出错时回调空结果
  */
 class ErrorRunnable implements Runnable {
-    final DetailObserver $observer;
+    final DetailObserver observer;
 
     ErrorRunnable(DetailObserver detailObserver) {
-        this.$observer = detailObserver;
+        this.observer = detailObserver;
     }
 
     @Override
@@ -17,7 +17,7 @@ class ErrorRunnable implements Runnable {
         try {
             // Delivers an empty map, so any cached entries already gathered in the observer's
             // results are dropped.
-            $observer.callback.accept(new HashMap(0));
+            observer.callback.accept(new HashMap(0));
         } catch (Exception e) {
             e.printStackTrace();
         }
