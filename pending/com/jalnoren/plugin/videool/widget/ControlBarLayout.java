@@ -67,7 +67,7 @@ public class ControlBarLayout extends RelativeLayout {
         if (progressTimer != null) {
             progressTimer.cancel();
         }
-        playButton.setBackgroundResource(R.mipmap.ic_pause);
+        playButton.setBackgroundResource(R.mipmap.ic_play);
     }
 
     public void resetProgress() {
@@ -91,7 +91,7 @@ public class ControlBarLayout extends RelativeLayout {
             progressTimer = new ProgressTimer(this);
         }
         progressTimer.start();
-        playButton.setBackgroundResource(R.mipmap.ic_play);
+        playButton.setBackgroundResource(R.mipmap.ic_pause);
     }
 
     public void setCallback(ProgressCallback callback) {
