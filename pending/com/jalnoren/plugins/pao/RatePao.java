@@ -64,7 +64,7 @@ public class RatePao extends BasePao {
         if (plugin == null) {
             return;
         }
-        plugin.postFeedback(context, phone, file);
+        plugin.postFeedback(phone, context, file);
     }
 
     /**
