@@ -60,8 +60,8 @@ public class AutoStrokeTextView extends AutoTextView {
         // FILL_AND_STROKE widens each glyph by the stroke width.
         TextPaint paint = this.strokeView.getPaint();
         paint.setStrokeWidth(strokeWidth);
-        paint.setFakeBoldText(this.getPaint().isFakeBoldText());
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        paint.setFakeBoldText(this.getPaint().isFakeBoldText());
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
         strokeView.setGravity(this.getGravity());

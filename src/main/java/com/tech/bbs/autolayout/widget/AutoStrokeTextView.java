@@ -93,8 +93,8 @@ public class AutoStrokeTextView extends AutoTextView {
         //绘制描边
         final Paint strokePaint = strokeTextView.getPaint();
         strokePaint.setStrokeWidth(strokeWidth);
-        strokePaint.setFakeBoldText(getPaint().isFakeBoldText());
         strokePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        strokePaint.setFakeBoldText(getPaint().isFakeBoldText());
         strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
         // Any unknown stroke_join value falls back to MITER.
         strokePaint.setStrokeJoin(strokeJoin == JOIN_MITER ? Paint.Join.MITER :
