@@ -48,6 +48,7 @@ public class FrameAnimator {
         frameIndex++;
         if (frameIndex >= frameIds.length) {
             if (loop) {
+                frameIndex = -1;
                 return 0;
             }
             frameIndex = 0;
