@@ -107,17 +107,17 @@ class WeMediaRenderView : CommonNativeView() {
         val recommendsData = adNativeContentBean?.`object` as? RecommendsData
         val recommendsBean: RecommendsBean? = recommendsData?.getRecommendsBean()
         val localImagePathMap = recommendsBean?.getLocalImagePathMap()
-        // Keys 1 and 3 give the paths for the main image and the logo. When the map is non-empty,
-        // both must be present or the !! throws.
+        // Keys 1 and 3 give the paths for the main image and the logo. A missing key leaves that
+        // image empty.
         if (localImagePathMap != null && !localImagePathMap.isEmpty()) {
-            val mimgPath: String =
-                localImagePathMap.get(1)!!
+            val mimgPath: String? =
+                localImagePathMap.get(1)
             if (mainImage != null) {
                 mainImage.setImageBitmap(BitmapUtil.getBitmapFromPath(mimgPath))
             }
 
-            val logoPath: String =
-                localImagePathMap.get(3)!!
+            val logoPath: String? =
+                localImagePathMap.get(3)
             if (logoImage != null) {
                 logoImage.setImageBitmap(BitmapUtil.getBitmapFromPath(logoPath))
 

@@ -80,9 +80,9 @@ class WeMediaInterstitialRenderView : CommonNativeView() {
         val iconMap = recommendsBean?.localImagePathMap
         if (iconMap != null && iconMap.isNotEmpty()) {
             // key 1 holds the publicity image path, key 3 the app icon path
-            val imagePath = iconMap[1]!!
+            val imagePath = iconMap[1]
             adIcon?.setImageBitmap(BitmapUtil.getBitmapFromPath(imagePath))
-            val iconPath = iconMap[3]!!
+            val iconPath = iconMap[3]
             icon?.setImageBitmap(BitmapUtil.getBitmapFromPath(iconPath))
         }
 
