@@ -17,8 +17,8 @@ class GoodsTabAdapter(
     val onTabSelected: (Int) -> Unit
 ) : RecyclerView.Adapter<GoodsTabAdapter.TabViewHolder>() {
     /**
-     * Holds every view this adapter creates, in creation order. selectPosition indexes it by
-     * adapter position.
+     * Holds every view this adapter creates, in creation order. Views are recycled, so
+     * selectPosition finds the one bound to a position through its layout params.
      */
     private val tabViews = mutableListOf<GoodsNavigationTabItemView>()
     /**
@@ -45,6 +45,10 @@ class GoodsTabAdapter(
         if (selectedPosition == -1) {
             holder.tabView.showClickedState()
             selectedPosition = holder.adapterPosition
+        } else if (position == selectedPosition) {
+            holder.tabView.showClickedState()
+        } else {
+            holder.tabView.showUnclickedState()
         }
         holder.tabView.setOnClickListener {
             selectPosition(holder.adapterPosition)
@@ -72,7 +76,7 @@ class GoodsTabAdapter(
         if (position >= 0 && position < tabs.size) {
             if (selectedPosition != position) {
                 resetViewStates()
-                tabViews[position].showClickedState()
+                tabViews.firstOrNull { (it.layoutParams as? RecyclerView.LayoutParams)?.viewAdapterPosition == position }?.showClickedState()
                 selectedPosition = position
             }
         }
