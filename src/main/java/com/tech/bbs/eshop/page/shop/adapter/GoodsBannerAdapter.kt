@@ -32,8 +32,8 @@ class GoodsBannerAdapter(data: GoodsGroupData, listener: ShopActionListener?) :
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val data: GoodsData =
             groupData.goodsData[position % groupData.goodsData.size]
-        data.setGroupName(groupData.areaID)
-        data.setGroupName(groupData.areaID)
+        data.setGroupId(groupData.areaID)
+        data.setGroupName(groupData.areaName)
         data.setBanner(true)
         val itemView = GoodsBannerItemView(container.context, data)
         // Clicks do nothing when no listener was given.
