@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Process-wide singleton; TaskChain.next() calls back into it whenever a chain finishes, so chains
- * run one after another.
+ * Process-wide singleton; TaskChain.next() calls back into it whenever a chain it runs finishes, so
+ * chains run one after another.
  */
 public class MultiTaskChainManager implements IMultiTaskChain{
 
@@ -103,7 +103,8 @@ public class MultiTaskChainManager implements IMultiTaskChain{
         }
         ITaskChain iTaskChain = pollChain();
         if (iTaskChain!=null){
-            // next(), not start(); for TaskChain both simply run its head task.
+            // next(), not start(): a TaskChain started through start() runs alone and does not
+            // advance the manager when it finishes.
             iTaskChain.next();
         } else {
             next();

@@ -13,6 +13,7 @@ public class TaskChain implements ITaskChain {
     */
    private List<TaskWrapper> taskList = new CopyOnWriteArrayList<>();
    private ITaskCompleteListener completeCallback;
+   private boolean startedAlone;
 
    @Override
    public ITaskChain addTask(ITask task) {
@@ -24,14 +25,16 @@ public class TaskChain implements ITaskChain {
 
    @Override
    public void next() {
-      // Empty or released chain: notify, drop state, then advance the shared manager even if this
+      // Empty or released chain: notify, drop state, then advance the shared manager unless this
       // chain was started alone.
       if (taskList == null || taskList.isEmpty()) {
          if (completeCallback != null){
             completeCallback.onCompleted();
          }
          release();
-         MultiTaskChainManager.getInstance().next();
+         if (!startedAlone) {
+            MultiTaskChainManager.getInstance().next();
+         }
          return;
       }
       final ITask task = getNextTask();
@@ -50,6 +53,7 @@ public class TaskChain implements ITaskChain {
 
    @Override
    public void start() {
+      startedAlone = true;
       next();
    }
 
