@@ -49,7 +49,7 @@ public class ChainEventManager {
     }
     /**
      * Listeners are stored even when no chain is bound, so a later bind() picks them up. A chain
-     * already bound also gets the interceptor at once. The stored list ignores duplicates.
+     * already bound also gets the interceptor at once. A duplicate is ignored by both.
      */
     public void register(String eventName, EventInterceptor interceptor){
         if(interceptor==null||TextUtils.isEmpty(eventName)){
@@ -63,9 +63,10 @@ public class ChainEventManager {
                 list=new CopyOnWriteArrayList<>();
                 listeners.put(eventName,list);
             }
-            if(!list.contains(interceptor)){
-                list.add(interceptor);
+            if(list.contains(interceptor)){
+                return;
             }
+            list.add(interceptor);
             EventChain chain = getChain(eventName);
             if(chain!=null){
                 chain.addInterceptor(interceptor);
