@@ -141,14 +141,10 @@ public class AppForegroundHelper {
 	}
 
 	/**
-	 * Only a true result is cached: a false one is queried again on the next call, and once true
-	 * the value stays true.
+	 * Queried on every call, so a screen turned off is seen at once; the field keeps the last
+	 * result.
 	 */
 	private boolean isScreenInteractiveCached() {
-		if (cachedScreenInteractive) {
-			return true;
-		}
-
 		cachedScreenInteractive = isScreenInteractive();
 		return cachedScreenInteractive;
 	}
@@ -178,7 +174,7 @@ public class AppForegroundHelper {
 	}
 
 	private boolean hasForegroundProcess() {
-		// Whenever the cached screen state is false, this returns false without scanning processes.
+		// Whenever the screen is not interactive, this returns false without scanning processes.
 		if (!isScreenInteractiveCached()) {
 			return false;
 		}

@@ -1,12 +1,17 @@
 package com.tech.bbs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.PowerManager;
 
 import com.quanevan.app.App;
+import com.tech.bbs.base.BBHelper;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -32,6 +37,11 @@ public class LaunchTest {
         assertTrue(findUnityPlayer(main.getWindow().getDecorView()));
         // Debug mode is off (no DEVICE_PROPS for getprop): no debug entrance.
         assertNull(main.findViewById(com.tech.bbs.ds.core.R.id.ds_entrance));
+        // The app is in the foreground on the game screen, and no longer once the user turns the
+        // screen off.
+        assertTrue(BBHelper.isAppOnForeground2());
+        shadowOf((PowerManager) main.getApplication().getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
+        assertFalse(BBHelper.isAppOnForeground2());
     }
 
     private static boolean findUnityPlayer(android.view.View v) {

@@ -69,13 +69,10 @@ public class AppForegroundHelper {
     }
 
     /**
-     * Once the screen has been seen as interactive, this stays true and is never queried again. A
-     * false result is queried again on the next call.
+     * Queried on every call, so a screen turned off is seen at once; the field keeps the last
+     * result.
      */
     private boolean isScreenInteractiveCached() {
-        if (screenInteractive) {
-            return true;
-        }
         screenInteractive = queryScreenInteractive();
         return screenInteractive;
     }
