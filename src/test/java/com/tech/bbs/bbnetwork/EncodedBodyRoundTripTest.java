@@ -83,6 +83,8 @@ public class EncodedBodyRoundTripTest {
             JSONObject answer = new JSONObject(AesUtil.decryptAes(body));
             assertEquals(json, answer.getString("body"));
             assertTrue(answer.getString("header"), answer.getString("header").contains("ProductID"));
+            // The market SDK version 3.9.1 is sent with each part as two digits.
+            assertTrue(answer.getString("header"), answer.getString("header").contains("\"SdkVerID\":\"30901\""));
         }
     }
 }

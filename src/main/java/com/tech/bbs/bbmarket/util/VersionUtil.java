@@ -25,7 +25,7 @@ public class VersionUtil {
             } catch (NumberFormatException e) {
                 return vsionCode;
             }
-            l_subBuilder.append(String.format("", cur));
+            l_subBuilder.append(String.format("%02d", cur));
         }
         String codeStr = l_subBuilder.toString();
         if (!TextUtils.isEmpty(codeStr)) {
