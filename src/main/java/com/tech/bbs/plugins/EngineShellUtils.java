@@ -69,21 +69,39 @@ public final class EngineShellUtils {
             // Without exit the shell keeps waiting on stdin and waitFor would never return.
             os.writeBytes("exit\n");
             os.flush();
+            // Both outputs are read to their end before waitFor, the error output on its own
+            // thread, so a shell whose output fills a pipe is never left blocked on it.
+            successMsg = new StringBuilder();
+            errorMsg = new StringBuilder();
+            successResult = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
+            errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
+            final BufferedReader errorReader = errorResult;
+            final StringBuilder errorLines = errorMsg;
+            Thread errorDrain = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        String line;
+                        while ((line = errorReader.readLine()) != null) {
+                            errorLines.append(line);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            errorDrain.start();
+            String line;
+            // output lines are concatenated without separators
+            while ((line = successResult.readLine()) != null) {
+                successMsg.append(line);
+            }
+            errorDrain.join();
             // The shell's exit code, which is the status of the last command it ran.
             result = process.waitFor();
-            if (isNeedResultMsg) {
-                successMsg = new StringBuilder();
-                errorMsg = new StringBuilder();
-                successResult = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
-                errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
-                String line;
-                // output lines are concatenated without separators
-                while ((line = successResult.readLine()) != null) {
-                    successMsg.append(line);
-                }
-                while ((line = errorResult.readLine()) != null) {
-                    errorMsg.append(line);
-                }
+            if (!isNeedResultMsg) {
+                successMsg = null;
+                errorMsg = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
