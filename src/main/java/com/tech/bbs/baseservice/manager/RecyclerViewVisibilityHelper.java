@@ -92,7 +92,8 @@ public class RecyclerViewVisibilityHelper {
 
             RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
             // While a holder is being updated or removed its position is NO_POSITION. Its map
-            // entry then stays until cleanupInvisibleItems drops it, with no false callback.
+            // entry is then dropped by mDataObserver (removed) or cleanupInvisibleItems, with no
+            // false callback.
             if (holder == null || holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
@@ -117,6 +118,20 @@ public class RecyclerViewVisibilityHelper {
         }
     };
 
+    // Keeps the position keys in step with the adapter, so an item never takes over the state of
+    // the item that had its position before an insert or removal.
+    private final RecyclerView.AdapterDataObserver mDataObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            shiftExposedStates(positionStart, itemCount);
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            shiftExposedStates(positionStart, -itemCount);
+        }
+    };
+
 
     public RecyclerViewVisibilityHelper(@NonNull RecyclerView recyclerView, boolean exposeOnScrolling) {
         this(recyclerView);
@@ -134,6 +149,11 @@ public class RecyclerViewVisibilityHelper {
         recyclerView.addOnScrollListener(mVisibilityScrollListener);
         recyclerView.addOnChildAttachStateChangeListener(mChildAttachListener);
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
+        // The adapter must be set before the helper is made for its changes to be followed.
+        RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(mDataObserver);
+        }
 
         // 监听生命周期
         Context context = recyclerView.getContext();
@@ -234,6 +254,22 @@ public class RecyclerViewVisibilityHelper {
         }
 
         mExposedStateMap.keySet().removeAll(toRemove);
+    }
+
+    // Moves the entries at and after positionStart by offset: up after an insert, down after a
+    // removal, whose own entries are dropped with no false callback.
+    private void shiftExposedStates(int positionStart, int offset) {
+        Map<Integer, Boolean> shifted = new HashMap<>();
+        for (Map.Entry<Integer, Boolean> entry : mExposedStateMap.entrySet()) {
+            int position = entry.getKey();
+            if (position < positionStart) {
+                shifted.put(position, entry.getValue());
+            } else if (position >= positionStart - Math.min(offset, 0)) {
+                shifted.put(position + offset, entry.getValue());
+            }
+        }
+        mExposedStateMap.clear();
+        mExposedStateMap.putAll(shifted);
     }
 
     private void clearAllExposedStates() {
