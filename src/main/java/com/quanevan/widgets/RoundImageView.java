@@ -120,6 +120,7 @@ public class RoundImageView extends ImageView {
         this.rightTopRadius = rightTopRadius;
         this.rightBottomRadius = rightBottomRadius;
         this.leftBottomRadius = leftBottomRadius;
+        roundPath = null;
         if (radius > 0) {
             setClipToOutline(true);
             setOutlineProvider(new ViewOutlineProvider() {
@@ -161,6 +162,12 @@ public class RoundImageView extends ImageView {
         } else {
             super.draw(canvas);
         }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        roundPath = null;
     }
 
     @Override
