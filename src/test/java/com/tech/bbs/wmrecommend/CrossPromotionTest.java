@@ -20,6 +20,8 @@ import com.tech.bbs.wmrecommend.core.bean.ReportDataBean;
 import com.tech.bbs.wmrecommend.core.bean.StatsBean;
 import com.tech.bbs.wmrecommend.core.business.RecommendClickManager;
 import com.tech.bbs.wmrecommend.core.business.ReportManager;
+import com.tech.bbs.wmrecommend.core.download.DownloadCallback;
+import com.tech.bbs.wmrecommend.core.download.HttpDownloader;
 import com.tech.bbs.wmrecommend.core.receiver.SystemInstallOrRemoveReceiver;
 import com.tech.bbs.wmrecommend.core.proxy.WMRCoreManager;
 import com.tech.bbs.wmrecommend.core.ui.WMRThirdPartyAppLaunchWarningDialogActivity;
@@ -32,8 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Cross-promotion starts through the WeMedia module, a click on an installed
@@ -60,6 +65,7 @@ public class CrossPromotionTest {
         clickOnAnInstalledApp();
         installIsNoticed();
         batching();
+        downloadIsWritten();
     }
 
     private void clickOnAnInstalledApp() throws Exception {
@@ -124,6 +130,24 @@ public class CrossPromotionTest {
         reports.flushReports(false);
         assertEquals(before + 2, reports.getReportMap().size());
         assertTrue(reports.getPendingReportMap().isEmpty());
+    }
+
+    /** A file the cross-promotion downloader fetches is written to its path and reported done. */
+    private void downloadIsWritten() throws Exception {
+        File file = new File(app.getCacheDir(), "wmr/level1.bin");
+        CountDownLatch done = new CountDownLatch(1);
+        HttpDownloader.getInstance().download("http://cdn.vendor.example/games/level1.bin", file.getPath(), new DownloadCallback() {
+            @Override
+            public void onSuccess() {
+                done.countDown();
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+            }
+        });
+        assertTrue("the download was not reported done", done.await(10, TimeUnit.SECONDS));
+        assertTrue(file.length() > 0);
     }
 
     private void installPartner() {

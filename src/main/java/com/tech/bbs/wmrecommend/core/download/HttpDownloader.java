@@ -130,7 +130,7 @@ public final class HttpDownloader implements Downloader {
                 ResponseBody body = response.body();
                 //RandomAccessFile开启续传能力
                 System.out.println("" + body.contentLength());
-                RandomAccessFile downlodedFile = new RandomAccessFile(apkFile, "");
+                RandomAccessFile downlodedFile = new RandomAccessFile(apkFile, "rw");
                 //跳过已经下载的字节
                 downlodedFile.seek(apkFile.length());
                 InputStream inputStream = null;
