@@ -14,14 +14,19 @@ import android.net.Uri;
 import com.quanevan.plugins.facade.WeMediaFacade;
 import com.tech.bbs.AppLauncher;
 import com.tech.bbs.baseservice.bean.WeMediaData;
+import com.tech.bbs.wmrecommend.base.utils.WMRGsonUtil;
 import com.tech.bbs.wmrecommend.core.bean.AppInfoBean;
+import com.tech.bbs.wmrecommend.core.bean.PlaceConfig;
 import com.tech.bbs.wmrecommend.core.bean.RecommendsBean;
 import com.tech.bbs.wmrecommend.core.bean.ReportDataBean;
 import com.tech.bbs.wmrecommend.core.bean.StatsBean;
 import com.tech.bbs.wmrecommend.core.business.RecommendClickManager;
+import com.tech.bbs.wmrecommend.core.business.PlaceManager;
 import com.tech.bbs.wmrecommend.core.business.ReportManager;
 import com.tech.bbs.wmrecommend.core.download.DownloadCallback;
+import com.tech.bbs.wmrecommend.core.download.DownloadManager2;
 import com.tech.bbs.wmrecommend.core.download.HttpDownloader;
+import com.tech.bbs.wmrecommend.core.operational.logic.OperationalLogic;
 import com.tech.bbs.wmrecommend.core.receiver.SystemInstallOrRemoveReceiver;
 import com.tech.bbs.wmrecommend.core.proxy.WMRCoreManager;
 import com.tech.bbs.wmrecommend.core.ui.WMRThirdPartyAppLaunchWarningDialogActivity;
@@ -37,6 +42,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -66,6 +72,7 @@ public class CrossPromotionTest {
         installIsNoticed();
         batching();
         downloadIsWritten();
+        videoIsFetchedFromItsOwnUrl();
     }
 
     private void clickOnAnInstalledApp() throws Exception {
@@ -148,6 +155,29 @@ public class CrossPromotionTest {
         });
         assertTrue("the download was not reported done", done.await(10, TimeUnit.SECONDS));
         assertTrue(file.length() > 0);
+    }
+
+    /** A recommendation with a video and an audio track (audio mode on) fetches the video from the video's address. */
+    private void videoIsFetchedFromItsOwnUrl() {
+        PlaceConfig config = new PlaceConfig();
+        config.setPlaceId(31);
+        config.setAudioMode(1);
+        PlaceManager.getInstance().addPlaceConfig(config);
+        RecommendsBean bean = WMRGsonUtil.fromJson("{\"appID\":31,\"packageNameKey\":\"com.yw.video\","
+                + "\"landscapeVideo\":{\"url\":\"http://cdn.vendor.example/v/clip.mp4\"},"
+                + "\"extendedData\":\"{\\\"audioUrl\\\":\\\"http://cdn.vendor.example/a/voice.mp3\\\"}\"}", RecommendsBean.class);
+        OperationalLogic processor = new OperationalLogic();
+        processor.placeId = 31;
+        processor.displayCount = 1;
+        processor.basePath = app.getCacheDir() + "/wmr31/";
+        List<String> fetched = new ArrayList<>();
+        DownloadManager2.getInstance().downloader = (url, path, callback) -> fetched.add(url + " -> " + path);
+        try {
+            processor.prepareDownloadList(new ArrayList<>(Collections.singletonList(bean)));
+        } finally {
+            DownloadManager2.getInstance().downloader = null;
+        }
+        assertEquals(Collections.singletonList("http://cdn.vendor.example/v/clip.mp4 -> " + processor.basePath + "clip.mp4"), fetched);
     }
 
     private void installPartner() {

@@ -60,7 +60,7 @@ public abstract class RecommendsProcessor extends BaseBo {
         String localUrl = "";
         String videoUrl = "";
         if (bean.isHasVideo()) {
-            videoUrl = bean.getMediaOnlineUrl();
+            videoUrl = bean.getLandscapeVideo().getUrl();
             localUrl = bean.getLocalVideoPath();
         }
         if (TextUtils.isEmpty(localUrl)) {
