@@ -599,7 +599,7 @@ public class ReportManager {
      * @param clearMem 是否清空已上报的内存数据
      * [返回类型]：void
      **/
-    public final void flushReports(boolean clearMem) {
+    public final synchronized void flushReports(boolean clearMem) {
         // Order matters: pending events are merged before uploading is cleared. Until then, new
         // events keep going to the pending map and not into reportMap while it changes.
         if (clearMem) {
