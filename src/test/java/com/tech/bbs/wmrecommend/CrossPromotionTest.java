@@ -14,6 +14,7 @@ import android.net.Uri;
 import com.quanevan.plugins.facade.WeMediaFacade;
 import com.tech.bbs.AppLauncher;
 import com.tech.bbs.baseservice.bean.WeMediaData;
+import com.tech.bbs.wmrecommend.base.WMRAppGlobal;
 import com.tech.bbs.wmrecommend.base.utils.WMRGsonUtil;
 import com.tech.bbs.wmrecommend.core.bean.AppInfoBean;
 import com.tech.bbs.wmrecommend.core.bean.PlaceConfig;
@@ -73,6 +74,8 @@ public class CrossPromotionTest {
         batching();
         downloadIsWritten();
         videoIsFetchedFromItsOwnUrl();
+        // A string never stored falls back to the caller's default.
+        assertEquals("fallback", WMRAppGlobal.getString("wmr.never.set", "fallback"));
     }
 
     private void clickOnAnInstalledApp() throws Exception {

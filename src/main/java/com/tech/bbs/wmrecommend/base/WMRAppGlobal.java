@@ -111,12 +111,13 @@ public class WMRAppGlobal {
 	}
 
 	/**
-	 * A missing key returns null here, because casting null succeeds. defaultValue is returned
-	 * only if the cast throws.
+	 * A missing key returns defaultValue, as do the typed getters. defaultValue is also returned
+	 * if the cast throws.
 	 */
 	public static String getString(String key, String defaultValue) {
 		try {
-			return (String) params.get(key);
+			String value = (String) params.get(key);
+			return value != null ? value : defaultValue;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
