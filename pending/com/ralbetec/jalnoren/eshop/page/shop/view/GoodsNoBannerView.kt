@@ -16,8 +16,8 @@ import com.ralbetec.jalnoren.eshop.utils.ImgUtil
 class GoodsNoBannerView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     BaseGoodsGroupView(context, attrs, defStyleAttr) {
     private var action: GoodsClickListener? = null
-    private val headerLazy = lazy { HeaderView(context) }
-    private val bgImgLazy = lazy { ImageView(context) }
+    private val headerLazy = lazy { findViewById<HeaderView>(R.id.header_view) }
+    private val bgImgLazy = lazy { findViewById<ImageView>(R.id.no_banner_bg) }
 
     constructor(context: Context) : this(context, null as AttributeSet?)
 
