@@ -9,17 +9,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.tech.bbs.AppLauncher;
 import com.tech.bbs.LaunchApp;
 import com.tech.bbs.pc.main.activity.ParentCenterActivity;
 import com.tech.bbs.pc.main.widget.MainMenuButton;
+import com.tech.bbs.pc.overseas.fragment.aboutus.AboutUsUnit;
+import com.tech.bbs.pc.overseas.fragment.aboutus.bean.AgreementBean;
+import com.tech.bbs.pc.overseas.fragment.aboutus.bean.ContactBean;
+import com.tech.bbs.pc.overseas.fragment.aboutus.bean.ParentBannerBean;
+import com.tech.bbs.pc.overseas.fragment.aboutus.callback.AboutUsInitCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 /** The parent centre's about-us page shows its contacts and opens its agreements. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +84,31 @@ public class AboutUsJobTest {
         Intent agreement = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(agreement);
         assertTrue(agreement.getComponent().getClassName().contains("AgreementTitle"));
+
+        // An email contact puts the configured body in EXTRA_TEXT as plain text.
+        AboutUsUnit.init(new AboutUsInitCallback() {
+            @Override public ParentBannerBean getBannerData() { return null; }
+            @Override public String getEmailContent() { return "Hello there"; }
+            @Override public AgreementBean getUserAgreementData() { return null; }
+            @Override public AgreementBean getPrivacyPolicyData() { return null; }
+            @Override public List<ContactBean> getContactInfo() { return null; }
+            @Override public int getLogoResId() { return 0; }
+        });
+        Thread.sleep(800); // taps closer than that count as one
+        View email = null;
+        for (int i = 0; i < contacts.getChildCount(); i++) {
+            TextView name = contacts.getChildAt(i).findViewById(id(pc, "tvName"));
+            if ("Email".contentEquals(name.getText())) {
+                email = contacts.getChildAt(i);
+            }
+        }
+        assertNotNull("email contact", email);
+        email.performClick();
+        launcher.idle();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(chooser);
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("Hello there", mail.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -125,11 +125,11 @@ public class AboutUsFragment extends BaseFragment<BasePresenter<Object>> impleme
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             String string = AboutUsUnit.getEmailContent();
             if (!TextUtils.isEmpty(string)) {
-                // The body is percent-encoded once. That encoded form is both appended to the
-                // receiver as a ?body= query and put into EXTRA_TEXT.
+                // The body is percent-encoded once for the ?body= query appended to the receiver.
+                // EXTRA_TEXT gets the plain text.
+                intent.putExtra(Intent.EXTRA_TEXT, string);
                 string = Uri.encode(string);
                 receiver = receiver + "?body=" + string;
-                intent.putExtra(Intent.EXTRA_TEXT, string);
             }
             intent.setData(Uri.parse(receiver));
             startActivity(Intent.createChooser(intent, "Email"));

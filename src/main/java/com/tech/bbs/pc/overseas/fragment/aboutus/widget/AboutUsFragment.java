@@ -119,7 +119,7 @@ public class AboutUsFragment extends BaseFragment<BasePresenter<Object>> impleme
 
     /**
      * The content is percent-encoded and appended as a body query. Example: content "a b" adds
-     * "?body=a%20b". EXTRA_TEXT receives the same encoded text, not the raw content.
+     * "?body=a%20b". EXTRA_TEXT receives the raw content.
      */
     private void sendEmail(String url) {
         try {
@@ -128,7 +128,7 @@ public class AboutUsFragment extends BaseFragment<BasePresenter<Object>> impleme
             if (!TextUtils.isEmpty(content)) {
                 String encodeContent = Uri.encode(content);
                 url += "?body=" + encodeContent;
-                intent.putExtra(Intent.EXTRA_TEXT, encodeContent);
+                intent.putExtra(Intent.EXTRA_TEXT, content);
             }
             intent.setData(Uri.parse(url));
             // Any exception here is printed and swallowed, so a failed tap shows nothing to the
