@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import com.tech.bbs.AppLauncher;
 import com.quanevan.bbmodule.system.jni.PlatformSystem;
+import com.tech.bbs.baseservice.net.BBNetWorkHelper;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
@@ -43,5 +44,9 @@ public class RouteProtocolTest {
 
         // The game's banner call (PlatformSystem.addAd) is a route of the ad table.
         assertEquals(0, code(PlatformSystem.openProtocol("jalnoren://ad/showBanner")));
+
+        // The account table's getUserCenterDomain answers the user-center (ZtAccount) domain.
+        JSONObject answer = new JSONObject((String) PlatformSystem.openProtocol("jalnoren://account/getUserCenterDomain"));
+        assertEquals(BBNetWorkHelper.getDomain(BBNetWorkHelper.DomainType.ZtAccount).getUrl(), answer.get("data"));
     }
 }

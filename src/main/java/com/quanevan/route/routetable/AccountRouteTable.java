@@ -26,6 +26,7 @@ import com.tech.bbs.base.route.BBRoute;
 import com.tech.bbs.base.route.BBRouteFunction;
 import com.tech.bbs.base.route.BBRouteRequest;
 import com.tech.bbs.base.route.BBRouteResponse;
+import com.tech.bbs.baseservice.net.BBNetWorkHelper;
 import com.tech.bbs.subscribe.base.bean.SubscribeSourceRouteBean;
 import com.tech.bbs.utils.HandlerUtil;
 
@@ -81,7 +82,7 @@ public class AccountRouteTable {
 
     public static BBRouteResponse getUserCenterDomain(BBRouteRequest request) {
         // The domain is wrapped in quotes so the result reads as a JSON string literal.
-        return BBRoute.getRequestSuccess("\"" + AccountPlugin.getModule().getAdUnitId() + "\"");
+        return BBRoute.getRequestSuccess("\"" + BBNetWorkHelper.getDomain(BBNetWorkHelper.DomainType.ZtAccount).getUrl() + "\"");
     }
 
     public static BBRouteResponse inAppPurchase(BBRouteRequest request) {
