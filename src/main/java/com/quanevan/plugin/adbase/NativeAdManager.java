@@ -375,7 +375,8 @@ public class NativeAdManager {
                 }
             }
 
-            // A null adError is not passed on to the listener.
+            // A null adError is not passed on to the listener. The listener entry is then removed,
+            // so a later loadAd can register a new listener.
             @Override
             public void onFail(AdError adError) {
                 log("onFail");
@@ -383,6 +384,7 @@ public class NativeAdManager {
                 if (listener != null && adError != null) {
                     listener.onFail(adError.printStackTrace());
                 }
+                removeListener(pid);
             }
 
             // Only the first bean is kept; until it is stored, pause, resume, show and close do

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import com.google.android.gms.ads.PlaceholderAdScreen;
 import com.quanevan.app.App;
 import com.quanevan.plugin.adbase.interstitial.activity.AdBridgeActivity;
+import com.quanevan.plugins.interfaces.AdEventListener;
 import com.tech.bbs.AppLauncher;
 import com.tech.bbs.LaunchApp;
 import com.tech.bbs.StandIns;
@@ -48,5 +49,25 @@ public class InterstitialJobTest {
         launcher.idle();
         assertNull(AdScreens.placeholder());
         assertFalse(App.getInstance().getTopActivity() instanceof AdBridgeActivity);
+
+        // A native load that fails leaves no listener behind: the next load's listener is called.
+        RecordingListener first = new RecordingListener();
+        RecordingListener second = new RecordingListener();
+        // Placement 999 has no ad source, so each load fails.
+        NativeAdManager.getInstance().loadAd(999, first);
+        NativeAdManager.getInstance().loadAd(999, second);
+        assertEquals("ready fail ", first.events.toString());
+        assertEquals("ready fail ", second.events.toString());
+    }
+
+    private static class RecordingListener implements AdEventListener {
+        final StringBuilder events = new StringBuilder();
+
+        @Override public void onLoaded() { events.append("loaded "); }
+        @Override public void onReady() { events.append("ready "); }
+        @Override public void onFail(String errorMsg) { events.append("fail "); }
+        @Override public void onShow() { events.append("show "); }
+        @Override public void onClose() { events.append("close "); }
+        @Override public void onClick() { events.append("click "); }
     }
 }
