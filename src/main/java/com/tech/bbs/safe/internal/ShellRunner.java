@@ -18,8 +18,8 @@ public class ShellRunner {
     }
 
     /**
-     * Returns "" for a null stream. Reading stops at the first read that returns fewer than 512
-     * bytes. Bytes are decoded with the platform default charset.
+     * Returns "" for a null stream. Reading stops at the end of the stream. Bytes are decoded with
+     * the platform default charset.
      */
     public static String readStream(BufferedInputStream is) {
         if (is == null) {
@@ -34,7 +34,7 @@ public class ShellRunner {
                 if (n > 0) {
                     output.append(new String(buffer, 0, n));
                 }
-                if (n < 512) {
+                if (n < 0) {
                     break;
                 }
             }
@@ -60,8 +60,20 @@ public class ShellRunner {
             os.write('\n');
             os.flush();
             os.close();
+            // Both outputs are read to their end before waitFor, the error output on its own
+            // thread, so a shell whose output fills a pipe is never left blocked on it.
+            final BufferedInputStream errorStream = new BufferedInputStream(process.getErrorStream());
+            Thread errorDrain = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    readStream(errorStream);
+                }
+            });
+            errorDrain.start();
+            String output = readStream(is);
+            errorDrain.join();
             process.waitFor();
-            return readStream(is);
+            return output;
         } catch (Exception e) {
         } finally {
             if (os != null) {
