@@ -631,12 +631,11 @@ public class DateUtil2 {
     }
 
     /**
-     * Uses the yyyy-MM-dd formatter. Text after the date is ignored because parse reads only a
-     * matching prefix. Returns null when nothing matches.
+     * Uses the yyyy-MM-dd HH:mm:ss formatter. Returns null when nothing matches.
      */
     public Date parseDateTime(String dateStr) {
         try {
-            return dateFormatter.get().parse(dateStr);
+            return dateTimeFormatter.get().parse(dateStr);
         } catch (ParseException ignored) {
             return null;
         }
