@@ -160,11 +160,15 @@ public class ChainEventManager {
     /**
      * 解绑chain对象
      * @param moduleName
+     * @param chain   解绑的chain对象
      */
-    public void unbind(String moduleName){
-        // Removes only the binding. Stored listeners remain and are applied to the next chain
-        // bound under this name.
-        chainRefs.remove(moduleName);
+    public void unbind(String moduleName,EventChain chain){
+        // Removes only the binding, and only while it is this chain's, so a chain bound later
+        // under the name stays. Stored listeners remain and are applied to the next chain bound
+        // under this name.
+        if(getChain(moduleName)==chain){
+            chainRefs.remove(moduleName);
+        }
     }
     public void unregister(String eventName, EventInterceptor interceptor){
 

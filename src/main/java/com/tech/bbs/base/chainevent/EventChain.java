@@ -204,7 +204,7 @@ public class EventChain {
     clearActivity();
     // Only a named chain was bound, so only a named chain is unbound.
     if (!TextUtils.isEmpty(chainName)) {
-      ChainEventManager.getInstance().unbind(chainName);
+      ChainEventManager.getInstance().unbind(chainName, this);
     }
   }
 
