@@ -80,8 +80,7 @@ public final class BBDomain {
             if (tmpDomain != null && (tmpDomain.isLocked() || !forceReBuild)) {
                 return tmpDomain;
             }
-            // The new instance is appended; getDomain(tag) scans in order, so an earlier entry
-            // with the same tag is still what tag lookups return.
+            // The new instance replaces an earlier entry with the same tag, so tag lookups return it.
             BBNetWorkHelper.addDomain(domain);
             return domain;
         }

@@ -266,8 +266,9 @@ public class BBNetWorkHelper {
 
     public static void addDomain(BBDomain domain) {
         // Rejects null and the same instance twice, since BBDomain keeps Object identity equality;
-        // two instances sharing a tag can both be listed.
+        // an instance already listed under the same tag is replaced by the new one.
         if (domain != null && !mDomainList.contains(domain)) {
+            mDomainList.remove(getDomain(domain.getTag()));
             mDomainList.add(domain);
         }
     }

@@ -1,6 +1,7 @@
 package com.tech.bbs.baseservice.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -72,5 +73,16 @@ public class DomainSwitchTest {
         domain.setDomainState(BBNetWorkHelper.DomainState.Dev);
         assertEquals("https://app-api.vendor.example", domain.getUrl());
         assertEquals(BBNetWorkHelper.DomainState.Release, domain.getDomainState());
+    }
+
+    @Test
+    public void aForcedRebuildReplacesTheDomainOfItsTag() {
+        ModuleManager.init(RuntimeEnvironment.getApplication());
+        domain("domain_rebuild_test");
+        BBDomain rebuilt = new BBDomain.Builder("domain_rebuild_test")
+                .setReleaseDomain("https://app-api2.vendor.example")
+                .forceReBuild(true)
+                .build();
+        assertSame(rebuilt, BBNetWorkHelper.getDomain("domain_rebuild_test"));
     }
 }
