@@ -10,6 +10,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.sqlite.db.SimpleSQLiteQuery
+import com.ralbetec.jalnoren.baseservice.bean.AppStartInfo
 import com.ralbetec.jalnoren.ds.LabelRepository
 import com.ralbetec.jalnoren.ds.base.BaseAdapter
 import com.ralbetec.jalnoren.ds.base.BaseFragment
@@ -237,9 +238,15 @@ class DsLogFragment : BaseFragment() {
                 "这次启动"
             ) {
                 override fun onClick() {
+                    // Shows only the logs written since this launch started; nothing is deleted.
                     GlobalScope.launch(Dispatchers.IO) {
-                        AppDatabase.database.logDao().deleteAll()
-                        queryLogs()
+                        val startTime = AppStartInfo.getAppStartInfo().appStartTime
+                        val logs = AppDatabase.database.logDao()
+                            .query(SimpleSQLiteQuery(" SELECT * FROM log WHERE time >= ? ", arrayOf(startTime)))
+                        GlobalScope.launch(Dispatchers.Main) {
+                            logAdapter.setData(logs)
+                            staggeredGridLayoutManager.scrollToPosition(logAdapter.itemCount - 1)
+                        }
                     }
                 }
             })

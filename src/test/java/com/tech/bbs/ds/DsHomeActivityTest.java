@@ -19,8 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tech.bbs.AppLauncher;
 import com.tech.bbs.LaunchApp;
 import com.tech.bbs.StandIns;
+import com.tech.bbs.baseservice.BBAppHelper;
 import com.tech.bbs.ds.core.R;
+import com.tech.bbs.ds.database.DatabaseHolder;
+import com.tech.bbs.ds.database.dao.LogDao;
+import com.tech.bbs.ds.database.data.LogEntity;
 import com.tech.bbs.ds.ui.activity.DsHomeActivity;
+import com.tech.bbs.ds.ui.fragment.DsLogFragment;
 import com.tech.bbs.ds.utils.DebugConfig;
 import com.tech.bbs.verify.ui.age.activity.VerifyAgeSelectActivity;
 
@@ -30,6 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Debug mode on (getprop's DEVICE_PROPS, set for this test by the pom's debug-mode execution): Main
@@ -74,6 +84,27 @@ public class DsHomeActivityTest {
         entranceSwitch.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(!before, DebugConfig.isDebugVisible());
+
+        // The log page's 这次启动 shows only this launch's logs and keeps the earlier ones stored
+        // (Room is read and written off the main thread).
+        LogDao logs = DatabaseHolder.INSTANCE.getDatabase().logDao();
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        long started = BBAppHelper.getAppStartInfo().getAppStartTime();
+        io.submit(() -> logs.insertAll(LogEntity.createLaunch(1, started - 60_000), LogEntity.createLaunch(2, started))).get();
+        nav.navigate(R.id.actionToLog);
+        launcher.current = activity;
+        for (int i = 0; i < 20; i++) launcher.idle();
+        LaunchApp.tap(launcher, "这次启动");
+        for (int i = 0; i < 20; i++) launcher.idle();
+        DsLogFragment page = (DsLogFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        List<String> shown = new ArrayList<>();
+        for (Object log : page.getLogAdapter().getItems()) {
+            shown.add(((LogEntity) log).getMessages());
+        }
+        assertTrue(shown.toString(), shown.contains("第2次启动应用") && !shown.contains("第1次启动应用"));
+        assertEquals(2, io.submit(() -> logs.findByType(LogEntity.LogType.LAUNCH_TAG)).get().size());
+        io.shutdown();
 
         // Back on Main, the entrance's DS button lists the plug-ins' debug pages: the UMP page
         // unfolds, the list's bottom button brings its items up, and age-select opens the age check.

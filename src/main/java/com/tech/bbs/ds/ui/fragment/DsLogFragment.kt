@@ -10,6 +10,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.sqlite.db.SimpleSQLiteQuery
+import com.tech.bbs.baseservice.BBAppHelper
 import com.tech.bbs.ds.DebugInfoManager
 import com.tech.bbs.ds.base.BaseAdapter
 import com.tech.bbs.ds.base.BaseFragment
@@ -219,9 +220,14 @@ class DsLogFragment : BaseFragment() {
         menuItems.add(
             object : Component(R.drawable.ds_ic_baseline_delete_sweep_24, "这次启动") {
                 override fun onBind() {
+                    // Shows only the logs written since this launch started; nothing is deleted.
                     GlobalScope.launch(Dispatchers.IO) {
-                        DatabaseHolder.database.logDao().deleteAll()
-                        reloadLogs()
+                        val startTime = BBAppHelper.getAppStartInfo().appStartTime
+                        val logs = DatabaseHolder.database.logDao().queryRaw(SimpleSQLiteQuery(" SELECT * FROM log WHERE time >= ? ", arrayOf(startTime)))
+                        GlobalScope.launch(Dispatchers.Main) {
+                            logAdapter.updateItems(logs)
+                            staggeredGridLayoutManager.scrollToPosition(logAdapter.itemCount - 1)
+                        }
                     }
                 }
             },
