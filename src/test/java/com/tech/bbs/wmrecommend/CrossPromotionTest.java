@@ -72,6 +72,7 @@ public class CrossPromotionTest {
         clickOnAnInstalledApp();
         installIsNoticed();
         batching();
+        unreadableExposureIsDropped();
         downloadIsWritten();
         videoIsFetchedFromItsOwnUrl();
         // A string never stored falls back to the caller's default.
@@ -140,6 +141,13 @@ public class CrossPromotionTest {
         reports.flushReports(false);
         assertEquals(before + 2, reports.getReportMap().size());
         assertTrue(reports.getPendingReportMap().isEmpty());
+    }
+
+    /** Exposure data the game passes that is not JSON is dropped; it reaches no report and the caller goes on. */
+    private void unreadableExposureIsDropped() {
+        int before = ReportManager.getInstance().getCurrentReports().size();
+        WeMediaFacade.getWeMediaPlugin().exposureApp("not json {");
+        assertEquals(before, ReportManager.getInstance().getCurrentReports().size());
     }
 
     /** A file the cross-promotion downloader fetches is written to its path and reported done. */

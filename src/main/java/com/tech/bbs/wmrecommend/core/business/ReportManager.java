@@ -3,6 +3,7 @@ package com.tech.bbs.wmrecommend.core.business;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.JsonParseException;
 import com.tech.android.util.NetworkUtils;
 import com.tech.bbs.wmrecommend.base.WMRLog;
 import com.tech.bbs.wmrecommend.base.utils.WMRCollectionUtil;
@@ -657,7 +658,12 @@ public class ReportManager {
             return;
         }
         // Unparseable or null results are dropped with a log line below.
-        RecommendsBean recommendsBean = WMRGsonUtil.getGson().fromJson(recommendStateData, RecommendsBean.class);
+        RecommendsBean recommendsBean;
+        try {
+            recommendsBean = WMRGsonUtil.getGson().fromJson(recommendStateData, RecommendsBean.class);
+        } catch (JsonParseException e) {
+            recommendsBean = null;
+        }
         if (recommendsBean == null) {
             WMRLog.i(TAG_DATA, "stateDataFromOutside recommendsBean is null");
             return;
