@@ -1,6 +1,7 @@
 package com.tech.bbs.wmrecommend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,10 +42,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -74,6 +79,8 @@ public class CrossPromotionTest {
         batching();
         unreadableExposureIsDropped();
         downloadIsWritten();
+        errorReplyIsNotSaved();
+        fullReplyToAResumeStartsOver();
         videoIsFetchedFromItsOwnUrl();
         // A string never stored falls back to the caller's default.
         assertEquals("fallback", WMRAppGlobal.getString("wmr.never.set", "fallback"));
@@ -166,6 +173,43 @@ public class CrossPromotionTest {
         });
         assertTrue("the download was not reported done", done.await(10, TimeUnit.SECONDS));
         assertTrue(file.length() > 0);
+    }
+
+    /** An error reply is a failed download: its body is not saved as the file. */
+    private void errorReplyIsNotSaved() throws Exception {
+        File file = new File(app.getCacheDir(), "wmr/missing.bin");
+        assertEquals("failed", fetch("http://cdn.vendor.example/games/missing.bin", file));
+        assertFalse(file.exists());
+    }
+
+    /**
+     * Bytes left from an earlier, longer download are more than the file has, so the server answers
+     * the resume with the whole file (200); the file then holds that reply alone.
+     */
+    private void fullReplyToAResumeStartsOver() throws Exception {
+        File file = new File(app.getCacheDir(), "wmr/level1.bin");
+        Files.write(new File(HttpDownloader.getInstance().getTempFilePath(file.getPath())).toPath(), new byte[64]);
+        assertEquals("done", fetch("http://cdn.vendor.example/games/level1.bin", file));
+        assertEquals("LEVEL-ONE-ASSETS 0123456789\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Downloads url to file with the cross-promotion downloader: "done" or "failed". */
+    private String fetch(String url, File file) throws Exception {
+        BlockingQueue<String> result = new LinkedBlockingQueue<>();
+        HttpDownloader.getInstance().download(url, file.getPath(), new DownloadCallback() {
+            @Override
+            public void onSuccess() {
+                result.add("done");
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                result.add("failed");
+            }
+        });
+        String outcome = result.poll(10, TimeUnit.SECONDS);
+        assertNotNull("the download never ended", outcome);
+        return outcome;
     }
 
     /** A recommendation with a video and an audio track (audio mode on) fetches the video from the video's address. */

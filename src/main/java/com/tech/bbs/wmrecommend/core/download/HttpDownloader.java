@@ -127,10 +127,19 @@ public final class HttpDownloader implements Downloader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    callback.onFailure(String.valueOf(response.code()), response.message());
+                    return;
+                }
                 ResponseBody body = response.body();
                 //RandomAccessFile开启续传能力
                 System.out.println("" + body.contentLength());
                 RandomAccessFile downlodedFile = new RandomAccessFile(apkFile, "rw");
+                // A whole-file reply (not 206) to the resume starts the file over.
+                if (response.code() != 206) {
+                    downlodedFile.setLength(0);
+                }
                 //跳过已经下载的字节
                 downlodedFile.seek(apkFile.length());
                 InputStream inputStream = null;
