@@ -49,6 +49,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -81,6 +84,7 @@ public class CrossPromotionTest {
         downloadIsWritten();
         errorReplyIsNotSaved();
         fullReplyToAResumeStartsOver();
+        downloadsIntoOneFolderStayApart();
         videoIsFetchedFromItsOwnUrl();
         // A string never stored falls back to the caller's default.
         assertEquals("fallback", WMRAppGlobal.getString("wmr.never.set", "fallback"));
@@ -191,6 +195,28 @@ public class CrossPromotionTest {
         Files.write(new File(HttpDownloader.getInstance().getTempFilePath(file.getPath())).toPath(), new byte[64]);
         assertEquals("done", fetch("http://cdn.vendor.example/games/level1.bin", file));
         assertEquals("LEVEL-ONE-ASSETS 0123456789\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** While a slow download is under way, a second one into the same folder leaves both files whole. */
+    private void downloadsIntoOneFolderStayApart() throws Exception {
+        File world = new File(app.getCacheDir(), "wmr/world.pak");
+        File level = new File(app.getCacheDir(), "wmr/level.bin");
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            Future<String> worldDone = executor.submit(() -> fetch("http://cdn.vendor.example/games/world.pak", world));
+            File worldTemp = new File(HttpDownloader.getInstance().getTempFilePath(world.getPath()));
+            long end = System.currentTimeMillis() + 10_000;
+            while (worldTemp.length() == 0) {
+                assertTrue("the slow download wrote nothing", System.currentTimeMillis() < end);
+                Thread.sleep(10);
+            }
+            assertEquals("done", fetch("http://cdn.vendor.example/games/level1.bin", level));
+            assertEquals("done", worldDone.get());
+        } finally {
+            executor.shutdown();
+        }
+        assertEquals(26800, world.length());
+        assertEquals("LEVEL-ONE-ASSETS 0123456789\n", new String(Files.readAllBytes(level.toPath()), StandardCharsets.UTF_8));
     }
 
     /** Downloads url to file with the cross-promotion downloader: "done" or "failed". */

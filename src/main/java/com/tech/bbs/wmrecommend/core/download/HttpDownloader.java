@@ -3,7 +3,6 @@ package com.tech.bbs.wmrecommend.core.download;
 import android.text.TextUtils;
 
 import com.tech.bbs.wmrecommend.base.WMRLog;
-import com.tech.bbs.wmrecommend.base.utils.WMRStringUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,7 +35,7 @@ public final class HttpDownloader implements Downloader {
 
     public final String getTempFilePath(String apkPath) {
 
-        return apkPath.replace(WMRStringUtil.getFileName(apkPath), "temp");
+        return apkPath + ".temp";
     }
 
     public final OkHttpClient buildClient() {
