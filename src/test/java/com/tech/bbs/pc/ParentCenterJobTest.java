@@ -12,6 +12,12 @@ import android.view.ViewGroup;
 
 import com.tech.bbs.AppLauncher;
 import com.tech.bbs.LaunchApp;
+import com.tech.bbs.baseservice.AppModuleManager;
+import com.tech.bbs.baseservice.interfaces.IBBHomePageLifecycle;
+import com.tech.bbs.pc.base.ParentCenterManager;
+import com.tech.bbs.pc.core.BaseMenuUnit;
+import com.tech.bbs.pc.core.ParentCenterConfigManager;
+import com.tech.bbs.pc.core.manager.ViewMgr;
 import com.tech.bbs.pc.main.activity.ParentCenterActivity;
 
 import org.junit.Test;
@@ -19,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The parent centre the game opens (route business/showParentCenter) shows its menus and a tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +68,31 @@ public class ParentCenterJobTest {
         assertTrue(menus.getChildCount() > 0);
         ViewGroup main = pc.findViewById(id(pc, "mainFragment"));
         assertTrue("a tab's page is shown", main.getChildCount() > 0);
+    }
+
+    @Test
+    public void homePageEventsReachTheMenuUnits() throws Exception {
+        openParentCenter();
+        List<String> events = new ArrayList<>();
+        ParentCenterConfigManager.INSTANCE.addFragment(new BaseMenuUnit("recorder") {
+            @Override public int getTitleResId() { return 0; }
+            @Override public int getSelectedIconResId() { return 0; }
+            @Override public int getUnitId() { return 7; }
+            @Override public boolean shouldShowMenu() { return false; }
+            @Override public void onActivityCreate(Activity activity) { events.add("create"); }
+            @Override public void onActivityResume(Activity activity) { events.add("resume"); }
+            @Override public void onActivityPause(Activity activity) { events.add("pause"); }
+            @Override public void onActivityDestroy(Activity activity) { events.add("destroy"); }
+        });
+        ViewMgr.INSTANCE.setOrder(7, 7); // the menu list is rebuilt with the new unit in its slot
+
+        IBBHomePageLifecycle module = (IBBHomePageLifecycle) AppModuleManager.get().getModule(ParentCenterManager.moduleName);
+        Activity home = launcher.current;
+        module.onHomePageCreate(home, null);
+        module.onHomePageResume(home);
+        module.onHomePagePause(home);
+        module.onHomePageResume(home);
+        module.onHomePageDestroy(home);
+        assertEquals(Arrays.asList("create", "resume", "pause", "resume", "destroy"), events);
     }
 }

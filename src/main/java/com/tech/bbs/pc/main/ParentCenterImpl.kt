@@ -66,28 +66,28 @@ object ParentCenterImpl {
             // Forwards each home-page lifecycle event to every cached unit. Null entries in the
             // cache are skipped.
             for (appModule in ViewMgr.getMenuFragmentUnitArray()) {
-                appModule?.onActivityResume(activity)
+                appModule?.onActivityCreate(activity)
             }
         }
 
         override fun onHomePageResume(activity: Activity){
             super.onHomePageResume(activity)
             for (appModule in ViewMgr.getMenuFragmentUnitArray()) {
-                appModule?.onActivityCreate(activity)
+                appModule?.onActivityResume(activity)
             }
         }
 
         override fun onHomePagePause(activity: Activity?){
             super.onHomePagePause(activity)
             for (appModule in ViewMgr.getMenuFragmentUnitArray()) {
-                appModule?.onActivityDestroy(activity)
+                appModule?.onActivityPause(activity)
             }
         }
 
         override fun onHomePageDestroy(activity: Activity?){
             super.onHomePageDestroy(activity)
             for (appModule in ViewMgr.getMenuFragmentUnitArray()) {
-                appModule?.onActivityPause(activity)
+                appModule?.onActivityDestroy(activity)
             }
         }
 
