@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,10 @@ import com.tech.bbs.AppLauncher;
 import com.tech.bbs.LaunchApp;
 import com.tech.bbs.baseservice.AppModuleManager;
 import com.tech.bbs.baseservice.interfaces.IBBHomePageLifecycle;
+import com.tech.bbs.pc.base.EnterInfo;
 import com.tech.bbs.pc.base.ParentCenterManager;
 import com.tech.bbs.pc.core.BaseMenuUnit;
+import com.tech.bbs.pc.core.BaseViewCreator;
 import com.tech.bbs.pc.core.ParentCenterConfigManager;
 import com.tech.bbs.pc.core.manager.ViewMgr;
 import com.tech.bbs.pc.main.activity.ParentCenterActivity;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -68,11 +72,37 @@ public class ParentCenterJobTest {
         assertTrue(menus.getChildCount() > 0);
         ViewGroup main = pc.findViewById(id(pc, "mainFragment"));
         assertTrue("a tab's page is shown", main.getChildCount() > 0);
+
+        // One app start a JVM: the lifecycle cases run on from here.
+        homePageEventsReachTheMenuUnits();
+        viewCreatorsFollowTheScreen(pc);
     }
 
-    @Test
-    public void homePageEventsReachTheMenuUnits() throws Exception {
-        openParentCenter();
+    private void viewCreatorsFollowTheScreen(ParentCenterActivity first) throws Exception {
+        List<String> events = new ArrayList<>();
+        ParentCenterConfigManager.INSTANCE.addView(new BaseViewCreator() {
+            @Override public View createView(Context context) { return null; }
+            @Override public void onCreate(Context context) { events.add("create"); }
+            @Override public void onResume(Context context) { events.add("resume"); }
+            @Override public void onPause(Context context) { events.add("pause"); }
+            @Override public void onStop(Context context) { events.add("stop"); }
+            @Override public void onDestroy(Context context) { events.add("destroy"); }
+        });
+        ParentCenterActivity.Companion.start(first, new EnterInfo(EnterInfo.ShowFrom.FROM_HOME));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<? extends Activity> pc = AppLauncher.open(started);
+        assertEquals(Arrays.asList("create", "resume"), events);
+
+        // Another screen comes over it and goes again.
+        pc.pause().resume();
+        assertEquals(Arrays.asList("create", "resume", "pause", "resume"), events);
+
+        pc.get().finish();
+        pc.pause().stop().destroy();
+        assertEquals(Arrays.asList("create", "resume", "pause", "resume", "stop", "pause", "destroy"), events);
+    }
+
+    private void homePageEventsReachTheMenuUnits() {
         List<String> events = new ArrayList<>();
         ParentCenterConfigManager.INSTANCE.addFragment(new BaseMenuUnit("recorder") {
             @Override public int getTitleResId() { return 0; }

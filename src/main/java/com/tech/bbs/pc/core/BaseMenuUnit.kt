@@ -50,7 +50,7 @@ abstract class BaseMenuUnit(val tag: String) : IMainLifecycle {
 
     abstract fun getUnitId(): Int
 
-    override fun onCreate(context: Context) {
+    override fun onPause(context: Context) {
     }
 
     override fun onResume(context: Context) {
@@ -58,19 +58,19 @@ abstract class BaseMenuUnit(val tag: String) : IMainLifecycle {
 
     /**
      * In this class parentCenterView is set only here, when the context implements
-     * IParentCenterView, and cleared in onStop.
+     * IParentCenterView, and cleared in onDestroy.
      */
-    override fun onPause(context: Context) {
+    override fun onCreate(context: Context) {
         if (context is IParentCenterView) {
             parentCenterView = context
         }
     }
 
-    override fun onStop(context: Context) {
+    override fun onDestroy(context: Context) {
         this.parentCenterView = null
     }
 
-    override fun onDestroy(context: Context) {
+    override fun onStop(context: Context) {
     }
 
     open fun onAppForeground() {

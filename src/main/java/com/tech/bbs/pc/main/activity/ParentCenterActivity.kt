@@ -184,15 +184,6 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(),
 
     private fun checkFoldState() {
         for (child in ViewMgr.getMenuFragmentUnitArray()) {
-            child?.onPause(this)
-        }
-        for (child in ViewMgr.viewCreatorArray) {
-            child.onPause(this)
-        }
-    }
-
-    private fun resumeMenus() {
-        for (child in ViewMgr.getMenuFragmentUnitArray()) {
             child?.onCreate(this)
         }
         for (child in ViewMgr.viewCreatorArray) {
@@ -200,7 +191,25 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(),
         }
     }
 
+    private fun resumeMenus() {
+        for (child in ViewMgr.getMenuFragmentUnitArray()) {
+            child?.onResume(this)
+        }
+        for (child in ViewMgr.viewCreatorArray) {
+            child.onResume(this)
+        }
+    }
+
     private fun pauseMenus() {
+        for (child in ViewMgr.getMenuFragmentUnitArray()) {
+            child?.onPause(this)
+        }
+        for (child in ViewMgr.viewCreatorArray) {
+            child.onPause(this)
+        }
+    }
+
+    private fun destroyMenus() {
         for (child in ViewMgr.getMenuFragmentUnitArray()) {
             child?.onDestroy(this)
         }
@@ -209,21 +218,12 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(),
         }
     }
 
-    private fun destroyMenus() {
+    private fun releaseMenus() {
         for (child in ViewMgr.getMenuFragmentUnitArray()) {
             child?.onStop(this)
         }
         for (child in ViewMgr.viewCreatorArray) {
             child.onStop(this)
-        }
-    }
-
-    private fun releaseMenus() {
-        for (child in ViewMgr.getMenuFragmentUnitArray()) {
-            child?.onResume(this)
-        }
-        for (child in ViewMgr.viewCreatorArray) {
-            child.onResume(this)
         }
     }
 
