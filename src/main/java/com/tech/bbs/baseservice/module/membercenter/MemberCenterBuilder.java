@@ -33,6 +33,18 @@ public class MemberCenterBuilder {
         return this;
     }
 
+    public String getCallbackMethod() {
+        return callbackMethod;
+    }
+
+    public PurchaseTraceData getPurchaseTraceData() {
+        return purchaseTraceData;
+    }
+
+    public boolean isFromPush() {
+        return fromPush;
+    }
+
     /**
      * 会员中心组件不在应用里时什么也不做
      */
