@@ -36,9 +36,9 @@ class AnnouncementItemContainerView @JvmOverloads constructor(
         AnnouncementLogger.log("ItemContainerView", "setData : ${GsonUtils.toJson(announcementData)}")
         // Hidden first so an earlier image stays hidden while a new one loads; ImageTarget shows
         // it again on success.
-        binding.topBanner.visibility = GONE
-        binding.title.text = announcementData.contentTitle
-        binding.content.text = announcementData.contentTxt
+        binding.ivTopBanner.visibility = GONE
+        binding.tvTitle.text = announcementData.contentTitle
+        binding.tvContent.text = announcementData.contentTxt
         val contentImg = announcementData.contentImg
         currentImg = contentImg
         if (contentImg.isNotEmpty()) {
@@ -50,20 +50,20 @@ class AnnouncementItemContainerView @JvmOverloads constructor(
             // With no image, configID "-1" shows the locked icon instead of leaving the banner
             // hidden.
             if (announcementData.configID == "-1") {
-                binding.topBanner.visibility = VISIBLE
-                binding.topBanner.setImageResource(AnnouncementStyle.lockedIconRes())
+                binding.ivTopBanner.visibility = VISIBLE
+                binding.ivTopBanner.setImageResource(AnnouncementStyle.lockedIconRes())
             } else {
-                binding.topBanner.visibility = GONE
+                binding.ivTopBanner.visibility = GONE
             }
         }
         if (!TextUtils.isEmpty(announcementData.redirect)) {
-            binding.topBanner.setOnClickListener {
+            binding.ivTopBanner.setOnClickListener {
                 AnnouncementLogger.log("ItemContainerView", "click")
                 clickCallback?.invoke(announcementData)
             }
         } else {
             // An empty listener replaces any earlier one, so a past item's click never fires here.
-            binding.topBanner.setOnClickListener {
+            binding.ivTopBanner.setOnClickListener {
 
             }
         }
