@@ -17,8 +17,8 @@ class ImageTarget(
     ) {
         // Shows the drawable only if the view still asks for the URL this load began with.
         if (contentImg == container.currentImg) {
-            container.binding.topBanner.setImageDrawable(resource)
-            container.binding.topBanner.visibility = View.VISIBLE
+            container.binding.ivTopBanner.setImageDrawable(resource)
+            container.binding.ivTopBanner.visibility = View.VISIBLE
         }
     }
 
