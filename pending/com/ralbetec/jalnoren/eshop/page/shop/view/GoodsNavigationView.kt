@@ -137,7 +137,7 @@ class GoodsNavigationView : BaseGoodsGroupView {
             setData(data)
             // A tab tap jumps without animation. If the page changes, onPageSelected then syncs
             // the buttons and plays the click sound.
-            callback = {
+            setCallback {
                 giftView.setCurrentItem(it, false)
             }
         }
