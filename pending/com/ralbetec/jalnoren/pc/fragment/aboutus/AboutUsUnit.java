@@ -86,7 +86,7 @@ public class AboutUsUnit extends BaseMenuUnit {
         if (null == callback) {
             return null;
         }
-        return callback.getPrivacyAgreement();
+        return callback.getPrivacyPolicy();
     }
 
     @Nullable
@@ -110,7 +110,7 @@ public class AboutUsUnit extends BaseMenuUnit {
         if (null == callback) {
             return null;
         }
-        return callback.getBannerBean();
+        return callback.getParentBanner();
     }
 
     @Nullable
