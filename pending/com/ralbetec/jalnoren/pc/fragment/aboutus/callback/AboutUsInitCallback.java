@@ -7,8 +7,8 @@ import com.ralbetec.jalnoren.pc.fragment.aboutus.bean.ParentBannerBean;
 import java.util.List;
 
 /**
- * Implemented by the host to supply the about-us content: title, contacts, banner, both agreements
- * and the dialog layout type.
+ * Implemented by the host to supply the about-us content: title, contacts, banner, both agreements,
+ * the dialog layout type, the email body and the logo.
  */
 public interface AboutUsInitCallback {
 
@@ -47,5 +47,17 @@ public interface AboutUsInitCallback {
      * @return 获取 Dialog 的模式
      */
     int getLayoutType();
+
+    /**
+     * Body text for the email a contact of type email opens; may be null.
+     * @return String
+     */
+    String getSummary();
+
+    /**
+     * Logo shown on the about-us page
+     * @return drawable resource id
+     */
+    int getLogoResId();
 
 }
