@@ -7,11 +7,13 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.navigation.Navigation
+import com.google.gson.reflect.TypeToken
 import com.ralbetec.jalnoren.base.proxy.JsonUtil
 import com.ralbetec.jalnoren.ds.base.widget.InfoItem
 import com.ralbetec.jalnoren.ds.core.R
 import com.ralbetec.jalnoren.ds.data.MenuItem
 import com.ralbetec.jalnoren.ds.database.data.LogData
+import com.ralbetec.jalnoren.ds.manager.LogContentFormatter
 import com.ralbetec.jalnoren.ds.utils.FileUtil
 import com.ralbetec.jalnoren.ds.utils.TimeUtil2
 
@@ -142,7 +144,15 @@ class DsLogInfoFragment : DsBaseListFragment() {
                 }
             }
         }
-        infoItemList.add(InfoItem("日志内容", logData.content))
+        // Formatted puts each logged value on its own line, JSON objects pretty-printed; condensed,
+        // or text that is no JSON array, shows the stored text.
+        val formattedContent = try {
+            JsonUtil.fromJson<List<Any?>>(logData.content, object : TypeToken<List<Any?>>() {}.type)
+                .joinToString("\n") { LogContentFormatter.format(it.toString(), false, true) ?: "" }
+        } catch (e: Exception) {
+            ""
+        }
+        infoItemList.add(InfoItem("日志内容", if (logData.formatted && formattedContent.isNotEmpty()) formattedContent else logData.content))
         if (!logData.routeLink.isNullOrEmpty()) {
             infoItemList.add(InfoItem("路由链接", logData.routeLink))
         }

@@ -26,6 +26,7 @@ import com.tech.bbs.ds.database.dao.LogDao;
 import com.tech.bbs.ds.database.data.LogEntity;
 import com.tech.bbs.ds.ui.activity.DsHomeActivity;
 import com.tech.bbs.ds.ui.fragment.DsLogFragment;
+import com.tech.bbs.ds.ui.fragment.DsLogInfoFragment;
 import com.tech.bbs.ds.utils.DebugConfig;
 import com.tech.bbs.verify.ui.age.activity.VerifyAgeSelectActivity;
 
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -105,6 +107,20 @@ public class DsHomeActivityTest {
         assertTrue(shown.toString(), shown.contains("第2次启动应用") && !shown.contains("第1次启动应用"));
         assertEquals(2, io.submit(() -> logs.findByType(LogEntity.LogType.LAUNCH_TAG)).get().size());
         io.shutdown();
+
+        // A log's detail page opens formatted, and its 精简 item switches the content to the
+        // stored text.
+        LogEntity logged = LogEntity.create(null, Collections.singletonList("net"), new Object[] {"ok", Collections.singletonMap("a", 1)});
+        DsLogInfoFragment.Companion.navigateTo(page.getView(), logged);
+        for (int i = 0; i < 20; i++) launcher.idle();
+        DsLogInfoFragment info = (DsLogInfoFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        String text = info.buildShareText();
+        assertTrue(text, text.contains("日志内容:\nok\n{\n  \"a\": 1\n}\n"));
+        LaunchApp.tap(launcher, "精简");
+        for (int i = 0; i < 20; i++) launcher.idle();
+        text = info.buildShareText();
+        assertTrue(text, text.contains("日志内容:\n" + logged.getMessages() + "\n"));
 
         // Back on Main, the entrance's DS button lists the plug-ins' debug pages: the UMP page
         // unfolds, the list's bottom button brings its items up, and age-select opens the age check.

@@ -12,6 +12,7 @@ import com.tech.bbs.ds.base.widget.Hint
 import com.tech.bbs.ds.core.R
 import com.tech.bbs.ds.data.Component
 import com.tech.bbs.ds.database.data.LogEntity
+import com.tech.bbs.ds.manager.LogFormatter
 import com.tech.bbs.ds.utils.DateFormatter
 import com.tech.bbs.ds.utils.MiscUtils
 import java.io.File
@@ -90,7 +91,10 @@ class DsLogInfoFragment : DsBaseListFragment() {
         data.tagList?.forEach { tag ->
             if (!tag.isNullOrEmpty()) list += Hint("日志标签", tag)
         }
-        list += Hint("日志内容", data.messages)
+        // Formatted puts each logged value on its own line, JSON objects pretty-printed; condensed,
+        // or text that is no JSON array, shows the stored text.
+        val formatted = data.messageList.joinToString("\n") { LogFormatter.format(it.toString(), false, true) }
+        list += Hint("日志内容", if (data.visible && formatted.isNotEmpty()) formatted else data.messages)
         if (!data.accessProtocol.isNullOrEmpty()) list += Hint("路由链接", data.accessProtocol)
         if (!data.returnResult.isNullOrEmpty()) list += Hint("路由结果", data.returnResult)
         gridAdapter.updateItems(list)
