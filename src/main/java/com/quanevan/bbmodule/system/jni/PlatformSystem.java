@@ -710,12 +710,12 @@ public class PlatformSystem {
     }
 
     /**
-     * The launch happens only when exitAfterLaunch is true, and with false the call does nothing.
-     * The app exits only if the launch reports success.
+     * The launch always happens. The app exits only when exitAfterLaunch is true and the launch
+     * reports success.
      */
     public static void launchApp(String packageName, boolean exitAfterLaunch) {
-        if (exitAfterLaunch) {
-            if (ApkUtil.launchApp(packageName)) {
+        if (ApkUtil.launchApp(packageName)) {
+            if (exitAfterLaunch) {
                 App.getInstance().onAppExit();
             }
         }
@@ -725,8 +725,8 @@ public class PlatformSystem {
         Log.e("Test", packageName + "--" + exitAfterLaunch);
         // This follows the same rule as launchApp(String, boolean), but uses the wonderland launch
         // path.
-        if (exitAfterLaunch) {
-            if (ApkUtil.launchApp4wonderland(packageName)) {
+        if (ApkUtil.launchApp4wonderland(packageName)) {
+            if (exitAfterLaunch) {
                 App.getInstance().onAppExit();
             }
         }

@@ -11,7 +11,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Environment;
 
 import com.tech.bbs.AppLauncher;
@@ -81,6 +84,18 @@ public class PlatformSystemCallsTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notice = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Daily gift", notice.extras.getString(Notification.EXTRA_TITLE));
+
+        // launching another app: it starts even when the game stays open after it
+        ComponentName partner = new ComponentName("com.example.partner", "com.example.partner.Main");
+        IntentFilter launcherFilter = new IntentFilter(Intent.ACTION_MAIN);
+        launcherFilter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(partner);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(partner, launcherFilter);
+        PlatformSystem.launchApp(partner.getPackageName(), false);
+        assertEquals(partner, shadowOf(app).getNextStartedActivity().getComponent());
+        PlatformSystem.launchApp4wonderland(partner.getPackageName(), false);
+        assertEquals(partner, shadowOf(app).getNextStartedActivity().getComponent());
+        assertFalse(main.isFinishing());
 
         // navigation: exit closes the game screen
         LaunchApp.send("exit");
