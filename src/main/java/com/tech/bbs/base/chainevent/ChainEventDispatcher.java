@@ -149,6 +149,8 @@ public class ChainEventDispatcher {
 			currentInterceptor.onInterceptCompleted();
 			currentInterceptor = null;
 		}
+		// Read once: finish may null the field from another thread while this loop runs.
+		List<EventInterceptor> interceptors = this.interceptors;
 		if (interceptors == null || interceptors.size() == 0) {
 			return false;
 		}
