@@ -23,15 +23,15 @@ public class RxBus {
     }
 
     /**
-     * Values posted under tag from now on, of type clazz. The registration stays until
-     * unregister.
+     * Values posted under tag from now on, of type clazz. The registration ends when its
+     * subscriber unsubscribes.
      */
     public <T> Observable<T> register(Object tag, Class<T> clazz) {
-        return createSubject(tag).ofType(clazz);
+        return autoUnRegister(tag, clazz);
     }
 
     /**
-     * Like register, but the registration ends by itself when its subscriber unsubscribes.
+     * Like register: the registration ends by itself when its subscriber unsubscribes.
      */
     public <T> Observable<T> autoUnRegister(final Object tag, Class<T> clazz) {
         final Subject<Object, Object> subject = createSubject(tag);
