@@ -1,5 +1,6 @@
 package com.tech.bbs.utils;
 
+import java.lang.reflect.Array;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -35,7 +36,7 @@ public class RxBus {
      */
     public <T> Observable<T> autoUnRegister(final Object tag, Class<T> clazz) {
         final Subject<Object, Object> subject = createSubject(tag);
-        return subject.ofType(clazz).doOnUnsubscribe(() -> removeSubject(tag, subject));
+        return subject.ofType(boxed(clazz)).doOnUnsubscribe(() -> removeSubject(tag, subject));
     }
 
     public void post(Object tag, Object content) {
@@ -46,6 +47,12 @@ public class RxBus {
         for (Subject<Object, Object> subject : list) {
             subject.onNext(content);
         }
+    }
+
+    /** boolean.class (Kotlin's Boolean::class.java) stands for Boolean: posted values are boxed. */
+    @SuppressWarnings("unchecked")
+    private static <T> Class<T> boxed(Class<T> clazz) {
+        return clazz.isPrimitive() ? (Class<T>) Array.get(Array.newInstance(clazz, 1), 0).getClass() : clazz;
     }
 
     private Subject<Object, Object> createSubject(Object tag) {

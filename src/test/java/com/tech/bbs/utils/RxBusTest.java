@@ -27,4 +27,13 @@ public class RxBusTest {
         subjects.setAccessible(true);
         assertFalse(((Map<?, ?>) subjects.get(RxBus.get())).containsKey("SCREEN_OPENED"));
     }
+
+    @Test
+    public void aRegistrationByPrimitiveClassGetsThePostedValues() {
+        List<Boolean> received = new ArrayList<>();
+        Subscription subscription = RxBus.get().register("KEY_TAG_COIN_CHANGE", boolean.class).subscribe(received::add);
+        RxBus.get().post("KEY_TAG_COIN_CHANGE", true);
+        subscription.unsubscribe();
+        assertEquals(1, received.size());
+    }
 }
