@@ -170,7 +170,7 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(),
                 binding.menuGroup.addView(view)
             }
         }
-        checkFoldState()
+        createMenus()
         setupTabListener()
     }
 
@@ -182,7 +182,7 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(),
         foldListeners.remove(listener)
     }
 
-    private fun checkFoldState() {
+    private fun createMenus() {
         for (child in ViewMgr.getMenuFragmentUnitArray()) {
             child?.onCreate(this)
         }
